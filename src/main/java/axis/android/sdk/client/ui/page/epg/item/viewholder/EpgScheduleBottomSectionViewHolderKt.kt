@@ -1,0 +1,1 @@
+package axis.android.sdk.client.ui.page.epg.item.viewholder

@@ -1,0 +1,73 @@
+package axis.android.sdk.navigation.api
+
+import axis.android.sdk.common.model.ObjectWrapper
+import axis.android.sdk.common.objects.Optional
+import axis.android.sdk.service.model.Page
+import com.jakewharton.rxrelay2.PublishRelay
+
+/**
+ * Holds the page, route, watch and entry-context stacks plus a page cache, and publishes changes
+ * through relays.
+ */
+interface PageModel {
+    fun pushPageStack(page: Page)
+    fun pushPageRouteStack(pageRoute: PageRoute, isRoot: Boolean, path: String)
+    fun pushWatchPage(watchPath: String, pageRoute: PageRoute, type: WatchPageType)
+    fun pushEntryContextStack(entryContext: ObjectWrapper<*>)
+
+    /**
+     * Emits (action, path) pairs. A PublishRelay has no replay, so subscribers only see updates
+     * sent after they subscribe.
+     */
+    fun getUpdateAction(): PublishRelay<kotlin.Pair<StackAction, String>>
+    fun getHomePageVisibilityAction(): PublishRelay<Boolean>
+
+    /**
+     * Lookup by path may return null. Lookup by route always returns a Page.
+     */
+    fun getPage(pagePath: String): Page?
+    fun getPage(pageRoute: PageRoute): Page
+    fun getWatchPageRoute(watchPath: String): Optional<PageRoute>
+
+    fun getPageRoute(): PageRoute?
+    fun popPageRouteStack()
+    fun clearPageRouteStack()
+    fun isPageRouteStackEmpty(): Boolean
+
+    /**
+     * Try to refresh the page cache and load again the latest page content, if the page is not in cache or it is not valid anymore.
+     */
+    fun hardRefresh()
+
+    /**
+     * Clean the internal cache
+     */
+    fun clearPageCache()
+
+    /**
+     * Clean the cache for a given page
+     * @param pagePath page path
+     */
+    fun clearPageCache(pagePath: String)
+
+    fun isPageCacheEmpty(): Boolean
+
+    fun clearExternalPageStack()
+
+    /**
+     * Path defaults to an empty string for actions that concern no specific page.
+     */
+    fun notifyModelUpdates(action: StackAction, path: String = "")
+
+    fun notifyHomePageVisibilityUpdates(isHomePageVisible: Boolean)
+
+    fun pushExternalPage(externalPath: String)
+
+    fun getPublicPagePath(): String
+
+    fun pageNotFound()
+
+    fun pushOfflinePlayback(itemId: String, watchPath: String, pageRoute: PageRoute)
+
+    fun getEntryContext(): ObjectWrapper<*>
+}

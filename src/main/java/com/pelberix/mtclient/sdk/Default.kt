@@ -1,0 +1,13 @@
+package com.pelberix.mtclient.sdk
+
+object Default {
+    const val ANALYTICS_TRACKING = true
+    const val SERVICE_URL = "https://client.mtribes.com"
+    const val POLL_INTERVAL_MINUTES = 5L
+    /**
+     * Used when waitForMsec is negative; zero is kept.
+     */
+    const val WAIT_LIMIT_MSEC = 1200
+    const val SESSION_LOCK = true
+    const val ANALYTICS_ONLY = false
+}

@@ -1,0 +1,9 @@
+package com.pelberix.mtclient.sdk.analytics.model
+
+/**
+ * One metadata key with its values; first becomes the map key.
+ */
+internal data class PairList(
+    val first: String,
+    val list: List<String>
+)

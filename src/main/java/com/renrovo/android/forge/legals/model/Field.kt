@@ -1,0 +1,6 @@
+package com.renrovo.android.forge.legals.model
+
+data class Field(
+    val policy: String,
+    val terms: String,
+)

@@ -1,0 +1,7 @@
+package com.renrovo.android.iam.core.base
+
+/**
+ * Declares no members; subclasses share only this common supertype.
+ */
+abstract class BaseServiceProvider {
+}

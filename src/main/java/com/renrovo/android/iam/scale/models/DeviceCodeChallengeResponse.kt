@@ -1,0 +1,10 @@
+package com.renrovo.android.iam.scale.models
+
+/**
+ * All three fields are required and non-null.
+ */
+internal data class DeviceCodeChallengeResponse(
+    val userCode: String,
+    val codeChallenge: String,
+    val codeChallengeMethod: String
+)

@@ -1,0 +1,6 @@
+package com.renrovo.android.iam.scale.models
+
+/**
+ * Only policy may be null; redirect_uri must always be given.
+ */
+data class LogoutRequestModel(val redirect_uri: String, val policy: String?)

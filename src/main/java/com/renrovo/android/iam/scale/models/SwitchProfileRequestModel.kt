@@ -1,0 +1,6 @@
+package com.renrovo.android.iam.scale.models
+
+/**
+ * Every field is nullable, so callers may leave any of them unset.
+ */
+internal data class SwitchProfileRequestModel(val profileId: String?, val pin: String?, val refreshToken: String?)

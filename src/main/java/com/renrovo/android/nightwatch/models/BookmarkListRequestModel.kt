@@ -1,0 +1,29 @@
+package com.renrovo.android.nightwatch.models
+
+/**
+ * Paged bookmark query. page and pageSize must be given, and every filter is optional.
+ */
+class BookmarkListRequestModel(
+
+    val page: Int,
+
+    val pageSize: Int,
+
+    val order: String? = null,
+
+    val itemType: String? = null,
+
+    val maxRating: String? = null,
+
+    val sub: String? = null,
+
+    val device: String? = null,
+
+    val segments: Array<String> = arrayOf(),
+
+    val lang: String? = null,
+
+    val audience: String? = null,
+
+    val ff: Array<String> = arrayOf()
+)

@@ -1,0 +1,6 @@
+package com.renrovo.divacorelib.lists
+
+/**
+ * Either text may be null; withLocale then keeps the untranslated field.
+ */
+internal data class Translation(val languageCode: String, val title: String?, val description: String?)

@@ -1,0 +1,561 @@
+package com.renrovo.divacorelib.metadataextensions
+
+import com.renrovo.divacorelib.models.AlertsClean
+import com.renrovo.divacorelib.models.AssetState
+import com.renrovo.divacorelib.models.AudioSelectionMethod
+import com.renrovo.divacorelib.models.AudioTrackClean
+import com.renrovo.divacorelib.models.BehaviourClean
+import com.renrovo.divacorelib.models.CapabilitiesClean
+import com.renrovo.divacorelib.models.ClosedCaptionSelectionMethod
+import com.renrovo.divacorelib.models.ColoursClean
+import com.renrovo.divacorelib.models.CustomActionClean
+import com.renrovo.divacorelib.models.CustomDataPanelClean
+import com.renrovo.divacorelib.models.CustomPlayByPlayClean
+import com.renrovo.divacorelib.models.DaiType
+import com.renrovo.divacorelib.models.DefaultTemplate
+import com.renrovo.divacorelib.models.DictionaryClean
+import com.renrovo.divacorelib.models.DvrType
+import com.renrovo.divacorelib.models.EcommerceClean
+import com.renrovo.divacorelib.models.GeneralClean
+import com.renrovo.divacorelib.models.HdrType
+import com.renrovo.divacorelib.models.HighlightsClean
+import com.renrovo.divacorelib.models.LiveLikeClean
+import com.renrovo.divacorelib.models.MediaTrackingClean
+import com.renrovo.divacorelib.models.MulticamClean
+import com.renrovo.divacorelib.models.MulticamSettingClean
+import com.renrovo.divacorelib.models.PushEngineClean
+import com.renrovo.divacorelib.models.RecommendationClean
+import com.renrovo.divacorelib.models.RokuBifProvisionClean
+import com.renrovo.divacorelib.models.SettingClean
+import com.renrovo.divacorelib.models.SocialSharingClean
+import com.renrovo.divacorelib.models.SpoilerMode
+import com.renrovo.divacorelib.models.StartMode
+import com.renrovo.divacorelib.models.StereoMode
+import com.renrovo.divacorelib.models.SyncDataPanelsClean
+import com.renrovo.divacorelib.models.TimelineMode
+import com.renrovo.divacorelib.models.VideoCastClean
+import com.renrovo.divacorelib.models.VideoListBehaviour
+import com.renrovo.divacorelib.models.VideoListClean
+import com.renrovo.divacorelib.models.VideoListTemplate
+import com.renrovo.divacorelib.models.VideoMetadataClean
+import com.renrovo.divacorelib.models.VideoSourceClean
+import com.renrovo.divacorelib.models.VideoSourceDrmClean
+import com.renrovo.divacorelib.models.VideoSourceDrmHeaderClean
+import com.renrovo.divacorelib.models.VideoSourceDrmType
+import com.renrovo.divacorelib.utils.TimeAbsolute
+import java.math.BigDecimal
+import java.util.Date
+import java.util.Locale
+import kotlin.math.max
+import kotlin.math.roundToLong
+
+/**
+ * Sentinel URI marking a source that must not be played; compare against this constant rather than
+ * an empty string.
+ */
+val VideoSourceInvalidURL = "__INVALID__URL__"
+/**
+ * Shared instance, so callers needing a fresh default should go through VideoSourceClean(), which
+ * copies it.
+ */
+val VideoSourceCleanInvalid = VideoSourceClean(VideoSourceInvalidURL, "INVALID", "INVALID",  VideoSourceDrmClean(), DaiType.none, HdrType.none, 0.toBigDecimal())
+
+/**
+ * Returns the trim-out point, with Long.MAX_VALUE meaning "no trim-out".
+ */
+fun VideoMetadataClean.finalTrimOut() : Long {
+    // Values at or below -1 count as unset. A set value is rounded through Float, so 1234.5
+    // becomes 1235.
+    val trimOutValue = if (this.trimOut > (-1).toBigDecimal()) {
+        this.trimOut.toFloat().roundToLong()
+    } else {
+        Long.MAX_VALUE
+    }
+    // a zero trim-out or a live stream means no trim-out
+    return if (trimOutValue != 0L && this.streamingType == StreamingType.ON_DEMAND) {
+        trimOutValue
+    } else {
+        Long.MAX_VALUE
+    }
+}
+
+/**
+ * Subtracts the source offset and clamps at zero: trimIn 5000 with offset 8000 gives 0, never a
+ * negative start. The fraction of trimIn is dropped before subtracting.
+ */
+fun VideoMetadataClean.triminWithOffset(preferredVideoSourceOffset: Long) : Long {
+    return max(0L, this.trimIn.toLong() - preferredVideoSourceOffset)
+}
+
+/**
+ * Epoch milliseconds of programDateTime plus the offset, clamped at zero. An empty string skips
+ * parsing and counts as 0, so the result is just the offset (or 0 if the offset is negative).
+ */
+fun VideoMetadataClean.timeCodeInWithOffset(preferredVideoSourceOffset: Long) : Long {
+    val programDateTimeDate = if (this.programDateTime.isNotEmpty()) {
+        // Date(0) is passed as the fallback for a string that cannot be parsed.
+        TimeAbsolute.parseUTCString(this.programDateTime, Date(0))
+    } else {
+        null
+    }
+    return max(0L, (programDateTimeDate?.time ?: 0L) + preferredVideoSourceOffset)
+}
+
+fun VideoMetadataClean.needToRestartVideo(newPreferredVideoSource : VideoSourceClean?,
+                                      oldVideoMetadata: VideoMetadataClean?,
+                                      oldPreferredVideoSource: VideoSourceClean): Boolean {
+    // if newPreferredVideoSource is null we cannot restart playback
+    // if old metadata is null video should be started again
+    return when {
+        newPreferredVideoSource == null -> false
+        oldVideoMetadata == null -> true
+        // Identity, not equality: an equal but distinct metadata object falls through to the
+        // source comparison.
+        this === oldVideoMetadata -> false
+        else -> newPreferredVideoSource.let {
+            // Only the sources are compared here; oldVideoMetadata matters only for its null and
+            // identity checks.
+            it.needToRestart(oldPreferredVideoSource)
+        }
+    }
+}
+
+/**
+ * Only format, DAI type and URI force a restart; changes to DRM, HDR or offset alone return false.
+ * A missing previous source always restarts.
+ */
+fun VideoSourceClean.needToRestart(v1: VideoSourceClean?): Boolean {
+     return when {
+        v1 == null -> true
+        this.format != v1.format -> true
+        this.daiType != v1.daiType -> true
+        this.uri != v1.uri -> true
+        else -> false
+    }
+}
+
+fun EcommerceClean.notificationEnabled(): Boolean {
+    // BigDecimal equality is scale-sensitive, so only a zero with the same scale as 0 disables
+    // notifications.
+    return this.toleranceWindow != 0.toBigDecimal()
+}
+
+fun EcommerceClean.companionEnabled(): Boolean {
+    // Both the feed URL and the word tag are required; either being empty disables the companion.
+    return this.feedUrl.isNotEmpty() && this.wordTag.isNotEmpty()
+}
+
+/**
+ * Lookup order is exact key, then lower case, then upper case. Locale.ROOT keeps case mapping
+ * independent of the device language. A missing key returns the code in braces, e.g. "{play}", so
+ * gaps stay visible in the UI.
+ */
+fun DictionaryClean.getTranslation(code: String): String {
+    var keyFromDictionary = this.messages[code]
+        ?: this.messages[code.lowercase(Locale.ROOT)]
+        ?: this.messages[code.uppercase(Locale.ROOT)]
+        ?: "{$code}"
+    return keyFromDictionary
+}
+
+internal fun DictionaryClean.getNotNullOrBlankTranslation(code: String): String? {
+    // The chain falls through only on null. A blank exact-match entry therefore stops the search
+    // and yields null, even if a differently cased key holds text.
+    var keyFromDictionary = this.messages[code]
+        ?: this.messages[code.lowercase(Locale.ROOT)]
+        ?: this.messages[code.uppercase(Locale.ROOT)]
+    // Blank and missing translations are both reported as null so callers can fall back.
+    if (keyFromDictionary.isNullOrBlank()) {
+        return null
+    }
+    return keyFromDictionary
+}
+
+/**
+ * Any object that is not a VideoMetadataClean of exactly this class, including null, counts as
+ * needing a 360 update.
+ */
+internal fun VideoMetadataClean.needToUpdate360(other: Any?): Boolean {
+    return when {
+        this === other -> false
+        other == null || this::class.java != other::class.java -> true
+        else -> {
+            val oldMetadata = other as VideoMetadataClean
+            // Reports a change only when the 360 flag or the stereo mode differs.
+            this.is360() != oldMetadata.is360() || this.stereoMode != oldMetadata.stereoMode
+        }
+    }
+}
+
+fun VideoMetadataClean.is360() : Boolean {
+    return this.stereoMode != StereoMode.none
+}
+
+/**
+ * A live asset without DVR is treated as a continuous channel.
+ */
+fun VideoMetadataClean.is24_7(): Boolean {
+    return this.assetState == AssetState.live
+            && this.dvrType == DvrType.none
+}
+
+/**
+ * Only the live state maps to LIVE_SYNC; every other state, including unknown ones, is on demand.
+ * LIVE_ASYNC is never produced here.
+ */
+val VideoMetadataClean.streamingType: StreamingType
+    get() = when (this.assetState) {
+        AssetState.live -> StreamingType.LIVE_SYNC
+        else -> StreamingType.ON_DEMAND
+    }
+
+internal fun VideoSourceDrmClean(): VideoSourceDrmClean {
+    return VideoSourceDrmClean(
+        drmType = VideoSourceDrmType.none,
+        headers = emptyList(),
+        fpsCertificateUrl = "",
+        licenseUrl = ""
+    )
+}
+
+internal fun VideoSourceDrmHeaderClean(): VideoSourceDrmHeaderClean {
+    return VideoSourceDrmHeaderClean(
+        key = "",
+        value = ""
+    )
+}
+
+internal fun CapabilitiesClean(): CapabilitiesClean {
+    return CapabilitiesClean(
+        aSync = true,
+        drm = true,
+        sync = true,
+        thumbnail = true,
+        teleport = true,
+        winCastService = true,
+        airplayService = true,
+        loudnessService = true,
+        timeCodeService = true,
+        chromecastService = true,
+        seekFromTimecode = true,
+        seekFromDatetime = true,
+        fairPlay = true,
+        widevine = true
+    )
+}
+
+internal fun MulticamCleanDefaults(): MulticamClean {
+    return MulticamClean(
+        "",
+        false,
+        false,
+        false
+    )
+}
+
+internal fun MulticamSettingCleanDefaults() : MulticamSettingClean {
+    return MulticamSettingClean(
+        enabled = true,
+        camId = "",
+        camLabel = "",
+        mute = true,
+        levels = null
+    )
+}
+
+internal fun SocialSharingClean(): SocialSharingClean {
+    return SocialSharingClean(
+        message = "",
+        excludedNativeSharingApps = emptyList(),
+        excludedSharingApps = emptyList()
+    )
+}
+
+internal fun BehaviourClean(): BehaviourClean {
+    return BehaviourClean(
+        spoilerMode = SpoilerMode.notSpoiled,
+        autoPlayCountdown = 10000.toBigDecimal(),
+        autoPlayDelay = 0.toBigDecimal(),
+        autoPlay = true,
+        timelineMode = TimelineMode.enhanced
+    )
+}
+
+internal fun RecommendationClean(): RecommendationClean {
+    return RecommendationClean(
+        title = "",
+        focTitle = "",
+        end = 10000.toBigDecimal(),
+        enabled = true,
+        isCustom = false
+    )
+}
+
+internal fun VideoSourceClean(): VideoSourceClean {
+    // Copy so each caller gets its own instance instead of the shared sentinel.
+    return VideoSourceCleanInvalid.copy()
+}
+
+internal fun AudioTrackClean(): AudioTrackClean {
+    return AudioTrackClean(
+        code = "",
+        label = "",
+        language = ""
+    )
+}
+
+internal fun CustomActionClean(): CustomActionClean {
+    return CustomActionClean(
+        "",
+        ""
+    )
+}
+
+internal fun CustomDataPanelClean(): CustomDataPanelClean {
+    return CustomDataPanelClean(
+        "",
+        "",
+        "",
+        0.toBigDecimal()
+    )
+}
+
+internal fun CustomAttributeClean(): Map<String, String> {
+    return emptyMap()
+}
+
+internal fun VideoListClean(): VideoListClean {
+    return VideoListClean(
+        videoId = "",
+        videoPicture = "",
+        label = "",
+        videoTitle = "",
+        videoMetadataTitle = "",
+        videoFullDescription = "",
+        behaviour = VideoListBehaviour.switch_,
+        timeLabel = "",
+        id = "",
+        timeLabelInSeconds = 0.toBigDecimal(),
+        enabled = false,
+        current = false,
+        template = VideoListTemplate.fullVideo
+    )
+}
+
+internal fun RokuBifProvisionClean(): RokuBifProvisionClean {
+    return RokuBifProvisionClean(
+        imageUrl = "",
+        imageType = "",
+        id = ""
+    )
+}
+
+/**
+ * Minimal metadata for a bare video ID: VOD asset, no stereo mode, full DVR, and empty lists and
+ * strings elsewhere.
+ */
+internal fun VideoMetadataClean(
+    videoId: String
+): VideoMetadataClean {
+    return VideoMetadataClean(
+        videoId,
+        "",
+        "",
+        "",
+        "",
+        0.toBigDecimal(),
+        -1.toBigDecimal(),
+        0.toBigDecimal(),
+        AssetState.vod,
+        StereoMode.none,
+        "",
+        emptyList(),
+        emptyList(),
+        "",
+        DvrType.full,
+        CapabilitiesClean(),
+        emptyList(),
+        RokuBifProvisionClean(),
+        emptyList(),
+        MulticamCleanDefaults(),
+        "",
+        emptyList(),
+        SocialSharingClean(),
+        emptyList(),
+        CustomAttributeClean(),
+        RecommendationClean(),
+        BehaviourClean()
+    )
+}
+
+internal fun SettingCleanDefaults(culture: String): SettingClean {
+    return SettingClean(
+        general = GeneralCleanDefaults(culture),
+        colours = ColoursCleanDefaults(),
+        alerts = AlertsCleanDefaults(),
+        customPlayByPlays = emptyList(),
+        eCommerce = EcommerceCleanDefaults(),
+        highlights = HighlightsCleanDefaults(),
+        liveLike = LiveLikeCleanDefaults(),
+        mediaTracking = MediaTrackingCleanDefaults(),
+        multicam = MulticamSettingClean(),
+        pushEngine = PushEngineCleanDefaults(),
+        syncDataPanels = SyncDataPanelsCleanDefaults(),
+        videocast = VideoCastCleanDefaults(),
+        targetAverageBandwidth = ""
+    )
+}
+
+internal fun VideoCastCleanDefaults(): VideoCastClean {
+    return VideoCastClean(
+        appId = "",
+        namespace = "",
+        enabled = true,
+        audio = false
+    )
+}
+
+internal fun SyncDataPanelsCleanDefaults(): SyncDataPanelsClean {
+    return SyncDataPanelsClean(
+        url = "",
+        defaultTemplate = DefaultTemplate.sideBySide,
+                defaultTab = "menu",
+        updateOverTime = 0.toBigDecimal(),
+        passThroughVars = "?templateName={p.currentTemplate}",
+        longName = "",
+        shortName = "",
+        description = ""
+    )
+}
+
+internal fun PushEngineCleanDefaults(): PushEngineClean {
+    return PushEngineClean(
+        apiUrl = "",
+        apiCustomVar = "OverlayLiteData",
+        apiCustomDataTag = "{v.EventID}.{d.Culture}",
+        apiEnabled = true,
+        eCommerceCustomVar = "eCommerce",
+        eCommerceCustomDataTag = "{v.id}.{d.Culture}",
+        eCommerceEnabled = true,
+        editorialCustomVar = "Editorial",
+        editorialCustomDataTag = "{v.id}.{d.Culture}",
+        editorialEnabled = true,
+        playByPlayEnabled = true,
+        playByPlayCustomVar = "PlayByPlay",
+        playByPlayCustomDataTag = "{v.EventID}.{d.Culture}",
+        playByPlayLoadPast = true
+    )
+}
+
+internal fun MediaTrackingCleanDefaults(): MediaTrackingClean {
+    return MediaTrackingClean(
+        adsCustomMetadata = "",
+        customMetadata = "",
+        diffTimelineLive = "",
+        diffTimelineOnDemand = "",
+        diffTimelinePreroll = null,
+        diffTimelineMidroll = null,
+        diffTimelinePostroll = null,
+        diffTimelineLoad = null,
+        diffTimelineInitStream = null
+    )
+}
+
+internal fun LiveLikeCleanDefaults(): LiveLikeClean {
+    return LiveLikeClean(
+        programId = "",
+        apiKey = "",
+        streamUrl = "",
+        enabled = false
+    )
+}
+
+internal fun HighlightsCleanDefaults(): HighlightsClean {
+    return HighlightsClean(
+        startMode = StartMode.none,
+        showHighlightsOnVideo = emptyList(),
+        skipHighlightsOnVideo = emptyList(),
+        showHighlightsPanel = emptyList(),
+        skipHighlightsPanelModes = emptyList()
+    )
+}
+
+internal fun EcommerceCleanDefaults(): EcommerceClean {
+    return EcommerceClean(
+        feedUrl = "",
+        wordTag = "",
+        template = DefaultTemplate.sideBySide,
+        defaultTab = "shop",
+        modalCTAName = "",
+        toleranceWindow = 0.toBigDecimal(),
+        enabled = true
+    )
+}
+
+internal fun AlertsCleanDefaults(): AlertsClean {
+    return AlertsClean(
+        messages = "",
+        duration = 60000.toBigDecimal(),
+        start = 0.toBigDecimal(),
+        spoilerAlertDuration = 5000.toBigDecimal()
+    )
+}
+
+internal fun ColoursCleanDefaults(): ColoursClean {
+    return ColoursClean(
+        labelLiveEvent = "#EEE60C",
+        labelLiveEventBackground = "#EEE60C",
+        labelLiveAndNotSyncEvent = "#EEE60C",
+        labelLiveAndNotSyncEventBackground = "#EEE60C",
+        timebar = "#EEE60C",
+        timeBarAndAlertsDot = "#EEE60C",
+        timelineFirstSpoilerMessage = "#EEE60C",
+        timelineSecondSpoilerMessage = "#EEE60C",
+        mainAccent = "#EEE60C",
+        liveDot = "#EEE60C"
+    )
+}
+
+internal fun GeneralCleanDefaults(culture: String): GeneralClean {
+    return GeneralClean(
+        audioSelectionMethod = AudioSelectionMethod.title,
+        clockFormat = "",
+        closedCaptionSelectionMethod = ClosedCaptionSelectionMethod.title,
+        culture = culture,
+        restartFromBeginning = 7200000.toBigDecimal(),
+        drmRetryInterval = 900000.toBigDecimal(),
+        firstVideoMuted = true,
+        allowCastButton = true,
+        allowMuteButton = true,
+        allowDvrSetting = false,
+        allowFullScreenButton = true,
+        allowLiveButton = true,
+        allowLanguageSetting = true,
+        allowPlaySpeedSetting = false,
+        targetDvrWindow = 15000.toBigDecimal(),
+        mobilePlayerMaxWidth = 640.toBigDecimal(),
+        videoAutoFocusOnLoad = false,
+        videoControllersAutoFocusOnLoad = true,
+        videoControllersAutoFocusOnError = false,
+        debugSeekThreshold = 0.toBigDecimal(),
+        allowCardSensitiveToPlayer = true,
+        switchOnHover = 120000.toBigDecimal(),
+        aspectRatio = ""
+    )
+}
+
+internal fun CustomPlayByPlayCleanDefaults(): CustomPlayByPlayClean {
+    return CustomPlayByPlayClean(
+        id = "",
+        displayName = ""
+    )
+}
+
+/**
+ * Counts as empty only when the message is blank and both exclusion lists are empty.
+ */
+fun VideoMetadataClean.socialSharingIsEmpty(): Boolean {
+    return socialSharing.message.isBlank()
+            && socialSharing.excludedNativeSharingApps.isEmpty()
+            && socialSharing.excludedSharingApps.isEmpty()
+}

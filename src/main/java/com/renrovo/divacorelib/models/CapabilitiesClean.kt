@@ -1,0 +1,32 @@
+package com.renrovo.divacorelib.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Non-nullable mirror of Capabilities. Each flag still defaults to true when not supplied.
+ */
+data class CapabilitiesClean(
+    @SerializedName("score") val score: Boolean = true,
+    @SerializedName("alternateCommentary") val alternateCommentary: Boolean = true,
+    @SerializedName("relevantCommentary") val relevantCommentary: Boolean = true,
+    @SerializedName("chapters") val chapters: Boolean = true,
+    @SerializedName("commentary") val commentary: Boolean = true,
+    @SerializedName("timeline") val timeline: Boolean = true,
+    @SerializedName("title") val title: Boolean = true,
+    @SerializedName("multicam") val multicam: Boolean = true,
+    @SerializedName("multicam360") val multicam360: Boolean = true,
+    @SerializedName("dataPanels") val dataPanels: Boolean = true,
+    @SerializedName("snapStats") val snapStats: Boolean = true,
+    @SerializedName("vr") val vr: Boolean = true,
+    @SerializedName("cc") val cc: Boolean = true,
+    @SerializedName("userAudioSelection") val userAudioSelection: Boolean = true
+) : Serializable {
+
+    companion object {
+        /**
+         * A fixed UID, so edits to the class don't change its serialized identity.
+         */
+        private const val serialVersionUID: Long = 123
+    }
+}

@@ -1,0 +1,16 @@
+package com.renrovo.divacorelib.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class DictionaryClean (
+
+    @SerializedName("messages" ) val messages : Map<String, String>,
+
+): Serializable {
+
+    companion object {
+        private const val serialVersionUID: Long = 123L
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.renrovo.divacorelib.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Every field is nullable, so null is possible even though each has a non-null default.
+ */
+data class LiveLike(
+    @SerializedName("clientId")
+    val clientId: String? = "",
+    @SerializedName("influencerChatButtonColor")
+    val influencerChatButtonColor: String? = "",
+    @SerializedName("widgetThemeUrl")
+    val widgetThemeUrl: String? = "",
+    @SerializedName("chatEnabled")
+    val chatEnabled: Boolean? = false
+) : Serializable {
+    companion object {
+        private const val serialVersionUID: Long = 123
+    }
+}

@@ -1,0 +1,6 @@
+package com.renrovo.divamobilelib.events
+
+/**
+ * Single-method contract for objects released by calling dispose.
+ */
+interface Disposable { fun dispose() }

@@ -1,0 +1,11 @@
+package com.renrovo.divamobilelib.services
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+internal class ContextualOverlayVisibilityChangeObservable(initialValue: Boolean, val service: UIService) : ObservableProperty<Boolean>(initialValue) {
+  override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
+    // Fires only when visibility flips; setting the current value again notifies no one.
+    if (oldValue != newValue) service.contextualOverlayVisibilityChange.trigger(newValue)
+  }
+}

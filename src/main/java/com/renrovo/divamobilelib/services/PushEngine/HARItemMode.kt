@@ -1,0 +1,6 @@
+package com.renrovo.divamobilelib.services.PushEngine
+
+/**
+ * Any mode string other than "contextual", including null, maps to DEFAULT.
+ */
+enum class HARItemMode { DEFAULT, CONTEXTUAL }

@@ -1,0 +1,22 @@
+package com.renrovo.divamobilelib.ui
+
+enum class PlayerSizes {
+    UNINITIALIZED,
+    FULLSCREEN,
+    EMBEDDED_FULLSCREEN,
+    EMBEDDED_WINDOWED,
+    EMBEDDED_MULTIVIDEO,
+    MODALVIDEO;
+
+    /**
+     * MODALVIDEO counts as fullscreen but not embedded, EMBEDDED_FULLSCREEN counts as both, and
+     * UNINITIALIZED counts as neither.
+     */
+    fun isFullscreen(): Boolean {
+        return listOf(EMBEDDED_FULLSCREEN, FULLSCREEN, MODALVIDEO).contains(this);
+    }
+
+    fun isEmbedded(): Boolean {
+        return listOf(EMBEDDED_FULLSCREEN, EMBEDDED_WINDOWED, EMBEDDED_MULTIVIDEO).contains(this);
+    }
+}

@@ -1,0 +1,11 @@
+@file:JvmName("TimeAbsoluteKt")
+
+package com.renrovo.divamobilelib.utils
+
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * Truncates toward zero, so 1999 ms gives 1 second.
+ */
+fun Long.toSec(): Long = this.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds

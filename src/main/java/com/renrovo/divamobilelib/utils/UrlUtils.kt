@@ -1,0 +1,19 @@
+package com.renrovo.divamobilelib.utils
+
+class UrlUtils(url: String) {
+    var url: String = url
+    var parameters: MutableMap<String, String> = mutableMapOf()
+
+    fun addParameter(key: String, value: String) {
+        parameters[key] = value
+    }
+
+    fun getFinallyUrl(): String {
+        // Pairs keep insertion order, so a=1 then b=2 gives url?a=1&b=2.
+        val queryParameters = parameters.map {
+            String.format("%s=%s", it.key, it.value)
+        }.joinToString("&")
+
+        return String.format("%s?%s", url, queryParameters)
+    }
+}

@@ -1,0 +1,8 @@
+package com.renrovo.mtribes.mtanalytics;
+
+public final class R
+{
+	private R()
+	{
+	}
+}

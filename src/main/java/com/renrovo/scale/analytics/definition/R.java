@@ -1,0 +1,8 @@
+package com.renrovo.scale.analytics.definition;
+
+public final class R
+{
+	private R()
+	{
+	}
+}

@@ -1,0 +1,8 @@
+package com.renrovo.scale.analytics.firebase;
+
+public final class R
+{
+	private R()
+	{
+	}
+}
