@@ -73,7 +73,7 @@ class ConfigActions @Inject constructor(
                             EnvironmentUtils.deviceType(),
                             accountModel.subscription,
                             accountModel.segmentationTags,
-                            featureFlagManager.enabledAsApiParams,
+                            featureFlagManager.getEnabledAsApiParams(),
                             sessionManager.languageCode
                     )
                             .compose(RxUtils.Observables.setSchedulers())

@@ -14,8 +14,7 @@ class FeatureFlagManager @Inject constructor(private val preferences: Preference
      * Lists the apiKeys of enabled flags in enum order and skips empty keys. Calling isEnabled on
      * every flag also caches each one in memory.
      */
-    val enabledAsApiParams: CollectionFormats.CSVParams
-        get() {
+    fun getEnabledAsApiParams(): CollectionFormats.CSVParams {
             return CollectionFormats.CSVParams(FeatureFlag.values()
                     .filter { isEnabled(it) }
                     .filter { it.apiKey.isNotEmpty() }

@@ -6,8 +6,7 @@ import androidx.annotation.StringRes
 import axis.android.sdk.client.R
 import axis.android.sdk.service.model.ItemSummary
 
-val ItemSummary?.itemTitle: String?
-    get() = when {
+fun ItemSummary?.getItemTitle(): String? = when {
         this == null -> null
         // Episodes show the series title rather than their own.
         this.type == ItemSummary.TypeEnum.EPISODE -> this.showTitle

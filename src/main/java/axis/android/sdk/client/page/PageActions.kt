@@ -66,7 +66,7 @@ class PageActions @Inject constructor(
                 pageParams.device,
                 accountModel.subscription,
                 accountModel.segmentationTags,
-                featureFlagManager.enabledAsApiParams,
+                featureFlagManager.getEnabledAsApiParams(),
                 sessionManager.languageCode
             )
             .compose(RxUtils.Observables.setSchedulers())

@@ -268,7 +268,7 @@ object PageUiUtils {
     fun setOpacity(view: View, colorProperty: ColorProperty) {
         if (colorProperty.opacity != null) {
             // A percentage mapped to alpha, so 50 becomes 0.5f.
-            view.alpha = colorProperty.opacity!! / 100.0f
+            view.alpha = (colorProperty.opacity!! / 100.0f).toFloat()
         }
     }
 

@@ -42,7 +42,7 @@ constructor(
     fun authorizeAccount(tokenRequest: AccountTokenRequest): Single<List<AccessToken>> {
         // singleOrError fails the Single if the stream ends empty or emits more than once. Tokens
         // are stored before subscribers see the success.
-        return authorizationApi.getAccountToken(tokenRequest, featureFlagManager.enabledAsApiParams,
+        return authorizationApi.getAccountToken(tokenRequest, featureFlagManager.getEnabledAsApiParams(),
             sessionManager.languageCode).compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -58,7 +58,7 @@ constructor(
     fun authorizeProfile(profileTokenRequest: ProfileTokenRequest): Single<List<AccessToken>> {
         // Same flow as authorizeAccount; the returned profile tokens are added to the session on
         // success.
-        return authorizationApi.getProfileToken(profileTokenRequest, featureFlagManager.enabledAsApiParams,
+        return authorizationApi.getProfileToken(profileTokenRequest, featureFlagManager.getEnabledAsApiParams(),
             sessionManager.languageCode).compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -73,7 +73,7 @@ constructor(
      */
     fun authorizeAccountWithSso(singleSignOnRequest: SingleSignOnRequest): Single<List<AccessToken>> {
         // SSO tokens are stored the same way as password-based account tokens.
-        return authorizationApi.singleSignOn(singleSignOnRequest, featureFlagManager.enabledAsApiParams,
+        return authorizationApi.singleSignOn(singleSignOnRequest, featureFlagManager.getEnabledAsApiParams(),
             sessionManager.languageCode).compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -88,7 +88,7 @@ constructor(
         // The local session is cleared on a server response and also on an error, so a failed call
         // still signs out locally. doOnError does not swallow the error, and ignoreElements drops
         // the response body.
-        return authorizationApi.signOut(featureFlagManager.enabledAsApiParams, sessionManager.languageCode)
+        return authorizationApi.signOut(featureFlagManager.getEnabledAsApiParams(), sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .doOnNext { handleSignOut() }
@@ -110,7 +110,7 @@ constructor(
     fun authorizeProfilePin(profileTokenRequest: ProfileTokenRequest): Completable {
         // Same request as authorizeProfile, but no tokens are saved. Only completion or error
         // matters, so a PIN check leaves the session unchanged.
-        return authorizationApi.getProfileToken(profileTokenRequest, featureFlagManager.enabledAsApiParams,
+        return authorizationApi.getProfileToken(profileTokenRequest, featureFlagManager.getEnabledAsApiParams(),
             sessionManager.languageCode).compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -127,7 +127,7 @@ constructor(
     ): Observable<DeviceAuthorizationCode> {
         // Returns the raw Observable; nothing is stored in the session.
         return authorizationApi.generateDeviceAuthorizationCode(deviceRegistrationRequest,
-            featureFlagManager.enabledAsApiParams, sessionManager.languageCode)
+            featureFlagManager.getEnabledAsApiParams(), sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
     }
@@ -143,7 +143,7 @@ constructor(
     ): Observable<List<AccessToken>> {
         // Kept as an Observable, so every emitted token list is saved, not only the first.
         return authorizationApi.getAccountTokenByCode(accountTokenByCodeRequest,
-            featureFlagManager.enabledAsApiParams, sessionManager.languageCode)
+            featureFlagManager.getEnabledAsApiParams(), sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .doOnNext { saveAccessTokens(it) }

@@ -16,7 +16,7 @@ import axis.android.sdk.client.ui.pageentry.PageEntryTemplate
 import axis.android.sdk.client.ui.pageentry.PageRow
 import axis.android.sdk.client.ui.pageentry.Payload
 import axis.android.sdk.client.ui.pageentry.getViewTypeByPayload
-import axis.android.sdk.client.ui.pageentry.supportedViewTypes
+import axis.android.sdk.client.ui.pageentry.getSupportedViewTypes
 import axis.android.sdk.common.log.AxisLogger
 import axis.android.sdk.service.model.Page
 import axis.android.sdk.service.model.PageEntry
@@ -47,7 +47,7 @@ open class BasePageRowAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
-        if (viewType in supportedViewTypes) {
+        if (viewType in getSupportedViewTypes()) {
             val inflater = LayoutInflater.from(parent.context)
             viewHolder = basePageEntryFactory.createViewHolder(parent, inflater, viewType, largeListEntryContext)
             viewHolder.itemView.setTag(R.string.key_category_page_path, page.path)

@@ -43,7 +43,7 @@ class ItemActions @Inject constructor(
                 itemParams.device,
                 accountModel.subscription,
                 accountModel.segmentationTags,
-                featureFlagManager.enabledAsApiParams,
+                featureFlagManager.getEnabledAsApiParams(),
                 sessionManager.languageCode)
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
@@ -59,7 +59,7 @@ class ItemActions @Inject constructor(
                 itemParams.expandType.toString(),
                 itemParams.device,
                 accountModel.segmentationTags,
-                featureFlagManager.enabledAsApiParams,
+                featureFlagManager.getEnabledAsApiParams(),
                 sessionManager.languageCode)
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())

@@ -175,4 +175,12 @@ public class ImageContainer extends FrameLayout {
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
+
+    protected ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    protected ImageRequestListener<Drawable> getImageRequestListener() {
+        return imageRequestListener;
+    }
 }

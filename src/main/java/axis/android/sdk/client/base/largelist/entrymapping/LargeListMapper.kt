@@ -26,8 +26,8 @@ import axis.android.sdk.client.ui.pageentry.sports.st3.ST3StageSelectorEntry
 import axis.android.sdk.client.ui.pageentry.sports.st3.ST3TitleEntry
 import axis.android.sdk.client.ui.pageentry.sports.st3.StageEntry
 import axis.android.sdk.client.util.LocaleHelper
-import axis.android.sdk.client.util.listStages
-import axis.android.sdk.client.util.stages
+import axis.android.sdk.client.util.getListStages
+import axis.android.sdk.client.util.getStages
 import axis.android.sdk.common.di.qualifiers.ForApplication
 import axis.android.sdk.common.util.StringUtils
 import axis.android.sdk.common.util.nullableToList
@@ -142,9 +142,9 @@ class LargeListMapper @Inject constructor(
 
         // Stages on the page item take precedence. The entry's own stages are used only when the
         // item has none or is null, and with no stages from either source no selector is shown.
-        var stages = page.item?.stages ?: emptyList()
+        var stages = page.item?.getStages() ?: emptyList()
         if (stages.isEmpty()) {
-            stages = entry.listStages
+            stages = entry.getListStages()
         }
         if (stages.isEmpty()) {
             return null

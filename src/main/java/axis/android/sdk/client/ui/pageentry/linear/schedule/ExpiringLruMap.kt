@@ -1,6 +1,6 @@
 package axis.android.sdk.client.ui.pageentry.linear.schedule
 
-import axis.android.sdk.client.ui.pageentry.linear.currentTimeMillis
+import axis.android.sdk.client.ui.pageentry.linear.getCurrentTimeMillis
 
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -52,7 +52,7 @@ internal open class ExpiringLruMap<K, V>(val cacheMaxAgeMillis: Long) :
         super.clear()
     }
 
-    open fun currentTime(): Long = currentTimeMillis
+    open fun currentTime(): Long = getCurrentTimeMillis()
 
     private fun expirationTime() = currentTime() + cacheMaxAgeMillis
 

@@ -1,7 +1,7 @@
 package axis.android.sdk.client.ui.pageentry.linear.schedule
 
 import axis.android.sdk.client.config.ConfigModel
-import axis.android.sdk.client.ui.pageentry.linear.currentTimeMillis
+import axis.android.sdk.client.ui.pageentry.linear.getCurrentTimeMillis
 import axis.android.sdk.common.extension.toObservable
 import axis.android.sdk.service.model.ItemScheduleList
 
@@ -55,7 +55,7 @@ internal class ScheduleInMemoryCache @Inject constructor(val configModel: Config
                     ?.plus(EXPIRATION_TIME_OFFSET_MILLIS)
 
             return itemExpirationTimeOffset
-                    ?.minus(currentTimeMillis)
+                    ?.minus(getCurrentTimeMillis())
                     ?.takeIf { it > 0 }
         }
 

@@ -46,7 +46,7 @@ class ScheduleRemoteDataSource @Inject constructor(
                                scheduleDetailParams.device,
                                accountModel.subscription,
                                accountModel.segmentationTags,
-                               featureFlagManager.enabledAsApiParams,
+                               featureFlagManager.getEnabledAsApiParams(),
                                sessionManager.languageCode)
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
@@ -63,7 +63,7 @@ class ScheduleRemoteDataSource @Inject constructor(
                                         it.device,
                                         accountModel.subscription,
                                         accountModel.segmentationTags,
-                                        featureFlagManager.enabledAsApiParams,
+                                        featureFlagManager.getEnabledAsApiParams(),
                                         sessionManager.languageCode)
                         .singleOrError()
                         .compose(AppTransformers.Singles.unWrapResponseWithErrorOnStream())

@@ -166,7 +166,7 @@ abstract class BaseLinearEntryViewModel(
         currentTimeMillis = getCurrentTimeMillis()
 
         // Rebuild the models when a schedule status changed, otherwise only refresh progress
-        if ((linearUiModels.hasAnyStatusExpired(currentTimeMillis))) {
+        if ((hasAnyStatusExpired(linearUiModels, currentTimeMillis))) {
             updateUiModels()
         } else {
             updateScheduleProgressRelay.accept(Unit)
