@@ -70,7 +70,7 @@ class AccountActions @Inject constructor(
     private val accountApi: AccountApi = apiHandler.createService(AccountApi::class.java)
     private val supportApi: SupportApi = apiHandler.createService(SupportApi::class.java)
 
-    fun isSessionAuthorized() = sessionManager.isAccountAuthorized
+    val isSessionAuthorized get() = sessionManager.isAccountAuthorized
 
     /**
      * A single profile gives false. At least two are needed to switch.
@@ -81,9 +81,9 @@ class AccountActions @Inject constructor(
      * Needs an authorized session plus a cached account and profile. After handleSignOut or
      * clearCache the account is null, so this returns false.
      */
-    fun isAuthorized(): Boolean {
-        return isSessionAuthorized() && accountModel.getAccount() != null &&
-            profileActions.getProfileModel().profile != null
+    val isAuthorized: Boolean get() {
+        return isSessionAuthorized && accountModel.getAccount() != null &&
+            profileActions.profileModel.profile != null
     }
 
     var qualityPref: VideoQuality
@@ -92,28 +92,28 @@ class AccountActions @Inject constructor(
             sessionManager.downloadQuality = quality
         }
 
-    fun isScaleSsoEnabled() = featureFlagManager.isEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS)
+    val isScaleSsoEnabled get() = featureFlagManager.isEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS)
 
     /**
      * Both flags must be on. ENABLE_APP_UPDATE alone is ignored without Scale SSO.
      */
-    fun isForceAppUpdateEnabled(): Boolean {
-        return isScaleSsoEnabled() && featureFlagManager.isEnabled(FeatureFlag.ENABLE_APP_UPDATE)
+    val isForceAppUpdateEnabled: Boolean get() {
+        return isScaleSsoEnabled && featureFlagManager.isEnabled(FeatureFlag.ENABLE_APP_UPDATE)
     }
 
-    fun isProfileManagementEnabled() = featureFlagManager.isEnabled(FeatureFlag.ENABLE_PROFILE_MANAGEMENT)
+    val isProfileManagementEnabled get() = featureFlagManager.isEnabled(FeatureFlag.ENABLE_PROFILE_MANAGEMENT)
 
     fun isDeleteAccountEnabled() = featureFlagManager.isEnabled(FeatureFlag.ENABLE_DELETE_ACCOUNT)
 
     /**
      * Returns null whenever isAuthorized is false, so callers must handle null.
      */
-    fun getResumePointService() = if (isAuthorized()) pointService else null
+    val resumePointService get() = if (isAuthorized) pointService else null
 
     fun getDevices(): Single<AccountDevices> {
         return accountApi.getDevices(
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -126,12 +126,12 @@ class AccountActions @Inject constructor(
     fun getAccount(): Single<Account> {
         return accountApi.getAccount(
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .doOnNext { accountModel.setAccount(it) }
-            .doOnNext { sessionManager.setAccountId(it.id) }
-            .doOnNext { sessionManager.setProfileCount(it.profiles.size) }
+            .doOnNext { sessionManager.accountId = it.id }
+            .doOnNext { sessionManager.profileCount = it.profiles.size }
             .singleOrError()
     }
 
@@ -181,7 +181,7 @@ class AccountActions @Inject constructor(
         return accountApi.changePassword(
             changePasswordRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -195,7 +195,7 @@ class AccountActions @Inject constructor(
         return accountApi.createProfile(
             profileCreationRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .doOnNext { accountModel.addProfile(RocketProfileActions.convertToProfileSummery(it!!)) }
@@ -210,7 +210,7 @@ class AccountActions @Inject constructor(
         return accountApi.changePin(
             changePinRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -237,7 +237,7 @@ class AccountActions @Inject constructor(
             id,
             profileUpdateRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -251,7 +251,7 @@ class AccountActions @Inject constructor(
         return accountApi.updateAccount(
             accountUpdateRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -277,7 +277,7 @@ class AccountActions @Inject constructor(
         return accountApi.deleteProfileWithId(
             id,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -290,7 +290,7 @@ class AccountActions @Inject constructor(
         return supportApi.forgotPassword(
             passwordResetEmailRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -304,7 +304,7 @@ class AccountActions @Inject constructor(
      */
     fun signOut(isSilently: Boolean): Single<Boolean> = Single.create { emitter ->
         if (!emitter.isDisposed) {
-            if (!isSilently && isScaleSsoEnabled()) {
+            if (!isSilently && isScaleSsoEnabled) {
                 scaleAccountActions.signOut()
                     .doFinally { handleSignOut(false); emitter.onSuccess(true) }
                     .subscribe()
@@ -320,7 +320,7 @@ class AccountActions @Inject constructor(
      * sent.
      */
     fun requestSignIn(): Boolean {
-        if (isAuthorized()) {
+        if (isAuthorized) {
             return false
         }
         accountModel.notifyModelUpdates(REQUEST_SIGN_IN)
@@ -335,7 +335,7 @@ class AccountActions @Inject constructor(
      * Does nothing when not authorized or when fewer than two profiles exist.
      */
     fun requestSwitchProfile() {
-        if (isAuthorized() && isSwitchProfileAvailable()) {
+        if (isAuthorized && isSwitchProfileAvailable()) {
             accountModel.notifyModelUpdates(REQUEST_SWITCH_PROFILE)
         }
     }
@@ -373,7 +373,7 @@ class AccountActions @Inject constructor(
             accountModel.getSubscription(),
             accountModel.getSegmentationTags(),
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -389,7 +389,7 @@ class AccountActions @Inject constructor(
             accountModel.getSubscription(),
             accountModel.getSegmentationTags(),
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -399,7 +399,7 @@ class AccountActions @Inject constructor(
         return accountApi.registerDevice(
             request,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -409,7 +409,7 @@ class AccountActions @Inject constructor(
         return accountApi.deregisterDevice(
             id,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()

@@ -64,7 +64,7 @@ class EntitlementsService @Inject constructor(private val accountModel: AccountM
     /**
      * Needs an authorized session plus a loaded account and profile. Any one missing gives false.
      */
-    fun isAuthorized() = sessionManager.isAccountAuthorized()
+    fun isAuthorized() = sessionManager.isAccountAuthorized
             && accountModel.account != null
             && profileActions.profileModel.profile != null
 

@@ -113,7 +113,7 @@ class SessionManager @Inject constructor(private val preferenceStoreManager: Pre
     }
 
     fun addToken(accessToken: AccessToken) {
-        val tokenKey = AccessTokenUtil.getTokenKey(accessToken)
+        val tokenKey = AccessTokenUtil.run { accessToken.getTokenKey() }
         if (tokenKey != null) {
             accessTokens[tokenKey] = accessToken
             // The whole map is written back after each change.
@@ -126,7 +126,7 @@ class SessionManager @Inject constructor(private val preferenceStoreManager: Pre
     fun addTokens(tokens: List<AccessToken>){
         val tokenMap : MutableMap<String,AccessToken> = mutableMapOf()
         tokens.forEach {
-            val tokenKey = AccessTokenUtil.getTokenKey(it)
+            val tokenKey = AccessTokenUtil.run { it.getTokenKey() }
             if (tokenKey != null) {
                 tokenMap[tokenKey] = it
             }
@@ -176,7 +176,7 @@ class SessionManager @Inject constructor(private val preferenceStoreManager: Pre
 
         for ((key, value) in originalTokenMap) {
             // A null result counts as invalid.
-            if (AccessTokenUtil.isTokenValid(value) == true) {
+            if (AccessTokenUtil.run { value.isTokenValid() } == true) {
                 validTokenMap[key] = value
             }
         }

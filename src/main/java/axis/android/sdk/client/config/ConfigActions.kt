@@ -97,7 +97,7 @@ class ConfigActions @Inject constructor(
     }
 
     fun setLanguageBeingUpdatedFlag(isLanguageBeingUpdated: Boolean) {
-        configModel.languageBeingSwitched = isLanguageBeingUpdated
+        configModel.isLanguageBeingSwitched = isLanguageBeingUpdated
     }
 
     /**

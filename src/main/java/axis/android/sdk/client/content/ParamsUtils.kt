@@ -1,12 +1,12 @@
-@file:JvmName("ParamsUtils")
-
 package axis.android.sdk.client.content
 
 import axis.android.sdk.service.CollectionFormats
 
-/**
- * A null list stays null. An empty list is still wrapped.
- */
-fun List<String>?.toCsvParams(): CollectionFormats.CSVParams? {
-    return this?.let(CollectionFormats::CSVParams)
+object ParamsUtils {
+    /**
+     * A null list stays null. An empty list is still wrapped.
+     */
+    fun toCsvParams(list: List<String>?): CollectionFormats.CSVParams? {
+        return list?.let(CollectionFormats::CSVParams)
+    }
 }

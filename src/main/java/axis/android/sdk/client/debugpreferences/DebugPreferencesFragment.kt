@@ -59,8 +59,8 @@ class DebugPreferencesFragment : PreferenceFragmentCompat() {
     }
 
     private fun updateDefaultEnvironment() {
-        if (storeManager.getCurrentEnvironment() == null) {
-            storeManager.setCurrentEnvironment(debugActivity.defaultEnvironment)
+        if (storeManager.currentEnvironment == null) {
+            storeManager.currentEnvironment = debugActivity.defaultEnvironment
         }
     }
 
@@ -69,7 +69,7 @@ class DebugPreferencesFragment : PreferenceFragmentCompat() {
         findPreference<ListPreference>(currentEnvKey)?.apply {
             summaryProvider = ListPreference.SimpleSummaryProvider.getInstance()
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                storeManager.setCurrentEnvironment(newValue.toString())
+                storeManager.currentEnvironment = newValue.toString()
                 // The new environment is stored at once, but the switch runs 200 ms later on the
                 // main thread. By then this listener has returned true and the list has accepted
                 // the value.
@@ -85,7 +85,7 @@ class DebugPreferencesFragment : PreferenceFragmentCompat() {
         findPreference<SwitchPreferenceCompat?>(getString(R.string.debug_screen_key_bottom_nav_feature))?.apply {
             // On TV the switch is hidden and gets no listener, so the stored flag cannot be
             // changed from here.
-            if (requireContext().isTv) {
+            if (requireContext().isTv()) {
                 isVisible = false
             } else {
                 isVisible = true
@@ -176,7 +176,7 @@ class DebugPreferencesFragment : PreferenceFragmentCompat() {
             // The tenant is always stored, but the environment is changed only if the identity
             // flag is on when the delayed task runs, not when the tenant was picked.
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                storeManager.setCurrentTenant(newValue.toString())
+                storeManager.currentTenant = newValue.toString()
                 Handler(Looper.getMainLooper()).postDelayed({
                     if (featureFlagManager.isEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS)) {
                         changeEnvironment()

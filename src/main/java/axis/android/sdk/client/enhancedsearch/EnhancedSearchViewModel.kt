@@ -388,12 +388,12 @@ class EnhancedSearchViewModel @Inject constructor(
             }
         // Rows follow registry order. When no entry has enhanced search rows, a no-results row is
         // put first.
-        pageRows = viewModelRegistry.pageEntryViewModels.flatMap { it.pageRows }.toMutableList()
+        setPageRows(viewModelRegistry.pageEntryViewModels.flatMap { it.pageRows }.toMutableList()
             .apply {
                 if (!hasEnhancedSearchRows) {
-                    add(0, PageRow.getEnhancedSearchNoResultsRow())
+                    add(0, PageRow.enhancedSearchNoResultsRow)
                 }
-            }
+            })
         // Set to true even when only the no-results row is shown.
         _searchResultsAvailable.value = true
     }
@@ -401,7 +401,7 @@ class EnhancedSearchViewModel @Inject constructor(
     private fun PageEntry.isLastRowSrcs() =
         pageRowsLiveData.value?.let {
             it.last().run {
-                pageEntry.isSrcsRow() && pageEntry.template == this@isLastRowSrcs.template
+                pageEntry.isSrcsRow && pageEntry.template == this@isLastRowSrcs.template
             }
         } ?: false
 }

@@ -31,7 +31,7 @@ class RecentSearchesControllerImpl @Inject constructor(private val preferences: 
 
     private fun fetchRecentSearchesFromStorage() : MutableList<String> {
         val searches = mutableListOf<String>()
-        preferences.getRecentSearches()?.let {
+        preferences.recentSearches?.let {
             // Entries are kept in preferences as one comma-joined string.
             searches.addAll(it.split(COMMA_DELIMITER).toMutableList())
         }
@@ -41,7 +41,7 @@ class RecentSearchesControllerImpl @Inject constructor(private val preferences: 
     private fun saveRecentSearches(searchSet: List<String>) {
         searchSet.joinToString(separator = COMMA_DELIMITER)
                 .let {
-                    preferences.setRecentSearches(it)
+                    preferences.recentSearches = it
                 }
     }
 

@@ -186,9 +186,9 @@ class SearchViewModel @Inject constructor(resourceProvider: ResourceProvider,
 
         // Built after updatePageEntries so rows reflect the new results. Entries with neither list
         // items nor people are dropped.
-        pageRows = pageEntries.filter { pageEntryHasContent(it) }.map { pageEntry ->
+        setPageRows(pageEntries.filter { pageEntryHasContent(it) }.map { pageEntry ->
             PageRow(pageEntry)
-        }
+        })
     }
 
     fun goToDownloads() {

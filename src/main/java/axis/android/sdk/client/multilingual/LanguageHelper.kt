@@ -51,7 +51,7 @@ class LanguageHelper @Inject constructor(
         }
     }
 
-    private fun getLanguages() = configActions.languages
+    private fun getLanguages() = configActions.getLanguages()
 
     private fun getDefaultPosition(): Int {
         // Falls back to the first entry when the session code matches no configured language, e.g.

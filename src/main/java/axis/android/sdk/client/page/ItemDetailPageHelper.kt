@@ -107,10 +107,11 @@ class ItemDetailPageHelper(private val itemDetailPage: Page) : ItemDetailHelper(
             val detailTypeEnum = ItemDetailType.fromString(pageKey)
             when (detailTypeEnum) {
                 ItemDetailType.SHOW_DETAIL, ItemDetailType.SHOW_DETAIL_FEATURED -> {
-                    itemDetailPageParams.setItemDetailExpand(ExpandType.ALL.toString())
-                    itemDetailPageParams.setItemDetailSelectSeason(SelectSeason.FIRST.toString())
+                    itemDetailPageParams.itemDetailExpand = ExpandType.ALL.toString()
+                    itemDetailPageParams.itemDetailSelectSeason = SelectSeason.FIRST.toString()
                 }
-                ItemDetailType.SEASON_DETAIL, ItemDetailType.SEASON_DETAIL_FEATURED, ItemDetailType.EPISODE_DETAIL, ItemDetailType.EPISODE_DETAIL_FEATURED, null -> itemDetailPageParams.setItemDetailExpand(ExpandType.ALL.toString())
+                ItemDetailType.SEASON_DETAIL, ItemDetailType.SEASON_DETAIL_FEATURED, ItemDetailType.EPISODE_DETAIL, ItemDetailType.EPISODE_DETAIL_FEATURED, null -> itemDetailPageParams.itemDetailExpand = ExpandType.ALL.toString()
+                else -> {}
             }
             return itemDetailPageParams
         }

@@ -198,7 +198,7 @@ abstract class PageFragment : BaseFragment(), OnPageEntryUiEventListener, LargeL
         pageViewModel.analyticsActions
                 .createBrowseEvent(
                         type = BrowseEvent.Type.PAGE_VIEWED_DYNAMIC,
-                        source = AnalyticsUiModel().page(pageViewModel.page)
+                        analyticsUiModel = AnalyticsUiModel().page(pageViewModel.page)
                 )
     }
 
@@ -417,7 +417,7 @@ abstract class PageFragment : BaseFragment(), OnPageEntryUiEventListener, LargeL
         // isPageTackedAsViewed flag makes sure only the first call that finds a page while resumed
         // sends events.
         Handler(Looper.getMainLooper()).post {
-            if(pageViewModel.page != null && !pageViewModel.isPageTackedAsViewed && isResumed) {
+            if(pageViewModel.page != null && !pageViewModel.isPageTackedAsViewed() && isResumed) {
                 // On TV, the home page fragment does not send page-viewed events while other
                 // routes are on the page route stack.
                 if (!isPhantomHomePageAtvEvent()) {

@@ -8,6 +8,10 @@ import io.reactivex.Single
 
 object RxWrapper {
 
+    fun <T : Any> toRxSingle(handler: RequestHandler<T>): Single<T> = handler.toRxSingle()
+
+    fun <T : Any> toRxCompletable(handler: RequestHandler<T>): Completable = handler.toRxCompletable()
+
     /**
      * Extension to convert RequestHandler into Single
      */

@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 interface ProfileActions {
     fun getProfile(): Single<ProfileDetail>
 
-    fun getProfileModel(): ProfileModel
+    val profileModel: ProfileModel
 
     fun clear()
 

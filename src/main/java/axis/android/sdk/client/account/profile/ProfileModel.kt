@@ -28,7 +28,8 @@ import org.joda.time.DateTime
 @Singleton
 class ProfileModel @Inject constructor() {
 
-    private var profile: ProfileDetail? = null
+    @get:Synchronized @set:Synchronized
+    var profile: ProfileDetail? = null
     private var accountDevices: AccountDevices? = null
 
     /**
@@ -40,25 +41,15 @@ class ProfileModel @Inject constructor() {
     private val continueWatchingPageCache = SparseArrayCompat<ItemList>()
     private val watchedPageCache = SparseArrayCompat<ItemList>()
 
-    @Synchronized
-    fun getProfile(): ProfileDetail? = profile
-
-    @Synchronized
-    fun setProfile(profile: ProfileDetail?) {
-        this.profile = profile
-    }
-
-    fun getProfileName(): String? {
-        return profile?.let { StringUtils.toTitleCase(it.name, true) }
-    }
+    val profileName: String?
+        get() = profile?.let { StringUtils.toTitleCase(it.name, true) }
 
     fun getProfileColor(): String? {
         return profile?.color
     }
 
-    fun getProfileId(): String? {
-        return profile?.id
-    }
+    val profileId: String?
+        get() = profile?.id
 
     /**
      * Returns false when no profile is loaded, because the non-null id never equals null.
@@ -89,7 +80,7 @@ class ProfileModel @Inject constructor() {
         inValidateCwCache()
     }
 
-    fun getSegments(): List<String> = profile?.segments ?: emptyList()
+    val segments: List<String> get() = profile?.segments ?: emptyList()
 
     fun getBookmarked(): MutableMap<String, DateTime>? = profile?.bookmarked
 
@@ -227,16 +218,16 @@ class ProfileModel @Inject constructor() {
         this.accountDevices = accountDevices
     }
 
-    fun getFollowList(): Set<String>? = getFollowed()?.keys
+    val followList: Set<String>? get() = getFollowed()?.keys
 
-    fun getBookmarkedList(): Set<String>? = getBookmarked()?.keys
+    val bookmarkedList: Set<String>? get() = getBookmarked()?.keys
 
-    fun getDeviceRegistrationsRemaining(): Int {
+    val deviceRegistrationsRemaining: Int get() {
         // -1 signals that device data has not been loaded.
         return accountDevices?.maxRegistered ?: -1
     }
 
-    fun getDeviceDeregistrationsRemaining(): Int {
+    val deviceDeregistrationsRemaining: Int get() {
         // -1 when device data or its deregistration window is absent.
         return accountDevices?.let {
             if (it.deregistrationWindow != null) {
@@ -246,7 +237,7 @@ class ProfileModel @Inject constructor() {
 
     }
 
-    fun getRegistrationWindowRemaining(): DateTime? {
+    val registrationWindowRemaining: DateTime? get() {
         return accountDevices?.let {
             if (it.deregistrationWindow != null) {
                 it.deregistrationWindow.endDate
@@ -254,7 +245,7 @@ class ProfileModel @Inject constructor() {
         }
     }
 
-    fun getCacheWatched(): Observable<Map<String, Watched>> {
+    val cacheWatched: Observable<Map<String, Watched>> get() {
         // Emits the map held at call time, or completes with no item when there is no profile or
         // watched map.
         return getWatched()?.let { watched ->

@@ -58,7 +58,7 @@ import org.joda.time.DateTime
 internal class ScaleProfileActions @Inject constructor(
     nightwatchApiService: NightwatchApiService,
     scaleIAMService: ScaleIAMService,
-    private val profileModel: ProfileModel,
+    override val profileModel: ProfileModel,
     private val accountModel: AccountModel,
     private val sessionManager: SessionManager,
     private val featureFlagManager: FeatureFlagManager
@@ -94,7 +94,7 @@ internal class ScaleProfileActions @Inject constructor(
     override fun validatePin(pin: String, profileId: String): Completable = Completable.error(NotImplementedError())
 
     override fun getBookmarkIds(): Single<Map<String, DateTime>> = RxWrapper.toRxSingle(
-        bookmarkService.bookmarkGetIDsHandler
+        bookmarkService.getBookmarkGetIDsHandler()
     ).compose(RxUtils.Singles.setSchedulers())
         .map {
             // profile?. skips caching when no profile is selected, but the parsed map is still
@@ -131,7 +131,7 @@ internal class ScaleProfileActions @Inject constructor(
     override fun addBookmark(itemId: String): Single<Bookmark> = RxWrapper.toRxSingle(
         bookmarkService.getPutBookmarkHandler(
             BookmarkItemRequestModel(
-                id = itemId
+                itemId = itemId
             )
         )
     ).compose(RxUtils.Singles.setSchedulers())
@@ -144,7 +144,7 @@ internal class ScaleProfileActions @Inject constructor(
     override fun removeBookmark(itemId: String): Completable = RxWrapper.toRxCompletable(
         bookmarkService.getDeleteBookmarkHandler(
             BookmarkItemRequestModel(
-                id = itemId
+                itemId = itemId
             )
         )
     ).compose(RxUtils.Completables.setSchedulers())
@@ -161,13 +161,13 @@ internal class ScaleProfileActions @Inject constructor(
                     ?: emptyArray<String>(),
                 page = listParams.page,
                 pageSize = listParams.pageSize,
-                itemType = listParams.showItemType.toString(),
+                showItemType = listParams.showItemType.toString(),
                 maxRating = listParams.maxRating,
-                subscription = accountModel.subscription,
+                sub = accountModel.subscription,
                 device = listParams.device,
-                band = accountModel.segmentationTags.params.toTypedArray(),
-                language = sessionManager.languageCode,
-                fitness = featureFlagManager.getEnabledAsApiParams().params.toTypedArray()
+                segments = accountModel.segmentationTags.params.toTypedArray(),
+                lang = sessionManager.languageCode,
+                ff = featureFlagManager.getEnabledAsApiParams().params.toTypedArray()
             )
         )
     ).compose(RxUtils.Singles.setSchedulers())
@@ -183,14 +183,14 @@ internal class ScaleProfileActions @Inject constructor(
                 page = listParams.page,
                 pageSize = listParams.pageSize,
                 orderBy = listParams.orderBy?.toString() ?: ListOrderByType.DATE_MODIFIED.toString(),
-                completion = listParams.completed,
+                completed = listParams.completed,
                 order = listParams.order?.toString(),
                 itemType = listParams.itemType?.toString(),
                 device = listParams.device,
-                subscription = accountModel.subscription,
-                band = accountModel.segmentationTags.params.toTypedArray(),
-                language = sessionManager.languageCode,
-                fitness = featureFlagManager.getEnabledAsApiParams().params.toTypedArray()
+                sub = accountModel.subscription,
+                segments = accountModel.segmentationTags.params.toTypedArray(),
+                lang = sessionManager.languageCode,
+                ff = featureFlagManager.getEnabledAsApiParams().params.toTypedArray()
             )
         )
     ).compose(RxUtils.Singles.setSchedulers())
@@ -215,7 +215,7 @@ internal class ScaleProfileActions @Inject constructor(
     override fun getItemWatchedStatus(itemId: String): Single<Watched> = RxWrapper.toRxSingle(
         watchedService.getWatchedGetHandler(
             WatchedItemRequestModel(
-                id = itemId
+                itemId = itemId
             )
         )
     ).compose(RxUtils.Singles.setSchedulers())
@@ -224,7 +224,7 @@ internal class ScaleProfileActions @Inject constructor(
     override fun setItemWatchedStatus(itemId: String, positionSeconds: Int): Single<Watched> = RxWrapper.toRxSingle(
         watchedService.getWatchedPutHandler(
             WatchedItemRequestModel(
-                id = itemId,
+                itemId = itemId,
                 position = positionSeconds
             )
         )
@@ -254,9 +254,9 @@ internal class ScaleProfileActions @Inject constructor(
                 order = listParams.order?.toString(),
                 orderBy = listParams.orderBy?.toString(),
                 itemType = listParams.itemType?.toString(),
-                subscription = accountModel.subscription,
+                sub = accountModel.subscription,
                 device = listParams.device,
-                band = accountModel.segmentationTags.params.toTypedArray()
+                segments = accountModel.segmentationTags.params.toTypedArray()
             )
         )
     ).compose(RxUtils.Singles.setSchedulers())
@@ -265,7 +265,7 @@ internal class ScaleProfileActions @Inject constructor(
     override fun rateItem(itemId: String, rating: Int): Single<UserRating> = RxWrapper.toRxSingle(
         ratingService.getRatingPutHandler(
             RatingRequestModel(
-                id = itemId,
+                itemId = itemId,
                 rating = rating
             )
         )
@@ -287,7 +287,7 @@ internal class ScaleProfileActions @Inject constructor(
                 null,
                 accountModel.segmentationTags.params.toTypedArray(),
                 sessionManager.languageCode,
-                fitness = featureFlagManager.getEnabledAsApiParams().params.toTypedArray()
+                ff = featureFlagManager.getEnabledAsApiParams().params.toTypedArray()
             )
         )
     ).compose(RxUtils.Singles.setSchedulers())
@@ -307,7 +307,7 @@ internal class ScaleProfileActions @Inject constructor(
     override fun follow(itemId: String): Single<Follow> = RxWrapper.toRxSingle(
         followService.getFollowItemPutHandler(
             FollowItemRequestModel(
-                id = itemId
+                itemId = itemId
             )
         )
     ).compose(RxUtils.Singles.setSchedulers())
@@ -319,7 +319,7 @@ internal class ScaleProfileActions @Inject constructor(
     override fun unfollow(itemId: String): Completable = RxWrapper.toRxCompletable(
         followService.getFollowItemDeleteHandler(
             FollowItemRequestModel(
-                id = itemId
+                itemId = itemId
             )
         )
     ).compose(RxUtils.Completables.setSchedulers())
@@ -332,17 +332,16 @@ internal class ScaleProfileActions @Inject constructor(
                 pageSize = listParams.pageSize,
                 order = listParams.order?.toString(),
                 itemType = listParams.itemType?.toString(),
-                subscription = accountModel.subscription,
+                sub = accountModel.subscription,
                 device = listParams.device,
-                band = accountModel.segmentationTags.params.toTypedArray(),
-                language = sessionManager.languageCode,
-                fitness = featureFlagManager.getEnabledAsApiParams().params.toTypedArray()
+                segments = accountModel.segmentationTags.params.toTypedArray(),
+                lang = sessionManager.languageCode,
+                ff = featureFlagManager.getEnabledAsApiParams().params.toTypedArray()
             )
         )
     ).compose(RxUtils.Singles.setSchedulers())
         .map { JsonParseUtil.fromJson(it.toJson(), ItemList::class.java) }
 
-    override fun getProfileModel() = profileModel
 
     override fun handleSignOut() {
         profileModel.signOut()
@@ -355,7 +354,7 @@ internal class ScaleProfileActions @Inject constructor(
     // Selects the given profile (or the primary one when no id is given), then refreshes
     // bookmarks, ratings, follows and watched state before returning the current profile.
     fun getProfileList(profileId: String? = null): Single<ProfileDetail> = RxWrapper.toRxSingle(
-        scaleIamServiceApi.profileListHandler
+        scaleIamServiceApi.getProfileListHandler()
     ).compose(RxUtils.Singles.setSchedulers())
         .map { profileModel ->
             accountModel.account?.profiles = profileModel.map { it.toProfileDetail() }

@@ -119,5 +119,5 @@ class AxisAnalyticsDispatcher @Inject constructor(
     /**
      * AnalyticsActions matches this identity to gate delivery on the ANALYTICS_TESTING flag.
      */
-    override fun getIdentity() = TAG
+    override val identity = TAG
 }

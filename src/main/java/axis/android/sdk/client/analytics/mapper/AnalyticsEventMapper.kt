@@ -46,8 +46,8 @@ class AnalyticsEventMapper @Inject constructor(
      */
     fun mapAppEvent(type: AppEvent.Type): AppEvent {
         val infoBuilder = EventInfo.Builder()
-        infoBuilder.type = type.toString()
-        infoBuilder.context = contextProvider.provideEventContext()
+        infoBuilder.setType(type.toString())
+        infoBuilder.setContext(contextProvider.provideEventContext())
         return AppEvent(type, infoBuilder.build())
     }
 
@@ -61,23 +61,23 @@ class AnalyticsEventMapper @Inject constructor(
         val heroItemPosition = analyticsUiModel.heroItemPosition
 
         val infoBuilder = EventInfo.Builder()
-        infoBuilder.type = type.toString()
+        infoBuilder.setType(type.toString())
 
         when (type) {
             BrowseEvent.Type.PAGE_VIEWED_DYNAMIC -> {
-                infoBuilder.context = contextProvider.provideEventContext(page)
+                infoBuilder.setContext(contextProvider.provideEventContext(page))
             }
 
             BrowseEvent.Type.PAGE_VIEWED_STATIC -> {
-                infoBuilder.context = contextProvider.provideEventContext(route)
+                infoBuilder.setContext(contextProvider.provideEventContext(route))
             }
 
             BrowseEvent.Type.SEARCHED -> {
                 val results = analyticsUiModel.searchResults
                 // Null search results leave this event with no detail and no context.
                 results?.let {
-                    infoBuilder.detail = mapBrowseSearched(it)
-                    infoBuilder.context = contextProvider.provideEventContext(page, it)
+                    infoBuilder.setDetail(mapBrowseSearched(it))
+                    infoBuilder.setContext(contextProvider.provideEventContext(page, it))
                 }
             }
 
@@ -85,24 +85,24 @@ class AnalyticsEventMapper @Inject constructor(
                 // An image type selects the image-aware context. In that case no SUB_ENTRY detail
                 // is added, even for an interaction.
                 if (imageType != null) {
-                    infoBuilder.context = contextProvider.provideEventContext(page, entry, imageType)
+                    infoBuilder.setContext(contextProvider.provideEventContext(page, entry, imageType))
                 } else {
                     // SUB_ENTRY is reported only for interactions, never for plain views.
                     if (subEntry != null && type == BrowseEvent.Type.ENTRY_INTERACTED) {
-                        infoBuilder.detail = mapOf(BrowseEvent.Action.SUB_ENTRY.toString() to subEntry.toString())
+                        infoBuilder.setDetail(mapOf(BrowseEvent.Action.SUB_ENTRY.toString() to subEntry.toString()))
                     }
-                    infoBuilder.context = contextProvider.provideEventContext(page, entry)
+                    infoBuilder.setContext(contextProvider.provideEventContext(page, entry))
                 }
             }
 
             BrowseEvent.Type.CHANNEL_SELECTED -> {
-                infoBuilder.detail = mapBrowseChannelSelected(analyticsUiModel)
-                infoBuilder.context = contextProvider.provideEventContext(page, entry)
+                infoBuilder.setDetail(mapBrowseChannelSelected(analyticsUiModel))
+                infoBuilder.setContext(contextProvider.provideEventContext(page, entry))
             }
 
             BrowseEvent.Type.DATE_SELECTED -> {
-                infoBuilder.detail = mapBrowseDateSelected(analyticsUiModel)
-                infoBuilder.context = contextProvider.provideEventContext(page, entry)
+                infoBuilder.setDetail(mapBrowseDateSelected(analyticsUiModel))
+                infoBuilder.setContext(contextProvider.provideEventContext(page, entry))
             }
 
             BrowseEvent.Type.CTA_ACTIONED -> {
@@ -121,8 +121,8 @@ class AnalyticsEventMapper @Inject constructor(
                     detailObject[ItemEvent.Action.POSITION.toString()] = it
                 }
 
-                infoBuilder.detail = detailObject
-                infoBuilder.context = contextProvider.provideEventContext(page, entry, item)
+                infoBuilder.setDetail(detailObject)
+                infoBuilder.setContext(contextProvider.provideEventContext(page, entry, item))
             }
 
             else -> {}
@@ -199,12 +199,12 @@ class AnalyticsEventMapper @Inject constructor(
         val isInCache = type == ItemEvent.Type.ITEM_CLICKED
 
         val infoBuilder = EventInfo.Builder()
-        infoBuilder.type = type.toString()
+        infoBuilder.setType(type.toString())
         when (type) {
 
             // Detail and overlay views carry no detail map, only page and item context.
             ItemEvent.Type.ITEM_DETAIL_VIEWED, ItemEvent.Type.ITEM_OVERLAY_VIEWED -> {
-                infoBuilder.context = contextProvider.provideEventContext(page, item)
+                infoBuilder.setContext(contextProvider.provideEventContext(page, item))
             }
 
             ItemEvent.Type.ITEM_BOOKMARKED -> {
@@ -214,15 +214,15 @@ class AnalyticsEventMapper @Inject constructor(
                 heroItemPosition?.let {
                     detailObject[ItemEvent.Action.POSITION.toString()] = it
                 }
-                infoBuilder.detail = detailObject
-                infoBuilder.context = contextProvider.provideEventContext(page, item)
+                infoBuilder.setDetail(detailObject)
+                infoBuilder.setContext(contextProvider.provideEventContext(page, item))
             }
 
             ItemEvent.Type.ITEM_FOLLOWED -> {
                 val detailObject = mutableMapOf<String, Any?>()
                 detailObject[ItemEvent.Action.IS_FOLLOWED.toString()] = any
-                infoBuilder.detail = detailObject
-                infoBuilder.context = contextProvider.provideEventContext(page, item)
+                infoBuilder.setDetail(detailObject)
+                infoBuilder.setContext(contextProvider.provideEventContext(page, item))
             }
 
             ItemEvent.Type.ITEM_OFFERED -> {
@@ -230,7 +230,7 @@ class AnalyticsEventMapper @Inject constructor(
             }
 
             ItemEvent.Type.ITEM_ACTIONED -> {
-                infoBuilder.context = contextProvider.provideEventContext(page, item)
+                infoBuilder.setContext(contextProvider.provideEventContext(page, item))
             }
 
             ItemEvent.Type.ITEM_RATED -> {
@@ -242,8 +242,8 @@ class AnalyticsEventMapper @Inject constructor(
                 // For rented or owned items the model's detail must be an Offer. Any other value,
                 // or null, fails the cast and throws.
                 detailObject[ItemEvent.Action.OFFER.toString()] = mapOfferDetail(any as Offer)
-                infoBuilder.detail = detailObject
-                infoBuilder.context = contextProvider.provideEventContext(page, item)
+                infoBuilder.setDetail(detailObject)
+                infoBuilder.setContext(contextProvider.provideEventContext(page, item))
             }
 
             ItemEvent.Type.ITEM_VIEWED, ItemEvent.Type.ITEM_CLICKED, ItemEvent.Type.ITEM_WATCHED, ItemEvent.Type.ITEM_FOCUSED -> {
@@ -277,8 +277,8 @@ class AnalyticsEventMapper @Inject constructor(
             detailObject[ItemEvent.Action.OFFER.toString()] = mapOfferDetail(it)
         }
 
-        infoBuilder.detail = detailObject
-        infoBuilder.context = contextProvider.provideEventContext(page, item)
+        infoBuilder.setDetail(detailObject)
+        infoBuilder.setContext(contextProvider.provideEventContext(page, item))
     }
 
     private fun mapItemRated(
@@ -290,14 +290,14 @@ class AnalyticsEventMapper @Inject constructor(
     ) {
         // A null rating sets no detail at all.
         any?.let {
-            infoBuilder.detail = mapOf<String, Any>(ItemEvent.Action.RATING.toString() to it)
+            infoBuilder.setDetail(mapOf<String, Any>(ItemEvent.Action.RATING.toString() to it))
         }
 
         // A route takes precedence over a page. With neither, no context is set.
         if (page != null && route == null) {
-            infoBuilder.context = contextProvider.provideEventContext(page, item)
+            infoBuilder.setContext(contextProvider.provideEventContext(page, item))
         } else if (route != null) {
-            infoBuilder.context = contextProvider.provideEventContext(route, item)
+            infoBuilder.setContext(contextProvider.provideEventContext(route, item))
         }
     }
 
@@ -322,13 +322,13 @@ class AnalyticsEventMapper @Inject constructor(
             detailObject[ItemEvent.Action.POSITION.toString()] = position
             // A null item gives null images to the image mapper.
             detailObject[ItemEvent.Action.IMAGE.toString()] = ImageTypeMapper.mapToImageObject(item?.images, imageType)
-            infoBuilder.detail = detailObject
-            infoBuilder.context = contextProvider.provideEventContext(page, entry, item)
+            infoBuilder.setDetail(detailObject)
+            infoBuilder.setContext(contextProvider.provideEventContext(page, entry, item))
         } else if (page != null && (itemList != null || entry?.type == PageEntry.TypeEnum.ITEMENTRY)) {
             // item of a list or of an item entry
-            infoBuilder.detail = ItemEventDetailMapper.mapFrom(type, itemList, item, imageType)
+            infoBuilder.setDetail(ItemEventDetailMapper.mapFrom(type, itemList, item, imageType))
             val context = contextProvider.provideEventContext(page, entry, item)
-            infoBuilder.context = context
+            infoBuilder.setContext(context)
             // The entry is pushed only when the provider returned a context with a non-null entry.
             if (isInCache) {
                 context.entry?.let {
@@ -342,13 +342,13 @@ class AnalyticsEventMapper @Inject constructor(
             heroItemPosition?.let {
                 detailObject[ItemEvent.Action.POSITION.toString()] = it
             }
-            infoBuilder.detail = detailObject
-            infoBuilder.context = contextProvider.provideEventContext(page, item)
+            infoBuilder.setDetail(detailObject)
+            infoBuilder.setContext(contextProvider.provideEventContext(page, item))
         } else if (route != null) {
             // With only a route, the detail mapper receives itemList and imageType even though the
             // page is absent.
-            infoBuilder.detail = ItemEventDetailMapper.mapFrom(type, itemList, item, imageType)
-            infoBuilder.context = contextProvider.provideEventContext(route, item)
+            infoBuilder.setDetail(ItemEventDetailMapper.mapFrom(type, itemList, item, imageType))
+            infoBuilder.setContext(contextProvider.provideEventContext(route, item))
         }
     }
 
@@ -391,12 +391,12 @@ class AnalyticsEventMapper @Inject constructor(
         val errorCode = analyticsUiModel.errorCode
 
         val infoBuilder = EventInfo.Builder()
-        infoBuilder.type = type.toString()
+        infoBuilder.setType(type.toString())
         when (type) {
             // Linear starts and watched thresholds take their context from the page, unlike the
             // other playback types, which use the route.
             PlaybackEvent.Type.LINEAR_ASSET_STARTED -> {
-                infoBuilder.context = contextProvider.provideEventContext(analyticsUiModel.page, item)
+                infoBuilder.setContext(contextProvider.provideEventContext(analyticsUiModel.page, item))
             }
 
             PlaybackEvent.Type.VIDEO_REQUESTED -> {
@@ -404,43 +404,43 @@ class AnalyticsEventMapper @Inject constructor(
             }
 
             PlaybackEvent.Type.VIDEO_INITIALIZED, PlaybackEvent.Type.VIDEO_RESTARTED -> {
-                infoBuilder.context = contextProvider.provideEventContext(route, item)
+                infoBuilder.setContext(contextProvider.provideEventContext(route, item))
             }
 
             PlaybackEvent.Type.VIDEO_PROGRESSED, PlaybackEvent.Type.VIDEO_COMPLETED, PlaybackEvent.Type.VIDEO_PAUSED,
             PlaybackEvent.Type.VIDEO_RESUMED, PlaybackEvent.Type.VIDEO_SEEKED, PlaybackEvent.Type.VIDEO_BUFFERING -> {
                 val detailObject = mutableMapOf<String, Any>()
                 detailObject[PlaybackEvent.Action.VIDEO.toString()] = mapVideo(path, duration, currentDuration, percent)
-                infoBuilder.detail = detailObject
-                infoBuilder.context = contextProvider.provideEventContext(route, item)
+                infoBuilder.setDetail(detailObject)
+                infoBuilder.setContext(contextProvider.provideEventContext(route, item))
             }
 
             PlaybackEvent.Type.VIDEO_ERROR -> {
                 val detail = mapPlaybackError(throwable, path, errorCode, Triple(duration, currentDuration, percent))
-                infoBuilder.detail = detail
-                infoBuilder.context = contextProvider.provideEventContext(route, item)
+                infoBuilder.setDetail(detail)
+                infoBuilder.setContext(contextProvider.provideEventContext(route, item))
             }
 
             PlaybackEvent.Type.VIDEO_PLAYING -> {
                 val detail = mapPlaybackPlaying(path, waitTime, Triple(duration, currentDuration, percent))
-                infoBuilder.detail = detail
-                infoBuilder.context = contextProvider.provideEventContext(route, item)
+                infoBuilder.setDetail(detail)
+                infoBuilder.setContext(contextProvider.provideEventContext(route, item))
             }
 
             PlaybackEvent.Type.VIDEO_ACTIONED -> {
                 val detail = mapPlaybackActioned(analyticsUiModel, path, duration, currentDuration, percent)
-                infoBuilder.detail = detail
-                infoBuilder.context = contextProvider.provideEventContext(route, item)
+                infoBuilder.setDetail(detail)
+                infoBuilder.setContext(contextProvider.provideEventContext(route, item))
             }
 
             PlaybackEvent.Type.VIDEO_CHAINPLAYED -> {
                 val detail = mapPlaybackChainPlay(currentChainPlayCountdown, nextPlaybackItem)
-                infoBuilder.detail = detail
-                infoBuilder.context = contextProvider.provideEventContext(route, item)
+                infoBuilder.setDetail(detail)
+                infoBuilder.setContext(contextProvider.provideEventContext(route, item))
             }
 
             PlaybackEvent.Type.VIDEO_CONSIDERED_WATCHED -> {
-                infoBuilder.context = contextProvider.provideEventContext(analyticsUiModel.page, item)
+                infoBuilder.setContext(contextProvider.provideEventContext(analyticsUiModel.page, item))
             }
 
             else -> {}
@@ -558,8 +558,8 @@ class AnalyticsEventMapper @Inject constructor(
             PlaybackEvent.Action.PATH.toString() to path,
             PlaybackEvent.Action.WAIT_TIME.toString() to waitTime
         )
-        infoBuilder.detail = detailObject
-        infoBuilder.context = contextProvider.provideEventContext(route, item)
+        infoBuilder.setDetail(detailObject)
+        infoBuilder.setContext(contextProvider.provideEventContext(route, item))
     }
 
     fun mapErrorEvent(analyticsUiModel: AnalyticsUiModel): ErrorEvent {
@@ -570,7 +570,7 @@ class AnalyticsEventMapper @Inject constructor(
         val errorType = ErrorTypeMapper.getErrorType(throwable)
 
         val infoBuilder = EventInfo.Builder()
-        infoBuilder.type = errorType.toString()
+        infoBuilder.setType(errorType.toString())
 
         val logInfo = HashMap<String, Any?>()
 
@@ -600,8 +600,8 @@ class AnalyticsEventMapper @Inject constructor(
             logInfo[ErrorEvent.Action.STATUS.toString()] = NetworkUtils.getErrorResponseCode(throwable).toString()
         }
 
-        infoBuilder.detail = logInfo
-        infoBuilder.context = contextProvider.provideEventContext(route)
+        infoBuilder.setDetail(logInfo)
+        infoBuilder.setContext(contextProvider.provideEventContext(route))
         return ErrorEvent(errorType, infoBuilder.build())
     }
 
@@ -611,7 +611,7 @@ class AnalyticsEventMapper @Inject constructor(
     fun mapUserEvent(type: UserEvent.Type, analyticsUiModel: AnalyticsUiModel?): UserEvent {
 
         val infoBuilder = EventInfo.Builder()
-        infoBuilder.type = type.toString()
+        infoBuilder.setType(type.toString())
 
         analyticsUiModel?.let {
 
@@ -623,13 +623,13 @@ class AnalyticsEventMapper @Inject constructor(
 
             when (type) {
                 UserEvent.Type.USER_IDENTIFIED, UserEvent.Type.USER_PROFILE_SELECTED -> {
-                    infoBuilder.context = contextProvider.provideEventContext()
+                    infoBuilder.setContext(contextProvider.provideEventContext())
                 }
 
                 UserEvent.Type.USER_SIGNED_OUT -> {
                     // AUTO carries the model's detail as given, which may be null.
-                    infoBuilder.detail = mapOf(UserEvent.Action.AUTO.toString() to detail)
-                    infoBuilder.context = contextProvider.provideEventContext(page)
+                    infoBuilder.setDetail(mapOf(UserEvent.Action.AUTO.toString() to detail))
+                    infoBuilder.setContext(contextProvider.provideEventContext(page))
                 }
 
                 UserEvent.Type.USER_ACTIONED -> {
@@ -638,16 +638,16 @@ class AnalyticsEventMapper @Inject constructor(
                     // ACTION and VALUE are always present, either may be null. Context comes from
                     // the route, not the page.
                     detailObject[UserEvent.Action.VALUE.toString()] = value
-                    infoBuilder.detail = detailObject
-                    infoBuilder.context = contextProvider.provideEventContext(route)
+                    infoBuilder.setDetail(detailObject)
+                    infoBuilder.setContext(contextProvider.provideEventContext(route))
                 }
 
                 else -> {
-                    infoBuilder.context = contextProvider.provideEventContext()
+                    infoBuilder.setContext(contextProvider.provideEventContext())
                 }
             }
         } ?: run {
-            infoBuilder.context = contextProvider.provideEventContext()
+            infoBuilder.setContext(contextProvider.provideEventContext())
         }
         return UserEvent(type, infoBuilder.build())
     }

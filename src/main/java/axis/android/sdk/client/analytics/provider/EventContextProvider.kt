@@ -77,7 +77,7 @@ class EventContextProvider(
                         name = appInfo.name,
                         version = appInfo.version,
                         build = appInfo.build,
-                        environment = appInfo.env),
+                        env = appInfo.env),
                 userAgent = ControlAssistance.getUserAgent()
         )
 
@@ -95,8 +95,8 @@ class EventContextProvider(
             // becomes null rather than an empty list.
             val userProfiles = accountContentHelper.profiles
                     .map { UserProfile(
-                            profileId = it.id,
-                            segmentIds = it.segments.joinToString(",")
+                            id = it.id,
+                            segments = it.segments.joinToString(",")
                     ) }
                     .takeIf { it.isNotEmpty() }
             val usedTrialPeriod = accountContentHelper.usedTrialPeriod
@@ -108,15 +108,15 @@ class EventContextProvider(
             return UserInfo(
                     clientId = clientId,
                     userId = userId,
-                    segmentationTags = segmentationTags,
-                    userSubscription = userSubscription,
-                    deviceLanguage = deviceLanguage,
+                    accountSegments = segmentationTags,
+                    userGroup = userSubscription,
+                    locale = deviceLanguage,
                     usedTrialPeriod = usedTrialPeriod,
                     planId = planId,
                     planTitle = planTitle,
                     planType = planType,
                     isTrialPeriod = isTrialPeriod,
-                    userProfiles = userProfiles
+                    profiles = userProfiles
             )
         }
 
@@ -157,7 +157,7 @@ class EventContextProvider(
                 pageRoute?.let {
                     setPage(PageInfo(
                             id = it.pageSummary.id,
-                            key = it.pageSummary.key,
+                            pageKey = it.pageSummary.key,
                             template = PageTemplate(it.pageSummary.template, it.pageSummary.isStatic),
                             title = it.pageSummary.title,
                             path = it.path
@@ -185,7 +185,7 @@ class EventContextProvider(
         searchDeque.add(
                 PageSearch(
                         term = searchResults.term,
-                        totalResults = searchResults.total,
+                        results = searchResults.total,
                         resultsByType = resultsByPageType
                 )
         )
@@ -230,11 +230,11 @@ class EventContextProvider(
                 page?.let {
                     setPage(PageInfo(
                             id = it.id,
-                            key = it.key,
+                            pageKey = it.key,
                             template = PageTemplate(it.template, it.isStatic),
                             title = it.title,
                             path = it.path,
-                            entryListSize = pageEntries?.size,
+                            entries = pageEntries?.size,
                             keywords = it.metadata.keywords
                     ))
                 }
@@ -261,7 +261,7 @@ class EventContextProvider(
                 pageRoute?.let {
                     setPage(PageInfo(
                             id = it.pageSummary.id,
-                            key = it.pageSummary.key,
+                            pageKey = it.pageSummary.key,
                             template = PageTemplate(it.pageSummary.template, it.pageSummary.isStatic),
                             title = it.pageSummary.title,
                             path = it.path
@@ -273,11 +273,11 @@ class EventContextProvider(
     private fun Page.mapPageInfo(): PageInfo {
         return PageInfo(
                 id = this.id,
-                key = this.key,
+                pageKey = this.key,
                 template = PageTemplate(this.template, this.isStatic),
                 title = this.title,
                 path = this.path,
-                entryListSize = this.entries.size,
+                entries = this.entries.size,
                 keywords = metadata.keywords
         )
     }
@@ -295,10 +295,10 @@ class EventContextProvider(
         val entryInfo = EntryInfo(
                 type = entryType,
                 position = entryPosition,
-                path = pagePath,
+                pagePath = pagePath,
                 title = entryTitle,
                 template = pageTemplate,
-                templateKey = pageTemplate,
+                key = pageTemplate,
                 search = getSearchEntryInfo(pageTemplate)
         )
 
@@ -342,7 +342,7 @@ class EventContextProvider(
             PageEntry.TypeEnum.ITEMENTRY -> {
                 entryInfo.item = item.mapItemInfo()
                 // Item entries also get an image of type hero7x1 from the item's images.
-                entryInfo.setImage(ImageTypeMapper.mapToImageObject(item.images, ImageType.fromString("hero7x1")))
+                entryInfo.image = ImageTypeMapper.mapToImageObject(item.images, ImageType.fromString("hero7x1"))
             }
             PageEntry.TypeEnum.ITEMDETAILENTRY -> entryInfo.item = item.mapItemInfo()
             PageEntry.TypeEnum.PEOPLEENTRY -> entryInfo.size = this.people.size

@@ -6,7 +6,7 @@ abstract class BaseAdapter<T : Any, V : RecyclerView.ViewHolder> : RecyclerView.
 
     protected var entries: MutableList<T> = ArrayList()
 
-    fun get(position: Int) = entries[position]
+    operator fun get(position: Int) = entries[position]
 
     /**
      * The live backing list, not a copy.

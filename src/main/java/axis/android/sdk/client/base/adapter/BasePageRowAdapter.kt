@@ -108,7 +108,7 @@ open class BasePageRowAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val payload = get(position).payload
-        var itemViewType = payload.getViewTypeByPayload()
+        var itemViewType = getViewTypeByPayload(payload)
 
         // See if this is a legacy PageRow
         if (itemViewType == -1) {
@@ -204,7 +204,7 @@ open class BasePageRowAdapter(
         var structurallyEquivalent = 0
 
         for (entry in entries) {
-            if (entry.isLegacyViewHolder) {
+            if (entry.isLegacyViewHolder()) {
                 positionMapping[position] = structurallyEquivalent
                 structurallyEquivalent++
             }

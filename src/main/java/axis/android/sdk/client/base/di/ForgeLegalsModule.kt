@@ -12,7 +12,7 @@ class ForgeLegalsModule(private val environment: String) {
 
     @Provides
     @Singleton
-    fun provideForgeLegalsConfig(): LegalsConfig = ForgeLegalsHelper.getForgeLegalsConfig(environment)
+    fun provideForgeLegalsConfig(): LegalsConfig = ForgeLegalsHelper.getForgeLegalsConfig(environment)!!
 
     /**
      * The service is built from the singleton LegalsConfig, so it always uses this module's
@@ -21,6 +21,6 @@ class ForgeLegalsModule(private val environment: String) {
     @Provides
     @Singleton
     fun providesForgeLegalsService(config: LegalsConfig): ForgeLegalsService {
-        return ForgeLegalsHelper.getForgeLegalsService(config)
+        return ForgeLegalsHelper.getForgeLegalsService(config)!!
     }
 }

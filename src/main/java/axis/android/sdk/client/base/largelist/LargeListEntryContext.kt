@@ -16,7 +16,7 @@ interface LargeListEntryContext : DummyListEntryContext {
 
     fun onWatchClick(entry: LargeListEntry)
     fun onShareClick(context: Context)
-    fun onTitleClick(link: String)
+    fun onTitleClick(link: String?)
     fun onLoadMoreClick(position: Int, largeListLoadMore: LargeListLoadMore)
     fun onBookmarkClick(entry: SHE1Entry, position: Int)
     fun onFilterChange(position: Int, entry: ST3StageSelectorEntry, filterPosition: Int)

@@ -10,7 +10,7 @@ import axis.android.sdk.service.model.PageEntry
  */
 interface FooterRowHandler {
 
-    val bottomRowTemplate: PageEntryTemplate
+    fun getBottomRowTemplate(): PageEntryTemplate?
 
     fun addToBottom(pageEntry: PageEntry)
 
@@ -21,7 +21,7 @@ interface FooterRowHandler {
      * added.
      */
     val isBottomEntryAdded: Boolean
-        get() = bottomRowTemplate == PageEntryTemplate.PAGE_BOTTOM
+        get() = getBottomRowTemplate() == PageEntryTemplate.PAGE_BOTTOM
 
-    val pageTemplate: PageTemplate
+    fun getPageTemplate(): PageTemplate?
 }

@@ -34,6 +34,8 @@ abstract class BaseViewModel : ViewModel() {
         compositeDisposable.add(it)
     }
 
+    fun addToDisposables(disposable: Disposable): Disposable = disposable.addToDisposables()
+
     fun getSubscriptionsCount(): Int = compositeDisposable.size()
 
     val hasSubscriptions: Boolean

@@ -40,7 +40,7 @@ internal constructor(apiHandler: ApiHandler,
                         accountModel.subscription,
                         accountModel.segmentationTags,
                         featureFlagManager.getEnabledAsApiParams(),
-                        sessionManager.getLanguageCode())
+                        sessionManager.languageCode)
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
                 .doOnError { throwable ->

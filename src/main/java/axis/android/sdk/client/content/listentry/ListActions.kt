@@ -50,7 +50,7 @@ internal constructor(apiHandler: ApiHandler,
                         accountModel.subscription,
                         accountModel.segmentationTags,
                         featureFlagManager.getEnabledAsApiParams(),
-                        sessionManager.getLanguageCode())
+                        sessionManager.languageCode)
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
                 .doOnError { throwable -> onError(throwable, createAnalyticsUiModel()) }
@@ -76,7 +76,7 @@ internal constructor(apiHandler: ApiHandler,
                         accountModel.subscription,
                         accountModel.segmentationTags,
                         featureFlagManager.getEnabledAsApiParams(),
-                        sessionManager.getLanguageCode())
+                        sessionManager.languageCode)
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
                 .doOnError { throwable -> onError(throwable, createAnalyticsUiModel()) }
@@ -95,7 +95,7 @@ internal constructor(apiHandler: ApiHandler,
                         accountModel.subscription,
                         accountModel.segmentationTags,
                         featureFlagManager.getEnabledAsApiParams(),
-                        sessionManager.getLanguageCode())
+                        sessionManager.languageCode)
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
                 .doOnError { throwable -> onError(throwable, createAnalyticsUiModel()) }

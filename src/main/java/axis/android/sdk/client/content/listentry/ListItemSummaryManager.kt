@@ -28,7 +28,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
 ) : BaseLifecycleAwareHelper() {
 
     private val pagination = itemList.paging
-    private val rowElementList = mutableListOf<ListItemRowElement>()
+    val rowElementList = mutableListOf<ListItemRowElement>()
     /**
      * Keyed by adapter position. Holds views that asked for a row before it was loaded, so they
      * can be filled once the page arrives.
@@ -140,7 +140,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
     }
 
     private fun isAuthorizationUserProfile(): Boolean {
-        return accountActions.isAuthorized() && (itemList.listMeta?.isProfileList ?: false)
+        return accountActions.isAuthorized && (itemList.listMeta?.isProfileList ?: false)
     }
 
     private fun resolveItemList(listParams: ListParams): Single<ItemList> {
@@ -262,7 +262,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
         unbindStreams()
     }
 
-    private fun getWatched(): Map<String, Watched>? = profileActions.profileModel.watched
+    private fun getWatched(): Map<String, Watched>? = profileActions.profileModel.getWatched()
 
     private fun updateWatchedForItems() {
         val watched = getWatched()

@@ -70,7 +70,7 @@ open class PushSegmentationManagerBase(private val pinpointManager: PinpointMana
         userAttributes.addUserAttribute(ATTR_TAG_USER_BOOKMARKED, bookmarked)
 
 
-        val watched = profileModel.watched
+        val watched = profileModel.getWatched()
         // Entries whose value or isFullyWatched is null fall into neither the fully nor the partly
         // watched list.
         val watchedFully = watched?.keys?.filter { watched[it]?.isFullyWatched == true }

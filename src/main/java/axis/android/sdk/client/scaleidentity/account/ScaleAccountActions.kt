@@ -59,7 +59,7 @@ class ScaleAccountActions @Inject constructor(
     /**
      * The service API is taken once, when this object is built, and reused for every call.
      */
-    private val scaleIamServiceApi = scaleIAMService.getServices()
+    private val scaleIamServiceApi = scaleIAMService.services
 
     fun requestDeviceCode(deviceId: String): Single<DeviceCodeResponse> {
         return scaleIamServiceApi.getCreateDeviceCodeHandler(deviceId)
@@ -94,7 +94,7 @@ class ScaleAccountActions @Inject constructor(
     fun requestAuth(policyType: PolicyType, scope: ScopeProvider = ScopeType.CATALOGUE_READ): Single<ServiceToken> {
         val model = AuthRequestModel.Builder(policyType)
                 .setScopeProvider(scope)
-                .setLoginHint(storeManager.getLoginHint() ?: "")
+                .setLoginHint(storeManager.loginHint ?: "")
                 .setLanguage(sessionManager.languageCode)
                 .build()
 
@@ -125,7 +125,7 @@ class ScaleAccountActions @Inject constructor(
                 .toRxSingle()
                 .compose(RxUtils.Singles.setSchedulers())
                 .flatMap { res ->
-                    profileActions.getProfileList(profileActions.getProfileModel().getProfileId())
+                    profileActions.getProfileList(profileActions.profileModel.profileId)
                             .map { accountModel.account?.profiles?.first { a -> a.id == res.profileId } as ProfileDetail }
                 }
                 .doOnSuccess { accountModel.notifyModelUpdates(AccountModel.Action.PROFILE_ADDED) }
@@ -135,14 +135,14 @@ class ScaleAccountActions @Inject constructor(
         return scaleIamServiceApi.getPatchProfileSettingsHandler(request)
                 .toRxSingle()
                 .compose(RxUtils.Singles.setSchedulers())
-                .flatMap { profileActions.getProfileList(profileActions.getProfileModel().getProfileId()) }
+                .flatMap { profileActions.getProfileList(profileActions.profileModel.profileId) }
                 .doOnSuccess { accountModel.notifyModelUpdates(AccountModel.Action.PROFILE_MODIFIED) }
     }
 
     fun deleteProfile(profileId: String): Completable {
         return scaleIamServiceApi.getDeleteSecondaryProfileHandler(profileId).toRxCompletable()
                 .compose(RxUtils.Completables.setSchedulers())
-                .andThen(profileActions.getProfileList(profileActions.getProfileModel().getProfileId()))
+                .andThen(profileActions.getProfileList(profileActions.profileModel.profileId))
                 .ignoreElement()
                 .doOnComplete { accountModel.notifyModelUpdates(AccountModel.Action.PROFILE_DELETED) }
     }
@@ -288,7 +288,7 @@ class ScaleAccountActions @Inject constructor(
 
         sessionManager.accountId = userInfoModel.accountId
         // The profile count is reset to 0 each time user info is saved.
-        sessionManager.setProfileCount(0)
+        sessionManager.profileCount = 0
 
         accountModel.notifyModelUpdates(AccountModel.Action.SIGN_IN)
     }
@@ -301,7 +301,7 @@ class ScaleAccountActions @Inject constructor(
 
             val emails = userData["emails"]
             if (emails is List<*> && emails.isNotEmpty()) {
-                storeManager.setLoginHint(emails[0].toString())
+                storeManager.loginHint = emails[0].toString()
             }
         } catch (ignore: Exception) {
             // no login hint is stored if the token data can't be read

@@ -89,7 +89,7 @@ class LargeListMapper @Inject constructor(
     private fun convertSTV3(position: Int, entry: PageEntry, page: Page): Single<List<LargeListEntry>> =
             handlePaging(stv2PagingHelperFactory.create(entry, page))
                     .map { items ->
-                        nullableToList(getST3Title(position, entry, page)) +
+                        getST3Title(position, entry, page).nullableToList() +
                                 items
                     }
 
@@ -104,7 +104,7 @@ class LargeListMapper @Inject constructor(
                     // The selector is built after the first page has loaded and receives the same
                     // helper that produced the items.
                     val stageSelector: ST3StageSelectorEntry? = getST3StageSelector(entry, page, pagingHelper)
-                    nullableToList(title) + nullableToList(stageSelector) + items
+                    title.nullableToList() + stageSelector.nullableToList() + items
                 }
     }
 

@@ -1,5 +1,6 @@
 package axis.android.sdk.client.templates.pageentry.sports
 
+import axis.android.sdk.common.objects.functional.Action1
 import axis.android.sdk.client.base.largelist.LargeListEntry
 import axis.android.sdk.client.base.largelist.LargeListItemSummary
 import axis.android.sdk.client.content.ContentActions
@@ -21,14 +22,14 @@ class DummyListEntryViewModel(
      */
     init {
         listConfigHelper.listItemConfigHelper.apply {
-            setItemClickListener { itemSummary ->
+            itemClickListener = Action1 { itemSummary ->
                 listContext.onItemClick(LargeListItemSummary(itemSummary, entry))
             }
-            setTriggerFocusEventListener { itemSummary ->
+            triggerFocusEventListener = Action1 { itemSummary ->
                 listContext.onItemFocus(entry, itemSummary)
             }
             // The helper is given the caller's disposable rather than owning one.
-            setCompositeDisposable(disposable)
+            compositeDisposable = disposable
         }
     }
 }

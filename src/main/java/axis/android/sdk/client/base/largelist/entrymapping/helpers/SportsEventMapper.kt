@@ -98,7 +98,7 @@ class SportsEventMapper @Inject constructor(
                 // clock, and a finished event is dated by its start.
                 now.isBefore(eventStartDate) -> SportsEventState.Upcoming(
                         eventStartDate, resourceProvider)
-                item.isVideoStatusLive -> SportsEventState.Live(
+                item.isVideoStatusLive() -> SportsEventState.Live(
                         eventStartDate, null, isUserEntitled, requiresRegistration)
                 else -> SportsEventState.Past(eventStartDate, isUserEntitled, requiresRegistration)
             }

@@ -145,7 +145,7 @@ abstract class BasePagingHelper(
         }
 
     private fun isAuthorizedAndProfileList(newList: ItemList): Boolean =
-        sessionManager != null && sessionManager.isAccountAuthorized() && newList.listMeta?.isProfileList == true
+        sessionManager != null && sessionManager.isAccountAuthorized && newList.listMeta?.isProfileList == true
 
     private fun updateItemList() {
         entry.list.items = itemsCache

@@ -32,8 +32,8 @@ class ST3PagingHelper(listActions: ListActions, entry: PageEntry, page: Page,
      * it. Each value fills whole rows for its device, e.g. tablet portrait 9 is 3 rows of 3.
      */
     private val firstPageSize = when {
-        isTv(context) -> TV_PAGE_SIZE
-        isTablet(context) -> when (uiContext.isPortrait) {
+        context.isTv() -> TV_PAGE_SIZE
+        context.isTablet() -> when (uiContext.isPortrait) {
             true -> TABLET_PORTRAIT_PAGE_SIZE
             false -> TABLET_LANDSCAPE_PAGE_SIZE
         }
@@ -44,8 +44,8 @@ class ST3PagingHelper(listActions: ListActions, entry: PageEntry, page: Page,
      * Read on every call, so it follows the current uiContext.
      */
     private fun getColumnsCount() = when {
-        isTv(context) -> TV_COLUMNS_COUNT
-        isTablet(context) -> when (uiContext.isPortrait) {
+        context.isTv() -> TV_COLUMNS_COUNT
+        context.isTablet() -> when (uiContext.isPortrait) {
             true -> TABLET_PORTRAIT_COLUMNS_COUNT
             false -> TABLET_LANDSCAPE_COLUMNS_COUNT
         }
@@ -116,8 +116,8 @@ class ST3PagingHelper(listActions: ListActions, entry: PageEntry, page: Page,
         return when (result) {
             // Empty carries no flag to set.
             PagingResult.Empty -> result
-            is PagingResult.HasNextPage -> result.copy(dirtyFlag = true)
-            is PagingResult.LastPage -> result.copy(dirtyFlag = true)
+            is PagingResult.HasNextPage -> result.copy(isDirty = true)
+            is PagingResult.LastPage -> result.copy(isDirty = true)
         }
     }
 

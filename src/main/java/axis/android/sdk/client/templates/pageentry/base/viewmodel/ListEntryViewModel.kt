@@ -22,6 +22,7 @@ import axis.android.sdk.client.templates.pageentry.RowType
 import axis.android.sdk.client.ui.pageentry.PropertyKey
 import axis.android.sdk.client.ui.providers.ResourceProvider
 import axis.android.sdk.client.util.image.ImageType
+import axis.android.sdk.common.objects.functional.Action1
 import axis.android.sdk.common.objects.functional.Action2
 import axis.android.sdk.navigation.api.PageNavigator
 import axis.android.sdk.navigation.api.PageRoute
@@ -85,11 +86,11 @@ open class ListEntryViewModel : BaseItemListViewModel {
         pageEntry,
         contentActions
     ) {
-        setListConfigHelper(listConfigHelper)
+        this.listConfigHelper = listConfigHelper
         // The click listener needs setListConfigHelper to have set listItemConfigHelper first, or
         // the !! throws here. It opens the item's page, then logs the click with the list image
         // type, even for header items.
-        listItemConfigHelper!!.setItemClickListener { item ->
+        listItemConfigHelper!!.itemClickListener = Action1 { item ->
             pageNavigator.changePage(Screen.forPath(item.path))
             triggerItemClickEvent(item, listItemImageType)
         }
@@ -110,8 +111,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
         this.isSearchResult = isSearchResult
     }
 
-    override val isRowEntryValid: Boolean
-        get() {
+    override fun isRowEntryValid(): Boolean {
             // A list whose size is unknown (null) or zero is not a valid row.
             return if (itemList!!.size == null || itemList!!.size == 0) {
                 false
@@ -126,7 +126,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
         get() = listItemConfigHelper!!.isHeaderItemAvailable
 
     fun setHeaderItemAvailable(availability: Boolean) {
-        listItemConfigHelper!!.setHeaderItemAvailable(availability)
+        listItemConfigHelper!!.isHeaderItemAvailable = availability
     }
 
     val isFeaturedDouble: Boolean
@@ -155,7 +155,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
         // With no resume point service, or no resume point, the result is 0. The id!! check only
         // runs when a service exists.
         return TimeUnit.SECONDS.toMillis(
-            resumePointService?.getResumePoint(id!!)
+            resumePointService?.getResumePoint(id!!)?.toLong()
                 ?: 0
         )
     }

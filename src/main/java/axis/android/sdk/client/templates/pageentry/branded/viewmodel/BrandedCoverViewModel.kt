@@ -24,8 +24,8 @@ class BrandedCoverViewModel(page: Page,
      * header, so repeated calls do not stack headers.
      */
     fun addHeaderToItemList() {
-        if (items?.get(0) != headerItem) {
-            items?.add(0, headerItem)
+        if (getItems()?.get(0) != headerItem) {
+            getItems()?.add(0, headerItem)
         }
     }
 

@@ -31,7 +31,7 @@ open class CSRowViewHolder(
 
     override fun bind(pageRow: PageRow) {
         this.pageRow = pageRow
-        this.payload = pageRow.getPayload() as Payload.CSRow
+        this.payload = pageRow.payload as Payload.CSRow
         // Must run before listRowElements is replaced below, since it compares the previous
         // elements with the new ones.
         val itemsAreTheSame = checkIfItemsAreTheSame(payload.listRowElements)

@@ -230,7 +230,7 @@ class Hx1ItemViewModel @Inject constructor(
     fun onResume() {
         // onPause cancels the timer, so it is restarted only when it is not already running, to
         // avoid a second schedule.
-        if (countdownTimer.isNotRunning()) initCountDownTimerIfNeeded()
+        if (countdownTimer.isNotRunning) initCountDownTimerIfNeeded()
 
         populateBookmark(isBookmarked)
 

@@ -1,5 +1,6 @@
 package axis.android.sdk.client.templates.pageentry.sports.st1
 
+import axis.android.sdk.common.objects.functional.Action1
 import axis.android.sdk.client.base.largelist.LargeListEntry
 import axis.android.sdk.client.base.largelist.LargeListEntryType
 import axis.android.sdk.client.base.largelist.LargeListItemSummary
@@ -24,15 +25,15 @@ class ST1EntryViewModel(entry: LargeListEntry,
      */
     init {
         listConfigHelper.listItemConfigHelper.apply {
-            setItemClickListener { itemSummary ->
+            itemClickListener = Action1 { itemSummary ->
                 val largeListItemSummary = LargeListItemSummary(itemSummary,
                         elementFactory(itemSummary).sportsEventStateProvider, pageEntry, page, LargeListEntryType.ST1)
                 listContext.onItemClick(largeListItemSummary)
             }
-            setTriggerFocusEventListener { itemSummary ->
+            triggerFocusEventListener = Action1 { itemSummary ->
                 listContext.onItemFocus(entry, itemSummary)
             }
-            setCompositeDisposable(disposable)
+            compositeDisposable = disposable
         }
     }
 }

@@ -14,7 +14,7 @@ class LegacyPageEntryViewModel(page: Page, pageEntry: PageEntry) : NewPageEntryV
 
     override fun reinit(context: Context) {}
 
-    override fun getPageRows(): List<PageRow> {
+    override val pageRows: List<PageRow> get() {
         // Exactly one row, wrapping the entry itself.
         val pageRow = PageRow(pageEntry)
         return listOf(pageRow)

@@ -21,7 +21,7 @@ abstract class NewPageEntryViewModel(
      */
     abstract fun reinit(context: Context)
 
-    abstract fun getPageRows(): List<PageRow>
+    abstract val pageRows: List<PageRow>
 
     /**
      * Receives events routed by PageEntryViewModelRegistry.dispatchUiEvent.

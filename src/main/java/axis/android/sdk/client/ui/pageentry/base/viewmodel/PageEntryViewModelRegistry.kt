@@ -10,7 +10,7 @@ class PageEntryViewModelRegistry {
 
     private val viewModels = mutableMapOf<String, NewPageEntryViewModel>()
 
-    fun getPageEntryViewModels(): Collection<NewPageEntryViewModel> {
+    val pageEntryViewModels: Collection<NewPageEntryViewModel> get() {
         // A live view of the map's values. It changes with later registrations and empties after
         // dispose.
         return viewModels.values

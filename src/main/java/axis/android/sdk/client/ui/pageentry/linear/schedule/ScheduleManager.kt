@@ -96,7 +96,7 @@ class ScheduleManager(
         periodicUpdatesDisposable = Observable.interval(SCHEDULE_CHANGE_MONITOR_INTERVAL, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     currentSchedule?.run {
-                        if (isScheduleEnded(this)) recalculateLinearUiModels()
+                        if (isScheduleEnded()) recalculateLinearUiModels()
                     }
                 }.addTo(compositeDisposable)
     }

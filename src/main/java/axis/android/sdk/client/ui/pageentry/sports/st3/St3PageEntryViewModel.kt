@@ -33,7 +33,7 @@ class St3PageEntryViewModel(page: Page,
         // Not used.
     }
 
-    override fun getPageRows(): List<PageRow> {
+    override val pageRows: List<PageRow> get() {
         // Position of this entry within the page's entries; -1 when the page does not list it.
         val pageEntryIndex = page.entries.indexOfFirst { it.id == pageEntry.id }
 

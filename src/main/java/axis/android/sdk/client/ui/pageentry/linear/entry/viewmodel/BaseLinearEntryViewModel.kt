@@ -74,7 +74,7 @@ abstract class BaseLinearEntryViewModel(
      * image type or width is read.
      */
     init {
-        getListItemConfigHelper().setRowProperties(pageEntryProperties)
+        getListItemConfigHelper().rowProperties = pageEntryProperties
     }
 
     fun init(compositeDisposable: CompositeDisposable) {
@@ -125,7 +125,7 @@ abstract class BaseLinearEntryViewModel(
                     // CH2 and EPG3 pass the entry item's id so the target page knows the channel.
                     if (pageEntry?.item != null && (isCh2Entry() || isEpg3Entry())) {
                         val customParams = hashMapOf("channel_id" to pageEntry.item.id)
-                        contentActions.pageNavigator.changePage(Screen.forPath(path, customParams = customParams))
+                        contentActions.pageNavigator.changePage(Screen.forPath(path, queryParams = customParams))
                     } else {
                         contentActions.pageNavigator.changePage(Screen.forPath(path))
                     }
@@ -146,9 +146,9 @@ abstract class BaseLinearEntryViewModel(
         // A non-blank MORE_LINK_URL property replaces the default EPG page. Missing or blank falls
         // back to EPG.
         if (!customLink.isNullOrBlank()) {
-            screen = Screen.forPath(customLink!!, customParams = customParams)
+            screen = Screen.forPath(customLink!!, queryParams = customParams)
         } else {
-            screen = Screen.forPageKey(PageKey.EPG, customParams = customParams)
+            screen = Screen.forPageKey(PageKey.EPG, queryParams = customParams)
         }
         contentActions.pageNavigator.changePage(screen)
         triggerFullScheduleEvent()
@@ -174,11 +174,11 @@ abstract class BaseLinearEntryViewModel(
     }
 
     fun getImageType(): ImageType {
-        return listConfigHelper.listItemConfigHelper.imageType
+        return listConfigHelper.listItemConfigHelper.imageType!!
     }
 
     fun getListItemImageType(): ImageType {
-        return getListItemConfigHelper().imageType
+        return getListItemConfigHelper().imageType!!
     }
 
     fun getCalculatedItemWidth(): Int {

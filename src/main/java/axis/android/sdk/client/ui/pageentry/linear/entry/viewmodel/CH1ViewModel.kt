@@ -132,7 +132,7 @@ open class CH1ViewModel(
             customParams["show_pin_overlay"] = "true"
             needPin = false
         }
-        contentActions.pageNavigator.changePage(Screen.forPath(path,customParams = customParams))
+        contentActions.pageNavigator.changePage(Screen.forPath(path,queryParams = customParams))
     }
 
     private fun saveCurrent(linearUiModels: List<LinearUiModel>) {
