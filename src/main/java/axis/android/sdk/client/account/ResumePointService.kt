@@ -49,7 +49,7 @@ class ResumePointService @Inject constructor(private val profileActions: Profile
 
     fun getOnlineResumePoints(): Single<Map<String, Watched>> {
         val cacheWatched = profileModel.cacheWatched
-        val onlineWatched = profileActions.watchedStatus
+        val onlineWatched = profileActions.getWatchedStatus()
                 .toObservable()
                 .doOnNext(profileModel::setWatched)
                 .doOnError { AxisLogger.instance().e("Error getting resume points", it) }

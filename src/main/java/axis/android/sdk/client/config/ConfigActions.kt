@@ -41,7 +41,7 @@ class ConfigActions @Inject constructor(
     val appConfig: Single<AppConfig>
         get() = fetchAppConfig()
 
-    fun getNavigation(): Navigation? {
+    val navigation: Navigation? get() {
         return configModel.navigation
     }
 

@@ -17,7 +17,7 @@ interface ContentActionsContract {
     val profileActions: ProfileActions
     val accountActions: AccountActions
     val entitlementsService: EntitlementsService
-    val resumePointService: ResumePointService
+    val resumePointService: ResumePointService?
     val analyticsActions: AnalyticsActions
     val profileModel: ProfileModel
     val pageNavigator: PageNavigator

@@ -37,7 +37,7 @@ class ContentActionsImpl(private val contentActions: ContentActions) : ContentAc
     override val entitlementsService: EntitlementsService
         get() = accountActions.entitlementsService
 
-    override val resumePointService: ResumePointService
+    override val resumePointService: ResumePointService?
         get() = accountActions.resumePointService
 
     override val profileModel: ProfileModel

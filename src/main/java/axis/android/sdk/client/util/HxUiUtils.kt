@@ -67,15 +67,15 @@ object HxUiUtils {
         with(flow.layoutParams as ConstraintLayout.LayoutParams) {
             when (alignmentProperty) {
                 CENTER -> {
-                    flow.horizontalBias = CONSTRAINT_HORIZONTAL_BIAS_CENTER
+                    flow.setHorizontalBias(CONSTRAINT_HORIZONTAL_BIAS_CENTER)
                     horizontalBias = CONSTRAINT_HORIZONTAL_BIAS_CENTER
                 }
                 RIGHT -> {
-                    flow.horizontalBias = CONSTRAINT_HORIZONTAL_BIAS_END
+                    flow.setHorizontalBias(CONSTRAINT_HORIZONTAL_BIAS_END)
                     horizontalBias = CONSTRAINT_HORIZONTAL_BIAS_END
                 }
                 else -> {
-                    flow.horizontalBias = CONSTRAINT_HORIZONTAL_BIAS_START
+                    flow.setHorizontalBias(CONSTRAINT_HORIZONTAL_BIAS_START)
                     horizontalBias = CONSTRAINT_HORIZONTAL_BIAS_START
                 }
             }

@@ -55,7 +55,7 @@ import org.joda.time.DateTime
  * Nightwatch services. Each call wraps a handler in Rx, applies the shared schedulers and
  * re-parses the JSON reply into service models.
  */
-internal class ScaleProfileActions @Inject constructor(
+class ScaleProfileActions @Inject constructor(
     nightwatchApiService: NightwatchApiService,
     scaleIAMService: ScaleIAMService,
     override val profileModel: ProfileModel,

@@ -20,7 +20,7 @@ class PageEntryViewTrackerNestedRecyclerViewDelegate(
     /**
      * Scroll state comes from the enclosing scroll view, not from the list.
      */
-    private val scrollStateListener = { newState: Int ->
+    private val scrollStateListener: (Int) -> Unit = { newState: Int ->
             scrollStateChangedListener?.onScrollStateChanged(newState) }
 
     override fun onViewCreated(scrollStateChangedListener: ScrollStateChangedListener) {

@@ -13,7 +13,7 @@ object ErrorTypeMapper {
 
     const val PLAYBACK_SERVER_ERROR_CODE = 3
 
-    fun getErrorType(throwable: Throwable): ErrorEvent.Type {
+    fun getErrorType(throwable: Throwable?): ErrorEvent.Type {
         val serviceError = NetworkUtils.getAxisServiceError(throwable)
         // A missing service error yields 0, whose text "0" starts with neither "5" nor "4", so it
         // ends up as UNKNOWN_ERROR.

@@ -134,7 +134,7 @@ abstract class BasePageEntryViewHolder<V : BasePageEntryViewModel> : RecyclerVie
         return UiUtils.getStringRes(itemView.context, stringRes)
     }
 
-    protected fun getString(@StringRes stringRes: Int, vararg formatArgs: Any?): String {
+    protected fun getString(@StringRes stringRes: Int, vararg formatArgs: Any): String {
         return UiUtils.getStringRes(itemView.context, stringRes, *formatArgs)
     }
 

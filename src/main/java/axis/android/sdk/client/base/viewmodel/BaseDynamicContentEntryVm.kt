@@ -18,11 +18,11 @@ abstract class BaseDynamicContentEntryVm constructor(page: Page, pageEntry: Page
     var width: Int = 0
     var height: Int = 0
 
-    open fun getLink(): String {
+    open fun getLink(): String? {
         return this.pageEntryProperties.getStringPropertyValue(PropertyKey.LINK)
     }
 
-    fun getImageText(): String {
+    fun getImageText(): String? {
         return this.pageEntryProperties.getStringPropertyValue(PropertyKey.IMAGE_TEXT)
     }
 
@@ -54,7 +54,7 @@ abstract class BaseDynamicContentEntryVm constructor(page: Page, pageEntry: Page
         return pageEntryProperties.getCustomPropertyValue(PropertyKey.IMAGE_WIDTH, PropertyValue.CONTENT_WIDTH)
     }
 
-    open fun getTextColorProperty(): ColorProperty {
+    open fun getTextColorProperty(): ColorProperty? {
         return this.pageEntryProperties.getColorProperty(PropertyKey.TEXT_COLOR)
     }
 

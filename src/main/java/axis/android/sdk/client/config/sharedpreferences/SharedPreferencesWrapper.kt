@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Shared preferences wrapper
  *
  */
-internal class SharedPreferencesWrapper(private val preferences: SharedPreferences) {
+class SharedPreferencesWrapper(private val preferences: SharedPreferences) {
 
     /**
      *

@@ -23,7 +23,7 @@ class FollowingItemViewHolder(
     init {
         val ctx = itemView.context
         imageWidth = ctx.getDimensionPx(R.dimen.following_item_image_size)
-        binding.image.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        binding.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE)
         // The position is read at click time and can be RecyclerView.NO_POSITION (-1) while a
         // removal is pending, so the listener must tolerate it.
         binding.root.setOnClickListener { clickListener.invoke(bindingAdapterPosition) }

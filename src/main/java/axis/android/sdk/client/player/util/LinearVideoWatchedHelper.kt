@@ -43,7 +43,7 @@ class LinearVideoWatchedHelper(
         // Keeps at most one timer running; each start also begins a fresh counter.
         stopVideoTracking()
         disposable = createVideoWatchedTimer(playerState)
-                .subscribe { onVideoWatched() }
+                .subscribe { _ -> onVideoWatched() }
     }
 
     fun stopVideoTracking() {

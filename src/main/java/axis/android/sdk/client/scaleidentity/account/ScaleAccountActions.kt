@@ -214,7 +214,7 @@ class ScaleAccountActions @Inject constructor(
                 .compose(RxUtils.Singles.setSchedulers())
                 .map { deviceList ->
                     AccountDevices().apply {
-                        devices = deviceList.map { toDevice(it) }
+                        devices = deviceList.map { it.toDevice() }
                         maxRegistered = -1
                     }
                 }

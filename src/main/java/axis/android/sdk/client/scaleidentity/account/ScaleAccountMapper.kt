@@ -12,7 +12,7 @@ import org.joda.time.format.ISODateTimeFormat
 fun ProfileModel.toProfileDetail() = ProfileDetail().also {
     it.id = profileId
     it.name = profileName
-    it.isPinEnabled = pinProtected
+    it.pinEnabled = pinProtected
     // segments always holds exactly one entry, the profile type.
     it.segments = listOf(profileType)
     it.color = profileColor

@@ -106,7 +106,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
 
     fun isSessionAuthorized(): Boolean = contentActions.accountActions.isSessionAuthorized
 
-    fun isTablet(): Boolean = resourceProvider.isTablet
+    fun isTablet(): Boolean = resourceProvider.isTablet()
 
     @Inject
     fun initialiseDependencies(contentActions: ContentActions, pageEntryViewModelFactoryCreator: PageEntryViewModelFactoryCreator) {
@@ -149,7 +149,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      */
     private fun calculateInitialPageRows() {
         _pageRowsLiveData.value = viewModelRegistry.pageEntryViewModels
-            .fold(mutableListOf()) { acc, viewModel -> acc.apply { addAll(viewModel.pageRows) } }
+            .fold(mutableListOf<PageRow>()) { acc, viewModel -> acc.apply { addAll(viewModel.pageRows) } }
             .toMutableList()
     }
 
@@ -348,7 +348,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      */
     fun onFilterChange(position: Int, entry: ST3StageSelectorEntry, filterPosition: Int, adapter: BasePageRowAdapter) {
         adapter.updateItem(position,
-                PageRow(entry.pageEntry, LargeListEntryHelper.toSt3StageSelectorPayload(entry.copy(position = filterPosition), position)),
+                PageRow(entry.pageEntry, LargeListEntryHelper.run { entry.copy(selectedStage = filterPosition).toSt3StageSelectorPayload(position) }),
                 ST3StageSelectorPayload(filterPosition))
 
 
@@ -404,7 +404,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      * If there is no resume point service or no online points, this completes at once.
      */
     fun updateResumePoints() = contentActions.accountActions
-            .resumePointService?.onlineResumePoints?.ignoreElement() ?: Completable.complete()
+            .resumePointService?.getOnlineResumePoints()?.ignoreElement() ?: Completable.complete()
 
     /**
      * Entry view models are disposed before the base class clears its own resources.

@@ -21,7 +21,7 @@ internal object PageViewModelHelper {
         val entryWithId: MutableList<String> = ArrayList()
 
         for (pageEntry in page.entries) {
-            if (pageEntry.list != null && isProfileList(pageEntry)) {
+            if (pageEntry.list != null && pageEntry.isProfileList()) {
                 entryWithId.add(pageEntry.list.id)
             }
         }
@@ -39,10 +39,10 @@ internal object PageViewModelHelper {
         page.entries = page.entries
             .asSequence()
             .filterNot { pageEntry ->
-                pageEntry.list != null && isProfileList(pageEntry) && !isSt3Row(pageEntry)
+                pageEntry.list != null && pageEntry.isProfileList() && !pageEntry.isSt3Row()
             }
             .filterNot { pageEntry ->
-                isD4RowWithoutTrailer(pageEntry, page)
+                pageEntry.isD4RowWithoutTrailer(page)
             }
             .toList()
     }
@@ -86,7 +86,7 @@ internal object PageViewModelHelper {
         entries: MutableList<PageEntry>?
     ): Boolean {
         // Returning true tells the caller the entry was removed, so its list is not replaced.
-        return if (isNotAccountHeaderRow(item) && itemList.items.isEmpty()) {
+        return if (item.isNotAccountHeaderRow() && itemList.items.isEmpty()) {
             entries?.remove(item)
             true
         } else {

@@ -44,7 +44,7 @@ private const val STABLE_ID_ST3_TITLE = 10006L
  * Keys are exact runtime classes, so a subclass of a listed payload gets no view type of its own.
  * A new payload class needs an entry here.
  */
-private val viewTypes: Map<KClass<out Payload.StableRow>, Int> = mapOf(
+private val viewTypes: Map<KClass<out Payload>, Int> = mapOf(
     Payload.CSLoading::class to VIEW_TYPE_CS_LOADING,
     Payload.CSRow::class to VIEW_TYPE_CS_ROW,
     Payload.CSNoResults::class to VIEW_TYPE_CS_EMPTY,

@@ -64,7 +64,7 @@ class SportsEventStateBadge @JvmOverloads constructor(
      */
     fun setData(badgeData: BadgeData?) {
         if (badgeData != null) {
-            binding.stateText.text = badgeData.label
+            binding.stateText.setText(badgeData.label)
             setBackgroundResource(badgeData.background)
             binding.liveIndicator.show(badgeData.showPulse)
             show()

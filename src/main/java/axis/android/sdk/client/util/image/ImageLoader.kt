@@ -163,7 +163,7 @@ class ImageLoader @JvmOverloads constructor(
         // A factory-built builder receives neither the uri nor the default request and transition
         // options.
         return (requestBuilderFactory?.invoke(requestManager) ?: defaultRequestBuilder(uri))
-        .let { if (requestBuilderInitializer != getNoopInitializer()) requestBuilderInitializer(it) else it }
+        .let { if (requestBuilderInitializer != getNoopInitializer<RequestBuilder<Drawable>>()) requestBuilderInitializer(it) else it }
         .let { requestListener?.let { listener -> it.listener(listener) } ?: it }
     }
 

@@ -93,7 +93,7 @@ class EpgChannelSchedulePreLoader(
             onError = {
                 AxisLogger.instance().d("Failed to pre load schedule")
             },
-            onSuccess = {
+            onNext = {
                 AxisLogger.instance().d("Schedule pre loaded for $channelId")
             }
         )

@@ -158,7 +158,7 @@ open class EpgFragmentViewModel @Inject constructor(
             val availableDates = it.first
             val availableChannels = it.second
             val selectedChannel = getSelectedChannel(availableChannels)
-            val selectedDate = epgContext.preselectedDate
+            val selectedDate = epgContext.getPreselectedDate() ?: EpgDate(LocalDate())
 
             model = model.copy(availableChannels = availableChannels,
                     selectedChannel = selectedChannel, availableDates = availableDates,
@@ -262,11 +262,10 @@ open class EpgFragmentViewModel @Inject constructor(
             when (linearUiModel.scheduleStatus) {
                 ScheduleStatus.ONGOING,
                 ScheduleStatus.GAP -> {
-                    // Live and gap slots open the channel page in place of this one, not on the
-                    // back stack. Ended and upcoming slots open the details overlay instead.
+                    // Live and gap slots open the channel page. Ended and upcoming slots open the
+                    // details overlay instead.
                     contentActions.pageNavigator.changePage(Screen.forPath(
                             path = this.path,
-                            addToBackStack = false,
                             queryParams = hashMapOf("channel_id" to this.id,
                                     "source_schedule_status" to linearUiModel.scheduleStatus.toString())
                     ))

@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class BookmarkClickUseCase(private val pageVm: SportsDetailPageVm) {
     fun execute(entry: SHE1Entry, position: Int): Disposable? {
-        return if (pageVm.isAuthorized) {
+        return if (pageVm.isAuthorized()) {
             // Optimistic update: the row flips before the request is made. `entry` keeps the
             // pre-click value, so the branch below and any rollback read the old state.
             updateBookmarkedState(position, !entry.isBookmarked)

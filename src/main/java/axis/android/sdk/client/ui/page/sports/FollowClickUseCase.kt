@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class FollowClickUseCase(private val pageVm: SportsDetailPageVm) {
     fun execute(entry: SHP1Entry, onErrorAction: Action1<Throwable>, position: Int): Disposable? {
-        return if (pageVm.isAuthorized) {
+        return if (pageVm.isAuthorized()) {
             // Optimistic update, as for bookmarks: `entry` still holds the pre-click state for the
             // branch below and the rollbacks.
             updateFollowingState(position, !entry.isFollowing)

@@ -34,7 +34,7 @@ object LargeListEntryHelper {
             LargeListEntryType.ST3_LOAD_MORE ->
                 PageRow(
                     pageEntry,
-                    Payload.St3LoadMore(pageEntry.hashCode(), this as LargeListLoadMore)
+                    Payload.St3LoadMore(pageEntry.hashCode().toLong(), this as LargeListLoadMore)
                 )
             LargeListEntryType.ST3_STAGE_SELECTOR -> (this as ST3StageSelectorEntry).let {
                 PageRow(

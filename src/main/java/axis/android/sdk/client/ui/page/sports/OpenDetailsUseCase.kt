@@ -32,7 +32,7 @@ class OpenDetailsUseCase @Inject constructor(
      * or no entitlement opens the item's page instead.
      */
     private fun shouldStartPlayback(item: LargeListItemSummary) =
-        item.eventStateProvider?.eventState is SportsEventState.Live &&
+        item.eventStateProvider?.getEventState() is SportsEventState.Live &&
             entitlementsService.isItemEntitledToStream(item.itemSummary)
 
     private fun trackClick(item: LargeListItemSummary) {

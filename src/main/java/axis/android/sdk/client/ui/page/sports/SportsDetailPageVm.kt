@@ -175,7 +175,7 @@ open class SportsDetailPageVm @Inject constructor(resourceProvider: ResourceProv
         if (entitlementsService.isItemEntitledToStream(item)) {
             // Live SHE1 events are checked as live content. All other entries use the regular
             // content check.
-            if ((entry as? SHE1Entry)?.eventStateProvider?.eventState is SportsEventState.Live) {
+            if ((entry as? SHE1Entry)?.eventStateProvider?.getEventState() is SportsEventState.Live) {
                 playbackHelper.validateLiveContent(item)
             } else {
                 playbackHelper.validateContent(item)
@@ -204,7 +204,7 @@ open class SportsDetailPageVm @Inject constructor(resourceProvider: ResourceProv
         // The selector is updated first with a payload for a partial rebind, so the new filter
         // shows before the stage items arrive.
         pageEntryAdapter.updateItem(position,
-                entry.copy(filterPosition = filterPosition),
+                entry.copy(selectedStage = filterPosition),
                 ST3StageSelectorPayload(filterPosition))
         val loader = ST3StageSportItemsLoader(pageEntryAdapter,
                 events, this::handleError, deviceContext, entry)
@@ -237,7 +237,7 @@ open class SportsDetailPageVm @Inject constructor(resourceProvider: ResourceProv
     /**
      * PageLoadedError is emitted before the shared error handling runs.
      */
-    fun handleError(throwable: Throwable?) {
+    fun handleError(throwable: Throwable) {
         events.accept(LargeListVmEvent.PageLoadedError)
         onError(throwable)
     }

@@ -101,7 +101,7 @@ class CsPageEntryViewModel(var context: Context, page: Page, pageEntry: PageEntr
         }
 
     private fun createHeaderRow(): PageRow {
-        return if (EnhancedSearchExtensions.isSrcsRow(pageEntry)) {
+        return if (with(EnhancedSearchExtensions) { pageEntry.isSrcsRow }) {
             PageRow(pageEntry, ESHeader)
         } else {
             // The header is disabled while this entry has no loaded CSRow in the LiveData.
@@ -134,6 +134,7 @@ class CsPageEntryViewModel(var context: Context, page: Page, pageEntry: PageEntr
             is CsPaginationUiEvent -> onLastRowVisible()
             is CsClearFiltersUiEvent -> clearFilters()
             is EsHeaderTitleClickEvent -> changePage(path)
+            else -> {}
         }
     }
 
@@ -188,11 +189,11 @@ class CsPageEntryViewModel(var context: Context, page: Page, pageEntry: PageEntr
         }
     }
 
-    private fun mapToRows(elements: List<ListItemRowElement?>): List<PageRow> {
+    private fun mapToRows(elements: List<ListItemRowElement>): List<PageRow> {
         // Elements are split into rows of gridItems. For example, 7 elements with 3 per row give
         // rows of 3, 3 and 1.
         val chunked = elements.chunked(listConfigHelper.gridItems)
-        return chunked.mapIndexed { index: Int, chunk: List<ListItemRowElement?> ->
+        return chunked.mapIndexed { index: Int, chunk: List<ListItemRowElement> ->
             val isLast = index == chunked.size - 1
             // Only the last row is flagged, and only while more pages remain. With page 1 and
             // total 3, 1 + 1 < 3 is true.

@@ -69,7 +69,7 @@ class LinearActions @Inject constructor(
     }
 
     fun getEpgAvailableDates(withUpcomingToday: Boolean): Single<List<EpgDate>> {
-        return configActions.getAppConfig()
+        return configActions.appConfig
                 .map { appConfig ->
                     val dates = mutableListOf<EpgDate>()
                     val today = LocalDate()
@@ -97,7 +97,7 @@ class LinearActions @Inject constructor(
                 if (path != null) {
                     val params = PageParams(path)
 
-                    params.setListPageSize(getPageSize(page, entryTemplate))
+                    params.listPageSize = getPageSize(page, entryTemplate)
 
                     return@defer pageActions.getPage(params)
                 } else {

@@ -186,7 +186,7 @@ open class LinearPlayerViewModel @Inject constructor(
                             isHomePageVisible: Boolean = viewState.isHomePageVisible,
                             isTabVisible: Boolean = viewState.isTabVisible,
                             isResumed: Boolean = viewState.isResumed,
-                            castingStatus: CastingStatus? = viewState.castingStatus,
+                            castingStatus: CastingStatus = viewState.castingStatus,
                             itemSchedule: ItemScheduleSummary? = viewState.itemSchedule,
                             lastPinRequestType: PinRequestType? = viewState.lastPinRequestType) {
 
@@ -300,7 +300,7 @@ open class LinearPlayerViewModel @Inject constructor(
     private fun observeCastStatus() {
         // The previous cast subscription is dropped first, so a repeat call never leaves two
         // subscriptions updating castingStatus.
-        safeDispose(castStatusDisposable)
+        castStatusDisposable.safeDispose()
         // The lambda reads playbackMediaMeta each time it is invoked, so it sees the value set by
         // onPlaybackStarted.
         castStatusDisposable = playerContext.castingStatusObservable { playbackMediaMeta }
@@ -313,7 +313,7 @@ open class LinearPlayerViewModel @Inject constructor(
         // This subscribes only if the route stack is empty when init runs. Otherwise
         // isHomePageVisible keeps its initial value.
         if (pageModel.isPageRouteStackEmpty()) {
-            pageModel.getHomePageVisibilityAction()
+            pageModel.homePageVisibilityAction
                     .distinctUntilChanged()
                     .subscribe {
                         reduceState(isHomePageVisible = it)
@@ -350,7 +350,7 @@ open class LinearPlayerViewModel @Inject constructor(
 
     // A PIN is required when parental control blocks a non-blackout schedule and no playback token is held
     private fun isPinNeeded(schedule: ItemScheduleSummary) =
-            !isBlackoutSchedule(schedule) && accountModel.isParentalControlEnabled() &&
+            !schedule.isBlackoutSchedule() && accountModel.isParentalControlEnabled() &&
                     !sessionManager.isPlaybackTokenAvailable() &&
                     schedule.item != null && !entitlementsService.isItemAllowedByParentControl(schedule.item)
 
@@ -375,5 +375,5 @@ open class LinearPlayerViewModel @Inject constructor(
     }
 
     private fun isEntitledToStream(channelItemSummary: ItemSummary?) =
-        contentActions.getAccountActions().getEntitlementsService().isItemEntitledToStream(channelItemSummary)
+        contentActions.accountActions.entitlementsService.isItemEntitledToStream(channelItemSummary!!)
 }

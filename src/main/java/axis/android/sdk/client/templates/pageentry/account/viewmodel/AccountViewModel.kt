@@ -42,7 +42,7 @@ class AccountViewModel(contentActions: ContentActions) {
     private val authActions: AuthActions = accountActions.authActions
     private val analyticsActions: AnalyticsActions = contentActions.analyticsActions
 
-    val profileUserName: String
+    val profileUserName: String?
         get() = profileModel.profileName
 
     val isAuthorized: Boolean
@@ -67,14 +67,14 @@ class AccountViewModel(contentActions: ContentActions) {
     val userProfile: Single<ProfileDetail>
         get() = profileActions.getProfile()
 
-    val currentProfile: ProfileDetail
+    val currentProfile: ProfileDetail?
         get() = profileActions.profileModel.profile
 
     val account: Single<Account>
         get() = accountActions.getAccount()
 
     val isSettingTokenAvailable: Boolean
-        get() = accountActions.sessionManager.isSettingsTokenAvailable
+        get() = accountActions.sessionManager.isSettingsTokenAvailable()
 
     val isScaleSsoEnabled: Boolean
         get() = accountActions.isScaleSsoEnabled
@@ -82,8 +82,8 @@ class AccountViewModel(contentActions: ContentActions) {
     val isScaleProfileManagementEnabled: Boolean
         get() = accountActions.isProfileManagementEnabled
 
-    private val pageRoute: PageRoute
-        get() = pageNavigator.getPageModel().pageRoute
+    private val pageRoute: PageRoute?
+        get() = pageNavigator.pageModel.pageRoute
 
     private val profileModel: ProfileModel
         get() = profileActions.profileModel

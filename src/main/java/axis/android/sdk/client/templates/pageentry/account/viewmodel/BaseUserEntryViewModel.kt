@@ -33,7 +33,7 @@ abstract class BaseUserEntryViewModel(page: Page,
      */
     abstract fun isEligibleForProfileUpdates(action: ProfileModel.Action): Boolean
 
-    override fun isAuthorized(): Boolean {
+    override val isAuthorized: Boolean get() {
         return authorized
     }
 
@@ -41,7 +41,7 @@ abstract class BaseUserEntryViewModel(page: Page,
      * The row is valid only if the user was authorized when this view model was created.
      */
     override fun isRowEntryValid(): Boolean {
-        return isAuthorized()
+        return isAuthorized
     }
 
     fun openPage(path: String) {

@@ -1,5 +1,6 @@
 package axis.android.sdk.client.templates.pageentry.base.viewholder
 
+import axis.android.sdk.common.objects.functional.Action2
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +30,7 @@ open class ListItemSummaryViewHolder(
             // Records the adapter position when the row gains focus, then forwards to
             // focusChangeListener. The listener is read at call time, so it can be set after
             // construction.
-            focusCallback = { view, hasFocus ->
+            focusCallback = Action2 { view, hasFocus ->
                 if (hasFocus) {
                     listItemViewHolderConfiguration?.focusIndex = bindingAdapterPosition
                 }

@@ -72,7 +72,7 @@ abstract class BaseItemDetailViewModel(page: Page, pageEntry: PageEntry, val con
     val listActions: ListActions?
         get() = contentActions.listActions
 
-    val resumePointService: ResumePointService
+    val resumePointService: ResumePointService?
         get() = contentActions.accountActions.resumePointService
 
     val accountActions: AccountActions
@@ -101,10 +101,10 @@ abstract class BaseItemDetailViewModel(page: Page, pageEntry: PageEntry, val con
         }
 
     val seasons: ItemList?
-        get() = itemDetailHelper.seasons
+        get() = itemDetailHelper.getSeasons()
 
     val episodes: ItemList?
-        get() = itemDetailHelper.episodes
+        get() = itemDetailHelper.getEpisodes()
 
     val orderedCredits: Map<Credit.RoleEnum, List<Credit>>
         get() = itemDetailHelper.orderedCredits
@@ -199,7 +199,7 @@ abstract class BaseItemDetailViewModel(page: Page, pageEntry: PageEntry, val con
         return genres1.take(MAX_GENRES).map { StringUtils.toTitleCase(it) }
     }
 
-    protected val pageRoute: PageRoute
+    protected val pageRoute: PageRoute?
         get() = contentActions.pageNavigator.pageModel.pageRoute
 
     protected val imageTypeList: Map<String, String>?

@@ -195,7 +195,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
         return listItemSummaryManager
     }
 
-    fun lookupPageRouteWithPath(path: String?): PageRoute {
+    fun lookupPageRouteWithPath(path: String?): PageRoute? {
         return pageNavigator.lookupPageRouteWithPath(path!!)
     }
 

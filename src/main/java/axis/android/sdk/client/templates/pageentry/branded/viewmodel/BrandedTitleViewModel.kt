@@ -45,10 +45,10 @@ class BrandedTitleViewModel(page: Page,
     val brandedTitleImageType: ImageType
         get() = ImageType.fromString(ImageType.BRAND)
 
-    val backgroundThemeColor: ThemeColor
+    val backgroundThemeColor: ThemeColor?
         get() = ThemeUtils.getPrimaryColor(themes, Theme.TypeEnum.BACKGROUND)
 
-    val textThemeColor: ThemeColor
+    val textThemeColor: ThemeColor?
         get() = ThemeUtils.getPrimaryColor(themes, Theme.TypeEnum.TEXT)
 
     /**
@@ -57,7 +57,7 @@ class BrandedTitleViewModel(page: Page,
      * 16 = 448.
      */
     fun calculateListContainerHeight(context: Context): Int {
-        if (!context.isTv) {
+        if (!context.isTv()) {
             AxisLogger.instance().i("calculateListContainerHeight(context): is only used for TV")
             return 0
         }

@@ -31,10 +31,10 @@ class H10ViewModel: TextEntryViewModel {
         get() = if (pageEntryProperties != null) pageEntryProperties.getCustomPropertyValue(
             PropertyKey.TEXT_HORIZONTAL_ALIGNMENT, PropertyValue.LEFT) else PropertyValue.LEFT
 
-    val textColorProperty: ColorProperty
+    val textColorProperty: ColorProperty?
         get() = pageEntryProperties.getColorProperty(PropertyKey.TEXT_COLOR)
 
-    val backgroundColorProperty: ColorProperty
+    val backgroundColorProperty: ColorProperty?
         get() = pageEntryProperties.getColorProperty(PropertyKey.BACKGROUND_COLOR)
 
     val pageTemplate: String

@@ -74,8 +74,8 @@ class Hx1ItemViewModel @Inject constructor(
     private val _countdownTimerData = MutableLiveData<CountdownTimerData?>()
     val countdownTimerData: LiveData<CountdownTimerData?> = _countdownTimerData
 
-    private val _loadBrandedImageTitle = MutableLiveData<LoadImageData?>()
-    val loadBrandedImageTitle: LiveData<LoadImageData?> = _loadBrandedImageTitle
+    private val _loadBrandedImageTitle = MutableLiveData<LoadImageData>()
+    val loadBrandedImageTitle: LiveData<LoadImageData> = _loadBrandedImageTitle
 
     private val _brandedImageTitle = MutableLiveData<BrandedImageData?>()
     val brandedImageTitle: LiveData<BrandedImageData?> = _brandedImageTitle
@@ -107,7 +107,7 @@ class Hx1ItemViewModel @Inject constructor(
         get() = companion.recalculateEventState(isEntitledToStream)
 
     private val hxContentWidth: Int
-        get() = companion.getHxContentWidth()
+        get() = companion.hxContentWidth
 
     /**
      * A missing resume point service counts as no resume point.
@@ -147,7 +147,7 @@ class Hx1ItemViewModel @Inject constructor(
     }
 
     fun onSetUp() {
-        _contentAlignment.setValue(companion.getContentAlignmentProperty())
+        _contentAlignment.setValue(companion.contentAlignmentProperty)
 
         setUpContentMaxWidth()
 
@@ -206,7 +206,7 @@ class Hx1ItemViewModel @Inject constructor(
                 }
                 eventState is SportsEventState.Upcoming -> handleNavigation()
                 // On TV, items that are not events open their page rather than playing.
-                isTv && isItemTypeNotEvent -> handleNavigation()
+                isTv() && isItemTypeNotEvent -> handleNavigation()
                 else -> {
                     playbackHelper.validateContent(itemSummary)
 
@@ -240,7 +240,7 @@ class Hx1ItemViewModel @Inject constructor(
             updateAutoScrollState(true)
         }
 
-        if (AccessibilityUtils.isScreenReaderEnabled(context)) {
+        if (AccessibilityUtils.isScreenReaderEnabled(getContext())) {
             updateAutoScrollState(false)
         }
     }
@@ -290,12 +290,12 @@ class Hx1ItemViewModel @Inject constructor(
     }
 
     private fun setUpShortDescOrTagline() {
-        val shortDescriptionOrTagLineProperty = companion.getShortDescriptionOrTagLineProperty()
+        val shortDescriptionOrTagLineProperty = companion.shortDescriptionOrTagLineProperty
 
         when (shortDescriptionOrTagLineProperty) {
             PropertyValue.TAGLINE -> _tagline.value = itemSummary.tagline
             // Phones never show the short description. Only tablets and TV get it.
-            PropertyValue.SHORT_DESCRIPTION -> _shortDescription.value = if (isTablet || isTv) itemSummary.shortDescription else null
+            PropertyValue.SHORT_DESCRIPTION -> _shortDescription.value = if (isTablet() || isTv()) itemSummary.shortDescription else null
             else -> {
                 _tagline.value = null
                 _shortDescription.value = null
@@ -329,16 +329,16 @@ class Hx1ItemViewModel @Inject constructor(
         if (isItemTypeNotEvent) return
 
         // No countdown when the event state has no start time interval.
-        val countDownEnd = recalculateEventState.getEventStartTimeIntervalInMillis() ?: return
+        val countDownEnd = recalculateEventState.eventStartTimeIntervalInMillis ?: return
 
-        countdownTimer.setOnTickBlock {
-            populateCountdownTimerData(recalculateEventState.getCountdownTimerData())
+        countdownTimer.onTickBlock = {
+            populateCountdownTimerData(recalculateEventState.countdownTimerData)
         }
 
         // When the countdown ends the state is recomputed, so the badge, CTA and event updater
         // move on to the next state.
-        countdownTimer.setOnFinishBlock {
-            populateCountdownTimerData(recalculateEventState.getCountdownTimerData())
+        countdownTimer.onFinishBlock = {
+            populateCountdownTimerData(recalculateEventState.countdownTimerData)
 
             updateEventState()
         }
@@ -348,14 +348,14 @@ class Hx1ItemViewModel @Inject constructor(
     }
 
     private fun updateBadgeStatus(eventState: SportsEventState) {
-        _eventStatusBadge.value = eventState.getBadgeData()
+        _eventStatusBadge.value = eventState.badgeData
 
-        _dateTimeLabel.value = eventState.getDatetimeLabel()
+        _dateTimeLabel.value = eventState.datetimeLabel
     }
 
     private fun setUpMetadata() {
         // When metadata is hidden, the value is left unset rather than cleared.
-        if (!companion.getDoNotShowAdditionalMetadata() && !itemSummary.doesNotSupportMetadata) {
+        if (!companion.doNotShowAdditionalMetadata && !itemSummary.doesNotSupportMetadata) {
             _metadataItems.value = companion.getMetadataItems(isItemTypeEvent)
         }
     }
@@ -378,7 +378,7 @@ class Hx1ItemViewModel @Inject constructor(
                 // Watch or Resume appears only for entitled users on devices other than TV.
                 // Otherwise the primary button reads More Info, and the separate more-info button
                 // is hidden so it does not repeat.
-                val labelRes = if (isEntitledToStream && isNotTv) {
+                val labelRes = if (isEntitledToStream && isNotTv()) {
                     if (hasResumePoint) R.string.btn_main_action_resume else R.string.btn_main_action_watch
                 } else {
                     _btnMoreInfoCta.value = false
@@ -424,16 +424,16 @@ class Hx1ItemViewModel @Inject constructor(
 
     private fun setUpContentMaxWidth() {
         // The result is truncated toward zero. For example, a width of 1000 at 0.55 gives 550.
-        _contentMaxWidth.value = (hxContentWidth.toFloat() * companion.getWidthPercent()).toInt()
+        _contentMaxWidth.value = (hxContentWidth.toFloat() * companion.widthPercent).toInt()
     }
 
     private fun setUpLogo() {
-        _logo.value = companion.getLoadImageData()
+        _logo.value = companion.loadImageData
     }
 
     private fun handleNavigation() {
         // Links open even for users who are not signed in. Other items ask for sign-in first.
-        if (isAuthorized || isItemTypeLink) openPage(itemSummary.path)
+        if (isAuthorized() || isItemTypeLink) openPage(itemSummary.path)
         else accountActions.requestSignIn()
 
         triggerCtaActionEvent(if (isItemTypeLink) EVENT_ACTION_LINK else EVENT_ACTION_MORE_INFO)
@@ -443,7 +443,7 @@ class Hx1ItemViewModel @Inject constructor(
         _btnPrimaryCta.value = ctaButtonData
 
         // re-calculate logo size
-        if (isPhone) {
+        if (isPhone()) {
             // A fresh object is posted so observers on phones recompute the logo size whenever the
             // CTA changes.
             _repositionLogo.value = Any()
@@ -454,20 +454,20 @@ class Hx1ItemViewModel @Inject constructor(
         _countdownTimerData.value = countdownTimerData
 
         // re-calculate logo size
-        if (countdownTimerData != null && isPhone) {
+        if (countdownTimerData != null && isPhone()) {
             _repositionLogo.value = Any()
         }
     }
 
     override fun onBookmarkSuccess() {
-        triggerAnalyticsEvent(ItemEvent.Type.ITEM_BOOKMARKED, isSelected = isBookmarked)
+        triggerAnalyticsEvent(ItemEvent.Type.ITEM_BOOKMARKED, detail = isBookmarked)
     }
 
     override fun onBookmarkError(throwable: Throwable) {
         // The button goes back to the stored state, undoing the flip made in onBookmarkClick.
         populateBookmark(isBookmarked)
         AxisLogger.instance().e(throwable.message)
-        triggerAnalyticsEvent(ItemEvent.Type.ITEM_BOOKMARKED, isSelected = isBookmarked)
+        triggerAnalyticsEvent(ItemEvent.Type.ITEM_BOOKMARKED, detail = isBookmarked)
     }
 
     override fun onEventStateUpdate() {

@@ -165,9 +165,9 @@ class Hx1ItemViewModelCompanion(private val resourceProvider: ResourceProvider,
         if (itemTypeIsEvent) {
             itemSummary.sports?.let { metadataList.addAll(it) }
 
-            getCompetitionTitle(itemSummary)?.let { metadataList.add(it) }
+            itemSummary.getCompetitionTitle()?.let { metadataList.add(it) }
 
-            getStageTitle(itemSummary)?.let { metadataList.add(it) }
+            itemSummary.getStageTitle()?.let { metadataList.add(it) }
 
             itemSummary.round?.let { metadataList.add(it) }
         }

@@ -23,7 +23,7 @@ class PeopleEntryViewModel(page: Page,
         get() = listConfigHelper.listItemConfigHelper
 
     private val pageNavigator: PageNavigator
-        get() = contentActions.getPageNavigator()
+        get() = contentActions.pageNavigator
     
     override fun init() {
     }

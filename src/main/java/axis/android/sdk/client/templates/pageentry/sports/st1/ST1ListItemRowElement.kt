@@ -17,14 +17,14 @@ class ST1ListItemRowElement(itemSummary: ItemSummary?,
      * Uses the start date formatted with the R.string.date_time_format pattern when it is set;
      * otherwise the label comes from the current event state.
      */
-    fun getDatetime(context: Context): String {
+    fun getDatetime(context: Context): String? {
         val eventStartDate = itemSummary?.eventStartDate
         return if (eventStartDate != null) {
             DateTimeFormat
                     .forPattern(context.getString(R.string.date_time_format))
                     .print(eventStartDate)
         } else {
-            sportsEventStateProvider.getEventState().getDatetimeLabel()
+            sportsEventStateProvider.getEventState().datetimeLabel
         }
     }
 }

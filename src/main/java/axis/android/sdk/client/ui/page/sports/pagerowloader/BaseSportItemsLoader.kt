@@ -42,7 +42,7 @@ internal open class BaseSportItemsLoader(protected val adapter: BasePageRowAdapt
             // The payload id comes from the page entry id's hashCode, so the rebuilt row keeps the
             // same id and only isLoading changes.
             adapter.updateItem(position, PageRow(pageRow.pageEntry,
-                    Payload.St3LoadMore(pageRow.pageEntry.id.hashCode(),
+                    Payload.St3LoadMore(pageRow.pageEntry.id.hashCode().toLong(),
                             (pageRow.payload as Payload.St3LoadMore).st3LoadMore.copy(
                                     isLoading = isLoading))))
         }
@@ -78,7 +78,7 @@ internal open class BaseSportItemsLoader(protected val adapter: BasePageRowAdapt
      * By default every loaded entry becomes one PageRow, in order.
      */
     open fun processLoadedItems(result: PagingResult, position: Int, items: List<LargeListEntry>): List<PageRow> {
-        return LargeListEntryHelper.toPageRows(items)
+        return LargeListEntryHelper.run { items.toPageRows() }
     }
 
     protected open fun onEmptyItems(position: Int) {

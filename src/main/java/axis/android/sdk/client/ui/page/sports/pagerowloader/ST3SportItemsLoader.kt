@@ -26,11 +26,11 @@ internal class ST3SportItemsLoader(adapter: BasePageRowAdapter,
         // item, which must be an ST3RowEntry. The cast fails otherwise. The remaining items are
         // converted as usual.
         return if (result.isDirty && itemBefore.payload is Payload.St3Row) {
-            adapter.updateItem(position - 1, LargeListEntryHelper.toPageRow(filteredItems.first() as ST3RowEntry, position - 1))
+            adapter.updateItem(position - 1, LargeListEntryHelper.run { (filteredItems.first() as ST3RowEntry).toPageRow(position - 1) })
             filteredItems = filteredItems.drop(1)
-            LargeListEntryHelper.toPageRows(filteredItems)
+            LargeListEntryHelper.run { filteredItems.toPageRows() }
         } else {
-            LargeListEntryHelper.toPageRows(filteredItems)
+            LargeListEntryHelper.run { filteredItems.toPageRows() }
         }
     }
 }

@@ -59,7 +59,7 @@ internal class ST3StageSportItemsLoader(adapter: BasePageRowAdapter,
                     LargeListEntryType.ST3_LOAD_MORE)
 
             // toPageRow takes the adapter index the row will occupy.
-            adapter.insertItem(position + 1, LargeListEntryHelper.toPageRow(loadMoreEntry, position + 1))
+            adapter.insertItem(position + 1, LargeListEntryHelper.run { loadMoreEntry.toPageRow(position + 1) })
         }
 
         return super.handleLoad(load, position + 1)
@@ -70,7 +70,7 @@ internal class ST3StageSportItemsLoader(adapter: BasePageRowAdapter,
 
         // Inserting the no-items row shifts the load-more row to position + 1, which is where it
         // gets removed.
-        adapter.insertItem(position, LargeListEntryHelper.toPageRow(emptyItem, position))
+        adapter.insertItem(position, LargeListEntryHelper.run { emptyItem.toPageRow(position) })
 
         removeLoadMore(position + 1)
     }

@@ -14,7 +14,7 @@ class HeroRowViewHolder(private val view: View) : RecyclerView.ViewHolder(view),
      * The holder's view must be a HeroCarouselView; any other view type throws ClassCastException
      * here.
      */
-    override fun bind(listItemRowElement: ListItemRowElement) {
+    override fun bind(listItemRowElement: ListItemRowElement?) {
         (view as HeroCarouselView).bind(listItemRowElement)
     }
 }

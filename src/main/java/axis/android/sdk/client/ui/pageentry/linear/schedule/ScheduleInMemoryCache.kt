@@ -13,7 +13,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class ScheduleInMemoryCache @Inject constructor(val configModel: ConfigModel) {
+class ScheduleInMemoryCache @Inject constructor(val configModel: ConfigModel) {
 
     companion object {
         private const val DEFAULT_MAX_AGE_MINUTES = 15L

@@ -24,5 +24,5 @@ class ScheduleRepository @Inject constructor(
 
     fun getTimeToExpirationMillis(scheduleParameters: ScheduleParameters) = scheduleInMemoryCache.getTimeToExpirationMillis(scheduleParameters)
 
-    fun getCacheMaxAgeMillis() = scheduleInMemoryCache.getCacheMaxAgeMillis()
+    fun getCacheMaxAgeMillis() = scheduleInMemoryCache.cacheMaxAgeMillis
 }

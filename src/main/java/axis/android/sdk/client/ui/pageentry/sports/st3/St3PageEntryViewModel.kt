@@ -57,7 +57,7 @@ class St3PageEntryViewModel(page: Page,
                 removeAt(st3LoaderIndex)
                 // The new rows go in at the loader's index, so they keep its place among the other
                 // entries' rows.
-                addAll(st3LoaderIndex, LargeListEntryHelper.toPageRows(items))
+                addAll(st3LoaderIndex, LargeListEntryHelper.run { items.toPageRows() })
             }.toList()
             pageRowsLiveData.value = modifiedList
         }

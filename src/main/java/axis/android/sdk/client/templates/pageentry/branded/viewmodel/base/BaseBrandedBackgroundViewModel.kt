@@ -42,7 +42,7 @@ abstract class BaseBrandedBackgroundViewModel : ListEntryViewModel {
     fun isBackgroundImageAvailable(): Boolean
             = itemListImages != null && itemListImages?.containsKey(imageTypeBackground.toString()) == true
 
-    val backgroundThemeColor: ThemeColor
+    val backgroundThemeColor: ThemeColor?
         get() = ThemeUtils.getPrimaryColor(themes, Theme.TypeEnum.BACKGROUND)
 
     /**

@@ -85,7 +85,7 @@ abstract class BaseHeroItemViewModel constructor(contentActions: ContentActions)
      * Add or remove bookmark for item with given id. In case user is not authorized, respond with error and open authorization screen.
      */
     fun handleBookmark(itemId: String, isBookmarked: Boolean) {
-        if (isAuthorized) {
+        if (isAuthorized()) {
             // isBookmarked true means remove. addBookmark's result is dropped so both branches
             // complete the same way.
             val bookmarkAction = if (isBookmarked) profileActions.removeBookmark(itemId) else profileActions.addBookmark(itemId).ignoreElement()

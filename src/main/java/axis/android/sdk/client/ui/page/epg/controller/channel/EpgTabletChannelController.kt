@@ -75,8 +75,7 @@ class EpgTabletChannelController(
     if (selectedChannelIndex > 0) layoutManager.scrollToPositionWithOffset(selectedChannelIndex, 0)
   }
 
-  override val channelsCount: Int
-    get() = channelsAdapter.itemCount
+  override fun getChannelsCount() = channelsAdapter.itemCount
 
   override fun ensureSelectedChannelVisible() {
     val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()

@@ -105,7 +105,7 @@ abstract class BaseLinearItemSummaryViewHolder(
         if (scheduleStatus == ScheduleStatus.GAP) {
             binding.txtDuration.text = itemView.context.getString(R.string.txt_currently_not_airing)
         } else {
-            binding.txtDuration.text = getProgramPlayTime(itemSchedule)
+            binding.txtDuration.text = itemSchedule.getProgramPlayTime()
         }
         binding.txtDuration.fontRegular()
     }
