@@ -94,7 +94,8 @@ class PageModelImpl(private val configModel: ConfigModel) : PageModel {
         entryContextStack.push(entryContext)
     }
 
-    override fun getEntryContext(): ObjectWrapper<*>? = if (!entryContextStack.isEmpty()) entryContextStack.peek() else null
+    override val entryContext: ObjectWrapper<*>?
+        get() = if (!entryContextStack.isEmpty()) entryContextStack.peek() else null
 
     override fun clearExternalPageStack() {
         externalPageUrlStack.clear()
@@ -121,7 +122,8 @@ class PageModelImpl(private val configModel: ConfigModel) : PageModel {
 
     override fun isPageRouteStackEmpty(): Boolean = pageRouteStack.isEmpty()
 
-    override fun isPageCacheEmpty(): Boolean = pageMap.isEmpty()
+    override val isPageCacheEmpty: Boolean
+        get() = pageMap.isEmpty()
 
     /**
      * Keeps pageMap and the watch routes; hardRefresh also empties pageMap.

@@ -99,7 +99,7 @@ class PageNavigatorImpl(override val pageModel: PageModel,
         val path = screen.path
         // The page key wins over the path when both are set.
         val pageRoute = when {
-            StringUtils.isNotNullNorEmpty(pageKey) -> siteMapLookup.getPageRouteFromKey(pageKey)
+            StringUtils.isNotNullNorEmpty(pageKey) -> siteMapLookup.getPageRouteFromKey(pageKey!!)
             StringUtils.isNotNullNorEmpty(path) -> siteMapLookup.getPageRoute(path)
             else -> null
         }
@@ -131,7 +131,6 @@ class PageNavigatorImpl(override val pageModel: PageModel,
 
     override fun clearCache() = pageModel.hardRefresh()
 
-    override fun getPublicPagePath(): String? {
-        return pageModel.publicPagePath
-    }
+    override val publicPagePath: String?
+        get() = pageModel.publicPagePath
 }

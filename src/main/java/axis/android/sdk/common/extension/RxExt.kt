@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
  */
 private val onLogError: (Throwable) -> Unit = { AxisLogger.instance().e("Error occurred", it) }
 
-fun <T> Observable<T>.subscribeLogError(onNext: (T) -> Unit): Disposable {
+fun <T : Any> Observable<T>.subscribeLogError(onNext: (T) -> Unit): Disposable {
     return subscribeBy(onError = onLogError, onNext = onNext)
 }
 

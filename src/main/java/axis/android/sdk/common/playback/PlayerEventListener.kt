@@ -31,13 +31,13 @@ interface PlayerEventListener {
 
     fun playingNext(countdownRemaining: Int)
 
-    fun playerMute(info: PlaybackPositionInfo)
+    fun playerMute(playbackPosInfo: PlaybackPositionInfo?)
 
-    fun playerUnmute(info: PlaybackPositionInfo)
+    fun playerUnmute(playbackPosInfo: PlaybackPositionInfo?)
 
-    fun playerEnterFullScreen(info: PlaybackPositionInfo)
+    fun playerEnterFullScreen(info: PlaybackPositionInfo?)
 
-    fun playerExitFullScreen(info: PlaybackPositionInfo)
+    fun playerExitFullScreen(info: PlaybackPositionInfo?)
 
     fun updatePageContext(pageRoute: String)
 

@@ -36,10 +36,10 @@ object StringUtils {
      */
     fun String.ellipsize(maxLength: Int) = if (maxLength > 0 && length > maxLength) "${substring(0, maxLength)}..." else this
 
-    fun String.toCamelCase() = if (length > 1) "${if (this[0].isLowerCase()) this[0].titlecase() else this[0].toString()}${substring(1)}" else this
+    fun toCamelCase(text: String) = if (text.length > 1) "${if (text[0].isLowerCase()) text[0].titlecase() else text[0].toString()}${text.substring(1)}" else text
 
     @JvmStatic
-    fun String?.isNotNullNorEmpty() = !isNullOrEmpty(this)
+    fun isNotNullNorEmpty(text: String?) = !isNullOrEmpty(text)
 
     fun String?.isNotNullNorEmpty(block: (String) -> Unit) {
         if (!isNullOrEmpty(this)) { this?.let(block) }

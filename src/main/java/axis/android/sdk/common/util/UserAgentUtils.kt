@@ -22,6 +22,6 @@ class UserAgentUtils private constructor() {
          * user agent is the http.agent property alone.
          */
         private val buildString: String
-            get() = if (with(StringUtils) { userAgentUtils.versionName.isNotNullNorEmpty() }) "${userAgentUtils.versionCode}/${userAgentUtils.versionName} " else ""
+            get() = if (StringUtils.isNotNullNorEmpty(userAgentUtils.versionName)) "${userAgentUtils.versionCode}/${userAgentUtils.versionName} " else ""
     }
 }

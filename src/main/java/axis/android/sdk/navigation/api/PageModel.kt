@@ -19,17 +19,17 @@ interface PageModel {
      * Emits (action, path) pairs. A PublishRelay has no replay, so subscribers only see updates
      * sent after they subscribe.
      */
-    fun getUpdateAction(): PublishRelay<kotlin.Pair<StackAction, String>>
-    fun getHomePageVisibilityAction(): PublishRelay<Boolean>
+    val updateAction: PublishRelay<kotlin.Pair<StackAction, String>>
+    val homePageVisibilityAction: PublishRelay<Boolean>
 
     /**
-     * Lookup by path may return null. Lookup by route always returns a Page.
+     * Both lookups return null for a page that is not in the cache.
      */
     fun getPage(pagePath: String): Page?
-    fun getPage(pageRoute: PageRoute): Page
+    fun getPage(pageRoute: PageRoute): Page?
     fun getWatchPageRoute(watchPath: String): Optional<PageRoute>
 
-    fun getPageRoute(): PageRoute?
+    val pageRoute: PageRoute?
     fun popPageRouteStack()
     fun clearPageRouteStack()
     fun isPageRouteStackEmpty(): Boolean
@@ -50,7 +50,7 @@ interface PageModel {
      */
     fun clearPageCache(pagePath: String)
 
-    fun isPageCacheEmpty(): Boolean
+    val isPageCacheEmpty: Boolean
 
     fun clearExternalPageStack()
 
@@ -63,11 +63,11 @@ interface PageModel {
 
     fun pushExternalPage(externalPath: String)
 
-    fun getPublicPagePath(): String
+    val publicPagePath: String?
 
     fun pageNotFound()
 
-    fun pushOfflinePlayback(itemId: String, watchPath: String, pageRoute: PageRoute)
+    fun pushOfflinePlayback(itemId: String, watchPath: String?, pageRoute: PageRoute)
 
-    fun getEntryContext(): ObjectWrapper<*>
+    val entryContext: ObjectWrapper<*>?
 }

@@ -16,22 +16,22 @@ interface PageNavigator {
 
     fun clearCache()
 
-    fun getPageModel(): PageModel
+    val pageModel: PageModel
 
     fun changePage(screen: Screen): Boolean
 
-    fun changePageWithRoute(path: String, isRoot: Boolean, pageRoute: PageRoute): Boolean
+    fun changePageWithRoute(path: String, isRoot: Boolean, pageRoute: PageRoute?): Boolean
 
     fun changeToLandingPage()
 
-    fun changeToStaticPage(path: String, pageRoute: PageRoute)
+    fun changeToStaticPage(path: String, pageRoute: PageRoute?)
 
     /**
      * Extras are an untyped Triple, so the compiler does not check their element types.
      */
-    fun changeToWatchPage(watchPath: String, extras: Triple<*, *, *>, type: WatchPageType): Boolean
+    fun changeToWatchPage(watchPath: String?, extras: Triple<*, *, *>?, type: WatchPageType): Boolean
 
     fun getPageRoute(screen: Screen): PageRoute?
 
-    fun getPublicPagePath(): String
+    val publicPagePath: String?
 }

@@ -34,7 +34,7 @@ class CircularCountdownAnimation(
         // The sweep is linear. With startAngle 180 and interpolatedTime 0.5, the angle is 90
         // degrees.
         val angle: Float = startAngle * (fullProgress - interpolatedTime)
-        circle.setAngle(angle)
+        circle.angle = angle
         circle.requestLayout()
     }
 
@@ -51,7 +51,7 @@ class CircularCountdownAnimation(
         clearAnimation()
         currentCountdown = totalCountdown
         countdownHandler.removeCallbacksAndMessages(null)
-        circle.setAngle(resetCircleAngle)
+        circle.angle = resetCircleAngle
         countdownTimerTextView.text = currentCountdown.toString()
     }
 

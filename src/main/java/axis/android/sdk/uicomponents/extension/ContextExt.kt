@@ -19,21 +19,17 @@ import java.util.Locale
 @ColorInt
 fun Context.getColorFromRes(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
 
-val Context.isTablet: Boolean
-    get() = UiUtils.isTablet(this)
+fun Context.isTablet(): Boolean = UiUtils.isTablet(this)
 
-inline val Context.isPhone: Boolean
-    get() = !UiUtils.isTablet(this)
+fun Context.isPhone(): Boolean = !UiUtils.isTablet(this)
 
-inline val Context.isRtl: Boolean
-    get() = UiUtils.isRtl(this)
+fun Context.isRtl(): Boolean = UiUtils.isRtl(this)
 
 /**
  * Display.getSize excludes system decorations and follows the current rotation, so the width can
  * be smaller than the physical width.
  */
-val Context.screenWidth: Int
-    get() {
+fun Context.getScreenWidth(): Int {
         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val size = Point()
         wm.defaultDisplay.getSize(size)
@@ -51,16 +47,15 @@ val Context.screenHeight: Int
 /**
  * The safe cast makes this false when the service is unavailable.
  */
-val Context.isTv: Boolean
-    get() = (getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager)?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
+fun Context.isTv(): Boolean = (getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager)?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 
-val Context.isPortrait: Boolean get() = this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+fun Context.isPortrait(): Boolean = this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
 /**
  * The value 768 is in dp from the current configuration, so the result can change with
  * orientation.
  */
-val Context.isWideScreen: Boolean get() = this.resources.configuration.screenWidthDp >= 768
+fun Context.isWideScreen(): Boolean = this.resources.configuration.screenWidthDp >= 768
 
 inline fun Context.getDimensionPx(dimenRes: Int): Int = this.resources.getDimensionPixelSize(dimenRes)
 
@@ -68,4 +63,4 @@ inline fun Context.getDimensionPx(dimenRes: Int): Int = this.resources.getDimens
  * Only the first locale in the configuration's list is used.
  */
 val Context.locale: Locale
-    get() = ConfigurationCompat.getLocales(this.resources.configuration)[0]
+    get() = ConfigurationCompat.getLocales(this.resources.configuration)[0]!!

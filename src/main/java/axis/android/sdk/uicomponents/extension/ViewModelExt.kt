@@ -12,12 +12,12 @@ import javax.inject.Provider
  */
 inline fun <reified T : ViewModel> ViewModelStoreOwner.initViewModel(
     factory: ViewModelProvider.Factory,
-    body: (T.() -> Unit)? = null
+    noinline body: (T.() -> Unit)? = null
 ): T = ViewModelProvider(this, factory).get(T::class.java).apply { body?.invoke(this) }
 
 inline fun <reified T : ViewModel> ViewModelStoreOwner.initViewModel(
     producer: Provider<T>,
-    body: (T.() -> Unit)? = null
+    noinline body: (T.() -> Unit)? = null
 ): T {
     val factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

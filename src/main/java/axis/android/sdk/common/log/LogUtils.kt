@@ -1,0 +1,17 @@
+package axis.android.sdk.common.log
+
+object LogUtils {
+
+    /**
+     * Returns " (File.kt:42)" for the caller found stackIndex frames down the current thread's
+     * stack, the form Android Studio turns into a link in logcat. An index past the end of the
+     * stack, or a frame without a file name, gives an empty string.
+     */
+    fun getAndroidStudioSourceLink(stackIndex: Int): String {
+        val stackTrace = Thread.currentThread().stackTrace
+        if (stackIndex < 0 || stackIndex >= stackTrace.size) return ""
+        val element = stackTrace[stackIndex]
+        val fileName = element.fileName ?: return ""
+        return " ($fileName:${element.lineNumber})"
+    }
+}
