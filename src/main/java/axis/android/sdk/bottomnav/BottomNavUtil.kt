@@ -47,7 +47,7 @@ fun BottomNavigationView.setLabelHorizontalPadding(@DimenRes pixelRes: Int) {
     val bottomNavigationMenuView = this.getChildAt(0) as BottomNavigationMenuView
     (0 until bottomNavigationMenuView.childCount).forEach {
         val bottomNavigationItemView = bottomNavigationMenuView.getChildAt(it) as BottomNavigationItemView
-        bottomNavigationItemView.findViewById<TextView>(R.id.smallLabel).setPadding(horizontalPadding, 0, horizontalPadding, 0)
-        bottomNavigationItemView.findViewById<TextView>(R.id.largeLabel).setPadding(horizontalPadding, 0, horizontalPadding, 0)
+        bottomNavigationItemView.findViewById<TextView>(R.id.navigation_bar_item_small_label_view).setPadding(horizontalPadding, 0, horizontalPadding, 0)
+        bottomNavigationItemView.findViewById<TextView>(R.id.navigation_bar_item_large_label_view).setPadding(horizontalPadding, 0, horizontalPadding, 0)
     }
 }
