@@ -13,6 +13,7 @@ ap.add_argument('--project-packages', default='', help='packages of the project 
 ap.add_argument('--assets', default='', help='the app\'s own assets folder (copied into the merged assets)')
 ap.add_argument('--pin', action='append', default=[], help='shipped R.java whose ids must be kept')
 ap.add_argument('--r-mode', default='genr', choices=['genr', 'extra-packages'])
+ap.add_argument('--r-package', action='append', default=[], help='AAR_DIR=PKG: write that AAR\'s R into PKG instead of its manifest package (relocated classes)')
 ap.add_argument('aars', nargs='*')
 o = ap.parse_args()
 t0 = time.time()
@@ -45,7 +46,8 @@ if o.r_mode == 'extra-packages':
 cmd += ['-A', assets, '-J', o.gen, '--output-text-symbols', o.out, '-F', apk]
 run(cmd)
 t2 = time.time()
-if o.r_mode == 'genr': run([sys.executable, os.path.join(here, 'genr.py'), os.path.join(o.out, 'R.txt'), o.gen, '--skip', o.skip_r] + aars)
+if o.r_mode == 'genr': run([sys.executable, os.path.join(here, 'genr.py'), os.path.join(o.out, 'R.txt'), o.gen, '--skip', o.skip_r]
+                            + [x for m in o.r_package for x in ('--r-package', m)] + aars)
 pkg = subprocess.run(['aapt', 'dump', 'badging', apk], capture_output=True, text=True).stdout.split("name='")[1].split("'")[0]
 app_r = open(os.path.join(o.gen, *pkg.split('.'), 'R.java')).read()
 for p in filter(None, o.project_packages.split(',')):  # the project's other packages read the same merged table
