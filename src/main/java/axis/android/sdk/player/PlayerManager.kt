@@ -18,7 +18,7 @@ import axis.android.sdk.player.ui.PlaybackUI
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import axis.android.sdk.player.viewmodel.PlayerViewModel.PlaybackLoadState
 
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.TrackGroupArray

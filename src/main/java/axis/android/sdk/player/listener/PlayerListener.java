@@ -2,7 +2,7 @@ package axis.android.sdk.player.listener;
 
 import axis.android.sdk.common.log.AxisLogger;
 
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -50,7 +50,7 @@ public class PlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerError(PlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // The error is logged before it is forwarded, so it reaches the log whatever the listener
         // does with it.
         AxisLogger.instance().e(TAG, error.getMessage(), error);

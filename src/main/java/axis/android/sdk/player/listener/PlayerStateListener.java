@@ -1,6 +1,6 @@
 package axis.android.sdk.player.listener;
 
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
  * Receives the two player events that PlayerListener forwards: state changes and playback errors.
@@ -20,6 +20,6 @@ public interface PlayerStateListener {
      *
      * @param error
      */
-    void playerError(PlaybackException error);
+    void playerError(ExoPlaybackException error);
 
 }

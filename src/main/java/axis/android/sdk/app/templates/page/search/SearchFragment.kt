@@ -29,7 +29,7 @@ import axis.android.sdk.common.log.AxisLogger
 import axis.android.sdk.uicomponents.UiUtils
 import axis.android.sdk.uicomponents.extension.hide
 import axis.android.sdk.uicomponents.extension.show
-import com.jakewharton.rxbinding3.appcompat.RxSearchView
+import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -245,7 +245,7 @@ class SearchFragment : PageFragment() {
 
     private fun bindDataStreams() {
         // Subscribe to the search field text stream
-        searchViewModel.updateSearch(RxSearchView.queryTextChangeEvents(binding.svMain))
+        searchViewModel.updateSearch(binding.svMain.queryTextChangeEvents())
 
         searchViewModel.searchResultsAvailable.observe(viewLifecycleOwner) {
             onSearchResultAvailable(

@@ -22,7 +22,7 @@ import axis.android.sdk.uicomponents.androidadapters.TabLayoutBaseOnTabSelectedA
 import axis.android.sdk.uicomponents.extension.hide
 import axis.android.sdk.uicomponents.extension.show
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding3.widget.RxAdapterView
+import com.jakewharton.rxbinding3.widget.itemSelections
 import io.reactivex.Observable
 
 open class EpisodesVh(
@@ -60,7 +60,7 @@ open class EpisodesVh(
     private fun createSpinnerObservable(): Observable<Int> {
         // skipInitialValue drops the position the spinner reports on subscribe, so only real
         // selections trigger a season load.
-        return RxAdapterView.itemSelections(binding.spnSeasonSelector)
+        return binding.spnSeasonSelector.itemSelections()
                 .skipInitialValue()
     }
 
