@@ -2,7 +2,7 @@
 """resbuild.py: AAR res + app res -> aapt 1 resources APK, R.java files, Robolectric test_config.properties.
 usage: resbuild.py --manifest M --res DIR [--assets DIR] --out DIR --gen DIR --test-config FILE [--framework APK] [--max-api N]
                    [--skip-r pkg,pkg] AAR_DIR...   (AAR_DIRs: unpacked AARs, dependents before their dependencies)"""
-import argparse, os, shutil, subprocess, sys, time
+import argparse, glob, os, shutil, subprocess, sys, time
 here = os.path.dirname(os.path.abspath(__file__))
 ap = argparse.ArgumentParser()
 for a in ('--manifest', '--res', '--out', '--gen', '--test-config'): ap.add_argument(a, required=True)
@@ -27,6 +27,19 @@ aars = [d for d in o.aars if os.path.isdir(os.path.join(d, 'res'))]
 # the app's own res goes through the same rewrite (as 000-*), so it may use aapt2-only syntax too
 run([sys.executable, os.path.join(here, 'fixres.py'), '--max-api', o.max_api, '--framework', o.framework, libres]
     + [o.res] + [os.path.join(d, 'res') for d in aars])
+if o.r_package:  # aapt 1 refuses an enum <attr> defined twice: a relocated AAR keeps only the attrs no earlier res defines
+    import xml.etree.ElementTree as ET
+    reloc = {os.path.normpath(m.split('=')[0]) for m in o.r_package}
+    seen = set()
+    for i, d in enumerate([o.res] + aars):  # fixres wrote input i to libres/{i:03d}-*
+        vals = glob.glob(os.path.join(libres, f'{i:03d}-*', 'res', 'values', '*.xml'))
+        for x in vals:
+            tree = ET.parse(x); root = tree.getroot()
+            dup = [e for e in root if e.tag == 'attr' and e.get('name') in seen]
+            if i and os.path.normpath(d) in reloc and dup:
+                for e in dup: root.remove(e)
+                tree.write(x, encoding='utf-8', xml_declaration=True)
+        for x in vals: seen.update(e.get('name') for e in ET.parse(x).getroot() if e.tag == 'attr')
 t1 = time.time()
 apk = os.path.join(o.out, 'resources.ap_'); assets = os.path.join(o.out, 'assets')
 if o.assets and os.path.isdir(o.assets): shutil.copytree(o.assets, assets)

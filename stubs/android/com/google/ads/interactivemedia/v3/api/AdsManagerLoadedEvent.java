@@ -1,0 +1,11 @@
+// Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3): not served here. An ad service that loads no
+// ads: every ad or stream request ends in an AdErrorEvent, so callers go on with their content. Only the members the
+// player SDK calls, written from its callers.
+package com.google.ads.interactivemedia.v3.api;
+
+/** Hands over a loaded manager. Never raised here, since no ad loads. */
+public interface AdsManagerLoadedEvent {
+    AdsManager getAdsManager();
+
+    StreamManager getStreamManager();
+}
