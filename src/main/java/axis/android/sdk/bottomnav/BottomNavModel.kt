@@ -53,7 +53,7 @@ class BottomNavModel @Inject constructor(
      * resolvable page key are always shown.
      */
     private fun isNavigationItemDisplayed(path: String?) =
-            (contentActions.accountActions.isAuthorized
+            (contentActions.accountActions.isAuthorized()
                     || !isDisplayedOnlyWhenAuthenticated(path))
 
     private fun isDisplayedOnlyWhenAuthenticated(path: String?): Boolean =
