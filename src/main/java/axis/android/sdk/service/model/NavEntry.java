@@ -27,6 +27,9 @@ public class NavEntry implements Parcelable {
     @SerializedName("children")
     private List<NavEntry> children = new ArrayList<>();
 
+    @SerializedName("content")
+    private NavContent content = null;
+
     public NavEntry() {
     }
 
@@ -106,6 +109,25 @@ public class NavEntry implements Parcelable {
         this.children = children;
     }
 
+    public NavEntry content(NavContent content) {
+        this.content = content;
+        return this;
+    }
+
+    /**
+     * The content shown with the entry, like the list of the account menu.
+     *
+     * @return content
+     **/
+    @ApiModelProperty(value = "The content shown with the entry, like the list of the account menu.")
+    public NavContent getContent() {
+        return content;
+    }
+
+    public void setContent(NavContent content) {
+        this.content = content;
+    }
+
 
     @Override
     public boolean equals(java.lang.Object o) {
@@ -119,12 +141,13 @@ public class NavEntry implements Parcelable {
         return Objects.equals(this.label, navEntry.label) &&
                 Objects.equals(this.path, navEntry.path) &&
                 Objects.equals(this.featured, navEntry.featured) &&
-                Objects.equals(this.children, navEntry.children);
+                Objects.equals(this.children, navEntry.children) &&
+                Objects.equals(this.content, navEntry.content);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(label, path, featured, children);
+        return Objects.hash(label, path, featured, children, content);
     }
 
 
@@ -136,6 +159,7 @@ public class NavEntry implements Parcelable {
         sb.append("    path: ").append(toIndentedString(path)).append("\n");
         sb.append("    featured: ").append(toIndentedString(featured)).append("\n");
         sb.append("    children: ").append(toIndentedString(children)).append("\n");
+        sb.append("    content: ").append(toIndentedString(content)).append("\n");
         sb.append("}");
         return sb.toString();
     }
@@ -174,6 +198,7 @@ public class NavEntry implements Parcelable {
         out.writeValue(path);
         out.writeValue(featured);
         out.writeValue(children);
+        out.writeValue(content);
     }
 
     NavEntry(Parcel in) {
@@ -181,5 +206,6 @@ public class NavEntry implements Parcelable {
         path = (String) in.readValue(null);
         featured = (Boolean) in.readValue(null);
         children = (List<NavEntry>) in.readValue(NavEntry.class.getClassLoader());
+        content = (NavContent) in.readValue(NavContent.class.getClassLoader());
     }
 }
