@@ -167,7 +167,6 @@ public class AccountTokenRequest implements Parcelable {
         this.scopes = scopes;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -187,7 +186,6 @@ public class AccountTokenRequest implements Parcelable {
     public int hashCode() {
         return Objects.hash(email, password, pin, scopes);
     }
-
 
     @Override
     public String toString() {

@@ -38,7 +38,6 @@ public class AccountUpdateRequest implements Parcelable {
         this.minRatingPlaybackGuard = minRatingPlaybackGuard;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -55,7 +54,6 @@ public class AccountUpdateRequest implements Parcelable {
     public int hashCode() {
         return Objects.hash(minRatingPlaybackGuard);
     }
-
 
     @Override
     public String toString() {

@@ -106,7 +106,6 @@ public class Classification implements Parcelable {
         this.images = images;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -126,7 +125,6 @@ public class Classification implements Parcelable {
     public int hashCode() {
         return Objects.hash(name, level, advisoryText, images);
     }
-
 
     @Override
     public String toString() {

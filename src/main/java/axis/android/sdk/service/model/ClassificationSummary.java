@@ -60,7 +60,6 @@ public class ClassificationSummary implements Parcelable {
         this.name = name;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -78,7 +77,6 @@ public class ClassificationSummary implements Parcelable {
     public int hashCode() {
         return Objects.hash(code, name);
     }
-
 
     @Override
     public String toString() {

@@ -40,7 +40,6 @@ public class ContinueWatchingListData implements Parcelable {
         this.itemInclusions = itemInclusions;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -57,7 +56,6 @@ public class ContinueWatchingListData implements Parcelable {
     public int hashCode() {
         return Objects.hash(itemInclusions);
     }
-
 
     @Override
     public String toString() {

@@ -82,7 +82,6 @@ public class ContinueWatchingListDataExpansion implements Parcelable {
         this.episode = episode;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -101,7 +100,6 @@ public class ContinueWatchingListDataExpansion implements Parcelable {
     public int hashCode() {
         return Objects.hash(show, season, episode);
     }
-
 
     @Override
     public String toString() {

@@ -158,7 +158,6 @@ public class Credit implements Parcelable {
         this.path = path;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -178,7 +177,6 @@ public class Credit implements Parcelable {
     public int hashCode() {
         return Objects.hash(name, role, character, path);
     }
-
 
     @Override
     public String toString() {

@@ -106,7 +106,6 @@ public class Device implements Parcelable {
         this.registrationDate = registrationDate;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -126,7 +125,6 @@ public class Device implements Parcelable {
     public int hashCode() {
         return Objects.hash(id, name, type, registrationDate);
     }
-
 
     @Override
     public String toString() {

@@ -82,7 +82,6 @@ public class DeviceRegistrationRequest implements Parcelable {
         this.type = type;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -101,7 +100,6 @@ public class DeviceRegistrationRequest implements Parcelable {
     public int hashCode() {
         return Objects.hash(id, name, type);
     }
-
 
     @Override
     public String toString() {

@@ -62,7 +62,6 @@ public class Follow implements Parcelable {
         this.creationDate = creationDate;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -80,7 +79,6 @@ public class Follow implements Parcelable {
     public int hashCode() {
         return Objects.hash(itemId, creationDate);
     }
-
 
     @Override
     public String toString() {

@@ -60,7 +60,6 @@ public class ItemCustomMetadata implements Parcelable {
         this.value = value;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -78,7 +77,6 @@ public class ItemCustomMetadata implements Parcelable {
     public int hashCode() {
         return Objects.hash(name, value);
     }
-
 
     @Override
     public String toString() {

@@ -260,7 +260,6 @@ public class ItemDetail extends ItemSummary implements Parcelable {
         this.episodes = episodes;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -288,7 +287,6 @@ public class ItemDetail extends ItemSummary implements Parcelable {
     public int hashCode() {
         return Objects.hash(description, copyright, totalUserRatings, credits, trailers, genrePaths, customMetadata, show, season, seasons, episodes, super.hashCode());
     }
-
 
     @Override
     public String toString() {

@@ -430,7 +430,6 @@ public class ItemList implements Parcelable {
         this.customFields = customFields;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -461,7 +460,6 @@ public class ItemList implements Parcelable {
     public int hashCode() {
         return Objects.hash(id, title, description, tagline, path, size, items, paging, itemTypes, parameter, listMeta, listData, images, themes, customFields);
     }
-
 
     @Override
     public String toString() {

@@ -62,7 +62,6 @@ public class ItemRelationship implements Parcelable {
         this.items = items;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -80,7 +79,6 @@ public class ItemRelationship implements Parcelable {
     public int hashCode() {
         return Objects.hash(key, items);
     }
-
 
     @Override
     public String toString() {

@@ -38,7 +38,6 @@ public class ItemScheduleDetail implements Parcelable {
         this.item = item;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -55,7 +54,6 @@ public class ItemScheduleDetail implements Parcelable {
     public int hashCode() {
         return Objects.hash(item);
     }
-
 
     @Override
     public String toString() {

@@ -62,7 +62,6 @@ public class ItemScheduleList implements Parcelable {
         this.schedules = schedules;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -80,7 +79,6 @@ public class ItemScheduleList implements Parcelable {
     public int hashCode() {
         return Objects.hash(channelId, schedules);
     }
-
 
     @Override
     public String toString() {

@@ -150,7 +150,6 @@ public class ItemScheduleSummary implements Parcelable {
         this.item = item;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -172,7 +171,6 @@ public class ItemScheduleSummary implements Parcelable {
     public int hashCode() {
         return Objects.hash(id, channelId, startDate, endDate, blackout, item);
     }
-
 
     @Override
     public String toString() {

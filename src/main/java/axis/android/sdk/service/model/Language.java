@@ -82,7 +82,6 @@ public class Language implements Parcelable {
         this.label = label;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -101,7 +100,6 @@ public class Language implements Parcelable {
     public int hashCode() {
         return Objects.hash(code, title, label);
     }
-
 
     @Override
     public String toString() {

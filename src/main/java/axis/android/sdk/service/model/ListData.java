@@ -38,7 +38,6 @@ public class ListData implements Parcelable {
         this.continueWatching = continueWatching;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -55,7 +54,6 @@ public class ListData implements Parcelable {
     public int hashCode() {
         return Objects.hash(continueWatching);
     }
-
 
     @Override
     public String toString() {

@@ -60,7 +60,6 @@ public class ListMeta implements Parcelable {
         this.searchQuery = searchQuery;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -78,7 +77,6 @@ public class ListMeta implements Parcelable {
     public int hashCode() {
         return Objects.hash(isProfileList, searchQuery);
     }
-
 
     @Override
     public String toString() {

@@ -215,7 +215,6 @@ public class MediaFile implements Parcelable {
         this.resolution = resolution;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -235,7 +234,6 @@ public class MediaFile implements Parcelable {
     public int hashCode() {
         return Objects.hash(url, format, deliveryType, resolution);
     }
-
 
     @Override
     public String toString() {

@@ -60,7 +60,6 @@ public class NavContent implements Parcelable {
         this.imageType = imageType;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -78,7 +77,6 @@ public class NavContent implements Parcelable {
     public int hashCode() {
         return Objects.hash(list, imageType);
     }
-
 
     @Override
     public String toString() {

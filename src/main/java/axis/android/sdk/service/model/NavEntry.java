@@ -128,7 +128,6 @@ public class NavEntry implements Parcelable {
         this.content = content;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -149,7 +148,6 @@ public class NavEntry implements Parcelable {
     public int hashCode() {
         return Objects.hash(label, path, featured, children, content);
     }
-
 
     @Override
     public String toString() {

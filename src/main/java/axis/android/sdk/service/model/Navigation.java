@@ -128,7 +128,6 @@ public class Navigation implements Parcelable {
         this.copyright = copyright;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -149,7 +148,6 @@ public class Navigation implements Parcelable {
     public int hashCode() {
         return Objects.hash(header, footer, account, mobile, copyright);
     }
-
 
     @Override
     public String toString() {

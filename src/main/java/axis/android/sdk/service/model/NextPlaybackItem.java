@@ -136,7 +136,6 @@ public class NextPlaybackItem implements Parcelable {
         this.firstWatchedDate = firstWatchedDate;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -155,7 +154,6 @@ public class NextPlaybackItem implements Parcelable {
     public int hashCode() {
         return Objects.hash(next, suggestionType, firstWatchedDate);
     }
-
 
     @Override
     public String toString() {

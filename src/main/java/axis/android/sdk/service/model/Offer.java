@@ -106,7 +106,6 @@ public class Offer extends OfferRights implements Parcelable {
         this.endDate = endDate;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -127,7 +126,6 @@ public class Offer extends OfferRights implements Parcelable {
     public int hashCode() {
         return Objects.hash(name, price, startDate, endDate, super.hashCode());
     }
-
 
     @Override
     public String toString() {

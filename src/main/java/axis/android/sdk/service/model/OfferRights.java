@@ -235,7 +235,6 @@ public class OfferRights implements Parcelable {
         this.exclusionRules = exclusionRules;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -256,7 +255,6 @@ public class OfferRights implements Parcelable {
     public int hashCode() {
         return Objects.hash(deliveryType, resolution, ownership, scopes, exclusionRules);
     }
-
 
     @Override
     public String toString() {

@@ -128,7 +128,6 @@ public class Page extends PageSummary implements Parcelable {
         this.customFields = customFields;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -150,7 +149,6 @@ public class Page extends PageSummary implements Parcelable {
     public int hashCode() {
         return Objects.hash(metadata, entries, item, list, customFields, super.hashCode());
     }
-
 
     @Override
     public String toString() {

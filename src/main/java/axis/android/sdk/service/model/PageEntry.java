@@ -326,7 +326,6 @@ public class PageEntry implements Parcelable {
         this.customFields = customFields;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -353,7 +352,6 @@ public class PageEntry implements Parcelable {
     public int hashCode() {
         return Objects.hash(id, type, title, template, text, item, list, listMeta, people, images, customFields);
     }
-
 
     @Override
     public String toString() {

@@ -40,7 +40,6 @@ public class PageMetadata implements Parcelable {
         this.keywords = keywords;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -57,7 +56,6 @@ public class PageMetadata implements Parcelable {
     public int hashCode() {
         return Objects.hash(keywords);
     }
-
 
     @Override
     public String toString() {

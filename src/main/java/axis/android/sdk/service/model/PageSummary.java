@@ -170,7 +170,6 @@ public class PageSummary implements Parcelable {
         this.isSystemPage = isSystemPage;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -193,7 +192,6 @@ public class PageSummary implements Parcelable {
     public int hashCode() {
         return Objects.hash(id, path, title, template, key, isStatic, isSystemPage);
     }
-
 
     @Override
     public String toString() {

@@ -104,7 +104,6 @@ public class Pagination implements Parcelable {
         this.next = next;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -124,7 +123,6 @@ public class Pagination implements Parcelable {
     public int hashCode() {
         return Objects.hash(page, size, total, next);
     }
-
 
     @Override
     public String toString() {

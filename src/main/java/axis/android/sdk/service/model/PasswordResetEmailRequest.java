@@ -38,7 +38,6 @@ public class PasswordResetEmailRequest implements Parcelable {
         this.email = email;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -55,7 +54,6 @@ public class PasswordResetEmailRequest implements Parcelable {
     public int hashCode() {
         return Objects.hash(email);
     }
-
 
     @Override
     public String toString() {

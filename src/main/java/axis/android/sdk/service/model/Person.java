@@ -60,7 +60,6 @@ public class Person implements Parcelable {
         this.path = path;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -78,7 +77,6 @@ public class Person implements Parcelable {
     public int hashCode() {
         return Objects.hash(name, path);
     }
-
 
     @Override
     public String toString() {

@@ -214,7 +214,6 @@ public class ProfileTokenRequest implements Parcelable {
         this.cookieType = cookieType;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -234,7 +233,6 @@ public class ProfileTokenRequest implements Parcelable {
     public int hashCode() {
         return Objects.hash(profileId, pin, scopes, cookieType);
     }
-
 
     @Override
     public String toString() {

@@ -84,7 +84,6 @@ public class ProfileUpdateRequest implements Parcelable {
         this.segments = segments;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -103,7 +102,6 @@ public class ProfileUpdateRequest implements Parcelable {
     public int hashCode() {
         return Objects.hash(name, pinEnabled, segments);
     }
-
 
     @Override
     public String toString() {

@@ -3,10 +3,6 @@ package axis.android.sdk.service.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
-
-import io.swagger.annotations.ApiModelProperty;
-
 import java.util.Objects;
 
 /**
@@ -15,7 +11,6 @@ import java.util.Objects;
 public class Purchase implements Parcelable {
     public Purchase() {
     }
-
 
     @Override
     public boolean equals(java.lang.Object o) {
@@ -33,24 +28,12 @@ public class Purchase implements Parcelable {
         return Objects.hash();
     }
 
-
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("class Purchase {\n");
         sb.append("}");
         return sb.toString();
-    }
-
-    /**
-     * Convert the given object to string with each line indented by 4 spaces
-     * (except the first line).
-     */
-    private String toIndentedString(java.lang.Object o) {
-        if (o == null) {
-            return "null";
-        }
-        return o.toString().replace("\n", "\n    ");
     }
 
     public static final Parcelable.Creator<Purchase> CREATOR = new Parcelable.Creator<Purchase>() {

@@ -38,7 +38,6 @@ public class SearchListResult implements Parcelable {
         this.list = list;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -55,7 +54,6 @@ public class SearchListResult implements Parcelable {
     public int hashCode() {
         return Objects.hash(list);
     }
-
 
     @Override
     public String toString() {

@@ -40,7 +40,6 @@ public class SearchListsResults implements Parcelable {
         this.data = data;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -57,7 +56,6 @@ public class SearchListsResults implements Parcelable {
     public int hashCode() {
         return Objects.hash(data);
     }
-
 
     @Override
     public String toString() {

@@ -38,7 +38,6 @@ public class SearchQuery implements Parcelable {
         this.term = term;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -55,7 +54,6 @@ public class SearchQuery implements Parcelable {
     public int hashCode() {
         return Objects.hash(term);
     }
-
 
     @Override
     public String toString() {

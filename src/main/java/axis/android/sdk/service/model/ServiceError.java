@@ -60,7 +60,6 @@ public class ServiceError implements Parcelable {
         this.message = message;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -78,7 +77,6 @@ public class ServiceError implements Parcelable {
     public int hashCode() {
         return Objects.hash(code, message);
     }
-
 
     @Override
     public String toString() {

@@ -150,7 +150,6 @@ public class Subscription implements Parcelable {
         this.isTrialPeriod = isTrialPeriod;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -172,7 +171,6 @@ public class Subscription implements Parcelable {
     public int hashCode() {
         return Objects.hash(code, planId, status, startDate, endDate, isTrialPeriod);
     }
-
 
     @Override
     public String toString() {

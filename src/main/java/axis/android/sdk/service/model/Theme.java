@@ -116,7 +116,6 @@ public class Theme implements Parcelable {
         this.colors = colors;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -134,7 +133,6 @@ public class Theme implements Parcelable {
     public int hashCode() {
         return Objects.hash(type, colors);
     }
-
 
     @Override
     public String toString() {

@@ -82,7 +82,6 @@ public class ThemeColor implements Parcelable {
         this.opacity = opacity;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -101,7 +100,6 @@ public class ThemeColor implements Parcelable {
     public int hashCode() {
         return Objects.hash(name, value, opacity);
     }
-
 
     @Override
     public String toString() {

@@ -38,7 +38,6 @@ public class TokenRefreshRequest implements Parcelable {
         this.token = token;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -55,7 +54,6 @@ public class TokenRefreshRequest implements Parcelable {
     public int hashCode() {
         return Objects.hash(token);
     }
-
 
     @Override
     public String toString() {

@@ -60,7 +60,6 @@ public class UserRating implements Parcelable {
         this.rating = rating;
     }
 
-
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
@@ -78,7 +77,6 @@ public class UserRating implements Parcelable {
     public int hashCode() {
         return Objects.hash(itemId, rating);
     }
-
 
     @Override
     public String toString() {
