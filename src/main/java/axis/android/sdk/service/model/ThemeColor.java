@@ -20,7 +20,7 @@ public class ThemeColor implements Parcelable {
     private String value = null;
 
     @SerializedName("opacity")
-    private Integer opacity = null;
+    private Float opacity = null;
 
     public ThemeColor() {
     }
@@ -63,22 +63,22 @@ public class ThemeColor implements Parcelable {
         this.value = value;
     }
 
-    public ThemeColor opacity(Integer opacity) {
+    public ThemeColor opacity(Float opacity) {
         this.opacity = opacity;
         return this;
     }
 
     /**
-     * The opacity in percent.
+     * The opacity, from 0 to 1.
      *
      * @return opacity
      **/
-    @ApiModelProperty(value = "The opacity in percent.")
-    public Integer getOpacity() {
+    @ApiModelProperty(value = "The opacity, from 0 to 1.")
+    public Float getOpacity() {
         return opacity;
     }
 
-    public void setOpacity(Integer opacity) {
+    public void setOpacity(Float opacity) {
         this.opacity = opacity;
     }
 
@@ -150,6 +150,6 @@ public class ThemeColor implements Parcelable {
     ThemeColor(Parcel in) {
         name = (String) in.readValue(null);
         value = (String) in.readValue(null);
-        opacity = (Integer) in.readValue(null);
+        opacity = (Float) in.readValue(null);
     }
 }
