@@ -70,7 +70,7 @@ class AccountActions @Inject constructor(
     private val accountApi: AccountApi = apiHandler.createService(AccountApi::class.java)
     private val supportApi: SupportApi = apiHandler.createService(SupportApi::class.java)
 
-    val isSessionAuthorized get() = sessionManager.isAccountAuthorized
+    fun isSessionAuthorized() = sessionManager.isAccountAuthorized
 
     /**
      * A single profile gives false. At least two are needed to switch.
@@ -81,9 +81,9 @@ class AccountActions @Inject constructor(
      * Needs an authorized session plus a cached account and profile. After handleSignOut or
      * clearCache the account is null, so this returns false.
      */
-    val isAuthorized: Boolean get() {
-        return isSessionAuthorized && accountModel.getAccount() != null &&
-            profileActions.profileModel.profile != null
+    fun isAuthorized(): Boolean {
+        return isSessionAuthorized() && accountModel.getAccount() != null &&
+            profileActions.getProfileModel().profile != null
     }
 
     var qualityPref: VideoQuality
@@ -92,23 +92,23 @@ class AccountActions @Inject constructor(
             sessionManager.downloadQuality = quality
         }
 
-    val isScaleSsoEnabled get() = featureFlagManager.isEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS)
+    fun isScaleSsoEnabled() = featureFlagManager.isEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS)
 
     /**
      * Both flags must be on. ENABLE_APP_UPDATE alone is ignored without Scale SSO.
      */
-    val isForceAppUpdateEnabled: Boolean get() {
-        return isScaleSsoEnabled && featureFlagManager.isEnabled(FeatureFlag.ENABLE_APP_UPDATE)
+    fun isForceAppUpdateEnabled(): Boolean {
+        return isScaleSsoEnabled() && featureFlagManager.isEnabled(FeatureFlag.ENABLE_APP_UPDATE)
     }
 
-    val isProfileManagementEnabled get() = featureFlagManager.isEnabled(FeatureFlag.ENABLE_PROFILE_MANAGEMENT)
+    fun isProfileManagementEnabled() = featureFlagManager.isEnabled(FeatureFlag.ENABLE_PROFILE_MANAGEMENT)
 
     fun isDeleteAccountEnabled() = featureFlagManager.isEnabled(FeatureFlag.ENABLE_DELETE_ACCOUNT)
 
     /**
      * Returns null whenever isAuthorized is false, so callers must handle null.
      */
-    val resumePointService get() = if (isAuthorized) pointService else null
+    fun getResumePointService() = if (isAuthorized()) pointService else null
 
     fun getDevices(): Single<AccountDevices> {
         return accountApi.getDevices(
@@ -304,7 +304,7 @@ class AccountActions @Inject constructor(
      */
     fun signOut(isSilently: Boolean): Single<Boolean> = Single.create { emitter ->
         if (!emitter.isDisposed) {
-            if (!isSilently && isScaleSsoEnabled) {
+            if (!isSilently && isScaleSsoEnabled()) {
                 scaleAccountActions.signOut()
                     .doFinally { handleSignOut(false); emitter.onSuccess(true) }
                     .subscribe()
@@ -320,7 +320,7 @@ class AccountActions @Inject constructor(
      * sent.
      */
     fun requestSignIn(): Boolean {
-        if (isAuthorized) {
+        if (isAuthorized()) {
             return false
         }
         accountModel.notifyModelUpdates(REQUEST_SIGN_IN)
@@ -335,7 +335,7 @@ class AccountActions @Inject constructor(
      * Does nothing when not authorized or when fewer than two profiles exist.
      */
     fun requestSwitchProfile() {
-        if (isAuthorized && isSwitchProfileAvailable()) {
+        if (isAuthorized() && isSwitchProfileAvailable()) {
             accountModel.notifyModelUpdates(REQUEST_SWITCH_PROFILE)
         }
     }

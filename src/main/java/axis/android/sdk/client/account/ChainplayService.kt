@@ -22,7 +22,7 @@ class ChainplayService @Inject constructor(
 ) {
 
     fun requestNextPlaybackItem(itemParams: ItemParams): Single<NextPlaybackItem> =
-        if (accountActions.isAuthorized) {
+        if (accountActions.isAuthorized()) {
             profileActions.getNextPlaybackItem(itemParams)
         } else {
             itemActions.getAnonNextPlaybackItem(itemParams)

@@ -66,7 +66,7 @@ class EntitlementsService @Inject constructor(private val accountModel: AccountM
      */
     fun isAuthorized() = sessionManager.isAccountAuthorized
             && accountModel.account != null
-            && profileActions.profileModel.profile != null
+            && profileActions.getProfileModel().profile != null
 
     /**
      * Ignores delivery type and offer dates: any REGISTERED offer counts while signed out.

@@ -18,7 +18,7 @@ class PinHelper @Inject constructor(private val accountActions: AccountActions) 
     /**
      * Scale SSO accounts use 5-digit PINs, all others 4.
      */
-    fun getMaxPinLength() = if (accountActions.isScaleSsoEnabled) MAX_PIN_LENGTH_SCALE else MAX_PIN_LENGTH_ROCKET
+    fun getMaxPinLength() = if (accountActions.isScaleSsoEnabled()) MAX_PIN_LENGTH_SCALE else MAX_PIN_LENGTH_ROCKET
 
     /**
      * Argument order differs from accountActions.changePin, which takes email first.

@@ -48,7 +48,7 @@ class ResumePointService @Inject constructor(private val profileActions: Profile
                     .doOnError { AxisLogger.instance().e("Error getting resume point", it) }
 
     fun getOnlineResumePoints(): Single<Map<String, Watched>> {
-        val cacheWatched = profileModel.cacheWatched
+        val cacheWatched = profileModel.getCacheWatched()
         val onlineWatched = profileActions.getWatchedStatus()
                 .toObservable()
                 .doOnNext(profileModel::setWatched)

@@ -41,7 +41,7 @@ class ConfigActions @Inject constructor(
     val appConfig: Single<AppConfig>
         get() = fetchAppConfig()
 
-    val navigation: Navigation? get() {
+    fun getNavigation(): Navigation? {
         return configModel.navigation
     }
 

@@ -38,13 +38,13 @@ class ContentActionsImpl(private val contentActions: ContentActions) : ContentAc
         get() = accountActions.entitlementsService
 
     override val resumePointService: ResumePointService?
-        get() = accountActions.resumePointService
+        get() = accountActions.getResumePointService()
 
     override val profileModel: ProfileModel
-        get() = profileActions.profileModel
+        get() = profileActions.getProfileModel()
 
     override fun isAuthorized(): Boolean {
-        return accountActions.isAuthorized
+        return accountActions.isAuthorized()
     }
 
     /**

@@ -136,7 +136,7 @@ open class ItemDetailHelper(val itemDetail: ItemDetail) {
      * Show-family types share the show's id, falling back to this item's id when no show can be
      * resolved.
      */
-    val secondaryActionItemIds: String? get() {
+    fun getSecondaryActionItemIds(): String? {
         when (itemDetail.getType()) {
             ItemSummary.TypeEnum.SHOW, ItemSummary.TypeEnum.SEASON, ItemSummary.TypeEnum.EPISODE -> {
                 return getShow()?.getId() ?: itemId

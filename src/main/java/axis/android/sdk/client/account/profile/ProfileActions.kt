@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 interface ProfileActions {
     fun getProfile(): Single<ProfileDetail>
 
-    val profileModel: ProfileModel
+    fun getProfileModel(): ProfileModel
 
     fun clear()
 

@@ -41,15 +41,17 @@ class ProfileModel @Inject constructor() {
     private val continueWatchingPageCache = SparseArrayCompat<ItemList>()
     private val watchedPageCache = SparseArrayCompat<ItemList>()
 
-    val profileName: String?
-        get() = profile?.let { StringUtils.toTitleCase(it.name, true) }
+    fun getProfileName(): String? {
+        return profile?.let { StringUtils.toTitleCase(it.name, true) }
+    }
 
     fun getProfileColor(): String? {
         return profile?.color
     }
 
-    val profileId: String?
-        get() = profile?.id
+    fun getProfileId(): String? {
+        return profile?.id
+    }
 
     /**
      * Returns false when no profile is loaded, because the non-null id never equals null.
@@ -80,7 +82,7 @@ class ProfileModel @Inject constructor() {
         inValidateCwCache()
     }
 
-    val segments: List<String> get() = profile?.segments ?: emptyList()
+    fun getSegments(): List<String> = profile?.segments ?: emptyList()
 
     fun getBookmarked(): MutableMap<String, DateTime>? = profile?.bookmarked
 
@@ -218,16 +220,16 @@ class ProfileModel @Inject constructor() {
         this.accountDevices = accountDevices
     }
 
-    val followList: Set<String>? get() = getFollowed()?.keys
+    fun getFollowList(): Set<String>? = getFollowed()?.keys
 
-    val bookmarkedList: Set<String>? get() = getBookmarked()?.keys
+    fun getBookmarkedList(): Set<String>? = getBookmarked()?.keys
 
-    val deviceRegistrationsRemaining: Int get() {
+    fun getDeviceRegistrationsRemaining(): Int {
         // -1 signals that device data has not been loaded.
         return accountDevices?.maxRegistered ?: -1
     }
 
-    val deviceDeregistrationsRemaining: Int get() {
+    fun getDeviceDeregistrationsRemaining(): Int {
         // -1 when device data or its deregistration window is absent.
         return accountDevices?.let {
             if (it.deregistrationWindow != null) {
@@ -237,7 +239,7 @@ class ProfileModel @Inject constructor() {
 
     }
 
-    val registrationWindowRemaining: DateTime? get() {
+    fun getRegistrationWindowRemaining(): DateTime? {
         return accountDevices?.let {
             if (it.deregistrationWindow != null) {
                 it.deregistrationWindow.endDate
@@ -245,7 +247,7 @@ class ProfileModel @Inject constructor() {
         }
     }
 
-    val cacheWatched: Observable<Map<String, Watched>> get() {
+    fun getCacheWatched(): Observable<Map<String, Watched>> {
         // Emits the map held at call time, or completes with no item when there is no profile or
         // watched map.
         return getWatched()?.let { watched ->

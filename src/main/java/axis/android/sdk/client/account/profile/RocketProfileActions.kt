@@ -37,7 +37,7 @@ import javax.inject.Inject
 class RocketProfileActions @Inject constructor(
     apiHandler: ApiHandler,
     private val sessionManager: SessionManager,
-    override val profileModel: ProfileModel,
+    private val profileModel: ProfileModel,
     private val accountModel: AccountModel,
     private val authActions: AuthActions,
     private val featureFlagManager: FeatureFlagManager
@@ -306,6 +306,10 @@ class RocketProfileActions @Inject constructor(
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(unWrapResponseWithErrorOnStream())
                 .singleOrError()
+    }
+
+    override fun getProfileModel(): ProfileModel {
+        return profileModel
     }
 
     /**

@@ -58,7 +58,7 @@ import org.joda.time.DateTime
 class ScaleProfileActions @Inject constructor(
     nightwatchApiService: NightwatchApiService,
     scaleIAMService: ScaleIAMService,
-    override val profileModel: ProfileModel,
+    private val profileModel: ProfileModel,
     private val accountModel: AccountModel,
     private val sessionManager: SessionManager,
     private val featureFlagManager: FeatureFlagManager
@@ -342,6 +342,7 @@ class ScaleProfileActions @Inject constructor(
     ).compose(RxUtils.Singles.setSchedulers())
         .map { JsonParseUtil.fromJson(it.toJson(), ItemList::class.java) }
 
+    override fun getProfileModel() = profileModel
 
     override fun handleSignOut() {
         profileModel.signOut()

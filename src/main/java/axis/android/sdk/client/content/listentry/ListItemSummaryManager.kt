@@ -140,7 +140,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
     }
 
     private fun isAuthorizationUserProfile(): Boolean {
-        return accountActions.isAuthorized && (itemList.listMeta?.isProfileList ?: false)
+        return accountActions.isAuthorized() && (itemList.listMeta?.isProfileList ?: false)
     }
 
     private fun resolveItemList(listParams: ListParams): Single<ItemList> {
@@ -262,7 +262,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
         unbindStreams()
     }
 
-    private fun getWatched(): Map<String, Watched>? = profileActions.profileModel.getWatched()
+    private fun getWatched(): Map<String, Watched>? = profileActions.getProfileModel().getWatched()
 
     private fun updateWatchedForItems() {
         val watched = getWatched()

@@ -57,16 +57,16 @@ open class PushSegmentationManagerBase(private val pinpointManager: PinpointMana
         val pinpointManager = pinpointManager ?: return
         val endpoint = pinpointManager.targetingClient.currentEndpoint()
         // A missing profile id is sent as an empty user id.
-        endpoint.user.setUserId(profileModel.profileId ?: "")
+        endpoint.user.setUserId(profileModel.getProfileId() ?: "")
         val userAttributes = endpoint.user
 
-        userAttributes.addUserAttribute(ATTR_TAG_AXIS_SEGMENTATION, profileModel.segments)
+        userAttributes.addUserAttribute(ATTR_TAG_AXIS_SEGMENTATION, profileModel.getSegments())
         userAttributes.addUserAttribute(ATTR_TAG_USER_LANGUAGE, listOf(sessionManager.languageCode))
 
         // User engagement attributes
-        val following = profileModel.followList?.toList() ?: emptyList()
+        val following = profileModel.getFollowList()?.toList() ?: emptyList()
         userAttributes.addUserAttribute(ATTR_TAG_USER_FOLLOWING, following)
-        val bookmarked = profileModel.bookmarkedList?.toList() ?: emptyList()
+        val bookmarked = profileModel.getBookmarkedList()?.toList() ?: emptyList()
         userAttributes.addUserAttribute(ATTR_TAG_USER_BOOKMARKED, bookmarked)
 
 

@@ -160,6 +160,6 @@ open class BaseEpisodeListHelper<EpisodeData>(
     }
 
     protected val profileModel: ProfileModel
-        get() = contentActions.profileActions.profileModel
+        get() = contentActions.profileActions.getProfileModel()
 
 }

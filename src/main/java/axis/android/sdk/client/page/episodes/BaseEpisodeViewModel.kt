@@ -44,9 +44,9 @@ open class BaseEpisodeViewModel(val contentActions: ContentActions,
         get() = contentActions.accountActions
 
     private val resumePointService: ResumePointService?
-        get() = accountActions.resumePointService
+        get() = accountActions.getResumePointService()
 
     protected val profileModel: ProfileModel
-        get() = contentActions.profileActions.profileModel
+        get() = contentActions.profileActions.getProfileModel()
 
 }

@@ -6,7 +6,7 @@ import axis.android.sdk.service.model.ItemSummary
 object DivaUtils {
 
     fun getCustomVideoInfo(item: ItemSummary): CustomVideoInfo {
-        val customFields = item.customFields
+        val customFields = item.customFields as? Map<*, *>
         val customVideoID = CustomFieldsUtils.getCustomFieldStringValue(customFields, "VideoId")
         val workflow = CustomFieldsUtils.getCustomFieldStringValue(customFields, "VideoWorkflow")
         val status = CustomFieldsUtils.getCustomFieldStringValue(customFields, "VideoStatus")

@@ -125,7 +125,7 @@ class ScaleAccountActions @Inject constructor(
                 .toRxSingle()
                 .compose(RxUtils.Singles.setSchedulers())
                 .flatMap { res ->
-                    profileActions.getProfileList(profileActions.profileModel.profileId)
+                    profileActions.getProfileList(profileActions.getProfileModel().getProfileId())
                             .map { accountModel.account?.profiles?.first { a -> a.id == res.profileId } as ProfileDetail }
                 }
                 .doOnSuccess { accountModel.notifyModelUpdates(AccountModel.Action.PROFILE_ADDED) }
@@ -135,14 +135,14 @@ class ScaleAccountActions @Inject constructor(
         return scaleIamServiceApi.getPatchProfileSettingsHandler(request)
                 .toRxSingle()
                 .compose(RxUtils.Singles.setSchedulers())
-                .flatMap { profileActions.getProfileList(profileActions.profileModel.profileId) }
+                .flatMap { profileActions.getProfileList(profileActions.getProfileModel().getProfileId()) }
                 .doOnSuccess { accountModel.notifyModelUpdates(AccountModel.Action.PROFILE_MODIFIED) }
     }
 
     fun deleteProfile(profileId: String): Completable {
         return scaleIamServiceApi.getDeleteSecondaryProfileHandler(profileId).toRxCompletable()
                 .compose(RxUtils.Completables.setSchedulers())
-                .andThen(profileActions.getProfileList(profileActions.profileModel.profileId))
+                .andThen(profileActions.getProfileList(profileActions.getProfileModel().getProfileId()))
                 .ignoreElement()
                 .doOnComplete { accountModel.notifyModelUpdates(AccountModel.Action.PROFILE_DELETED) }
     }

@@ -104,7 +104,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
         return page == null || page!!.entries == null || page!!.entries.isEmpty()
     }
 
-    fun isSessionAuthorized(): Boolean = contentActions.accountActions.isSessionAuthorized
+    fun isSessionAuthorized(): Boolean = contentActions.accountActions.isSessionAuthorized()
 
     fun isTablet(): Boolean = resourceProvider.isTablet()
 
@@ -314,7 +314,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      */
     private fun retrieveProfileListItems(pageParams: PageParams, page: Page): Single<List<ItemList>> {
         onPostPageLoad(page)
-        if (!accountActions.isAuthorized) {
+        if (!accountActions.isAuthorized()) {
             return Single.just(emptyList())
         }
         val itemIdList = PageViewModelHelper.getIds(page)
@@ -404,7 +404,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      * If there is no resume point service or no online points, this completes at once.
      */
     fun updateResumePoints() = contentActions.accountActions
-            .resumePointService?.getOnlineResumePoints()?.ignoreElement() ?: Completable.complete()
+            .getResumePointService()?.getOnlineResumePoints()?.ignoreElement() ?: Completable.complete()
 
     /**
      * Entry view models are disposed before the base class clears its own resources.

@@ -164,7 +164,7 @@ open class SportsDetailPageVm @Inject constructor(resourceProvider: ResourceProv
         }
     }
 
-    fun isAuthorized(): Boolean = contentActions.accountActions.isAuthorized
+    fun isAuthorized(): Boolean = contentActions.accountActions.isAuthorized()
 
     internal fun requestSignIn() = contentActions.accountActions.requestSignIn()
 

@@ -43,10 +43,10 @@ class AccountViewModel(contentActions: ContentActions) {
     private val analyticsActions: AnalyticsActions = contentActions.analyticsActions
 
     val profileUserName: String?
-        get() = profileModel.profileName
+        get() = profileModel.getProfileName()
 
     val isAuthorized: Boolean
-        get() = accountActions.isAuthorized
+        get() = accountActions.isAuthorized()
 
     val profileUpdates: PublishRelay<ProfileModel.Action>
         get() = profileModel.updateAction
@@ -68,7 +68,7 @@ class AccountViewModel(contentActions: ContentActions) {
         get() = profileActions.getProfile()
 
     val currentProfile: ProfileDetail?
-        get() = profileActions.profileModel.profile
+        get() = profileActions.getProfileModel().profile
 
     val account: Single<Account>
         get() = accountActions.getAccount()
@@ -77,16 +77,16 @@ class AccountViewModel(contentActions: ContentActions) {
         get() = accountActions.sessionManager.isSettingsTokenAvailable()
 
     val isScaleSsoEnabled: Boolean
-        get() = accountActions.isScaleSsoEnabled
+        get() = accountActions.isScaleSsoEnabled()
 
     val isScaleProfileManagementEnabled: Boolean
-        get() = accountActions.isProfileManagementEnabled
+        get() = accountActions.isProfileManagementEnabled()
 
     private val pageRoute: PageRoute?
         get() = pageNavigator.pageModel.pageRoute
 
     private val profileModel: ProfileModel
-        get() = profileActions.profileModel
+        get() = profileActions.getProfileModel()
 
     private val accountModel: AccountModel
         get() = accountActions.accountModel

@@ -67,13 +67,13 @@ abstract class BaseItemDetailViewModel(page: Page, pageEntry: PageEntry, val con
         get() = contentActions.profileActions
 
     val profileModel: ProfileModel
-        get() = profileActions.profileModel
+        get() = profileActions.getProfileModel()
 
     val listActions: ListActions?
         get() = contentActions.listActions
 
     val resumePointService: ResumePointService?
-        get() = contentActions.accountActions.resumePointService
+        get() = contentActions.accountActions.getResumePointService()
 
     val accountActions: AccountActions
         get() = contentActions.accountActions

@@ -19,7 +19,7 @@ abstract class BaseItemListViewModel(page: Page, pageEntry: PageEntry) : BasePag
     /**
      * Resolved once at construction, after itemList is set; updateItemList does not recompute it.
      */
-    val listItemType: ListItemType? = listId?.let { ListItemType.fromString(it) }
+    val listItemType: ListItemType? = getListId()?.let { ListItemType.fromString(it) }
 
     var listConfigHelper: ListConfigHelper? = null
 
@@ -49,7 +49,7 @@ abstract class BaseItemListViewModel(page: Page, pageEntry: PageEntry) : BasePag
         this.itemList = itemList
     }
 
-    val itemListImages get() = itemList.images
+    fun getItemListImages() = itemList.images
 
     open fun getTagLine() = itemList.tagline
 
@@ -57,17 +57,17 @@ abstract class BaseItemListViewModel(page: Page, pageEntry: PageEntry) : BasePag
 
     open fun getDescription() = itemList.description
 
-    val listId get() = itemList.id
+    fun getListId() = itemList.id
 
-    val param get() = itemList.parameter
+    fun getParam() = itemList.parameter
 
     /**
      * Counts the items loaded so far, while getActualListSize is the list's reported total, e.g.
      * 20 loaded of size 100.
      */
-    val currentListSize get() = getItems()?.size ?: 0
+    fun getCurrentListSize() = getItems()?.size ?: 0
 
-    val actualListSize get() = itemList.size ?: 0
+    fun getActualListSize() = itemList.size ?: 0
 
     fun getPaging(): Pagination? = itemList.paging
 
@@ -84,7 +84,7 @@ abstract class BaseItemListViewModel(page: Page, pageEntry: PageEntry) : BasePag
 
     private fun getItemListProperties(): PageEntryProperties? = ListUtils.getCustomProperties(itemList.customFields)
 
-    open val themes: List<Theme>? get() = itemList.themes
+    open fun getThemes(): List<Theme>? = itemList.themes
 
-    val listPath get() = itemList.path
+    fun getListPath() = itemList.path
 }

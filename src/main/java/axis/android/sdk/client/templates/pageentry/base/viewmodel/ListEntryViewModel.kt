@@ -119,7 +119,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
         }
 
     val isPreLoadList: Boolean
-        get() = isPrePaginated && currentListSize <= 0
+        get() = isPrePaginated && getCurrentListSize() <= 0
     val isPrePaginated: Boolean
         get() = listConfigHelper!!.isPrePaginated
     val isHeaderItemAvailable: Boolean
@@ -161,14 +161,14 @@ open class ListEntryViewModel : BaseItemListViewModel {
     }
 
     protected fun getListType(): ListItemType? {
-        val listId = listId
+        val listId = getListId()
         // With no list id there is no list type, so shouldPlayItem is false for every item.
         return if (listId != null) ListItemType.fromString(listId) else null
     }
 
     fun getItemRating(id: String?): Int {
         // A null id throws before the profile model is queried.
-        return profileActions.profileModel.getRating(id!!)
+        return profileActions.getProfileModel().getRating(id!!)
     }
 
     override fun init() {}
@@ -177,12 +177,12 @@ open class ListEntryViewModel : BaseItemListViewModel {
     // Helpers
     //----------------------------------
     fun getDefaultListParams(page: Int, pageSize: Int): ListParams {
-        val listParams = ListParams(listId)
+        val listParams = ListParams(getListId())
         listParams.page = page
         listParams.pageSize = pageSize
         // The list id and param come from this entry, so only the paging values change from call
         // to call.
-        listParams.param = param
+        listParams.param = getParam()
         return listParams
     }
 
@@ -204,10 +204,10 @@ open class ListEntryViewModel : BaseItemListViewModel {
     }
 
     val resumePointService: ResumePointService?
-        get() = accountActions.resumePointService
+        get() = accountActions.getResumePointService()
 
     open val isAuthorized: Boolean
-        get() = accountActions.isAuthorized
+        get() = accountActions.isAuthorized()
 
     fun isItemEntitled(itemSummary: ItemSummary?): Boolean {
         return accountActions.entitlementsService.isItemEntitledToStream(itemSummary!!)
@@ -365,7 +365,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
     }
 
     fun getItemBookmark(itemId: String?): Boolean {
-        return profileActions.profileModel.isBookmarked(itemId!!)
+        return profileActions.getProfileModel().isBookmarked(itemId!!)
     }
 
     fun shouldPlayItem(itemSummary: ItemSummary): Boolean {

@@ -34,10 +34,10 @@ class BrandedCoverViewModel(page: Page,
      */
     private val headerItem: ItemSummary get() {
         val link: String? = customLink
-        val path = if (link.isNullOrEmpty()) listPath else link
+        val path = if (link.isNullOrEmpty()) getListPath() else link
         return ItemSummary()
                 .path(path)
-                .images(itemListImages)
+                .images(getItemListImages())
                 .id(RowType.STANDARD_WITH_HEADER.toString())
                 .type(ItemSummary.TypeEnum.MOVIE)
     }

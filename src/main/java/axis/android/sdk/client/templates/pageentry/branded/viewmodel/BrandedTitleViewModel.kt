@@ -33,23 +33,23 @@ class BrandedTitleViewModel(page: Page,
      * form.
      */
     fun isBrandedImageAvailable(): Boolean
-            = itemListImages != null && itemListImages?.containsKey(brandedTitleImageType.toString()) == true
+            = getItemListImages() != null && getItemListImages()?.containsKey(brandedTitleImageType.toString()) == true
 
     /**
      * The image's source is null when the brand key is absent, so check isBrandedImageAvailable
      * first.
      */
     val brandedImage: Image
-        get() = Image(brandedTitleImageType, itemListImages?.get(brandedTitleImageType.toString()))
+        get() = Image(brandedTitleImageType, getItemListImages()?.get(brandedTitleImageType.toString()))
 
     val brandedTitleImageType: ImageType
         get() = ImageType.fromString(ImageType.BRAND)
 
     val backgroundThemeColor: ThemeColor?
-        get() = ThemeUtils.getPrimaryColor(themes, Theme.TypeEnum.BACKGROUND)
+        get() = ThemeUtils.getPrimaryColor(getThemes(), Theme.TypeEnum.BACKGROUND)
 
     val textThemeColor: ThemeColor?
-        get() = ThemeUtils.getPrimaryColor(themes, Theme.TypeEnum.TEXT)
+        get() = ThemeUtils.getPrimaryColor(getThemes(), Theme.TypeEnum.TEXT)
 
     /**
      * TV only; other devices log and get 0. Gutter space is added only for more than one grid row,

@@ -40,10 +40,10 @@ abstract class BaseBrandedBackgroundViewModel : ListEntryViewModel {
      * the background.
      */
     fun isBackgroundImageAvailable(): Boolean
-            = itemListImages != null && itemListImages?.containsKey(imageTypeBackground.toString()) == true
+            = getItemListImages() != null && getItemListImages()?.containsKey(imageTypeBackground.toString()) == true
 
     val backgroundThemeColor: ThemeColor?
-        get() = ThemeUtils.getPrimaryColor(themes, Theme.TypeEnum.BACKGROUND)
+        get() = ThemeUtils.getPrimaryColor(getThemes(), Theme.TypeEnum.BACKGROUND)
 
     /**
      * Defaults to the "tile" type. The cast throws if fromString returns something that is not an
