@@ -8,8 +8,10 @@ import io.reactivex.Single
 
 object RxWrapper {
 
+    @JvmName("singleOf")
     fun <T : Any> toRxSingle(handler: RequestHandler<T>): Single<T> = handler.toRxSingle()
 
+    @JvmName("completableOf")
     fun <T : Any> toRxCompletable(handler: RequestHandler<T>): Completable = handler.toRxCompletable()
 
     /**

@@ -34,6 +34,7 @@ abstract class BaseViewModel : ViewModel() {
         compositeDisposable.add(it)
     }
 
+    @JvmName("addDisposable")
     fun addToDisposables(disposable: Disposable): Disposable = disposable.addToDisposables()
 
     fun getSubscriptionsCount(): Int = compositeDisposable.size()

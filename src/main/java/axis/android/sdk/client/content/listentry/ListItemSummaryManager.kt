@@ -28,7 +28,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
 ) : BaseLifecycleAwareHelper() {
 
     private val pagination = itemList.paging
-    val rowElementList = mutableListOf<ListItemRowElement>()
+    private val rowElementList = mutableListOf<ListItemRowElement>()
     /**
      * Keyed by adapter position. Holds views that asked for a row before it was loaded, so they
      * can be filled once the page arrives.

@@ -26,7 +26,7 @@ object ListUtils {
                                 item: ItemSummary,
                                 itemList: ItemList?): ItemList? {
         listItemSummaryManager?.apply {
-            val rowElementList = rowElementList
+            val rowElementList = getRowElementList()
 
             // An empty row list falls through to itemList, which may itself be null.
             if (rowElementList.isNotEmpty()) {
