@@ -123,7 +123,7 @@ class PreferenceStoreManager(
                 // of plain maps.
                 val listType: Type = object : TypeToken<Map<String, AccessToken>?>() {}.type
                 try {
-                    JsonParseUtil.fromJson(json, listType)
+                    JsonParseUtil.fromJson<Map<String, AccessToken>>(json, listType)
                 } catch (ignored: Exception) {
                     null
                 }
