@@ -59,7 +59,7 @@ abstract class AxisApplication : DaggerApplication(), HasAndroidInjector, Intera
      * Component managed by Dagger to provide DI
      * @return [ClientComponent] with DI utility
      */
-    abstract fun getComponent(): ClientComponent?
+    abstract val component: ClientComponent
 
     /**
      * Injected fields are only set inside super.onCreate(), so steps that use them must follow it.
@@ -73,7 +73,7 @@ abstract class AxisApplication : DaggerApplication(), HasAndroidInjector, Intera
         setupEnvironment()
         initRxErrorHandler()
         initExternalSegmentsProviders()
-        ClientUtils.init { getClientFlavour() }
+        ClientUtils.init { clientFlavour }
         FirebaseApp.initializeApp(applicationContext)
         // Dispatcher is registered last, after setupEnvironment and Firebase initialisation.
         initAnalyticsIfRequired()
@@ -92,7 +92,7 @@ abstract class AxisApplication : DaggerApplication(), HasAndroidInjector, Intera
      */
     abstract fun setupEnvironment()
 
-    abstract fun getClientFlavour(): String?
+    abstract val clientFlavour: String?
     abstract val envSession: String?
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
