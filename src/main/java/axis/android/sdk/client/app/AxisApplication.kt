@@ -59,7 +59,7 @@ abstract class AxisApplication : DaggerApplication(), HasAndroidInjector, Intera
      * Component managed by Dagger to provide DI
      * @return [ClientComponent] with DI utility
      */
-    abstract val component: ClientComponent
+    abstract fun getComponent(): ClientComponent?
 
     /**
      * Injected fields are only set inside super.onCreate(), so steps that use them must follow it.
@@ -73,7 +73,7 @@ abstract class AxisApplication : DaggerApplication(), HasAndroidInjector, Intera
         setupEnvironment()
         initRxErrorHandler()
         initExternalSegmentsProviders()
-        ClientUtils.init { clientFlavour }
+        ClientUtils.init { getClientFlavour() }
         FirebaseApp.initializeApp(applicationContext)
         // Dispatcher is registered last, after setupEnvironment and Firebase initialisation.
         initAnalyticsIfRequired()
@@ -92,7 +92,7 @@ abstract class AxisApplication : DaggerApplication(), HasAndroidInjector, Intera
      */
     abstract fun setupEnvironment()
 
-    abstract val clientFlavour: String?
+    abstract fun getClientFlavour(): String?
     abstract val envSession: String?
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector

@@ -95,7 +95,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      * AxisApplication, and nothing is injected when its component is null.
      */
     init {
-        (this.context.get() as AxisApplication).component?.inject(this)
+        (this.context.get() as AxisApplication).getComponent()?.inject(this)
         state = State.PRE_POPULATE
     }
 
