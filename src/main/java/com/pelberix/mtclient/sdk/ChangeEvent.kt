@@ -6,5 +6,5 @@ package com.pelberix.mtclient.sdk
 open class ChangeEvent(
     val type: ChangeEventType,
     val source: String,
-    var children: List<ChangeEvent>? = null
+    var children: MutableList<ChangeEvent>? = null
 )

@@ -149,7 +149,7 @@ class Client(apiKey: String, fallbacks: Fallbacks) {
 
         val sysInfo = DeviceUtils.createSysInfo(context)
 
-        NetworkModule.setSysInfo(sysInfo)
+        NetworkModule.sysInfo = sysInfo
 
         // Initialize
         initialize()

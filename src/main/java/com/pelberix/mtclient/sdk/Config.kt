@@ -13,7 +13,8 @@ data class Config(
     var waitForMsec: Int = Default.WAIT_LIMIT_MSEC,
     var analyticsOnly: Boolean = Default.ANALYTICS_ONLY,
     var hasListeners: Boolean = false,
-    var includeTribes: Boolean = false
+    var includeTribes: Boolean = false,
+    val isFallbackEmpty: Boolean = false
     ) {
     val pollIntervalMinutes = Default.POLL_INTERVAL_MINUTES
     private val tag = "mtribes:Config"

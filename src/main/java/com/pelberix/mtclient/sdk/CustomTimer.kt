@@ -2,7 +2,7 @@ package com.pelberix.mtclient.sdk
 
 import java.util.Timer
 
-internal class CustomTimer : Timer() {
+class CustomTimer : Timer() {
     var isCancelled = false
 
     override fun cancel() {

@@ -19,10 +19,10 @@ import kotlin.math.sqrt
 internal object DeviceUtils {
     private const val DEVICE_DIAGONAL_MIN = 6.5
 
-    private fun isDesktop(context: Context) = uiModeType(context) == UI_MODE_TYPE_DESK
+    private fun isDesktop(context: Context) = context.uiModeType() == UI_MODE_TYPE_DESK
 
     private fun isTablet(context: Context) = DisplayMetrics().let {
-        defaultDisplay(context).getMetrics(it)
+        context.defaultDisplay().getMetrics(it)
         val yInches = it.heightPixels / it.ydpi
         val xInches = it.widthPixels / it.xdpi
 
@@ -35,16 +35,16 @@ internal object DeviceUtils {
      * Any platform type other than ANDROID counts as TV, whatever the UI mode.
      */
     private fun isTv(context: Context) =
-            uiModeType(context) == UI_MODE_TYPE_TELEVISION ||
+            context.uiModeType() == UI_MODE_TYPE_TELEVISION ||
                     PlatformUtils.getType(context) != PlatformUtils.Type.ANDROID
 
     /**
      * UI_MODE_TYPE_VR_HEADSET exists only from API 26, hence the version check first.
      */
     private fun isVr(context: Context) = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-            uiModeType(context) == UI_MODE_TYPE_VR_HEADSET
+            context.uiModeType() == UI_MODE_TYPE_VR_HEADSET
 
-    private fun isWatch(context: Context) = uiModeType(context) == UI_MODE_TYPE_WATCH
+    private fun isWatch(context: Context) = context.uiModeType() == UI_MODE_TYPE_WATCH
 
     fun createSysInfo(context: Context) = SysInfo(
             Device(
@@ -55,11 +55,11 @@ internal object DeviceUtils {
                     getVendor()
             ),
             Platform(
-                    PlatformUtils.getRom(),
-                    PlatformUtils.getRomVendor(),
+                    PlatformUtils.rom,
+                    PlatformUtils.romVendor,
                     PlatformUtils.getType(context).value,
-                    PlatformUtils.getRomVendor(),
-                    PlatformUtils.getVersion()
+                    PlatformUtils.romVendor,
+                    PlatformUtils.version
             )
     )
 
@@ -92,7 +92,7 @@ internal object DeviceUtils {
      * getRealSize includes system bars, giving the full panel size, e.g. "1080x1920".
      */
     fun getResolution(context: Context) = Point().let {
-        defaultDisplay(context).getRealSize(it)
+        context.defaultDisplay().getRealSize(it)
         "${it.x}x${it.y}"
     }
 

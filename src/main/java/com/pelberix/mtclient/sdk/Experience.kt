@@ -7,7 +7,7 @@ import io.reactivex.Flowable
  * Holds no state of its own: every value is read from broker by id, and construction registers
  * this experience with broker.
  */
-abstract class Experience<T>(@JvmField val id: String, @JvmField val parentId: String,
+abstract class Experience<T : Any>(@JvmField val id: String, @JvmField val parentId: String,
                              private val broker: Broker,
                              private val template: Template) {
 
@@ -27,7 +27,7 @@ abstract class Experience<T>(@JvmField val id: String, @JvmField val parentId: S
     /**
      * Each read queries broker.state(id) again, so consecutive reads may differ.
      */
-    val scenarioId: String
+    val scenarioId: String?
         get() = broker.state(id).sid
 
     val isEnabled: Boolean
@@ -40,23 +40,23 @@ abstract class Experience<T>(@JvmField val id: String, @JvmField val parentId: S
 
         // Registers a leaf node: no child types, and a child factory that always returns null.
         broker.register(object : Node {
-            override fun getId(): String {
+            override val id: String get() {
                 return this@Experience.id
             }
 
-            override fun getParentId(): String {
+            override val parentId: String get() {
                 return this@Experience.parentId
             }
 
-            override fun getTemplate(): Template {
+            override val template: Template get() {
                 return template
             }
 
-            override fun getChildTypes(): Map<String, Any>? {
+            override val childTypes: Map<String, Any>? get() {
                 return null
             }
 
-            override fun getCreateChild(): (String, String, String, Broker) -> Experience<*>? {
+            override val createChild: (String, String, String, Broker) -> Experience<*>? get() {
                 return { _, _, _, _ -> null }
             }
         })

@@ -22,7 +22,7 @@ class Gateway(private val config: Config) {
         // The call sits inside flatMap, so each resubscription by retryWhen invokes
         // getExpStatesPerUser again.
         return Single.just(statesRequest)
-                .flatMap { StatesNetworkSource.getExpStatesPerUser(it, params, config.apiKey, config.getServiceUrl()) }
+                .flatMap { StatesNetworkSource.getExpStatesPerUser(it, params, config.apiKey, config.serviceUrl) }
                 .retryWhen(RetryWithDelay(MAX_RETRY, DELAY_MSEC))
     }
 
@@ -33,7 +33,7 @@ class Gateway(private val config: Config) {
             TarcNetworkSource.sendBatchEvents(
                 it,
                 config.apiKey,
-                config.getServiceUrl()
+                config.serviceUrl
             )
         }
             .retryWhen(RetryWithDelay(MAX_RETRY, DELAY_MSEC))

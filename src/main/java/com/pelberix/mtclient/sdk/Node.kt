@@ -4,13 +4,13 @@ package com.pelberix.mtclient.sdk
  * Contract an experience gives Broker on registration. Both child accessors may yield null.
  */
 interface Node {
-    fun getTemplate(): Template
+    val template: Template
 
-    fun getId(): String
+    val id: String
 
-    fun getParentId(): String
+    val parentId: String?
 
-    fun getCreateChild(): (String, String,  String, Broker) -> Experience<*>?
+    val createChild: (String, String,  String, Broker) -> Experience<*>?
 
-    fun getChildTypes(): Map<String, Any>?
+    val childTypes: Map<String, Any>?
 }

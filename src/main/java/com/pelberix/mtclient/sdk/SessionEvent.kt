@@ -5,7 +5,7 @@ import com.pelberix.mtclient.sdk.session.SessionStatus
 class SessionEvent(
     type: ChangeEventType,
     source: String,
-    children: List<ChangeEvent>?,
+    children: MutableList<ChangeEvent>?,
     val status: SessionStatus,
     val statusChange: Boolean,
     val userChange: Boolean,

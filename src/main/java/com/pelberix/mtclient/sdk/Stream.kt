@@ -238,8 +238,8 @@ internal class Stream(val config: Config) {
         ws = null
         client?.apply {
             // Releases the discarded client's threads and pooled connections.
-            dispatcher().executorService().shutdown()
-            connectionPool().evictAll()
+            dispatcher.executorService.shutdown()
+            connectionPool.evictAll()
         }
         client = null
     }

@@ -53,7 +53,7 @@ class NightwatchApiService(
             // makes OkHttp hand the unauthorized response back to the caller.
             if (refreshCount <= DEFAULT_REFRESH_COUNT) {
                 logger.d("Auto Refresh Token attempt: $refreshCount")
-                val builder = response.request().newBuilder()
+                val builder = response.request.newBuilder()
                 try {
                     // The authenticator callback is synchronous, so the suspending refresh is
                     // bridged with runBlocking, which holds this OkHttp thread until the token

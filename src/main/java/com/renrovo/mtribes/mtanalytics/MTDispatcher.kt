@@ -11,7 +11,7 @@ import com.pelberix.mtclient.sdk.api.model.Fallbacks
 
 class MTDispatcher(private val client: Client) : AnalyticsDispatcher {
 
-    private val session = client.getSession()
+    private val session = client.session
 
     /**
      * The client is initialised with the context inside apply, so the session read by the primary

@@ -99,7 +99,7 @@ class Analytics(private val gateway: Gateway,
     }
 
     private fun envelope(type: String, data: EventData): AnalyticsEvent {
-        val time = toUtcString(Date())
+        val time = Date().toUtcString()
         return AnalyticsEvent(CommonUtils.genId(), type, time, data)
     }
 
@@ -111,8 +111,8 @@ class Analytics(private val gateway: Gateway,
         // request.
         if (buffer.isNotEmpty() && on && config.userTracking) {
             store.removeItem("events")
-            val batch = copyAndClear(buffer)
-            val e = EventBundle(clientId = config.clientId, tzOffset = 0, events = batch, time = toUtcString(Date()))
+            val batch = buffer.copyAndClear()
+            val e = EventBundle(cid = config.clientId, wsv = 0, ev = batch, sa = Date().toUtcString())
             return gateway.sendEvents(e)
                     .compose(Completables.setSchedulers())
         } else return Completable.complete()

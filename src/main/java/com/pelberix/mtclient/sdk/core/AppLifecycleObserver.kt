@@ -40,7 +40,7 @@ class AppLifecycleObserver : LifecycleObserver {
         Argus
             .observeInternet()
             .compose(RxUtils.Observables.setSchedulers())
-            .subAndLogError { setOnline(it) }
+            .subAndLogError({ setOnline(it) })
             .addTo(networkDisposables)
     }
 
@@ -69,10 +69,10 @@ class AppLifecycleObserver : LifecycleObserver {
     private fun startIdleTimer() {
         idleTimer
             .compose(RxUtils.Singles.setSchedulers())
-            .subAndLogError {
+            .subAndLogError({
                 // Rechecked on expiry because the app may have gone offline while the timer ran.
                 if (isIdle()) envStateRelay(EnvState.IDLE)
-            }
+            })
             .addTo(idleTimerDisposables)
     }
 

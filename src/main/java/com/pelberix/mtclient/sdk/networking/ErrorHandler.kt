@@ -2,6 +2,7 @@ package com.pelberix.mtclient.sdk.networking
 
 import com.pelberix.mtclient.sdk.JsonUtils
 import com.pelberix.mtclient.sdk.RxUtils
+import com.pelberix.mtclient.sdk.TAG
 import com.pelberix.mtclient.sdk.api.model.ServiceError
 import com.pelberix.mtclient.sdk.logs.Xylo
 import retrofit2.HttpException
@@ -35,7 +36,7 @@ object ErrorHandler {
                     msg += ", cause: $cause, error code: ${err.code ?: NOT_AVAILABLE_TEXT}"
                 }
             }
-            logger.e(RxUtils.TAG, msg)
+            logger.e(RxUtils.TAG(), msg)
         }
     }
 }

@@ -27,7 +27,7 @@ object NetworkModule {
     var sysInfo: SysInfo? = null
     
     private val httpLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor { message -> Xylo.i("mtribes:NetworkModule", message) }
-        .apply { level(HttpLoggingInterceptor.Level.BASIC) }
+        .apply { setLevel(HttpLoggingInterceptor.Level.BASIC) }
     
     private fun getHttpClient(): OkHttpClient {
         // Built once, so sysInfo and Xylo.enabled are read only on the first build; setting them

@@ -21,6 +21,6 @@ class RetryWithDelay(private val maxRetries: Int, private val retryDelayMillis: 
     override fun apply(attempts: Flowable<out Throwable>): Flowable<*> {
         // The count rises before the check, so maxRetries 3 gives two retries, then the error; 0
         // or 1 gives none.
-        return attempts.flatMap { if (++retryCount < maxRetries) Flowable.timer(backOffWithJitter(retryDelayMillis), TimeUnit.MILLISECONDS) else Flowable.error<Any>(it) }
+        return attempts.flatMap { if (++retryCount < maxRetries) Flowable.timer(retryDelayMillis.backOffWithJitter(), TimeUnit.MILLISECONDS) else Flowable.error<Any>(it) }
     }
 }

@@ -69,7 +69,7 @@ internal class SessionPrimer(private val gateway: Gateway, private val config: C
         }
 
         val request = StatesRequest(state.userDetails, headers)
-        val params = StatesRequestParams(anon = if (request.userDetails.anonymous) 1 else 0)
+        val params = StatesRequestParams(an = if (request.userDetails.anonymous) 1 else 0)
         // uid and sig are sent together, and only for a non-anonymous user with a non-empty
         // signature.
         if (!request.userDetails.anonymous && !state.sig.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ internal class SessionPrimer(private val gateway: Gateway, private val config: C
         logEventGettingExperienceStates(state)
 
         val request2 = gateway.loadStates(request, params).toObservable()
-        val observable = waitTimeObservable(request2, waitForMsec, TimeUnit.MILLISECONDS)
+        val observable = waitTimeObservable(request2, waitForMsec.toLong(), TimeUnit.MILLISECONDS)
         // Emissions are either the response or a Long from the wait timer after waitForMsec.
         // Errors go to the state, and the subscriber swallows them.
         observable.compose(RxUtils.Observables.setSchedulers())
@@ -130,7 +130,7 @@ internal class SessionPrimer(private val gateway: Gateway, private val config: C
         }
 
         val request = StatesRequest(state.userDetails, headers)
-        val params = StatesRequestParams(anon = if (request.userDetails.anonymous) 1 else 0)
+        val params = StatesRequestParams(an = if (request.userDetails.anonymous) 1 else 0)
         if (!request.userDetails.anonymous && !state.sig.isNullOrEmpty()) {
             params.uid = request.userDetails.id
             params.sig = state.sig

@@ -120,7 +120,7 @@ class SessionState(
         this.active = (store.getItem("state") as? StatesResponse ?: getActiveDefault())
     }
 
-    private fun sanitize(fields: MutableMap<String, Any>): MutableMap<String, Any> {
+    private fun sanitize(fields: Map<String, Any?>): MutableMap<String, Any> {
         val result = mutableMapOf<String, Any>()
         for (entry in fields.entries) {
             var shouldKeep = false
@@ -139,7 +139,7 @@ class SessionState(
                 )
             }
             if (shouldKeep) {
-                result[entry.key] = entry.value
+                result[entry.key] = value!!
             }
         }
         return result
@@ -163,11 +163,11 @@ class SessionState(
         onChange.accept(StateTransition(event, updates.header))
     }
 
-    fun getTribeIds(): List<String> {
+    val tribeIds: List<String> get() {
         return active?.tribes ?: listOf()
     }
 
-    fun getUserDetails(): UserDetails {
+    val userDetails: UserDetails get() {
         return UserDetails(
             if (anonymous) anonId else userId,
             anonymous,
@@ -175,12 +175,12 @@ class SessionState(
         )
     }
 
-    fun getLastStatesVersion(): Int? {
+    val lastStatesVersion: Int? get() {
         return active?.header?.v
     }
 
     fun getExpDefaultState(id: String): ExperienceState {
-        return fallbackStates[id] ?: ExperienceState(false, "fb")
+        return fallbackStates[id] ?: ExperienceState(false, "fb", v = -1)
     }
 
     /**
@@ -337,7 +337,7 @@ class SessionState(
         }
     }
 
-    fun identify(userId: String, fields: MutableMap<String, Any>, opts: IdentifyOptions?) {
+    fun identify(userId: String, fields: Map<String, Any?>, opts: IdentifyOptions?) {
         // A change of user means leaving anonymous mode or switching to a different id. The old
         // user's cached states are purged.
         val userChange = anonymous || this.userId != userId
@@ -359,7 +359,7 @@ class SessionState(
         onUserChangeOrSessionCreation(userChange)
     }
 
-    fun anonymize(fields: MutableMap<String, Any>) {
+    fun anonymize(fields: Map<String, Any?>) {
         val userChange = !anonymous
         // A repeated anonymize keeps the same anonymous id. A new one is made only when leaving an
         // identified user or when none exists.

@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class ForgeLegalsService(
+class ForgeLegalsService(
     private val config: LegalsConfig,
     private val httpClientFactory: OkHttpClientFactory = DefaultOkHttpClientFactory(),
     private val logHandler: LogHandler = AndroidLogHandler(),

@@ -89,7 +89,7 @@ class ScaleIAMService constructor(
                 // Caps automatic retries. Once the count from IAMUtils.responseCount passes
                 // DEFAULT_REFRESH_ATTEMPT_COUNT (3), the 401 is returned as is.
                 if (refreshAttemptCount <= DEFAULT_REFRESH_ATTEMPT_COUNT) {
-                    response.request().newBuilder().apply {
+                    response.request.newBuilder().apply {
                         // Blocks the OkHttp thread until the refresh completes, because the
                         // authenticator must return the retry request synchronously.
                         runBlocking {
@@ -117,7 +117,7 @@ class ScaleIAMService constructor(
             // Retrofit skips the converter and yields a null body for 204. Reporting 200 sends the
             // empty body through the Gson converter instead. As an application interceptor, this
             // sees the final response, after any authenticator retries.
-            if (response.code() == 204) { //HttpURLConnection.HTTP_NO_CONTENT
+            if (response.code == 204) { //HttpURLConnection.HTTP_NO_CONTENT
                 response = response
                     .newBuilder()
                     .code(200) //HttpURLConnection.HTTP_OK
@@ -127,12 +127,12 @@ class ScaleIAMService constructor(
         }
         .build()
 
-    private val scaleRetrofit = Retrofit.Builder()
+    private val scaleRetrofit: Retrofit = Retrofit.Builder()
         .baseUrl(config.baseUrl)
         .client(httpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
-    private val azureRetrofit = Retrofit.Builder()
+    private val azureRetrofit: Retrofit = Retrofit.Builder()
         .baseUrl(config.idpTenant.baseUrl)
         .client(httpClient)
         .addConverterFactory(GsonConverterFactory.create())

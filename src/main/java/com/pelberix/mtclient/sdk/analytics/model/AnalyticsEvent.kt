@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One event inside a bundle; Gson writes each field under its SerializedName key.
  */
-internal data class AnalyticsEvent(
+data class AnalyticsEvent(
     @SerializedName("id")
     val id: String, //(Mandatory) Event ID
     @SerializedName("type")

@@ -3,7 +3,7 @@ package com.pelberix.mtclient.sdk.analytics.model
 /**
  * Holds up to three keyed value lists, which toMap turns into the metadata map.
  */
-internal data class EventMetadata(
+data class EventMetadata(
     val pair1: PairList? = null,
     val pair2: PairList? = null,
     val pair3: PairList? = null

@@ -3,7 +3,7 @@ package com.pelberix.mtclient.sdk.analytics.model
 /**
  * One metadata key with its values; first becomes the map key.
  */
-internal data class PairList(
+data class PairList(
     val first: String,
     val list: List<String>
 )

@@ -9,7 +9,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
  * Drops values equal to the current one, so repeated identical callbacks emit nothing. While the
  * relay is empty, value is null and any non-null value passes.
  */
-fun <T> BehaviorRelay<T>.immutableAccept(valueX: T) {
+fun <T : Any> BehaviorRelay<T>.immutableAccept(valueX: T) {
     if (value != valueX)
         accept(valueX)
 }

@@ -7,7 +7,7 @@ import com.renrovo.android.iam.core.models.RequestHandler
 /**
  * Each call builds a new handler bound to the given request model.
  */
-internal interface LegalsApi {
+interface LegalsApi {
     fun getTermsAndConditionGetHandler(requestModel: LegalsRequestModel): RequestHandler<LegalResponse>
     fun getPrivacyPolicyGetHandler(requestModel: LegalsRequestModel): RequestHandler<LegalResponse>
 }

@@ -15,9 +15,9 @@ internal object LegalsErrorHelper {
             try {
                 // A body that is not JSON or lacks "message" falls back to the raw body text.
                 val apiError = JSONObject(data).getString("message")
-                return ResponseError(errorMessage = apiError, statusCode = statusCode)
+                return ResponseError(message = apiError, code = statusCode)
             } catch (e: Exception) {
-                return ResponseError(errorMessage = data, statusCode = statusCode)
+                return ResponseError(message = data, code = statusCode)
             }
         }
         return null
@@ -28,10 +28,10 @@ internal object LegalsErrorHelper {
             // Without a readable error body, the HTTP status message and code are used.
             exception.response()?.let {
                 extractResponseError(it)
-            } ?: ResponseError(errorMessage = exception.message(), statusCode = exception.code())
+            } ?: ResponseError(message = exception.message(), code = exception.code())
         } else {
             // Non-HTTP failures pass no status code.
-            ResponseError(errorMessage = exception.message)
+            ResponseError(message = exception.message)
         }
     }
 }

@@ -3,12 +3,12 @@ package com.renrovo.android.iam.core.api
 import com.renrovo.android.iam.core.session.SessionProvider
 
 /**
- * T is the service-specific API surface that getServices returns.
+ * T is the service-specific API surface that services returns.
  */
 interface IAMService<T : IAMServiceApi> {
-    fun getName(): String
-    fun getVersion(): String
-    fun getServices(): T
-    fun getSessionProvider(): SessionProvider
+    val name: String
+    val version: String
+    val services: T
+    val sessionProvider: SessionProvider
     fun cleanup()
 }

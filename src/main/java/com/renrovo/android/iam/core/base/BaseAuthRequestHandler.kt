@@ -26,6 +26,6 @@ abstract class BaseAuthRequestHandler<T>(
      * Falls back to alt when there is no token or no formatted access token.
      */
     fun getAccessToken(alt: String = ""): String {
-        return sessionStore.getToken()?.getFormattedAccessToken().safe(alt)
+        return sessionStore.getToken()?.formattedAccessToken.safe(alt)
     }
 }

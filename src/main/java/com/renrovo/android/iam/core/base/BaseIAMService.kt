@@ -5,9 +5,9 @@ import com.renrovo.android.iam.core.api.IAMServiceApi
 
 abstract class BaseIAMService<T: IAMServiceApi> : IAMService<T> {
     /**
-     * Only destroys the session provider that getSessionProvider returns.
+     * Only destroys the session provider that sessionProvider returns.
      */
     override fun cleanup() {
-        getSessionProvider().destroy()
+        sessionProvider.destroy()
     }
 }

@@ -20,37 +20,37 @@ class DefaultLogger(
      * The throwable is passed through unchanged, null included. The same holds for every level
      * below.
      */
-    override fun v(message: String, throwable: Throwable?) {
+    override fun v(message: String?, throwable: Throwable?) {
         if (logEnabled) {
             logHandler.v(message, throwable)
         }
     }
 
-    override fun d(message: String, throwable: Throwable?) {
+    override fun d(message: String?, throwable: Throwable?) {
         if (logEnabled) {
             logHandler.d(message, throwable)
         }
     }
 
-    override fun i(message: String, throwable: Throwable?) {
+    override fun i(message: String?, throwable: Throwable?) {
         if (logEnabled) {
             logHandler.i(message, throwable)
         }
     }
 
-    override fun w(message: String, throwable: Throwable?) {
+    override fun w(message: String?, throwable: Throwable?) {
         if (logEnabled) {
             logHandler.w(message, throwable)
         }
     }
 
-    override fun e(message: String, throwable: Throwable?) {
+    override fun e(message: String?, throwable: Throwable?) {
         if (logEnabled) {
             logHandler.e(message, throwable)
         }
     }
 
-    override fun wtf(message: String, throwable: Throwable?) {
+    override fun wtf(message: String?, throwable: Throwable?) {
         if (logEnabled) {
             logHandler.wtf(message, throwable)
         }

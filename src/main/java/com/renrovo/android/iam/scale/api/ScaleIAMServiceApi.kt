@@ -33,7 +33,7 @@ import com.google.gson.JsonObject
 interface ScaleIAMServiceApi : IAMServiceApi {
 
     /** Returns token data specific to the ADB2C auth provider. */
-    fun getAdb2cTokenData(): Map<String, Any>
+    val adb2cTokenData: Map<String, Any>
 
     /** Returns a handler to fetch user info. */
     fun getUserInfoHandler(): RequestHandler<UserInfoResponse>
@@ -60,7 +60,7 @@ interface ScaleIAMServiceApi : IAMServiceApi {
     fun getDevicePairingHandler(requestModel: DevicePairRequestModel): RequestHandler<ServiceToken>
 
     /** Returns a handler to refresh the token. */
-    fun getRefreshTokenHandler(): RequestHandler<ServiceToken>
+    val refreshTokenHandler: RequestHandler<ServiceToken>
 
     // ---- Account settings ----
 
@@ -131,7 +131,7 @@ interface ScaleIAMServiceApi : IAMServiceApi {
     fun getProfileSettingsHandler(): RequestHandler<ProfileModel>
 
     /** Returns a handler to switch to a different profile using its PIN. */
-    fun getSwitchProfileHandler(profileId: String, pin: String): RequestHandler<ServiceToken>
+    fun getSwitchProfileHandler(profileId: String, pin: String?): RequestHandler<ServiceToken>
 
     /** Returns a handler to create a secondary profile. */
     fun getCreateSecondaryProfileHandler(requestModel: ProfileRequestModel): RequestHandler<CreateProfileResponse>
@@ -184,7 +184,7 @@ interface ScaleIAMServiceApi : IAMServiceApi {
     ): RequestHandler<ResumePointsResponse>
 
     /** Returns a handler to fetch the resume point for a specific content item. */
-    fun getResumePointsGetContentHandler(contentId: String): RequestHandler<ResumePointModel?>
+    fun getResumePointsGetContentHandler(contentId: String): RequestHandler<ResumePointModel>
 
     /** Returns a handler to delete the resume point for a specific content item. */
     fun getResumePointsDeleteContentHandler(contentId: String): RequestHandler<Boolean>
@@ -203,7 +203,7 @@ interface ScaleIAMServiceApi : IAMServiceApi {
     fun getWatchListGetListHandler(page: Int = 1, pageSize: Int = 10): RequestHandler<WatchListResponse>
 
     /** Returns a handler to fetch a watchlist item for a specific content ID. */
-    fun getWatchListGetContentHandler(contentId: String): RequestHandler<WatchModel?>
+    fun getWatchListGetContentHandler(contentId: String): RequestHandler<WatchModel>
 
     /** Returns a handler to delete a watchlist item by content ID. */
     fun getWatchListDeleteContentHandler(contentId: String): RequestHandler<Boolean>

@@ -58,9 +58,8 @@ internal class ScaleIAMServiceManager(
         Account - Auth
      */
 
-    override fun getRefreshTokenHandler(): RequestHandler<ServiceToken> {
-        return identityServiceProvider.getRefreshTokenHandler()
-    }
+    override val refreshTokenHandler: RequestHandler<ServiceToken>
+        get() = identityServiceProvider.getRefreshTokenHandler()
 
     /**
      * A null pin is passed through unchanged, so the provider decides what happens to a profile
@@ -344,6 +343,6 @@ internal class ScaleIAMServiceManager(
 
     override fun getDeleteAccountHandler(): RequestHandler<Boolean> {
         // Account deletion goes through the webhooks provider, not the account provider.
-        return webhooksServiceProvider.getDeleteAccountHandler()
+        return webhooksServiceProvider.deleteAccountHandler
     }
 }

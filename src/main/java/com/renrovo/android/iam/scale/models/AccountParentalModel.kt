@@ -3,7 +3,7 @@ package com.renrovo.android.iam.scale.models
 /**
  * Both fields are nullable, so either may be absent on its own.
  */
-internal data class AccountParentalModel(
+data class AccountParentalModel(
     val pin: String?,
     val rating: String?
 )

@@ -3,7 +3,7 @@ package com.renrovo.android.iam.scale.models
 /**
  * Identifiers, tenant and country are required; rating and both confirmations may be absent.
  */
-internal data class AccountSettingsResponse(
+data class AccountSettingsResponse(
     val accountId: String,
     val primaryProfileId: String,
     val externalId: String,

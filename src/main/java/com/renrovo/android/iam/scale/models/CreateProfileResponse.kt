@@ -3,4 +3,4 @@ package com.renrovo.android.iam.scale.models
 /**
  * profileId is nullable, so callers must handle a response without one.
  */
-internal data class CreateProfileResponse(val profileId: String?)
+data class CreateProfileResponse(val profileId: String?)

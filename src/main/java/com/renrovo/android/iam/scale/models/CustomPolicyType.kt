@@ -9,6 +9,6 @@ class CustomPolicyType(private val policy: String? = null) :
     /**
      * Ignores the policies map and returns the fixed policy, or null if none was given.
      */
-    override fun getPolicy(policies: Map<String, String>): String? = policy
+    override fun getPolicy(policies: Map<String?, String?>): String? = policy
 
 }

@@ -3,7 +3,7 @@ package com.renrovo.android.iam.scale.models
 /**
  * All three fields are required and non-null.
  */
-internal data class DeviceCodeChallengeResponse(
+data class DeviceCodeChallengeResponse(
     val userCode: String,
     val codeChallenge: String,
     val codeChallengeMethod: String

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson maps these snake_case keys, so changing a SerializedName value breaks parsing of the
  * response.
  */
-internal data class DeviceCodeResponse(
+data class DeviceCodeResponse(
     @SerializedName("device_code") val deviceCode: String,
     @SerializedName("user_code") val userCode: String,
     @SerializedName("verification_uri") val verificationUri: String,

@@ -4,5 +4,5 @@ interface PolicyProvider {
     /**
      * Returns this policy's value picked from the given map.
      */
-    fun getPolicy(policies: Map<String, String>): String
+    fun getPolicy(policies: Map<String?, String?>): String?
 }

@@ -12,7 +12,7 @@ enum class PolicyType(val description: String) : PolicyProvider {
     CHANGE_PIN("changePin"),
     EDIT_PROFILE("editProfile");
 
-    override fun getPolicy(policies: Map<String, String>): String {
+    override fun getPolicy(policies: Map<String?, String?>): String {
         // A missing key yields an empty string, never null.
         return policies[description] ?: ""
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable because Gson leaves any key missing from the JSON null.
  */
-internal data class ScaleTokenResponse(
+data class ScaleTokenResponse(
     @SerializedName("access_token")
     val accessToken: String?,
     @SerializedName("refresh_token")

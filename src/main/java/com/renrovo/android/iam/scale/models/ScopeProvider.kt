@@ -6,7 +6,7 @@ import com.renrovo.android.iam.scale.service.identity.providers.adb2c.models.Adb
 /**
  * Maps a token scope type to the scope string requested for a tenant.
  */
-internal interface ScopeProvider {
+interface ScopeProvider {
     val scopeType: TokenScopeType
     fun format(tenant: Adb2cTenant): String
 }

@@ -3,4 +3,4 @@ package com.renrovo.android.iam.scale.models
 /**
  * Every field is nullable, so callers may leave any of them unset.
  */
-internal data class SwitchProfileRequestModel(val profileId: String?, val pin: String?, val refreshToken: String?)
+data class SwitchProfileRequestModel(val profileId: String?, val pin: String?, val refreshToken: String?)

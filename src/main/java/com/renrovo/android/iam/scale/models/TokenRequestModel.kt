@@ -3,7 +3,7 @@ package com.renrovo.android.iam.scale.models
 /**
  * Inputs for a token request; only policy, scope, codeVerifier and deviceType may be null.
  */
-internal data class TokenRequestModel(
+data class TokenRequestModel(
     val clientId: String,
     val tenantName: String,
     val tenantId: String,

@@ -3,7 +3,7 @@ package com.renrovo.android.iam.scale.models
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class TokenResult(
+data class TokenResult(
     val accessToken: String,
     val refreshToken: String,
     val tokenType: String

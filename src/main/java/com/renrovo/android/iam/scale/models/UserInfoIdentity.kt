@@ -3,4 +3,4 @@ package com.renrovo.android.iam.scale.models
 /**
  * Sign-in type and issuer of one identity; either may be null.
  */
-internal data class UserInfoIdentity(val signInType: String?, val issuer: String?)
+data class UserInfoIdentity(val signInType: String?, val issuer: String?)

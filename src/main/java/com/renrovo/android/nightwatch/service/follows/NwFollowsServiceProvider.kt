@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * Each getter builds a fresh handler per call. The scope, logger, API service and token resolver
  * are shared, while each request model belongs to one handler.
  */
-internal class NwFollowsServiceProvider(
+class NwFollowsServiceProvider(
    private val scope: CoroutineScope,
    private val logger: ILogger,
    private val apiService: NwFollowsApiService,

@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * Every path starts with "/", so Retrofit resolves it against the host root and drops any path
  * segment of the base URL.
  */
-internal interface NwBookmarkApiService {
+interface NwBookmarkApiService {
     /**
      * Retrieve the list of bookmarked ids for the current user
      *
@@ -21,7 +21,7 @@ internal interface NwBookmarkApiService {
      *
      */
     @GET("/account/profile/bookmarks")
-    suspend fun getBookmarkIDs(@Header("Authorization") token: String): JsonObject
+    suspend fun getBookmarkIDs(@Header("Authorization") token: String?): JsonObject
 
     /**
      * Retrieve the list of bookmarked items for the current user
@@ -32,7 +32,7 @@ internal interface NwBookmarkApiService {
      */
     @GET("/account/profile/bookmarks/list")
     suspend fun getBookmarkList(@Header("Authorization")
-                                token: String,
+                                token: String?,
                                 @Query("page") page: Int,
                                 @Query("page_size") pageSize: Int,
                                 @Query("order") order: String? = null,
@@ -51,7 +51,7 @@ internal interface NwBookmarkApiService {
      */
     @GET("/account/profile/bookmarks/{itemId}")
     suspend fun getBookmark(@Header("Authorization")
-                            token: String,
+                            token: String?,
                             @Path("itemId") itemId: String,
                             @Query("max_rating") maxRating: String? = null,
                             @Query("sub") sub: String? = null,
@@ -67,7 +67,7 @@ internal interface NwBookmarkApiService {
      */
     @PUT("/account/profile/bookmarks/{itemId}")
     suspend fun putBookmark(@Header("Authorization")
-                            token: String,
+                            token: String?,
                             @Path("itemId") itemId: String,
                             @Query("max_rating") maxRating: String? = null,
                             @Query("sub") sub: String? = null,
@@ -83,7 +83,7 @@ internal interface NwBookmarkApiService {
      */
     @DELETE("/account/profile/bookmarks/{itemId}")
     suspend fun deleteBookmark(@Header("Authorization")
-                               token: String,
+                               token: String?,
                                @Path("itemId") itemId: String,
                                @Query("max_rating") maxRating: String? = null,
                                @Query("sub") sub: String? = null,

@@ -23,14 +23,14 @@ internal class NwDeleteBookmarkHandler(
     private val requestModel: BookmarkItemRequestModel,
 ): BaseRequestHandler<Boolean>(scope, logger) {
 
-    override suspend fun executeInternal(callback: ResultCallback<Boolean?>) {
+    override suspend fun executeInternal(callback: ResultCallback<Boolean>) {
         logger.d("Deleting Bookmark...")
         try {
             // The token is resolved on the caller's context, only the request runs on IO
             val accessToken = tokenResolver.getAccessToken()
             val response = withContext(Dispatchers.IO) {
                 apiService.deleteBookmark(
-                    accessToken = accessToken, itemId = requestModel.itemId,
+                    token = accessToken, itemId = requestModel.itemId,
                     maxRating = requestModel.maxRating, sub = requestModel.sub,
                     device = requestModel.device, segments = requestModel.segments,
                     lang = requestModel.lang, audience = requestModel.audience,

@@ -24,14 +24,14 @@ internal class NwGetBookmarkHandler(
     private val requestModel: BookmarkItemRequestModel,
 ): BaseRequestHandler<JsonObject>(scope, logger) {
 
-    override suspend fun executeInternal(callback: ResultCallback<JsonObject?>) {
+    override suspend fun executeInternal(callback: ResultCallback<JsonObject>) {
         logger.d("Getting Bookmark...")
         try {
             // The token is resolved on the caller's context, only the request runs on IO
             val accessToken = tokenResolver.getAccessToken()
             val result = withContext(Dispatchers.IO) {
                 apiService.getBookmark(
-                    accessToken = accessToken, itemId = requestModel.itemId,
+                    token = accessToken, itemId = requestModel.itemId,
                     maxRating = requestModel.maxRating, sub = requestModel.sub,
                     device = requestModel.device, segments = requestModel.segments,
                     lang = requestModel.lang, audience = requestModel.audience,

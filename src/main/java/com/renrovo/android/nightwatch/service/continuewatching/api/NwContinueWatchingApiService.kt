@@ -12,14 +12,14 @@ import retrofit2.http.Query
  * own repeated key, so empty arrays add nothing. The token is sent verbatim as the Authorization
  * value.
  */
-internal interface NwContinueWatchingApiService {
+interface NwContinueWatchingApiService {
     /**
      * include has a default but page and page_size do not, so callers that skip include must pass
      * page and pageSize by name.
      */
     @GET("/account/profile/continue-watching/list")
     suspend fun getProfileContinueWatchingList(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("include") include: Array<String> = emptyArray(),
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
@@ -38,7 +38,7 @@ internal interface NwContinueWatchingApiService {
      */
     @GET("/account/profile/continue-watching/{itemId}")
     suspend fun getProfileContinueWatchingItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("max_rating") maxRating: String? = null,
         @Query("sub") sub: String? = null,
@@ -55,7 +55,7 @@ internal interface NwContinueWatchingApiService {
      */
     @GET("/account/profile/items/{itemId}/next")
     suspend fun getProfileNextItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("expand") expand: String? = null,
         @Query("max_rating") maxRating: String? = null,
@@ -69,7 +69,7 @@ internal interface NwContinueWatchingApiService {
 
     @GET("/account/profile/items/{itemId}/previous")
     suspend fun getProfilePreviousItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("expand") expand: String? = null,
         @Query("max_rating") maxRating: String? = null,
@@ -83,7 +83,7 @@ internal interface NwContinueWatchingApiService {
 
     @GET("/items/{itemId}/next")
     suspend fun getNextItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("expand") expand: String? = null,
         @Query("max_rating") maxRating: String? = null,
@@ -97,7 +97,7 @@ internal interface NwContinueWatchingApiService {
 
     @GET("/items/{itemId}/previous")
     suspend fun getPreviousItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("expand") expand: String? = null,
         @Query("max_rating") maxRating: String? = null,

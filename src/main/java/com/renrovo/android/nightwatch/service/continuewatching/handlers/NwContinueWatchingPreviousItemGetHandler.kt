@@ -40,7 +40,7 @@ class NwContinueWatchingPreviousItemGetHandler(
                 // Only the network call runs on the IO dispatcher. The access token is resolved,
                 // and the callback invoked, on the caller's own context.
                 apiService.getPreviousItem(
-                    accessToken = accessToken,
+                    token = accessToken,
                     itemId = requestModel.itemId,
                     expand = requestModel.expand,
                     maxRating = requestModel.maxRating,

@@ -40,7 +40,7 @@ class NwContinueWatchingProfileNextItemGetHandler(
                 // The request itself is moved to the IO dispatcher, while token resolution and the
                 // success callback stay on the calling coroutine's context.
                 apiService.getProfileNextItem(
-                    accessToken = accessToken,
+                    token = accessToken,
                     itemId = requestModel.itemId,
                     expand = requestModel.expand,
                     maxRating = requestModel.maxRating,

@@ -13,14 +13,14 @@ import retrofit2.http.Query
  * Paths begin with "/", so Retrofit resolves them from the host root and drops any path segment of
  * the base URL.
  */
-internal interface NwFollowsApiService {
+interface NwFollowsApiService {
     /**
      * Retrofit leaves out null query values. Array values repeat the key once per element, so
      * empty arrays add nothing.
      */
     @GET("/account/profile/follows/list")
     suspend fun getProfileFollowList(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
         @Query("order") order: String? = null,
@@ -35,7 +35,7 @@ internal interface NwFollowsApiService {
     ): JsonObject
 
     @GET("/account/profile/follows")
-    suspend fun getProfileFollowIDs(@Header("Authorization") token: String): JsonObject
+    suspend fun getProfileFollowIDs(@Header("Authorization") token: String?): JsonObject
 
     /**
      * A null itemId makes Retrofit throw while building the request instead of sending an empty
@@ -43,7 +43,7 @@ internal interface NwFollowsApiService {
      */
     @GET("/account/profile/follows/{itemId}")
     suspend fun getProfileFollowItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String?,
         @Query("max_rating") maxRating: String? = null,
         @Query("sub") sub: String? = null,
@@ -60,7 +60,7 @@ internal interface NwFollowsApiService {
      */
     @PUT("/account/profile/follows/{itemId}")
     suspend fun putProfileFollowItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String?,
         @Query("max_rating") maxRating: String? = null,
         @Query("sub") sub: String? = null,
@@ -73,7 +73,7 @@ internal interface NwFollowsApiService {
 
     @DELETE("/account/profile/follows/{itemId}")
     suspend fun deleteProfileFollowItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String?,
         @Query("max_rating") maxRating: String? = null,
         @Query("sub") sub: String? = null,

@@ -23,7 +23,7 @@ internal class NwFollowIDsGetHandler(
         try {
             // The token is read on the caller's context, before switching to IO. If reading it
             // throws, the catch below reports it through onError.
-            val token = tokenResolver.accessToken
+            val token = tokenResolver.getAccessToken()
             val result = withContext(Dispatchers.IO) {
                 apiService.getProfileFollowIDs(token)
             }

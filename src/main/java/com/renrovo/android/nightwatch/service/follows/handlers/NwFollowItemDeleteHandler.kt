@@ -26,7 +26,7 @@ internal class NwFollowItemDeleteHandler(
     override suspend fun executeInternal(callback: ResultCallback<Boolean>) {
         logger.d("Deleting FollowItem...")
         try {
-            val token = tokenResolver.accessToken
+            val token = tokenResolver.getAccessToken()
             val responseDeleteResult = withContext(Dispatchers.IO) {
                 apiService.deleteProfileFollowItem(
                     token,

@@ -27,7 +27,7 @@ internal class NwFollowItemGetHandler(
     override suspend fun executeInternal(callback: ResultCallback<JsonObject>) {
         logger.d("Getting FollowItem...")
         try {
-            val token = tokenResolver.accessToken
+            val token = tokenResolver.getAccessToken()
             // The network call runs on the IO dispatcher. The result comes back to the caller's
             // context before the callback fires.
             val result = withContext(Dispatchers.IO) {

@@ -12,7 +12,7 @@ interface NwProfileApiService {
      */
     @GET("/account/profile")
     suspend fun getProfile(
-        @Header("Authorization") token: String
+        @Header("Authorization") token: String?
     ): JsonObject
 
     /**
@@ -21,7 +21,7 @@ interface NwProfileApiService {
      */
     @GET("/account/profile/list")
     suspend fun getProfileList(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("ids") ids: Array<String> = arrayOf(),
         @Query("include") include: Array<String> = arrayOf(),
         @Query("show_item_type") showItemType: String? = null,

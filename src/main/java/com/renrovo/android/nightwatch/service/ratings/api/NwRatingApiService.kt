@@ -20,7 +20,7 @@ interface NwRatingApiService {
      */
     @GET("/account/profile/ratings/{itemId}")
     suspend fun getRating(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("max_rating") maxRating: String? = null,
         @Query("sub") sub: String? = null,
@@ -33,7 +33,7 @@ interface NwRatingApiService {
 
     @GET("/account/profile/ratings")
     suspend fun getRatingIDs(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
     ): JsonObject
 
     /**
@@ -41,7 +41,7 @@ interface NwRatingApiService {
      */
     @GET("/account/profile/ratings/list")
     suspend fun getRatingList(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
         @Query("order") order: String? = null,
@@ -62,7 +62,7 @@ interface NwRatingApiService {
      */
     @PUT("/account/profile/ratings/{itemId}")
     suspend fun putRating(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("rating") rating: Int,
         @Query("max_rating") maxRating: String? = null,

@@ -25,7 +25,7 @@ internal class NwRatingGetHandler(
 
         try {
             // The token is read once, on the calling context, before the switch to IO.
-            val accessToken = tokenResolver.accessToken
+            val accessToken = tokenResolver.getAccessToken()
             // Only the network call runs on Dispatchers.IO. The callback below is invoked after
             // withContext returns, back on the scope's context.
             val response = withContext(Dispatchers.IO) {

@@ -25,7 +25,7 @@ internal class NwRatingIDsGetHandler(
         logger.d("Getting RatingIDs...")
 
         try {
-            val accessToken = tokenResolver.accessToken
+            val accessToken = tokenResolver.getAccessToken()
             val response = withContext(Dispatchers.IO) {
                 apiService.getRatingIDs(
                     token = accessToken,

@@ -34,12 +34,12 @@ class NwRatingListGetHandler(
             // caller's context.
             val result = withContext(Dispatchers.IO) {
                 apiService.getRatingList(
-                    Bearer = accessToken,
+                    token = accessToken,
                     page = requestModel.page,
                     pageSize = requestModel.pageSize,
                     order = requestModel.order,
                     orderBy = requestModel.orderBy,
-                    itemTypes = requestModel.itemType,
+                    itemType = requestModel.itemType,
                     maxRating = requestModel.maxRating,
                     sub = requestModel.sub,
                     device = requestModel.device,

@@ -30,7 +30,7 @@ class NwRatingPutHandler(
 
             val response = withContext(Dispatchers.IO) {
                 apiService.putRating(
-                    Bearer = accessToken,
+                    token = accessToken,
                     itemId = requestModel.itemId,
                     rating = requestModel.rating,
                     maxRating = requestModel.maxRating,

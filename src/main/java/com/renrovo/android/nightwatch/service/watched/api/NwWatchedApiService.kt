@@ -19,7 +19,7 @@ interface NwWatchedApiService {
      */
     @GET("/account/profile/watched/list")
     suspend fun getProfileWatchedList(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("include") include: Array<String> = emptyArray(),
         @Query("order_by") orderBy: String? = null,
         @Query("completed") completed: Boolean? = null,
@@ -42,13 +42,13 @@ interface NwWatchedApiService {
      */
     @GET("/account/profile/watched")
     suspend fun getProfileWatchedIDs(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("use_custom_id") useCustomId: Boolean? = null
     ): JsonObject
 
     @GET("/account/profile/watched/{itemId}")
     suspend fun getProfileWatchedItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("use_custom_id") useCustomId: Boolean? = null,
         @Query("max_rating") maxRating: String? = null,
@@ -66,7 +66,7 @@ interface NwWatchedApiService {
      */
     @PUT("/account/profile/watched/{itemId}")
     suspend fun putProfileWatchedItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("itemId") itemId: String,
         @Query("Position") position: Int? = null,
         @Query("use_custom_id") useCustomId: Boolean? = null,
@@ -84,7 +84,7 @@ interface NwWatchedApiService {
      */
     @DELETE("/account/profile/watched")
     suspend fun deleteProfileWatchedItem(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("item_ids") itemIds: Array<String> = emptyArray(),
         @Query("use_custom_id") useCustomId: Boolean? = null
     ): Response<Unit>

@@ -30,16 +30,16 @@ internal class NwProfileWatchedPutHandler(
             val response = withContext(Dispatchers.IO) {
                 apiService.putProfileWatchedItem(
                     token = accessToken,
-                    deltaContentId = requestModel.itemId,
+                    itemId = requestModel.itemId,
                     position = requestModel.position,
-                    useCustomProfileId = requestModel.useCustomId,
+                    useCustomId = requestModel.useCustomId,
                     maxRating = requestModel.maxRating,
                     sub = requestModel.sub,
                     device = requestModel.device,
                     segments = requestModel.segments,
                     lang = requestModel.lang,
                     audience = requestModel.audience,
-                    form = requestModel.ff
+                    ff = requestModel.ff
                 )
             }
 

@@ -21,7 +21,7 @@ internal class PutAccountPreferencesBucketHandler(
     private val converter: DataConverter,
     private val apiService: ScaleAccountApiService,
     private val bucket: String,
-    private val payload: Map<String, Any?>,
+    private val payload: Map<String, Any>,
 ) : BaseAuthRequestHandler<Boolean>(
     scope, logger, sessionStore
 ) {

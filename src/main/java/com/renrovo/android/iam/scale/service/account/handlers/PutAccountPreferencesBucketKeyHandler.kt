@@ -34,13 +34,13 @@ internal class PutAccountPreferencesBucketKeyHandler(
             // below.
             val response =
                 withContext(Dispatchers.IO) {
-                    // Only the bucket and the key, passed as name, are sent. Unlike the bucket
-                    // handler, there is no payload body.
+                    // Only the bucket and the key are sent. Unlike the bucket handler, there is no
+                    // payload body.
                     apiService.putAccountPreferencesBucketKey(
                         token = getAccessToken(),
                         tenantId = tenantId,
                         bucket = bucket,
-                        name = key,
+                        key = key,
                     )
                 }
             // A non-success status is reported through onError rather than thrown, and onSuccess

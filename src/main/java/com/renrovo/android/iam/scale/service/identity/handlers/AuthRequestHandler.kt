@@ -38,7 +38,7 @@ internal class AuthRequestHandler(
                 // The account check applies only to an existing session, so a first login always
                 // saves.
                 if (sessionStore.isLoggedIn()) {
-                    val tokenMap = sessionStore.tokenMap
+                    val tokenMap = sessionStore.getTokenMap()
                     // all() is true for an empty map, so an empty tokenMap never counts as a
                     // mismatch.
                     val savedAndReceivedAccountsMatch = tokenMap.values.all { token ->
@@ -65,14 +65,14 @@ internal class AuthRequestHandler(
                 callback.onError(throwable)
             }
         }
-        apiService.authorize(contextProvider.getContext(), config, requestModel, authorizeCallback)
+        apiService.authorize(contextProvider.context, config, requestModel, authorizeCallback)
     }
 
     /**
      * Always reports success. The outcome of cancelAuthentication is not checked here.
      */
     override fun cancel(reason: String): Boolean {
-        apiService.cancelAuthentication(contextProvider.getContext())
+        apiService.cancelAuthentication(contextProvider.context)
         return true
     }
 }

@@ -25,12 +25,12 @@ internal class CreateDeviceCodeHandler(
         private val deviceId: String,
         private val pkceChallengeFactory: PkceCodeChallengeFactory = PkceCodeChallengeFactory()
 ) : BaseRequestHandler<DeviceCodeDTO>(scope, logger) {
-    override suspend fun executeInternal(callback: ResultCallback<DeviceCodeDTO?>) {
+    override suspend fun executeInternal(callback: ResultCallback<DeviceCodeDTO>) {
         logger.d("Getting DeviceCode from Handler...")
         try {
-            val idpTenant = config.getIdpTenant()
-            val tenantId = config.getTenantId()
-            val clientId = idpTenant.getClientId()
+            val idpTenant = config.idpTenant
+            val tenantId = config.tenantId
+            val clientId = idpTenant.clientId
             // Only the challenge is sent to the server. The verifier travels in the DTO because a
             // later pairing call needs it.
             val pkceChallenge = pkceChallengeFactory.create(idpTenant.codeVerifier)

@@ -66,7 +66,7 @@ class DevicePairingHandler(
             logger.d("Device Pair code Found!")
 
             val tenantName: String = idpTenantDb.tenantName
-            val tenantDirectory: String? = idpTenantDb.tenantDirectory
+            val tenantDirectory: String = idpTenantDb.tenantDirectory
             val clientId: String = idpTenantDb.clientId
             val redirectUri: String = idpTenantDb.redirectUri
             val deviceId: String = requestModel.deviceId
@@ -81,10 +81,10 @@ class DevicePairingHandler(
             val model = TokenRequestModel(
                 clientId = clientId,
                 tenantName = tenantName,
-                applicationId = tenantId,
-                directory = tenantDirectory,
-                policies = policy,
-                scopes = scope,
+                tenantId = tenantId,
+                tenantDirectory = tenantDirectory,
+                policy = policy,
+                scope = scope,
                 redirectUri = redirectUri,
                 codeVerifier = codeVerifier,
                 deviceId = deviceId,

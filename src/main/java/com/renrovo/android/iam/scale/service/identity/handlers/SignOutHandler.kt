@@ -42,11 +42,11 @@ internal class SignOutHandler(
                 with(config.idpTenant) {
                     val adb2cPolicy = policyProvider.getPolicy(policies)
                     val adb2cRedirectUrl = redirectUri
-                    sessionStore.tokenMap.forEach { (scope, serviceToken) ->
+                    sessionStore.getTokenMap().forEach { (scope, serviceToken) ->
                         if (scope == TokenScopeType.SETTINGS_WRITE || scope == TokenScopeType.READ_WRITE || serviceToken.isExpired()) {
                             return@forEach
                         }
-                        val accessToken = serviceToken.getFormattedAccessToken()
+                        val accessToken = serviceToken.formattedAccessToken
                         val logoutRequestModel = LogoutRequestModel(adb2cRedirectUrl, adb2cPolicy)
                         val responseMessage = withContext(Dispatchers.IO) {
                             apiService.signOut(config.tenantId, accessToken, logoutRequestModel)

@@ -38,7 +38,7 @@ internal class UserInfoHandler(
                 val accessToken = getAccessToken()
                 apiService.getUserInfo(
                     tenantId = tenantId,
-                    authorization = accessToken
+                    token = accessToken
                 )
             }
 

@@ -33,7 +33,7 @@ internal class UserInfoMetadataHandler(
                 val accessToken = getAccessToken()
                 apiService.getUserInfoMetadata(
                     tenantId = tenantId,
-                    authorization = accessToken
+                    token = accessToken
                 )
             }
 

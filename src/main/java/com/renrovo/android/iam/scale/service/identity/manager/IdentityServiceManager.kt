@@ -90,9 +90,9 @@ internal class IdentityServiceManager(
                 apiService.exchangeToken(
                     request.tenantId,
                     request.clientId,
-                    request.policy,
+                    request.policy.safe(),
                     request.deviceId,
-                    request.deviceType,
+                    request.deviceType.safe(),
                     azureToken.access_token.safe()
                 )
             }

@@ -37,7 +37,7 @@ internal class ResumePointsGetListHandler(
             // not block the caller's context.
             val getContentResponse = withContext(Dispatchers.IO) {
                 apiService.getResumePointList(
-                        accessToken = getAccessToken(),
+                        token = getAccessToken(),
                         tenantId = tenantId,
                         page = page,
                         pageSize = pageSize,

@@ -34,7 +34,7 @@ internal class ResumePointsPutContentHandler(
             // either one lands in the catch below.
             val getContentResponse = withContext(Dispatchers.IO) {
                 apiService.putContent(
-                        accessToken = getAccessToken(),
+                        token = getAccessToken(),
                         tenantId = tenantId,
                         requestModel = requestModel,
                 )
@@ -50,7 +50,7 @@ internal class ResumePointsPutContentHandler(
                 val error = ErrorHelper.ofResponse(
                         response = getContentResponse,
                         converter = converter,
-                        defaultMessage = "Can't save ResumePoints Content.",
+                        alt = "Can't save ResumePoints Content.",
                 )
                 logger.e(error)
                 callback.onError(Exception(error))

@@ -6,7 +6,7 @@ package com.renrovo.android.iam.scale.service.identity.providers.adb2c.common
  * The PKCE challenge is used to enhance the security of the OAuth 2.0 authorization code flow by
  * mitigating the risk of authorization code interception attacks.
  */
-internal data class PkceCodeChallenge(
+data class PkceCodeChallenge(
     /**
      * The code verifier used in the PKCE challenge.
      */

@@ -6,7 +6,7 @@ import com.renrovo.android.iam.core.utils.IAMUtils
 import com.renrovo.android.iam.scale.models.PolicyType
 import com.renrovo.android.iam.scale.service.identity.providers.adb2c.common.PkceCodeChallenge
 
-internal class Adb2cTenant private constructor(
+class Adb2cTenant private constructor(
     val tenantName: String,
     val tenantId: String,
     val clientId: String,

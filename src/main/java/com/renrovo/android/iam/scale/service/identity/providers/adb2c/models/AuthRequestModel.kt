@@ -5,7 +5,7 @@ import com.renrovo.android.iam.scale.models.PolicyType
 import com.renrovo.android.iam.scale.models.ScopeProvider
 import com.renrovo.android.iam.scale.models.ScopeType
 
-internal class AuthRequestModel private constructor(
+class AuthRequestModel private constructor(
     val policyProvider: PolicyProvider,
     val scopeProvider: ScopeProvider,
     val language: String?,

@@ -129,7 +129,7 @@ internal class AuthorizationActivity : BaseActivity(), AuthorizationCallback {
     }
 
     private fun createViewModelFactory(identityService: IdentityService, provideTokenRequest: () -> TokenRequestModel) = object : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This factory can only build AuthViewModel; any other class is rejected.
             if (!modelClass.isAssignableFrom(AuthViewModel::class.java)) {
                 throw IllegalArgumentException("Unable to create AuthViewModel class")

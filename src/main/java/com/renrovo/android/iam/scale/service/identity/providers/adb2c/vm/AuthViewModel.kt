@@ -68,8 +68,8 @@ internal class AuthViewModel(
             try {
                 val request = tokenRequestProvider.invoke()
                 val tokenResult = identityService.requestToken(
-                    data = request,
-                    authorizationCode
+                    request = request,
+                    code = authorizationCode.orEmpty()
                 )
 
                 _tokenResultState.value = TokenResultState.Success(tokenResult)
