@@ -1,6 +1,7 @@
 package com.renrovo.android.iam.scale.service.identity.providers.adb2c.models
 
 import android.net.Uri
+import com.google.gson.annotations.SerializedName
 
 import com.renrovo.android.iam.core.utils.IAMUtils
 import com.renrovo.android.iam.scale.models.PolicyType
@@ -12,10 +13,15 @@ class Adb2cTenant private constructor(
     val clientId: String,
     val policies: Map<String?, String?>,
     val redirectUri: String,
-    val codeVerifier: String
+    val codeVerifier: String,
+    @SerializedName("baseUrl") private val configuredBaseUrl: String? = null
 ) {
+    /**
+     * The tenant's B2C host, unless the tenant config names another base URL, such as a sign-in
+     * service on this machine.
+     */
     val baseUrl: String
-        get() = "https://$tenantName.b2clogin.com"
+        get() = configuredBaseUrl ?: "https://$tenantName.b2clogin.com"
 
     /**
      * For a tenantName of "contoso" this gives "contoso.onmicrosoft.com", the directory segment
