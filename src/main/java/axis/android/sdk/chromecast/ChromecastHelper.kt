@@ -280,7 +280,7 @@ class ChromecastHelper @Inject constructor(@ForApplication private var applicati
             val queueItems: MutableList<MediaQueueItem> = mutableListOf()
             val queueItem = MediaQueueItem.Builder(mediaMeta)
                                           .setAutoplay(true)
-                                          .setPreloadTime(chromecastMediaContext.preloadTime)
+                                          .setPreloadTime(chromecastMediaContext.preloadTime.toDouble())
                                           .build()
 
             queueItems.add(queueItem)

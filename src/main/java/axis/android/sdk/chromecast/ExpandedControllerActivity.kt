@@ -56,7 +56,7 @@ class ExpandedControllerActivity : AppCompatActivity(), View.OnClickListener {
             binding.totalTimeTimeTextView.setTextWithVisibility(TimeUtils.getStringForTime(durationMs))
         }
     }
-    private val sessionManagerListener = object : SessionManagerAdapter() {
+    private val sessionManagerListener = object : SessionManagerAdapter<CastSession>() {
         override fun onSessionEnding(session: CastSession) {
             // Unregister the media client callbacks before the session ends
             super.onSessionEnding(session)
@@ -189,7 +189,7 @@ class ExpandedControllerActivity : AppCompatActivity(), View.OnClickListener {
         if (isLinearStream()) {
             // Hide the skip back button and the seek bar thumb
             binding.seekBar.thumb.mutate().alpha = 0
-            binding.seekBar.isLinear = true
+            binding.seekBar.setLinear(true)
             val size = getDimensionPx(R.dimen.ec_channel_logo_size)
             with(binding.mainImageView.layoutParams) {
                 width = size
@@ -280,7 +280,7 @@ class ExpandedControllerActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        val selectedRouteName = chromecastHelper.getSelectedRouteName()
+        val selectedRouteName = chromecastHelper.selectedRouteName
         binding.castStatusTextView.text = when (selectedRouteName) {
             // A null route name is shown as still connecting.
             null -> getString(R.string.ec_connecting)
@@ -303,7 +303,7 @@ class ExpandedControllerActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun observeChromecastEvents() {
-        chromecastHelper.getChromeCastEventRelay()
+        chromecastHelper.chromeCastEventRelay
                 .filter { it == ChromecastEvent.INVALIDATE }
                 .subscribe { finish() }
                 .addTo(compositeDisposable)

@@ -141,7 +141,7 @@ class PlayerManager(
     /**
      * Never actually null: yields false when no audio observer has been set.
      */
-    fun isMuted(): Boolean? = audioObserver?.isMuted ?: false
+    fun isMuted(): Boolean? = audioObserver?.isMuted() ?: false
 
     fun setMuted(isMuted: Boolean?) {
         player?.let {
@@ -178,7 +178,7 @@ class PlayerManager(
                 }
                 Player.STATE_READY -> {
                     playbackUI.toggleProgress(false)
-                    playerEventListener.playbackPlaying(buildPlaybackPositionInfo())
+                    buildPlaybackPositionInfo()?.let { playerEventListener.playbackPlaying(it) }
                     if (!updateProgressStarted) {
                         updateProgressStarted = true
                         // The flag keeps repeated STATE_READY callbacks from starting a second 500
@@ -223,7 +223,7 @@ class PlayerManager(
         if (player.playWhenReady && player.playbackState == Player.STATE_READY
             && TimeUnit.MILLISECONDS.toSeconds(playbackPosition) > 0
         ) {
-            playerEventListener.playbackProgressed(buildPlaybackPositionInfo())
+            buildPlaybackPositionInfo()?.let { playerEventListener.playbackProgressed(it) }
         }
     }
 
@@ -261,7 +261,7 @@ class PlayerManager(
         // Releasing first detaches the old listener and stores the old player's position into
         // playbackPosition. Callers that want another start point must assign it after this call.
         releasePlayer()
-        player = SimpleExoPlayer.Builder(playbackUI.getPlaybackContext())
+        player = SimpleExoPlayer.Builder(playbackUI.playbackContext)
             .setTrackSelector(trackSelectionManager.trackSelector).build()
 
         player?.let {
@@ -273,12 +273,12 @@ class PlayerManager(
             })
             playbackUI.initializeUI(it)
 
-            audioObserver?.linkToSoundMediaChannel(playbackUI.getPlaybackContext(), it)
+            audioObserver?.linkToSoundMediaChannel(playbackUI.playbackContext, it)
 
             // Both reset flags discard any position in the player. The start point comes only from
             // the seekToRequiredPosition that callers run afterwards.
             it.prepare(
-                playerViewModel.getPlaybackMediaSource(playbackUI.getPlaybackContext()),
+                playerViewModel.getPlaybackMediaSource(playbackUI.playbackContext),
                 true,
                 true
             )
@@ -300,7 +300,7 @@ class PlayerManager(
             // still use them after the player is gone.
             playbackPosition = player?.currentPosition ?: DEFAULT_VIDEO_POSITION
             playbackDuration = player?.duration ?: DEFAULT_VIDEO_POSITION
-            audioObserver?.reset(playbackUI.getPlaybackContext())
+            audioObserver?.reset(playbackUI.playbackContext)
             player?.release()
             player = null
         }
@@ -393,7 +393,7 @@ class PlayerManager(
         seekToRequiredPosition()
         playbackUI.endboardManager?.let {
             if (it.isEndboardShowing) {
-                it.hideEndboardFromPip(playbackUI.getPlayerView())
+                it.hideEndboardFromPip(playbackUI.playerView!!)
             }
         }
     }
@@ -498,7 +498,7 @@ class PlayerManager(
     }
 
     fun triggerPauseAnalyticsEvent() {
-        playerEventListener.playbackPaused(buildPlaybackPositionInfo())
+        buildPlaybackPositionInfo()?.let { playerEventListener.playbackPaused(it) }
     }
 
     fun onPlayerPlay() {
@@ -520,7 +520,7 @@ class PlayerManager(
     }
 
     fun triggerPlayAnalyticsEvent() {
-        playerEventListener.playbackResumed(buildPlaybackPositionInfo())
+        buildPlaybackPositionInfo()?.let { playerEventListener.playbackResumed(it) }
     }
 
     private fun seekToRequiredPosition() {

@@ -23,6 +23,6 @@ open class BaseVolumeTrackerCallback(private val playerManager: PlayerManager) :
     /**
      * Each event builds a fresh snapshot of the playback position.
      */
-    private val info: PlaybackPositionInfo
+    private val info: PlaybackPositionInfo?
         get() = playerManager.buildPlaybackPositionInfo()
 }

@@ -28,17 +28,17 @@ class TrackArrayAdapter(
         // Matching is by uniqueId, so a selection with a null uniqueId also marks every item whose
         // uniqueId is null.
         if (currentSelection != null && currentSelection.uniqueId == values[position].uniqueId) {
-            show(selected)
+            selected.show()
             TextViewCompat.setTextAppearance(text, R.style.PlayerTrackTextSelected)
         } else {
             // With no selection, the "off" entry is marked selected, found by comparing its label
             // with the localized string.
             if (currentSelection == null && values[position].label
                 == context.resources.getString(R.string.track_off)) {
-                show(selected)
+                selected.show()
                 TextViewCompat.setTextAppearance(text, R.style.PlayerTrackTextSelected)
             } else {
-                invisible(selected)
+                selected.invisible()
                 TextViewCompat.setTextAppearance(text, R.style.PlayerTrackText)
             }
         }

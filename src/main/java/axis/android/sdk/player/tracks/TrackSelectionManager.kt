@@ -55,9 +55,9 @@ class TrackSelectionManager(context: Context) {
             for (i in 0 until trackGroup.length) {
                 val format = trackGroup.getFormat(i)
                 val trackItem = TrackItem(format)
-                if (trackItem.isAudio()) {
+                if (trackItem.isAudio) {
                     availableAudio.add(trackItem)
-                } else if (trackItem.isText()) {
+                } else if (trackItem.isText) {
                     availableSubtitles.add(trackItem)
                 }
             }
@@ -128,9 +128,9 @@ class TrackSelectionManager(context: Context) {
         for (trackSelection in trackSelectionArray.all) {
             if (trackSelection != null) {
                 val trackItem = TrackItem(trackSelection.getFormat(0))
-                if (trackItem.isAudio()) {
+                if (trackItem.isAudio) {
                     selectedAudioTrackItem = trackItem
-                } else if (trackItem.isText()) {
+                } else if (trackItem.isText) {
                     selectedSubtitleTrackItem = trackItem
                 }
             }

@@ -20,7 +20,7 @@ import javax.inject.Singleton
  * (DASH, HLS, SmoothStreaming or other progressive media).
  */
 @Singleton
-internal class DownloadHelperFactory(
+class DownloadHelperFactory(
     private val dataSourceFactory: CacheDataSource.Factory,
     private val renderersFactory: RenderersFactory
 ) {

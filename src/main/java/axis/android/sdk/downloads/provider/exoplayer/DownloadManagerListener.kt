@@ -64,11 +64,11 @@ internal class DownloadManagerListener(
 
     private fun mapToDownloadStatus(download: Download): DownloadStatus {
         val key = DownloadStatus(download.request.id)
-        key.bytesTotalSize = getExactContentLengthOrEstimation(download)
+        key.bytesTotalSize = download.getExactContentLengthOrEstimation()
         key.bytesDownloaded = download.bytesDownloaded
         key.error = getDownloadError(download)
         key.timestamp = System.currentTimeMillis()
-        key.percentageProgress = getDownloadedPercentage(download)
+        key.percentageProgress = download.getDownloadedPercentage()
         key.state = mapToDownloadState(download)
         return key
     }
@@ -81,7 +81,7 @@ internal class DownloadManagerListener(
             download.state == Download.STATE_FAILED -> DownloadStatus.State.ERROR
             // Paused is tested only after queued, downloading, completed and failed, so it never
             // overrides those states; removing is tested after it.
-            isDownloadPaused(download) -> DownloadStatus.State.PAUSED
+            download.isDownloadPaused() -> DownloadStatus.State.PAUSED
             download.state == Download.STATE_REMOVING -> DownloadStatus.State.CANCELLED
             else -> DownloadStatus.State.UNKNOWN
         }

@@ -91,7 +91,7 @@ internal class DownloadTrackSelector(
                 for (trackIndex in 0 until this[trackGroupIndex].length) {
                     tracks[trackIndex] = trackIndex
                 }
-                selectionOverrides.add(SelectionOverride(trackGroupIndex, tracks.copyOf()))
+                selectionOverrides.add(SelectionOverride(trackGroupIndex, *tracks.copyOf()))
             }
         }
         return selectionOverrides

@@ -133,7 +133,7 @@ class ExoPlayerDownloadManagerProvider @Inject constructor(
         // A throw here becomes onError of the Completable, which download() turns into a CANCELLED
         // status.
         if (!DownloadTrackSelector.Builder()
-                        .withHighVideoQuality(exoDownloadContext.isHighQuality())
+                        .withHighVideoQuality(exoDownloadContext.isHighQuality)
                         .withAllAudioTracks(true)
                         .withAllTextTracks(true)
                 .build()

@@ -57,10 +57,10 @@ class ExoPlayerDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID,
         //first active download
         val download = downloads.find { download -> download.state == Download.STATE_DOWNLOADING }
         //TODO check if we will need this in case when we've got more than one download task
-        val downloadedPercentage = if (download != null) getDownloadedPercentage(download) else 0
+        val downloadedPercentage = if (download != null) download.getDownloadedPercentage() else 0
         val notificationText = if (download != null) {
             val contentText = "$downloadedPercentage${getString(R.string.txt_percentage)}"
-            Pair(getDownloadTitle(download), contentText)
+            Pair(download.getDownloadTitle(), contentText)
         } else {
             Pair(null, null)
         }
@@ -70,7 +70,7 @@ class ExoPlayerDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID,
     }
 
     override fun onDownloadChanged(download: Download) {
-        val downloadTitle = getDownloadTitle(download)
+        val downloadTitle = download.getDownloadTitle()
         val notification =
                 when (download.state) {
                     Download.STATE_COMPLETED -> notificationBuilder(getString(R.string.txt_download_completed),
@@ -81,9 +81,9 @@ class ExoPlayerDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID,
                             .build()
                     else -> null
                 }
-                        ?: if (isDownloadPaused(download)) {
+                        ?: if (download.isDownloadPaused()) {
                             val contentText = "${getString(R.string.txt_paused)}" +
-                                    " ${getDownloadedPercentage(download)}" +
+                                    " ${download.getDownloadedPercentage()}" +
                                     getString(R.string.txt_percentage)
                             notificationBuilder(downloadTitle, contentText).build()
                         } else {
