@@ -5,9 +5,10 @@ import axis.android.sdk.downloads.model.Download;
 import axis.android.sdk.downloads.model.DownloadStatus;
 
 /**
- * One stored download: a row of the downloads table, keyed by id and account id.
+ * One stored download: a row of the downloads table, keyed by id and account id. Downloads sort
+ * by title, ignoring case.
  */
-public class DownloadEntity implements Download {
+public class DownloadEntity implements Download, Comparable<DownloadEntity> {
     private final String id;
     private final String requestUrl;
     private final String title;
@@ -95,5 +96,11 @@ public class DownloadEntity implements Download {
 
     public void setAccountId(String accountId) {
         this.accountId = accountId;
+    }
+
+    @Override
+    public int compareTo(DownloadEntity other) {
+        return String.CASE_INSENSITIVE_ORDER.compare(title != null ? title : "",
+                other.title != null ? other.title : "");
     }
 }
