@@ -145,7 +145,8 @@ class PlayerManager(
 
     fun setMuted(isMuted: Boolean?) {
         player?.let {
-            audioObserver?.setMuted(it)
+            // The observer only toggles, so it is asked only when the requested state differs.
+            if (isMuted != this.isMuted()) audioObserver?.setMuted(it)
         }
     }
 
