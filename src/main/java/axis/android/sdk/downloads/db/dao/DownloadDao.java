@@ -23,7 +23,7 @@ import java.util.List;
  * kept in their own columns, the playback metadata as JSON.
  */
 public class DownloadDao {
-    public static final String TABLE_DOWNLOADS = "downloads";
+    private static final String TABLE_DOWNLOADS = "downloads";
     private static final String COLUMN_ID = "id";
     private static final String COLUMN_ACCOUNT_ID = "account_id";
     private static final String COLUMN_REQUEST_URL = "request_url";
