@@ -103,8 +103,8 @@ class DownloadPanelViewModel @Inject constructor(
         downloadPanelUiModel.subHeading = currentDownloadEntity?.let { createSubHeading(it) }
         // With one completed download the title stays visible; with several, only the summary
         // heading is shown.
-        downloadPanelUiModel.subHeadingHidden = isAllCompletedPerSession && sessionDownloads.size != 1
-        downloadPanelUiModel.error = (currentDownloadEntity != null
+        downloadPanelUiModel.isSubHeadingHidden = isAllCompletedPerSession && sessionDownloads.size != 1
+        downloadPanelUiModel.isError = (currentDownloadEntity != null
                 && currentDownloadEntity.downloadStatus.state == DownloadStatus.State.ERROR)
 
         // Clearing only after the UI model is filled lets heading and sub-heading still count the
