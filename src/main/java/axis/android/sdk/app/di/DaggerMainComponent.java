@@ -222,6 +222,7 @@ import axis.android.sdk.client.analytics.di.AnalyticsModule_ProvideEventContextP
 import axis.android.sdk.client.analytics.dispatcher.AxisAnalyticsDispatcher;
 import axis.android.sdk.client.analytics.mapper.AnalyticsEventMapper;
 import axis.android.sdk.client.analytics.mapper.AnalyticsEventMapper_Factory;
+import axis.android.sdk.client.analytics.provider.EventContextProvider;
 import axis.android.sdk.client.app.AppClosedEventService;
 import axis.android.sdk.client.app.AppClosedEventService_MembersInjector;
 import axis.android.sdk.client.app.AppLifecycleObserver;
@@ -269,6 +270,7 @@ import axis.android.sdk.client.base.network.ApiHandler;
 import axis.android.sdk.client.base.network.AxisHttpClient;
 import axis.android.sdk.client.base.network.AxisHttpClient_Factory;
 import axis.android.sdk.client.base.network.AxisRetrofit;
+import axis.android.sdk.client.base.network.RequestCachePolicyHelper;
 import axis.android.sdk.client.base.network.RequestCachePolicyHelper_Factory;
 import axis.android.sdk.client.config.ConfigActions;
 import axis.android.sdk.client.config.ConfigActions_Factory;
@@ -292,6 +294,7 @@ import axis.android.sdk.client.debugpreferences.DebugPreferencesFragment_Members
 import axis.android.sdk.client.enhancedsearch.EnhancedSearchViewModel;
 import axis.android.sdk.client.enhancedsearch.EnhancedSearchViewModel_Factory;
 import axis.android.sdk.client.enhancedsearch.RecentSearchesController;
+import axis.android.sdk.client.enhancedsearch.RecentSearchesControllerImpl;
 import axis.android.sdk.client.enhancedsearch.RecentSearchesControllerImpl_Factory;
 import axis.android.sdk.client.enhancedsearch.SearchModule;
 import axis.android.sdk.client.enhancedsearch.SearchModule_ProvideRecentSearchControllerFactory;
@@ -370,6 +373,8 @@ import axis.android.sdk.common.util.ViewModelUtil;
 import axis.android.sdk.common.util.timer.CountDownTimer;
 import axis.android.sdk.downloads.DownloadModel;
 import axis.android.sdk.downloads.DownloadModel_Factory;
+import axis.android.sdk.downloads.db.DownloadDatabase;
+import axis.android.sdk.downloads.db.dao.DownloadDao;
 import axis.android.sdk.downloads.di.ExoPlayerDownloadModule;
 import axis.android.sdk.downloads.di.ExoPlayerDownloadModule_ProvideAccountAwareCacheKeyFactoryFactory;
 import axis.android.sdk.downloads.di.ExoPlayerDownloadModule_ProvidesCacheDataSourceFactoryFactory;
@@ -378,11 +383,13 @@ import axis.android.sdk.downloads.di.ExoPlayerDownloadModule_ProvidesDownloadHel
 import axis.android.sdk.downloads.di.ExoPlayerDownloadModule_ProvidesDownloadManagerFactory;
 import axis.android.sdk.downloads.di.ExoPlayerDownloadModule_ProvidesSimpleCacheFactory;
 import axis.android.sdk.downloads.provider.exoplayer.DownloadHelperFactory;
+import axis.android.sdk.downloads.provider.exoplayer.ExoPlayerDownloadContext;
 import axis.android.sdk.downloads.provider.exoplayer.ExoPlayerDownloadManagerProvider;
 import axis.android.sdk.downloads.provider.exoplayer.ExoPlayerDownloadManagerProvider_Factory;
 import axis.android.sdk.downloads.provider.exoplayer.ExoPlayerDownloadService;
 import axis.android.sdk.downloads.provider.exoplayer.ExoPlayerDownloadService_MembersInjector;
 import axis.android.sdk.downloads.provider.exoplayer.RemainingStorageRule;
+import axis.android.sdk.navigation.SiteMapLookup;
 import axis.android.sdk.navigation.api.FragmentNavigator;
 import axis.android.sdk.navigation.api.PageModel;
 import axis.android.sdk.navigation.api.PageNavigator;
@@ -400,9 +407,17 @@ import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
 import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
 import com.google.common.collect.ImmutableMap;
+import com.renrovo.android.forge.legals.ForgeLegalsService;
+import com.renrovo.android.forge.legals.model.LegalsConfig;
+import com.renrovo.android.iam.scale.ScaleIAMService;
+import com.renrovo.android.iam.scale.models.Config;
+import com.renrovo.android.nightwatch.NightwatchApiService;
+import com.renrovo.android.nightwatch.models.NwConfig;
+import com.renrovo.android.nightwatch.models.TokenResolver;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -459,6 +474,16 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class DaggerMainComponent {
+    private DaggerMainComponent() {
+    }
+
+    /**
+     * Starts a Builder; MainApplication sets the modules on it and calls build().
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
     /**
      * Implementation of MainComponent. Its constructor is private, so instances are created only
      * from inside DaggerMainComponent.
@@ -619,6 +644,77 @@ public final class DaggerMainComponent {
         private Provider<St3PageEntryViewModelFactory> st3PageEntryViewModelFactoryProvider;
 
         private Provider<VideoActions> videoActionsProvider;
+
+        /**
+         * Subcomponent factory providers that the injector map reads, declared like the ones above.
+         */
+        private Provider<ActivityBindingsModule_PlayerActivity.PlayerActivitySubcomponent.Factory> playerActivitySubcomponentFactoryProvider;
+
+        private Provider<ActivityBindingsModule_LinearPlayerActivity.LinearPlayerActivitySubcomponent.Factory> linearPlayerActivitySubcomponentFactoryProvider;
+
+        private Provider<ActivityBindingsModule_RegistrationActivity.RegistrationActivitySubcomponent.Factory> registrationActivitySubcomponentFactoryProvider;
+
+        private Provider<ClientFragmentBindingsModule_PageFragment.PageFragmentSubcomponent.Factory> pageFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_RegistrationFragment.RegistrationFragmentSubcomponent.Factory> registrationFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_LanguageSelectorDialogFragment.LanguageSelectorDialogFragmentSubcomponent.Factory> languageSelectorDialogFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_ManageProfileFragment.ManageProfileFragmentSubcomponent.Factory> manageProfileFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_ManageAccountFragment.ManageAccountFragmentSubcomponent.Factory> manageAccountFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_ManagePinFragment.ManagePinFragmentSubcomponent.Factory> managePinFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_LinearPlayerFragment.LinearPlayerFragmentSubcomponent.Factory> linearPlayerFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_PlaceHolderPageFragment.PlaceHolderPageFragmentSubcomponent.Factory> placeHolderPageFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_ListDetailFragment.ListDetailFragmentSubcomponent.Factory> listDetailFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_MyDownloadsFragment.MyDownloadsFragmentSubcomponent.Factory> myDownloadsFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_ItemDetailOverlayDialogFragment.ItemDetailOverlayDialogFragmentSubcomponent.Factory> itemDetailOverlayDialogFragmentSubcomponentFactoryProvider;
+
+        private Provider<FragmentBindingsModule_MainFragment.MainFragmentSubcomponent.Factory> mainFragmentSubcomponentFactoryProvider;
+
+        /**
+         * Providers wired in initialize and initialize2 and read by the bindings that depend on
+         * them.
+         */
+        private Provider<EventContextProvider> provideEventContextProvider;
+
+        private Provider<LegalsConfig> provideForgeLegalsConfigProvider;
+
+        private Provider<Config> provideIdpTenantConfigProvider;
+
+        private Provider<NwConfig> provideNightwatchConfigProvider;
+
+        private Provider<NightwatchApiService> provideNightwatchServiceProvider;
+
+        private Provider<TokenResolver> provideNightwatchTokenResolverProvider;
+
+        private Provider<SiteMapLookup> provideSiteMapLookupProvider;
+
+        private Provider<DownloadDao> providesDownloadDaoProvider;
+
+        private Provider<DownloadDatabase> providesDownloadDatabaseProvider;
+
+        private Provider<ExoPlayerDownloadContext> providesExoPlayerDownloadContextProvider;
+
+        private Provider<ForgeLegalsService> providesForgeLegalsServiceProvider;
+
+        private Provider<PlaybackAuthorisationService> providesPlaybackAuthorisationServiceProvider;
+
+        private Provider<ScaleIAMService> providesScaleIamServiceProvider;
+
+        private Provider<Cache> providesSimpleCacheProvider;
+
+        private Provider<RecentSearchesControllerImpl> recentSearchesControllerImplProvider;
+
+        private Provider<RequestCachePolicyHelper> requestCachePolicyHelperProvider;
+
+        private Provider<ST1LegacyViewHolderFactory> sT1LegacyViewHolderFactoryProvider;
 
         /**
          * Twenty-one modules come in, but only five are kept as fields. The other sixteen are used
