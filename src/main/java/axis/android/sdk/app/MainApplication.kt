@@ -111,7 +111,7 @@ class MainApplication : AxisApplication() {
         return mainComponent
     }
 
-    override fun getComponent(): ClientComponent? {
+    override val component: ClientComponent get() {
         return mainComponent
     }
 
@@ -122,7 +122,7 @@ class MainApplication : AxisApplication() {
         analyticsActions.registerDispatcher(FirebaseAnalyticsDispatcher(FirebaseTracker(this, "saff")))
     }
 
-    override fun getClientFlavour(): String {
+    override val clientFlavour: String get() {
         return "saff"
     }
 

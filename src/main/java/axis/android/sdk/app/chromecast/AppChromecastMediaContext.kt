@@ -47,14 +47,14 @@ class AppChromecastMediaContext @Inject constructor(
     private val playbackAuthorisationService = PlaybackAuthorisationService(DeviceUtils.getDeviceName(),
             DeviceUtils.getDeviceID(context), contentActions)
 
-    override fun getMediaEventRelay(): PublishRelay<Pair<ChromecastMediaContext.ChromeCastMediaEvent, PlaybackMediaMeta>> {
+    override val mediaEventRelay: PublishRelay<Pair<ChromecastMediaContext.ChromeCastMediaEvent, PlaybackMediaMeta>> get() {
         return PublishRelay.create()
     }
 
     override fun setResumePoint(id: String, position: Int) {
         // Resume points are stored only for signed-in accounts; anonymous playback positions are
         // dropped.
-        if (accountActions.isAuthorized) {
+        if (accountActions.isAuthorized()) {
             resumePointService.setResumePoint(id, position, false)
         }
     }
@@ -67,7 +67,7 @@ class AppChromecastMediaContext @Inject constructor(
                         { error -> AxisLogger.instance().e(TAG, error.message, error) })
     }
 
-    override fun getPreloadTime(): Int {
+    override val preloadTime: Int get() {
         // Falls back to 0 when the config has no playback section or no chainPlaySqueezeback
         // value.
         return contentActions.configActions.getConfigModel().playback?.chainPlaySqueezeback ?: 0
@@ -84,7 +84,7 @@ class AppChromecastMediaContext @Inject constructor(
         // Signed-in accounts fetch media through the account, and a failure is passed to
         // checkForVideoGuarded, which may recover the stream. Anonymous users fetch only free
         // videos.
-        if (accountActions.isAuthorized) {
+        if (accountActions.isAuthorized()) {
             accountActions.getVideos(params)
                     .onErrorResumeNext { throwable -> playbackAuthorisationService.checkForVideoGuarded(throwable, params) }
                     .subscribe({ mediaFiles -> this.prepareNextChainplayItem(nextPlaybackItem.next, mediaFiles) },

@@ -18,11 +18,8 @@ class DebugPreferencesActivity : BaseDebugPreferencesActivity() {
     @Inject
     lateinit var chromecastHelper: ChromecastHelper
 
-    private val defaultEnvironment: String = "prod"
-    private val version: String = "1.0.15(100015030)"
-
-    override fun getVersion(): String  = version
-    override fun getDefaultEnvironment():String = defaultEnvironment
+    override val defaultEnvironment: String = "prod"
+    override val version: String = "1.0.15(100015030)"
 
     /**
      * Sign-out and cast disconnect run before the restart because the restart kills this process

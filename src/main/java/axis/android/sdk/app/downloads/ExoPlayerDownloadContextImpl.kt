@@ -58,7 +58,7 @@ class ExoPlayerDownloadContextImpl(sessionManager: SessionManager,
         return downloadModel!!.getDownload(downloadId)
     }
 
-    override fun getUserId(): String {
+    override val userId: String get() {
         return accountContentHelper!!.userId
     }
 }

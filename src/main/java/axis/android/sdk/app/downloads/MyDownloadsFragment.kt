@@ -195,7 +195,7 @@ class MyDownloadsFragment : BaseStaticPageFragment() {
             )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMyDownloadsBinding.inflate(inflater, container, false)
         appBar = binding.appbarLayout
         pageToolBar = binding.toolbar

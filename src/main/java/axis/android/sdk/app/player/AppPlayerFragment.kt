@@ -55,7 +55,7 @@ class AppPlayerFragment : BasePlayerFragment() {
     private val controlsBinding get() = _controlsBinding!!
     private var isShowing = false
 
-    private var endboardManager: AppEndboardManager? = null
+    override var endboardManager: AppEndboardManager? = null
     private var lastViewFocused: View? = null
     private var saveLastViewFocused: View? = null
 
@@ -181,7 +181,7 @@ class AppPlayerFragment : BasePlayerFragment() {
             txtTitle.text = playbackMediaMeta.title
             txtTitle.contentDescription = playbackMediaMeta.title
             // Only tablets show the description; on phones it is always null.
-            val description = if (requireContext().isTablet()) {
+            val description = if (requireContext().isTablet) {
                 playbackMediaMeta.description
             } else {
                 null
@@ -438,19 +438,19 @@ class AppPlayerFragment : BasePlayerFragment() {
         }
     }
 
-    override fun getControlsLayout(): View? {
+    override val controlsLayout: View? get() {
         return null
     }
 
-    override fun getPlayerView(): PlayerView {
+    override val playerView: PlayerView get() {
         return binding.playerView
     }
 
-    override fun getPlayButton(): View {
+    override val playButton: View get() {
         return controlsBinding.exoPlay
     }
 
-    override fun getPauseButton(): View {
+    override val pauseButton: View get() {
         return controlsBinding.exoPause
     }
 
@@ -470,39 +470,35 @@ class AppPlayerFragment : BasePlayerFragment() {
         }
     }
 
-    override fun getTimeBarProgress(): DefaultTimeBar? {
+    override val timeBarProgress: DefaultTimeBar? get() {
         return _controlsBinding?.exoProgress
     }
 
-    override fun getEndboardManager(): EndboardUI? {
-        return endboardManager
-    }
-
-    override fun getAudioListLayout(): View {
+    override val audioListLayout: View get() {
         return binding.audioListLayout
     }
 
-    override fun getSubtitleListLayout(): View {
+    override val subtitleListLayout: View get() {
         return binding.subtitleListLayout
     }
 
-    override fun getAudioListView(): ListView {
+    override val audioListView: ListView get() {
         return binding.audioListView
     }
 
-    override fun getSubtitleListView(): ListView {
+    override val subtitleListView: ListView get() {
         return binding.subtitleListView
     }
 
-    override fun getAudioButton(): View {
+    override val audioButton: View get() {
         return controlsBinding.buttonAudio
     }
 
-    override fun getSubtitlesButton(): View {
+    override val subtitlesButton: View get() {
         return controlsBinding.buttonCc
     }
 
-    override fun getTimeRemainingView(): TextView? {
+    override val timeRemainingView: TextView? get() {
         return controlsBinding.exoTimeRemaining
     }
 

@@ -150,7 +150,7 @@ abstract class BaseLinearPlayerPresenter<Model : LinearPlayerViewModel>(
 
     fun updateElapsedTime() {
         val itemSchedule = linearPlayerViewModel.viewState.itemSchedule
-        val isPlaying = linearPlayerViewModel.isPlaying
+        val isPlaying = linearPlayerViewModel.isPlaying()
         val isExoTextEmpty = viewWrapper.overlayBinding.exoElapsedTime.text.isNullOrEmpty()
 
         // While paused, the time is filled only once, when the label is still empty. Without a

@@ -141,7 +141,7 @@ abstract class EmbeddedPlaybackFragment : PageFragment(), PlaybackEnabled, Chrom
         get() = pageViewModel.page?.id
 
     private val isMuted: Boolean
-        get() = playerManager?.isMuted ?: false
+        get() = playerManager?.isMuted() ?: false
 
     override fun onPause() {
         // Saves mute state per page id before pausing, so initManagers can restore it when this
@@ -364,7 +364,7 @@ abstract class EmbeddedPlaybackFragment : PageFragment(), PlaybackEnabled, Chrom
         // for this page id.
         playerManager?.also {
             it.setMuted(
-                soundStateStore[pageId] ?: isMutedByDefault()
+                soundStateStore.get(pageId) ?: isMutedByDefault()
             )
         }
 
@@ -372,7 +372,7 @@ abstract class EmbeddedPlaybackFragment : PageFragment(), PlaybackEnabled, Chrom
         // muted.
         playerControlsBinding.buttonVolume.setOnClickListener {
             playerBinding.playerView.showController()
-            playerManager?.isMuted = false
+            playerManager?.setMuted(false)
         }
     }
 
@@ -398,7 +398,7 @@ abstract class EmbeddedPlaybackFragment : PageFragment(), PlaybackEnabled, Chrom
         return when (keyCode) {
             // Space or Enter on the volume button only unmutes; it never mutes.
             KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_ENTER -> {
-                playerManager?.isMuted = false
+                playerManager?.setMuted(false)
                 true
             }
             KeyEvent.KEYCODE_DPAD_UP -> {
@@ -461,7 +461,7 @@ abstract class EmbeddedPlaybackFragment : PageFragment(), PlaybackEnabled, Chrom
         RxEventBus.getInstance()
             .appLifecycleEvents
             .filter { it == AppLifecycleEvent.RESUME }
-            .subscribe { playerManager?.isMuted = isMutedByDefault() }
+            .subscribe { playerManager?.setMuted(isMutedByDefault()) }
             .addTo(disposables)
     }
 
@@ -478,7 +478,7 @@ abstract class EmbeddedPlaybackFragment : PageFragment(), PlaybackEnabled, Chrom
             activityResult.data?.getParcelableExtra<FullscreenCallback>("callback_auto_play")
                 ?.let {
                     linearPlayerViewModel.onFullScreenPlayerMinimized(it.autoPlayOnStart)
-                    playerManager?.isMuted = it.isMuted
+                    playerManager?.setMuted(it.isMuted)
                 }
         }
     }

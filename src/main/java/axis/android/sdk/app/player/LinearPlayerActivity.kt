@@ -130,7 +130,7 @@ class LinearPlayerActivity : BasePlayerActivity() {
             // gets the state as it was on the press.
             val data = Intent()
             data.putExtra("callback_auto_play",
-                    FullscreenCallback(it.isPlaying, it.isMuted))
+                    FullscreenCallback(it.isPlaying(), it.isMuted()))
             setResult(Activity.RESULT_OK, data)
         }
 

@@ -281,14 +281,14 @@ class LinearPlayerFragment : BasePlayerFragment() {
     private fun setupMetadataControllers() {
         // The description line and the second metadata row (the next schedule) exist only on
         // tablets. Phones hide the "next" label.
-        val descriptionTextView = if (requireContext().isTablet()) controlsBinding.descriptionTextView1 else null
+        val descriptionTextView = if (requireContext().isTablet) controlsBinding.descriptionTextView1 else null
         metadata1ViewController = LinearMetadataViewController(
             controlsBinding.scheduleTimeTextView1,
             controlsBinding.titleTextView1,
             controlsBinding.episodeMetaTextView1,
             descriptionTextView
         )
-        if (requireContext().isTablet()) {
+        if (requireContext().isTablet) {
             metadata2ViewController = LinearMetadataViewController(
                 controlsBinding.scheduleTimeTextView2,
                 controlsBinding.titleTextView2,
@@ -310,7 +310,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
         linearPlayerViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             // Ignores modelClass and always returns a new instance from the provider.
             // ViewModelProvider calls this only when its store holds no instance yet.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return linearPlayerViewModelFactory.get() as T
             }
         }).get(AppLinearPlayerViewModel::class.java).also {
@@ -400,7 +400,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
         }.addTo(compositeDisposable)
 
         // Carries over the mute state passed in through params.
-        playerManager?.isMuted = params.isMuted
+        playerManager?.setMuted(params.isMuted)
 
         observePlaybackLookupStateErrors()
 
@@ -425,7 +425,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
         // shows the controls and unmutes instead of calling audioClicked.
         controlsBinding.buttonVolume.setOnClickListener {
             showPlayerUIControllers()
-            playerManager.isMuted = false
+            playerManager.setMuted(false)
         }
     }
 
@@ -469,11 +469,11 @@ class LinearPlayerFragment : BasePlayerFragment() {
         linearPlayerViewModel.onPlaybackStarted(playbackUser, isAfterPin, requireContext())
     }
 
-    override fun getPlayerView(): PlayerView {
+    override val playerView: PlayerView get() {
         return binding.playerView
     }
 
-    override fun getControlsLayout(): View {
+    override val controlsLayout: View get() {
         return controlsBinding.exoPlaybackControlView
     }
 
@@ -481,23 +481,23 @@ class LinearPlayerFragment : BasePlayerFragment() {
      * Null or false returns mean this player offers no audio list, subtitles, track selection,
      * endboard or remaining-time view.
      */
-    override fun getAudioListLayout(): View? {
+    override val audioListLayout: View? get() {
         return null
     }
 
-    override fun getAudioListView(): ListView? {
+    override val audioListView: ListView? get() {
         return null
     }
 
-    override fun getPlayButton(): View? {
+    override val playButton: View? get() {
         return controlsBinding.exoPlay
     }
 
-    override fun getPauseButton(): View? {
+    override val pauseButton: View? get() {
         return controlsBinding.exoPause
     }
 
-    override fun getAudioButton(): View? {
+    override val audioButton: View? get() {
         return null
     }
 
@@ -505,7 +505,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
         return false
     }
 
-    override fun getEndboardManager(): EndboardUI? {
+    override val endboardManager: EndboardUI? get() {
         return null
     }
 
@@ -517,23 +517,23 @@ class LinearPlayerFragment : BasePlayerFragment() {
         linearPlayerPresenter?.hidePauseOverlay()
     }
 
-    override fun getSubtitleListLayout(): View? {
+    override val subtitleListLayout: View? get() {
         return null
     }
 
-    override fun getSubtitleListView(): ListView? {
+    override val subtitleListView: ListView? get() {
         return null
     }
 
-    override fun getSubtitlesButton(): View? {
+    override val subtitlesButton: View? get() {
         return null
     }
 
-    override fun getTimeRemainingView(): TextView? {
+    override val timeRemainingView: TextView? get() {
         return null
     }
 
-    override fun getTimeBarProgress(): DefaultTimeBar? {
+    override val timeBarProgress: DefaultTimeBar? get() {
         return controlsBinding.exoProgressPassive
     }
 

@@ -183,7 +183,7 @@ class MyDownloadsAdapter(private val compositeDisposable: CompositeDisposable,
 
         // Order matters: an entry flagged as a profile entry is a header even if other flags are
         // set.
-        return if (mediaMeta[position].isProfileEntry) {
+        return if (mediaMeta[position].isProfileEntry()) {
             VIEW_TYPE_PROFILE_HEADER
         } else if (mediaMeta[position].isSeason) {
             VIEW_TYPE_SEASON_HEADER

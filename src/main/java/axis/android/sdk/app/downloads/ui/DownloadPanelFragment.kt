@@ -62,7 +62,7 @@ class DownloadPanelFragment : BaseFragment() {
         // While offline, updates are dropped and the panel stays hidden. On reconnect,
         // onConnectivityChanged restores its visibility from the latest model.
         downloadPanelViewModel.downloadUpdates
-                .filter { downloadPanelViewModel.isOnline }
+                .filter { downloadPanelViewModel.isOnline() }
                 .subscribe({
                     updateUi(downloadPanelViewModel.downloadPanelUiModel)
                 }, { AxisLogger.instance().e(it) })

@@ -155,7 +155,7 @@ class PlaybackMediaItemViewHolder(
         binding.downloadProgress.show()
         // Sets playability from the current state; a later completion is handled by the progress
         // subscription.
-        updatePlayability(myDownloadsRowViewModel.isItemReadyToPlay)
+        updatePlayability(myDownloadsRowViewModel.isItemReadyToPlay())
         binding.imgContainer.contentDescription =
             itemView.context.getString(R.string.download_menu_action_play)
         AccessibilityUtils.createAccessibilityTraversalChain(

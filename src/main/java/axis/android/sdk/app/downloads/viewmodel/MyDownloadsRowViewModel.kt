@@ -102,7 +102,7 @@ class MyDownloadsRowViewModel constructor(
     }
 
     override fun showMobileDownloadWarningDialog(): Boolean {
-        return downloadActions.isDownloadNetworkRuleViolated()
+        return downloadActions.isDownloadNetworkRuleViolated
     }
 
     override fun openSettingsPage() {

@@ -21,5 +21,5 @@ interface DrawerCallback {
      * @param pathObject
      * @param drawerItem
      */
-    fun onDrawerItemClicked(pathObject: Any?, drawerItem: IDrawerItem<*>): Boolean
+    fun onDrawerItemClicked(pathObject: Any?, drawerItem: IDrawerItem<*, *>): Boolean
 }

@@ -24,7 +24,7 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
     /**
      * Filled once in init; every builder from createDrawerBuilder gets this same list.
      */
-    private val drawerItems: MutableList<IDrawerItem<*>>
+    private val drawerItems: MutableList<IDrawerItem<*, *>>
 
     /**
      * Constructor will build a default navigation
@@ -94,7 +94,7 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
             AxisLogger.instance().e(TAG, "Navigation account section is null")
         }
         // The sign-out row is only added for an authorized user.
-        if (drawerHelper.isAuthorized) {
+        if (drawerHelper.isAuthorized()) {
             var signOutText: StringHolder? = StringHolder(
                 context.resources.getString(R.string.txt_sign_out).uppercase(Locale.ROOT))
             // For Arabic, a non-translatable string is used as-is instead of the uppercased
@@ -106,8 +106,8 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
                 .withName(signOutText)
                 .withTag(TAG_SIGN_OUT)
                 .withSelectable(false)
-                .withTextColor(ColorHolder.fromColorRes(R.color.drawer_sign_out_text_color))
-                .withDisabledTextColor(ColorHolder.fromColorRes(R.color.drawer_account_nav_disabled_text_color))
+                .withTextColorRes(R.color.drawer_sign_out_text_color)
+                .withDisabledTextColorRes(R.color.drawer_account_nav_disabled_text_color)
             drawerItems.add(item)
             addDividerDrawerItem()
         }
@@ -136,8 +136,8 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
                 .withName(StringHolder(primaryNavEntry.label))
                 .withTag(primaryNavEntry.path)
                 .withSelectable(false)
-                .withTextColor(ColorHolder.fromColorRes(R.color.drawer_primary_nav_text_color))
-                .withDisabledTextColor(ColorHolder.fromColorRes(R.color.drawer_primary_nav_disabled_text_color))
+                .withTextColorRes(R.color.drawer_primary_nav_text_color)
+                .withDisabledTextColorRes(R.color.drawer_primary_nav_disabled_text_color)
                 .withEnabled(!primaryNavEntry.path.isNullOrBlank())
             drawerItems.add(item)
         }
@@ -154,8 +154,8 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
                     .withName(StringHolder(subNavEntry.label.uppercase(Locale.getDefault())))
                     .withTag(subNavEntry.path)
                     .withSelectable(false)
-                    .withTextColor(ColorHolder.fromColorRes(R.color.drawer_sub_menu_nav_text_color))
-                    .withDisabledTextColor(ColorHolder.fromColorRes(R.color.drawer_sub_menu_nav_disabled_text_color))
+                    .withTextColorRes(R.color.drawer_sub_menu_nav_text_color)
+                    .withDisabledTextColorRes(R.color.drawer_sub_menu_nav_disabled_text_color)
                     .withEnabled(!subNavEntry.path.isNullOrBlank())
                 drawerItems.add(item)
             }

@@ -19,13 +19,13 @@ class DrawerHelper @Inject constructor(contentActions: ContentActions) {
      * Account data is exposed only when navigation config is loaded and the user is authorized;
      * otherwise this returns null.
      */
-    fun getAccount() = if (getNavigation() != null && accountActions.isAuthorized) {
+    fun getAccount() = if (getNavigation() != null && accountActions.isAuthorized()) {
         getNavigation()!!.account
     } else {
         null
     }
 
-    fun isAuthorized() = accountActions.isAuthorized
+    fun isAuthorized() = accountActions.isAuthorized()
 
     /**
      * Each section is null until navigation config is loaded.

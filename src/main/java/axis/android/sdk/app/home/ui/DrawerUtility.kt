@@ -32,11 +32,11 @@ object DrawerUtility {
 
     /** Builds the end-side navigation drawer with its footer and grid item click hooks. */
     @JvmStatic
-    fun DrawerHelper.createNavDrawer(
-        activity: AppCompatActivity, isLanguageSelectorAvailable: Boolean? = false,
+    fun createNavDrawer(
+        drawerHelper: DrawerHelper, activity: AppCompatActivity, isLanguageSelectorAvailable: Boolean? = false,
         currentLanguageName: String? = null, copyrightFromNavigation: String? = null,
         callback: DrawerCallback): Drawer {
-        val drawer = MaterialDrawer(activity.applicationContext, this)
+        val drawer = MaterialDrawer(activity.applicationContext, drawerHelper)
                 .createDrawerBuilder(activity, GravityCompat.END, createDrawerItemClickListener(callback))
                 .withTranslucentStatusBar(true)
                 .withHeader(R.layout.drawer_account_header_content)
@@ -73,7 +73,7 @@ object DrawerUtility {
     }
     private fun createDrawerItemClickListener(callback: DrawerCallback): Drawer.OnDrawerItemClickListener {
         return object : Drawer.OnDrawerItemClickListener {
-            override fun onItemClick(view: View?, position: Int, drawerItem: IDrawerItem<*>): Boolean {
+            override fun onItemClick(view: View?, position: Int, drawerItem: IDrawerItem<*, *>): Boolean {
                 // The drawer receives the callback's result as this handler's return value.
                 return callback.onDrawerItemClicked(drawerItem.tag, drawerItem)
             }
@@ -125,7 +125,7 @@ object DrawerUtility {
                                  item: CustomSubDrawerItem) {
                 // The tag comes from the clicked column view, not the item, so each column of one
                 // grid row can route to a different destination.
-                callback.onDrawerItemClicked(v.tag, item as IDrawerItem<*>)
+                callback.onDrawerItemClicked(v.tag, item as IDrawerItem<*, *>)
             }
         })
     }

@@ -230,7 +230,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
     private fun hideToolbarSearchIconIfNeeded(menu: Menu) {
         // When the site map has a search entry in the bottom nav, the toolbar search icon is
         // hidden.
-        if (bottomNavModel.isSearchNavEntryAvailableInSiteMap) {
+        if (bottomNavModel.isSearchNavEntryAvailableInSiteMap()) {
             menu.findItem(R.id.action_search)?.isVisible = false
         }
     }
@@ -286,7 +286,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         }.addTo(disposables)
 
         rxEventBus.promptDeregisterDeviceObservable.subscribeLogError(
-            dialogHelper::showDeregisterDeviceDialog
+            dialogHelper::showDeregisterDialog
         ).addTo(disposables)
         rxEventBus.showErrorMessageResDialogRelay.subscribeLogError { titleMessage ->
             dialogHelper.showErrorDialog(activityViewModel.getErrorDialogUiModel(titleMessage))
@@ -297,7 +297,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
             .addTo(disposables)
         rxEventBus.showDownloadQualityDialog.subscribeLogError(dialogHelper::showDownloadQualityDialog)
             .addTo(disposables)
-        rxEventBus.chainplayPinRequest.subscribeLogError(activityViewModel::requestChainplayPin)
+        rxEventBus.chainplayPinRequest.subscribeLogError(activityViewModel::pinRequested)
             .addTo(disposables)
         rxEventBus.showMessageDialog.subscribeLogError(dialogHelper::showMessageDialog)
             .addTo(disposables)
@@ -357,13 +357,13 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         )
             .get(MainActivitySharedViewModel::class.java)
 
-        observe(this, sharedViewModel.restartRequestedLiveEvent) { openStartupPage() }
+        observe(sharedViewModel.restartRequestedLiveEvent) { openStartupPage() }
 
         // POST_NOTIFICATIONS exists only from API 33. A denial is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermission(
                 Manifest.permission.POST_NOTIFICATIONS,
-                onDenied = {}
+                notGranted = {}
             )
         }
 
@@ -387,7 +387,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         private get() = getString(R.string.deeplink_scheme_for_push)
 
     override fun getSnackBarAnchor(): Int {
-        return if (bottomNavPresenter.isBottomNavVisible) {
+        return if (bottomNavPresenter.isBottomNavVisible()) {
             R.id.page_container
         } else {
             super.getSnackBarAnchor()
@@ -450,9 +450,9 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         val emptyBackStack = supportFragmentManager.backStackEntryCount == 0
         // Each condition requires an empty back stack. For example, with no entries and the bottom
         // nav hidden, the app closes.
-        val forcePortal = emptyBackStack && !bottomNavPresenter.isBottomNavVisible
-        val home = emptyBackStack && bottomNavPresenter.isFirstHomeTabSelected
-        val nonStandardLastHomePage = emptyBackStack && !bottomNavPresenter.isHomeTabAvailable
+        val forcePortal = emptyBackStack && !bottomNavPresenter.isBottomNavVisible()
+        val home = emptyBackStack && bottomNavPresenter.isFirstHomeTabSelected()
+        val nonStandardLastHomePage = emptyBackStack && !bottomNavPresenter.isHomeTabAvailable()
         return forcePortal || home || nonStandardLastHomePage
     }
 
@@ -465,10 +465,10 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         val emptyFragmentStack = supportFragmentManager.backStackEntryCount == 0
         val currentPageRoute = activityViewModel.pageRoute
 
-        val emptyHistory = !bottomNavPresenter.isFirstHomeTabSelected && emptyFragmentStack
+        val emptyHistory = !bottomNavPresenter.isFirstHomeTabSelected() && emptyFragmentStack
         // The null check sits inside the condition so currentPageRoute can be read as non-null for
         // isRoot.
-        val doesntContainHistory = (!bottomNavPresenter.isFirstHomeTabSelected && currentPageRoute != null) && currentPageRoute.isRoot
+        val doesntContainHistory = (!bottomNavPresenter.isFirstHomeTabSelected() && currentPageRoute != null) && currentPageRoute.isRoot
         return emptyHistory || doesntContainHistory
     }
 
@@ -764,7 +764,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         hardRefresh()
     }
 
-    override fun onDrawerItemClicked(pathObject: Any?, drawerItem: IDrawerItem<*>): Boolean {
+    override fun onDrawerItemClicked(pathObject: Any?, drawerItem: IDrawerItem<*, *>): Boolean {
         var handled = false
         pathObject?.let { path ->
             val signOut = path.toString() == "sign_out"
@@ -791,7 +791,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         return handled
     }
 
-    private fun handleDrawerItemNavigation(drawerItem: IDrawerItem<*>, path: String): Boolean {
+    private fun handleDrawerItemNavigation(drawerItem: IDrawerItem<*, *>, path: String): Boolean {
         // Level 1 primary drawer items call changePage with true. All other items call it with
         // false unless they go to the policy page.
         return if (drawerItem is PrimaryDrawerItem && drawerItem.level == 1) {
@@ -887,7 +887,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
                 diva.first,
                 activityResultLauncher
             )
-        } else if (chromecastHelper.isConnected()) {
+        } else if (chromecastHelper.isConnected) {
             castItem(item, filePath)
         } else {
             ActivityUtils.openPlayerActivity(

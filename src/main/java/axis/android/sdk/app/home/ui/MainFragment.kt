@@ -42,7 +42,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 class MainFragment : BaseFragment(), View.OnClickListener {
-    override val layoutId = R.layout.fragment_main
+    override fun getLayoutId() = R.layout.fragment_main
 
     private var _binding: FragmentMainBinding? = null
     internal val binding get() = _binding!!
@@ -80,18 +80,17 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         sharedViewModel = ViewModelProvider(
             requireActivity() as ViewModelStoreOwner,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T = viewModelFactory.get() as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelFactory.get() as T
             }
         )[MainActivitySharedViewModel::class.java]
 
         with(sharedViewModel) {
-            observe(this@MainFragment, homePageBottomNavSelectedLiveEvent) { resetScrollPosition() }
-            observe(
-                this@MainFragment,
+            this@MainFragment.observe(homePageBottomNavSelectedLiveEvent) { resetScrollPosition() }
+            this@MainFragment.observe(
                 chromecastAvailabilityChangedLiveEvent,
                 ::onChromecastAvailabilityChanged
             )
-            observe(this@MainFragment, featuredPageSelectedLiveEvent, ::selectFeaturedPage)
+            this@MainFragment.observe(featuredPageSelectedLiveEvent, ::selectFeaturedPage)
         }
     }
 
@@ -157,7 +156,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
 
         binding.toolbar.setNavigationOnClickListener {
             // Search opens only on phones. On other devices a tap on the icon does nothing.
-            if (requireContext().isPhone()) {
+            if (requireContext().isPhone) {
                 fragmentViewModel.openSearchPage()
             }
         }
@@ -197,7 +196,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         with(binding) {
             contentMain.offlineMainLayout.btnTryAgain.setOnClickListener(this@MainFragment)
             contentMain.offlineMainLayout.goToDownloads.setOnClickListener(this@MainFragment)
-            if (requireContext().isPhone()) {
+            if (requireContext().isPhone) {
                 ToolbarAnimationHelper(
                     toolbar,
                     appbarLayout

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * ButtonAction and String pairs.
  */
 internal class ShowConfirmPasswordDialogFunction(dialogHelper: DialogHelper) :
-        FunctionReferenceImpl(1, dialogHelper, DialogHelper::class.java, "showConfirmPasswordDialog", "showConfirmPasswordDialog(Lio/reactivex/functions/Consumer;)V", 0), (Consumer<Pair<ButtonAction, String>>) -> Unit {
+        FunctionReferenceImpl(1, dialogHelper, DialogHelper::class.java, "showConfirmPasswordDialog", "showConfirmPasswordDialog(Lio/reactivex/functions/Consumer;)V", 0), (Consumer<Pair<ButtonAction, String>>) -> Any? {
     override fun invoke(initParam1: Consumer<Pair<ButtonAction, String>>) {
         return (this.receiver as DialogHelper).showConfirmPasswordDialog(initParam1)
     }

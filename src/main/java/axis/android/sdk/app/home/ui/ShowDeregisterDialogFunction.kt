@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * string must match that method.
  */
 internal class ShowDeregisterDialogFunction(dialogHelper: DialogHelper) :
-        FunctionReferenceImpl(1, dialogHelper, DialogHelper::class.java, "showDeregisterDialog", "showDeregisterDialog(Landroidx/core/util/Pair;)V", 0), (Pair<AccountDevices, Action1<Device>>) -> Unit {
+        FunctionReferenceImpl(1, dialogHelper, DialogHelper::class.java, "showDeregisterDialog", "showDeregisterDialog(Landroidx/core/util/Pair;)V", 0), (Pair<AccountDevices, Action1<Device>>) -> Any? {
     override fun invoke(initParam1: Pair<AccountDevices, Action1<Device>>) {
         return (this.receiver as DialogHelper).showDeregisterDialog(initParam1)
     }

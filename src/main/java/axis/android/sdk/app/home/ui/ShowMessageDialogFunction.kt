@@ -8,7 +8,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
  * pass only the model.
  */
 internal class ShowMessageDialogFunction(receiver: DialogHelper) :
-        AdaptedFunctionReference(1, receiver, DialogHelper::class.java, "showMessageDialog", "showMessageDialog(Laxis/android/sdk/client/ui/dialogs/model/MessageDialogUiModel;Z)V", 0), (MessageDialogUiModel) -> Unit {
+        AdaptedFunctionReference(1, receiver, DialogHelper::class.java, "showMessageDialog", "showMessageDialog(Laxis/android/sdk/client/ui/dialogs/model/MessageDialogUiModel;Z)V", 0), (MessageDialogUiModel) -> Any? {
     override fun invoke(p1: MessageDialogUiModel) {
         // Second parameter keeps its default value
         (this.receiver as DialogHelper).showMessageDialog(p1)

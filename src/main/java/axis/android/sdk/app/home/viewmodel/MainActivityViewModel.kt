@@ -139,7 +139,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     val isConfigLoaded: Boolean
-        get() = configActions.isLoaded()
+        get() = configActions.isLoaded
 
     fun clearPageCache() {
         pageModel.clearPageCache()
@@ -200,7 +200,7 @@ class MainActivityViewModel @Inject constructor(
         get() = drawerHelper.copyright
 
     val isLanguageSelectorAvailable: Boolean
-        get() = languageHelper.isLanguageSelectorAvailable
+        get() = languageHelper.isLanguageSelectorAvailable()
 
     val currentLanguageName: String
         get() = languageHelper.currentLanguageName

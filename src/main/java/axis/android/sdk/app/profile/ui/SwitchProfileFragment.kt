@@ -34,7 +34,7 @@ class SwitchProfileFragment : BaseFragment() {
     @Inject
     lateinit var chromecastHelper: ChromecastHelper
 
-    override val layoutId = R.layout.fragment_switch_profile
+    override fun getLayoutId() = R.layout.fragment_switch_profile
 
     private var _binding: FragmentSwitchProfileBinding? = null
     /**

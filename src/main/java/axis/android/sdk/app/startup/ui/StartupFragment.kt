@@ -36,7 +36,7 @@ class StartupFragment : BaseFragment() {
         private const val APP_UPDATE_DIALOG_DELAY = 50
     }
 
-    override val layoutId = R.layout.fragment_startup
+    override fun getLayoutId() = R.layout.fragment_startup
 
     private var _binding: FragmentStartupBinding? = null
     /**

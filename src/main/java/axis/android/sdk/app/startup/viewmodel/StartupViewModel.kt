@@ -55,7 +55,7 @@ constructor(connectivityModel: ConnectivityModel, contentActions: ContentActions
 
         // A forced update check takes precedence over a pending language switch; the account cache
         // is cleared only on the Default path.
-        if (accountActions.isForceAppUpdateEnabled) {
+        if (accountActions.isForceAppUpdateEnabled()) {
             setState(State.CheckAppUpdate)
         } else if (configActions.configModel.isLanguageBeingSwitched) {
             setState(State.LanguageIsBeingChanged)
@@ -87,7 +87,7 @@ constructor(connectivityModel: ConnectivityModel, contentActions: ContentActions
             // Cleared right away, before the delayed config load has even subscribed, so a later
             // init or startUp no longer takes the language-switch path.
             configActions.configModel.isLanguageBeingSwitched = false
-        } else if (accountActions.isSessionAuthorized) {
+        } else if (accountActions.isSessionAuthorized()) {
             autoSignIn()
         } else if (hasForceSignIn()) {
             messageSuccess(State.ForceSignIn)
@@ -186,7 +186,7 @@ constructor(connectivityModel: ConnectivityModel, contentActions: ContentActions
 
     private fun onAutoSignInSuccess() {
         // With SSO on and profile management off, the switch-profile check is skipped entirely.
-        messageSuccess(if (accountActions.isScaleSsoEnabled && !accountActions.isProfileManagementEnabled) {
+        messageSuccess(if (accountActions.isScaleSsoEnabled() && !accountActions.isProfileManagementEnabled()) {
             State.Success
         } else if (isSwitchProfileAvailable) {
             State.SwitchProfile

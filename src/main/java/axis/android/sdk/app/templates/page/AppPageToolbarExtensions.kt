@@ -113,7 +113,7 @@ class AppPageToolbarExtensions(@param:ForApplication val context: Context,
     }
 
     override fun updateToolbar(menu: Menu, pageRoute: PageRoute?) {
-        val isTablet = pageViewModel.isTablet
+        val isTablet = pageViewModel.isTablet()
         if (isTablet) {
             // Tablets hide the menu search item whenever the menu has items, root page or not.
             if (menu.size() > 0) {
@@ -149,7 +149,7 @@ class AppPageToolbarExtensions(@param:ForApplication val context: Context,
      * Hides the toolbar search entries when search is already reachable from the site map navigation.
      */
     private fun hideToolbarSearchIconIfNeeded(menu: Menu, pageRoute: PageRoute?) {
-        val searchNavEntryAvailableInSiteMap = bottomNavModel.isSearchNavEntryAvailableInSiteMap
+        val searchNavEntryAvailableInSiteMap = bottomNavModel.isSearchNavEntryAvailableInSiteMap()
 
         // When the site map already offers search, root pages lose the navigation search icon
         // entirely. Other pages keep the back arrow and hide search menu items by id, not by

@@ -29,7 +29,7 @@ open class CategoryFragment : EmbeddedPlaybackFragment() {
     @Inject
     protected lateinit var itemDataHelper: ItemDataHelper
 
-    override val layoutId = R.layout.fragment_category
+    override fun getLayoutId() = R.layout.fragment_category
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,11 +44,11 @@ open class CategoryFragment : EmbeddedPlaybackFragment() {
     override fun setupLayout() {
         // rootView must already be set when setupLayout runs.
         binding = FragmentCategoryBinding.bind(rootView!!)
-        setPageToolBar(binding.toolbar)
-        setAppBar(binding.appbarLayout)
-        setPageProgressBar(binding.contentCategory.pbPageLoad)
+        pageToolBar = binding.toolbar
+        appBar = binding.appbarLayout
+        pageProgressBar = binding.contentCategory.pbPageLoad
         setToolbarLogoImage(binding.ivAxisLogo)
-        setOfflineView(binding.contentCategory.viewOffline.root)
+        offlineView = binding.contentCategory.viewOffline.root
 
         // updatePlayerViewPosition reads computeVerticalScrollOffset from this layout manager, so
         // the player's position depends on it.

@@ -30,15 +30,15 @@ class ChannelDetailFragment : EmbeddedPlaybackFragment() {
 
     private val toolbarOffsetChangeHelper = ToolbarOffsetChangeHelper()
 
-    override val layoutId = R.layout.fragment_channel_detail
+    override fun getLayoutId() = R.layout.fragment_channel_detail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding and the progress, offline and toolbar views are handed over before
         // super.onViewCreated, so they are in place while the base class sets up.
         binding = FragmentChannelDetailBinding.bind(view)
-        setPageProgressBar(binding.pbPageLoad)
-        setOfflineView(binding.viewOffline.root)
-        setPageToolBar(binding.toolbar)
+        pageProgressBar = binding.pbPageLoad
+        offlineView = binding.viewOffline.root
+        pageToolBar = binding.toolbar
         super.onViewCreated(view, savedInstanceState)
         // Scrolling is left to nestedView, which scrollToTop scrolls instead of the list.
         binding.rvDetailList.isNestedScrollingEnabled = false

@@ -35,7 +35,7 @@ class EnhancedSearchFragment : PageFragment() {
     @Inject
     lateinit var factory: Provider<EnhancedSearchViewModel>
 
-    override val layoutId = R.layout.fragment_enhanced_search
+    override fun getLayoutId() = R.layout.fragment_enhanced_search
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws,
@@ -58,13 +58,13 @@ class EnhancedSearchFragment : PageFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _binding = FragmentEnhancedSearchBinding.inflate(inflater, container, false)
 
         rootView = binding.root
-        setPageToolBar(binding.toolbar)
-        setOfflineView(binding.contentSearchLayout.offlinePageLayout.root)
-        return rootView
+        pageToolBar = binding.toolbar
+        offlineView = binding.contentSearchLayout.offlinePageLayout.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class EnhancedSearchFragment : PageFragment() {
             binding.searchProgress.show(it)
         }
 
-        viewModel.isOffline().observe(viewLifecycleOwner) { isOffline ->
+        viewModel.isOffline.observe(viewLifecycleOwner) { isOffline ->
             if (isOffline) {
                 showOfflineLayout()
             } else {

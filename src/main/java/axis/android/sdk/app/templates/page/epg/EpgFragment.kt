@@ -78,7 +78,7 @@ class EpgFragment : PageFragment(), CurrentTimeProvider {
         binding = FragmentEpgBinding.bind(rootView!!)
 
         pageToolBar = binding.toolbar
-        setAppBar(binding.appbarLayout)
+        appBar = binding.appbarLayout
         pageProgressBar = binding.pageProgress
         toolbarLogoImage = binding.axisLogo
         offlineView = binding.epgOfflineView.root
@@ -95,7 +95,7 @@ class EpgFragment : PageFragment(), CurrentTimeProvider {
         // provider always returns EpgFragmentViewModel, whatever modelClass is.
         epgViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return epgViewModelFactory.get() as T
             }
         }).get(EpgFragmentViewModel::class.java)

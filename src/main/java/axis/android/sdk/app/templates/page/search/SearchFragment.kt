@@ -56,8 +56,8 @@ class SearchFragment : PageFragment() {
     private val searchAutocomplete: SearchView.SearchAutoComplete
         get() = binding.svMain.findViewById(R.id.search_src_text)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search
+    override fun getLayoutId(): Int
+        = R.layout.fragment_search
 
     /**
      * This is also called from onViewCreated. ViewModelProvider keeps one instance per fragment

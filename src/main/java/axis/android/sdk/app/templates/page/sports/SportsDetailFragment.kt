@@ -32,7 +32,7 @@ class SportsDetailFragment : PageFragment() {
     private lateinit var binding: FragmentSportsDetailsBinding
     private var isFirstPageLoad = true
 
-    override val layoutId = R.layout.fragment_sports_details
+    override fun getLayoutId() = R.layout.fragment_sports_details
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentSportsDetailsBinding.bind(view)

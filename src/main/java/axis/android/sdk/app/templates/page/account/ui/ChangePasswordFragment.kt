@@ -35,8 +35,8 @@ class ChangePasswordFragment : BaseStaticPageFragment() {
     @Inject
     lateinit var changePasswordViewModel: ChangePasswordViewModel
 
-    private var appBar: AppBarLayout? = null
-    private var pageToolBar: Toolbar? = null
+    override var appBar: AppBarLayout? = null
+    override var pageToolBar: Toolbar? = null
     private var _binding: FragmentChangePasswordBinding? = null
 
     /**
@@ -44,28 +44,6 @@ class ChangePasswordFragment : BaseStaticPageFragment() {
      * inside that window.
      */
     private val binding get() = _binding!!
-
-    override fun getPageToolBar(): Toolbar? {
-        return pageToolBar
-    }
-
-    /**
-     * Kept locally so getPageToolBar returns the toolbar that setupLayout passed to the base
-     * class.
-     */
-    override fun setPageToolBar(pageToolBar: Toolbar) {
-        super.setPageToolBar(pageToolBar)
-        this.pageToolBar = pageToolBar
-    }
-
-    override fun getAppBar(): AppBarLayout? {
-        return appBar
-    }
-
-    override fun setAppBar(appBar: AppBarLayout) {
-        super.setAppBar(appBar)
-        this.appBar = appBar
-    }
 
     //region AXLifecycle implementation methods
     override fun getLayoutId(): Int {
@@ -96,8 +74,8 @@ class ChangePasswordFragment : BaseStaticPageFragment() {
 
 
     override fun setupLayout() {
-        setPageToolBar(binding.toolbar)
-        setAppBar(binding.appbarLayout)
+        pageToolBar = binding.toolbar
+        appBar = binding.appbarLayout
 
         binding.contentChangePassword.btnSavePwd.setOnClickListener() {
             onSavePasswordBtnClick()

@@ -43,29 +43,9 @@ class DownloadSettingsFragment : BaseStaticPageFragment() {
 
     @Inject
     lateinit var settingsViewModel: DownloadSettingsViewModel
-    private var pageToolBar: Toolbar? = null
-    override fun getPageToolBar(): Toolbar? {
-        return pageToolBar
-    }
+    override var pageToolBar: Toolbar? = null
 
-    /**
-     * Keeps a local reference as well as the base class's, because getPageToolBar reads this
-     * field.
-     */
-    override fun setPageToolBar(pageToolBar: Toolbar?) {
-        super.setPageToolBar(pageToolBar)
-        this.pageToolBar = pageToolBar
-    }
-
-    private var appBar: AppBarLayout? = null
-    override fun getAppBar(): AppBarLayout? {
-        return appBar
-    }
-
-    override fun setAppBar(appBar: AppBarLayout?) {
-        super.setAppBar(appBar)
-        this.appBar = appBar
-    }
+    override var appBar: AppBarLayout? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_download_settings
@@ -79,8 +59,8 @@ class DownloadSettingsFragment : BaseStaticPageFragment() {
     }
 
     override fun setupLayout() {
-        setPageToolBar(requireBinding.toolbar)
-        setAppBar(requireBinding.appbarLayout)
+        pageToolBar = requireBinding.toolbar
+        appBar = requireBinding.appbarLayout
         // The stored preference is applied before the listener is attached, so restoring it does
         // not call setNetworkPreferenceType.
         requireBinding.networkToggle.isChecked= settingsViewModel.networkPreference

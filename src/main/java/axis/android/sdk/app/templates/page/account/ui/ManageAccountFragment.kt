@@ -83,31 +83,9 @@ class ManageAccountFragment : BaseStaticPageFragment() {
         requestFocus()
     }
 
-    private var pageToolBar: Toolbar? = null
+    override var pageToolBar: Toolbar? = null
 
-    /**
-     * The toolbar and app bar are kept locally as well as passed to the base class, and these
-     * getters return the local copies.
-     */
-    override fun getPageToolBar(): Toolbar? {
-        return pageToolBar
-    }
-
-    override fun setPageToolBar(pageToolBar: Toolbar?) {
-        super.setPageToolBar(pageToolBar)
-        this.pageToolBar = pageToolBar
-    }
-
-    private var appBar: AppBarLayout? = null
-
-    override fun getAppBar(): AppBarLayout? {
-        return appBar
-    }
-
-    override fun setAppBar(appBar: AppBarLayout?) {
-        super.setAppBar(appBar)
-        this.appBar = appBar
-    }
+    override var appBar: AppBarLayout? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -116,8 +94,8 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     ): View {
         _binding = FragmentManageProfileBinding.inflate(inflater, container, false)
 
-        setPageToolBar(binding.toolbar as Toolbar?)
-        setAppBar(binding.appbarLayout as AppBarLayout?)
+        pageToolBar = binding.toolbar as Toolbar?
+        appBar = binding.appbarLayout as AppBarLayout?
 
         setupLayout()
 

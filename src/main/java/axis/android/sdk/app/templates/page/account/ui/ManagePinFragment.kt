@@ -36,8 +36,8 @@ class ManagePinFragment : BaseStaticPageFragment() {
     @Inject
     lateinit var managePinViewModel: ManagePinViewModel
 
-    private var pageToolBar: Toolbar? = null
-    private var appBar: AppBarLayout? = null
+    override var pageToolBar: Toolbar? = null
+    override var appBar: AppBarLayout? = null
     private var _binding: FragmentChangePinBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, so every helper that reads the
@@ -64,20 +64,6 @@ class ManagePinFragment : BaseStaticPageFragment() {
         requestFocus()
     }
 
-    override fun getPageToolBar(): Toolbar? = pageToolBar
-
-    override fun setPageToolBar(pageToolBar: Toolbar?) {
-        super.setPageToolBar(pageToolBar)
-        this.pageToolBar = pageToolBar
-    }
-
-    override fun getAppBar(): AppBarLayout? = appBar
-
-    override fun setAppBar(appBar: AppBarLayout?) {
-        super.setAppBar(appBar)
-        this.appBar = appBar
-    }
-
     override fun getLayoutId(): Int = R.layout.fragment_change_pin
 
     override fun onCreateView(
@@ -91,8 +77,8 @@ class ManagePinFragment : BaseStaticPageFragment() {
     }
 
     override fun setupLayout() {
-        setPageToolBar(binding.toolbar)
-        setAppBar(binding.appbarLayout)
+        pageToolBar = binding.toolbar
+        appBar = binding.appbarLayout
 
         binding.contentChangePin.btnChangePin.setOnClickListener { resetBtnListener() }
 

@@ -77,7 +77,7 @@ class ManageProfileFragment : BaseStaticPageFragment() {
      */
     private val binding get() = _binding!!
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates and runs setupLayout only for a fresh binding. Because onDestroyView nulls it,
         // every recreated view gets new listeners and new text subscriptions added to disposables.
         if (_binding == null) {
@@ -202,11 +202,11 @@ class ManageProfileFragment : BaseStaticPageFragment() {
     }
 
     private fun updateLayoutForProfileAction() {
-        binding.contentManageProfile.btnDeleteProfile.show(profileViewModel.isDeleteActionAvailable)
+        binding.contentManageProfile.btnDeleteProfile.show(profileViewModel.isDeleteActionAvailable())
 
-        binding.contentManageProfile.btnDeleteProfile.isEnabled = profileViewModel.isDeleteActionEnabled
+        binding.contentManageProfile.btnDeleteProfile.isEnabled = profileViewModel.isDeleteActionEnabled()
         // Dimmed when deleting is not allowed
-        binding.contentManageProfile.btnDeleteProfile.alpha = if (profileViewModel.isDeleteActionEnabled)
+        binding.contentManageProfile.btnDeleteProfile.alpha = if (profileViewModel.isDeleteActionEnabled())
             1.0f
         else
             0.3f
@@ -217,7 +217,7 @@ class ManageProfileFragment : BaseStaticPageFragment() {
 
         binding.contentManageProfile.etxtProfileName.setText(profileViewModel.profileName)
 
-        binding.contentManageProfile.txtProfileKids.show(profileViewModel.isSwitchToKidsAvailable)
+        binding.contentManageProfile.txtProfileKids.show(profileViewModel.isSwitchToKidsAvailable())
 
         // MODIFY labels the button as saving changes. Any other action shows the create label.
         binding.contentManageProfile.btnSaveProfile.text =

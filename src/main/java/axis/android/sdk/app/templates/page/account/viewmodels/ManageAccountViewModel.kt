@@ -169,7 +169,7 @@ class ManageAccountViewModel(
             // True for RESTRICTED unless Scale SSO is off and the PIN is enabled. For example,
             // with SSO on this is always true. Other profile types never enforce a PIN.
             ProfileType.RESTRICTED -> return !(!accountContentHelper.isScaleSsoEnabled &&
-                    pinHelper.isPinEnabled)
+                    pinHelper.isPinEnabled())
             else -> {
             }
         }

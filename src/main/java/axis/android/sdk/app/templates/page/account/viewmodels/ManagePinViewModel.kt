@@ -30,7 +30,7 @@ class ManagePinViewModel(
     }
 
     private val isProfileLocked: Boolean
-        get() = pinHelper.isPinEnabled
+        get() = pinHelper.isPinEnabled()
 
     private val pageRoute: PageRoute
         get() = pageNavigator.pageModel.pageRoute

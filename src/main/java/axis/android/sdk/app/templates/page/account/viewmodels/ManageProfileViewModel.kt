@@ -126,7 +126,7 @@ class ManageProfileViewModel(contentActions: ContentActions,
 
     fun shouldEnforcePin(): Boolean {
         // A PIN is demanded only for a restricted profile when no PIN exists yet.
-        return currentProfileType == ProfileType.RESTRICTED && !pinHelper.isPinEnabled
+        return currentProfileType == ProfileType.RESTRICTED && !pinHelper.isPinEnabled()
     }
 
     fun getValidName(name: String): String {

@@ -96,7 +96,7 @@ class ScaleLegalsFragment : BaseFragment() {
     private fun setupToolbar() {
         // Until the legals are accepted, the toolbar shows no back arrow, so accept and decline
         // are the only toolbar-free ways off.
-        if (!viewModel.isScaleLegalAccepted) {
+        if (!viewModel.isScaleLegalAccepted()) {
             binding.toolbar.navigationIcon = null
         }
         binding.toolbar.title = viewModel.title
@@ -112,7 +112,7 @@ class ScaleLegalsFragment : BaseFragment() {
     }
 
     private fun displayAcceptOrDeclineButton() {
-        if (!viewModel.isScaleLegalAccepted) {
+        if (!viewModel.isScaleLegalAccepted()) {
             binding.groupButtons.show()
             binding.btnAccept.setOnClickListener {
                 // Shows progress again; onUpdateSuccess or populateError hides it.

@@ -44,7 +44,7 @@ class A1ViewHolder(view: View,
         super.registerViewItems()
         addOnClickListenerToViews()
         showChangePinText()
-        if (entryVm.isScaleSsoEnabled) {
+        if (entryVm.isScaleSsoEnabled()) {
             displayEmail()
             displaySubscription()
             displayDeleteAccount()
@@ -69,7 +69,7 @@ class A1ViewHolder(view: View,
      * compositeDisposable so they end with the holder.
      */
     private fun displayDeleteAccount() {
-        binding.changeAccountDetails.rowDeleteAccount.show(entryVm.isDeleteAccountAvailable)
+        binding.changeAccountDetails.rowDeleteAccount.show(entryVm.isDeleteAccountAvailable())
         binding.changeAccountDetails.rowDeleteAccount.setOnClickListener {
             entryVm.deleteAccount()
                     .doOnComplete {
@@ -129,7 +129,7 @@ class A1ViewHolder(view: View,
         (entryVm as AccountEntryViewModel).accountUpdates
                 .subscribe { showChangePinText() }
                 .addTo(compositeDisposable)
-        when (entryVm.isScaleSsoEnabled) {
+        when (entryVm.isScaleSsoEnabled()) {
             // In SSO mode the title moves into the nested details layout and the outer title is
             // hidden.
             true -> {
@@ -157,7 +157,7 @@ class A1ViewHolder(view: View,
 
     private fun showChangePinText() {
         // "Create PIN" when no PIN exists, otherwise "Reset PIN".
-        binding.changeAccountDetails.txtResetPin.text = itemView.resources.getString(if (!entryVm.isPinEnabled) R.string.txt_create_pin else R.string.txt_reset_pin)
+        binding.changeAccountDetails.txtResetPin.text = itemView.resources.getString(if (!entryVm.isPinEnabled()) R.string.txt_create_pin else R.string.txt_reset_pin)
     }
 
     /**

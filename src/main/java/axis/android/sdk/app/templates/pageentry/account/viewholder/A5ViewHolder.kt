@@ -90,7 +90,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
             entryVm.isLockOn = isChecked
             if (!entryVm.isRollBack) {
                 // No PIN on Account
-                if (!entryVm.isPinEnabled) {
+                if (!entryVm.isPinEnabled()) {
 
                     // Show/Hide Enter Pin layout based on switch checked on/off
                     binding.layoutPin.root.show(isChecked)
@@ -122,7 +122,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
     private fun deleteOrUpdateContentRating(isChecked: Boolean) {
         // With scale SSO, switching the lock off removes both rating and PIN; every other case
         // stores the minimum rating for the new switch state.
-        if (entryVm.isScaleSsoEnabled && !isChecked) {
+        if (entryVm.isScaleSsoEnabled() && !isChecked) {
             entryVm.deleteRatingAndPin()
         } else {
             entryVm.updateRestriction(entryVm.getMinRatingValue(isChecked))
@@ -146,7 +146,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
                         entryVm.selectedRestriction =
                             entryVm.classificationSelectorList?.get(position)
 
-                        if (entryVm.isScaleSsoEnabled) {
+                        if (entryVm.isScaleSsoEnabled()) {
                             RxEventBus.getInstance()
                                 .postShowConfirmPinDialog {
                                     // Kept so an INVALID_SETTINGS_TOKEN retry can reuse the PIN
@@ -179,7 +179,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
     private fun addPinLayoutListener() {
         binding.layoutPin.btnCreatePin.setOnClickListener {
             binding.layoutPin.progressBarBtn.show()
-            val update = if (entryVm.isScaleSsoEnabled) {
+            val update = if (entryVm.isScaleSsoEnabled()) {
                 entryVm.setContentRatingWithPin(
                     pin,
                     entryVm.minRatingOnSwitchOn ?: ""
@@ -287,7 +287,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
     }
 
     private fun handleInvalidSessionToken() {
-        if (entryVm.isScaleSsoEnabled) {
+        if (entryVm.isScaleSsoEnabled()) {
             val update = if (binding.switchLock.isChecked) {
                 entryVm.setContentRatingWithPin(
                     pin.ifEmpty {
@@ -307,7 +307,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
                 .postShowConfirmDialog { buttonActionStringPair: Pair<ButtonAction, String?> ->
                     handleUpdateAccount(
                         buttonActionStringPair,
-                        !entryVm.isPinEnabled
+                        !entryVm.isPinEnabled()
                     )
                 }
         }

@@ -24,7 +24,7 @@ open class BrandedBackgroundViewModel(page: Page,
      * It will be list container height for tablets, otherwise it will be calculated
      */
     val backgroundImageHeight: Int
-        get() = if (resourceProvider.isTablet) {
+        get() = if (resourceProvider.isTablet()) {
             // Tablets reuse listContainerHeight. Phones scale the background image type's aspect
             // ratio to the full screen width.
             listContainerHeight

@@ -110,7 +110,7 @@ class BrandedImageViewModel(
      * @return true if a custom image or a background image is available
      */
     fun isImageContentAvailable(): Boolean {
-        return isCustomImageAvailable() || isBackgroundImageAvailable
+        return isCustomImageAvailable() || isBackgroundImageAvailable()
     }
 
     private fun getInsetHeight(paddingFactor: Int, context: Context): Int {

@@ -176,7 +176,7 @@ open class H1View protected constructor(
     }
 
     private fun loadIfNeeded() {
-        if (isItemSummaryInitialized) {
+        if (isItemSummaryInitialized()) {
             setupBrandedTitle()
             setupBrandedImage()
         }

@@ -82,7 +82,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
      * updated before the relay emits the new position.
      */
     private fun onHeroPageSelected(position: Int) {
-        if (isTablet) {
+        if (isTablet()) {
             updateScrollPosition(position)
             entryVm.currentSelectedState = position
             entryVm.resetPreviousSelectedState()
@@ -108,7 +108,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
 
     private fun setupViewPager() {
         // Swiping is off on tablets, where thumbnail clicks change the page instead.
-        heroViewPager.setSwipeEnabled(!isTablet)
+        heroViewPager.setSwipeEnabled(!isTablet())
         heroViewPager.isFocusable = true
         heroViewPager.currentItem = 0
         setupCustomProperties()
@@ -125,7 +125,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
     private fun setupThumbnailList() {
         // The strip is hidden on phones and for single-item lists, but it is still configured
         // below.
-        if (entryVm.actualListSize == 1 || !isTablet) {
+        if (entryVm.actualListSize == 1 || !isTablet()) {
             binding.h5ThumbnailRv.hide()
         }
         binding.h5ThumbnailRv.setHasFixedSize(true)

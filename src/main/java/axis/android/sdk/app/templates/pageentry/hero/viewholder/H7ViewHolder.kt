@@ -72,7 +72,7 @@ class H7ViewHolder(
     private fun setupImageSizes() {
         // On tablets the hero is 60% of the screen width. For example, 1000px gives a 600px hero
         // and 300px sub-heroes.
-        val screenWidth = if (!isTablet) UiUtils.getScreenWidth(itemView.context) else {
+        val screenWidth = if (!isTablet()) UiUtils.getScreenWidth(itemView.context) else {
             (UiUtils.getScreenWidth(itemView.context) * 0.6).toInt()
         }
 
@@ -86,7 +86,7 @@ class H7ViewHolder(
 
     private fun addChildToParent() {
         gridItems.clear()
-        if (isTablet) {
+        if (isTablet()) {
             h7Layout = layoutInflater.inflate(
                 R.layout.h7_layout,
                 null,
@@ -98,7 +98,7 @@ class H7ViewHolder(
         // Units are created once here. bindPageEntry only fills, hides or disables their slots.
         val itemCount = calculateNumberOfUnits()
         for (itemIndex in 0 until itemCount) {
-            if (isTablet) {
+            if (isTablet()) {
                 // Odd-numbered units use the reversed layout, so tablet rows alternate sides.
                 if (itemIndex % 2 != 0) {
                     addGridItems(isReverse = true)
@@ -110,7 +110,7 @@ class H7ViewHolder(
             }
         }
         // h7Layout is attached only once, after all units are in it.
-        if (isTablet) {
+        if (isTablet()) {
             (itemView as ViewGroup).addView(h7Layout)
         }
     }
@@ -145,7 +145,7 @@ class H7ViewHolder(
         get() = min(entryVm.actualListSize, MAX_ITEM_COUNT)
 
     private val minUnitCount: Int
-        get() = if (isTablet) MIN_TABLE_UNIT_NUMBER else MIN_PHONE_UNIT_NUMBER
+        get() = if (isTablet()) MIN_TABLE_UNIT_NUMBER else MIN_PHONE_UNIT_NUMBER
 
     private fun addGridItems(isReverse: Boolean) {
         val layoutResId: Int =
@@ -181,13 +181,13 @@ class H7ViewHolder(
         // On phones, a remainder of 2 (for example 8 items) drops to 7. The last unit then shows
         // just its hero instead of a hero and one sub-hero. Sizes of 3 or less are left as they
         // are.
-        if (!isTablet && size % UNIT_ITEM_NUMBER == 2 && size > UNIT_ITEM_NUMBER) {
+        if (!isTablet() && size % UNIT_ITEM_NUMBER == 2 && size > UNIT_ITEM_NUMBER) {
             size--
         }
         gridItems.forEachIndexed { index, item ->
             if (index < size) {
                 listItemSummaryManager.requestAt(index, item)
-            } else if (!isTablet && size >= UNIT_ITEM_NUMBER) {
+            } else if (!isTablet() && size >= UNIT_ITEM_NUMBER) {
                 item.hideItem()
             } else {
                 item.disableItem()

@@ -65,7 +65,7 @@ abstract class BaseSeasonListView<T : ListItemEpisodeViewHolder.ViewWrapper>(
         // Subclass getters build a new manager on every read, so it is read only once here.
         binding.rvListItem.layoutManager = layoutManager
 
-        binding.txtSeasonDescription.show(viewModel.isSeasonDescAvailable())
+        binding.txtSeasonDescription.show(viewModel.isSeasonDescAvailable)
 
         // A long description is collapsed behind a gradient and expands fully on click
         UiUtils.checkTextViewLineCount(binding.txtSeasonDescription, DEFAULT_COLLAPSED_LINES) {

@@ -25,7 +25,7 @@ class D2ListView private constructor(
     override fun createItemView(parent: ViewGroup): D2ItemViewHolder.ViewWrapper {
         val inflater = LayoutInflater.from(parent.context)
         // Checked each time a row view is created, so rows follow the view model at creation time.
-        return if (viewModel.isImgThumbnailAvailable())
+        return if (viewModel.isImgThumbnailAvailable)
             D2ThumbnailListRowItemBinding.inflate(inflater, parent, false).let {
                 D2ItemViewHolder.ViewWrapper.fromBinding(it)
             }

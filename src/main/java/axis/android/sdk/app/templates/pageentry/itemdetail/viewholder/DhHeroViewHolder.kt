@@ -230,7 +230,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
                 binding.dhMetaData.txtNumOfSeasons.hide()
             }
         }
-        binding.dhMetaData.txtClassificationRating.invisible(entryVm.isClassificationNameAvailable)
+        binding.dhMetaData.txtClassificationRating.invisible(entryVm.isClassificationNameAvailable())
         binding.dhMetaData.txtClassificationRating.text = entryVm.classificationName
         UiUtils.setContentDescription(
             false,
@@ -238,7 +238,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
             R.string.txt_dh_cd_classification,
             entryVm.classificationName
         )
-        if (entryVm.isCenterAligned)
+        if (entryVm.isCenterAligned())
             centerAlignContent()
     }
 
@@ -367,7 +367,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
     private fun updateCurrentProgressFromCache() {
         // The bar is shown only in the resume state, but max, progress and remaining time are
         // still written from the cached values.
-        if (entryVm.isWatchStateResume)
+        if (entryVm.isWatchStateResume())
             binding.dhItemProgress.tbrProgress.show()
 
         binding.dhItemProgress.pbItemProgress.max = getEntryVmDurationOrZero(false)
@@ -692,7 +692,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
         heroLayout.gravity = Gravity.CENTER_HORIZONTAL
         binding.txtItemDetailHeaderTitle.textAlignment = View.TEXT_ALIGNMENT_CENTER
         // Extra horizontal padding for the synopsis and episode title is added only on tablets.
-        if (isTablet) {
+        if (isTablet()) {
             val marginStart = UiUtils.getDimensionRes(
                 itemView.context,
                 R.dimen.synopsis_padding_start

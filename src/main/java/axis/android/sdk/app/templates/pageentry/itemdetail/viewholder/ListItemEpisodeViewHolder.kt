@@ -174,7 +174,7 @@ open class ListItemEpisodeViewHolder : BasePageEntryViewHolder<DummyPageEntryVie
 
         // The item's context must be an AppCompatActivity, otherwise this cast throws.
         val activity = itemView.context as AppCompatActivity
-        DialogFactory.createEpisodeInfoDialog(episodeId, !isTablet).show(
+        DialogFactory.createEpisodeInfoDialog(episodeId, !isTablet()).show(
             activity.supportFragmentManager,
             TAG_EPISODE_DESC_DIALOG_FRAGMENT
         )

@@ -74,7 +74,7 @@ class EpisodeViewModel(
      * Needs both a download entitlement for the item and an authorized account.
      */
     override fun isItemEntitledToDownload(): Boolean {
-        return accountActions.entitlementsService.isItemEntitledToDownload(episodeUiModel.itemSummary) && accountActions.isAuthorized
+        return accountActions.entitlementsService.isItemEntitledToDownload(episodeUiModel.itemSummary) && accountActions.isAuthorized()
     }
 
     override fun pauseOrResumeDownload(): Completable = downloadActions.pauseOrResume(episodeUiModel.itemId)
@@ -146,7 +146,7 @@ class EpisodeViewModel(
         }
     }
 
-    override fun showMobileDownloadWarningDialog(): Boolean = downloadActions.isDownloadNetworkRuleViolated()
+    override fun showMobileDownloadWarningDialog(): Boolean = downloadActions.isDownloadNetworkRuleViolated
 
     override fun openSettingsPage() {
         contentActions.pageNavigator.changePage(Screen.forPageKey(PageKey.ACCOUNT_PREFERENCES))

@@ -25,7 +25,7 @@ open class ItemDetailViewModel(page: Page, pageEntry: PageEntry, contentActions:
     }
 
     val isAuthorized: Boolean
-        get() = accountActions.isAuthorized
+        get() = accountActions.isAuthorized()
 
     fun requestSignIn(): Boolean {
         return accountActions.requestSignIn()

@@ -36,12 +36,12 @@ constructor(
     private fun alignViews() {
         // This only applies when the logo is shown without a hero image. In that case the visible
         // title is pinned to the container top with lh2_top_margin.
-        if (entryVm.isChannelLogoAvailable() && !entryVm.isHeaderHeroAvailable()) {
+        if (entryVm.isChannelLogoAvailable && !entryVm.isHeaderHeroAvailable) {
             val set = ConstraintSet()
             set.clone(binding.titleContainerLayout.root)
             // A branded title hides the text title, so the constraint goes on whichever one is
             // visible.
-            val id = if (entryVm.isBrandedTitleAvailable()) R.id.img_branded_title else R.id.txt_lh_title
+            val id = if (entryVm.isBrandedTitleAvailable) R.id.img_branded_title else R.id.txt_lh_title
             set.connect(
                 id,
                 ConstraintSet.TOP,

@@ -62,7 +62,7 @@ constructor(
     }
 
     private fun populateHeroImage() {
-        if (entryVm.isHeaderHeroAvailable()) {
+        if (entryVm.isHeaderHeroAvailable) {
             binding.titleContainerLayout.titleContainerShadow.show()
             binding.titleContainerLayout.ivHeroDetail.show()
             // A null image set throws a NullPointerException whenever a hero is reported
@@ -77,7 +77,7 @@ constructor(
     }
 
     private fun populateTitle() {
-        if (entryVm.isBrandedTitleAvailable()) {
+        if (entryVm.isBrandedTitleAvailable) {
             populateBrandedTitle()
             binding.titleContainerLayout.txtLhTitle.hide()
         } else {
@@ -109,7 +109,7 @@ constructor(
     // The logo is aligned to the top on tablets or when content is centred; otherwise it goes to
     // the bottom.
     private fun isChannelLogoAlignedTop(): Boolean {
-        return isTablet() || entryVm.isContentCentered()
+        return isTablet() || entryVm.isContentCentered
     }
 
     private fun setupLayout() {
@@ -140,7 +140,7 @@ constructor(
         }
         // Tying both START and END to the parent centres the view horizontally. Without this, the
         // branded and text titles keep their layout positions.
-        if (entryVm.isContentCentered()) {
+        if (entryVm.isContentCentered) {
             set.connect(
                     R.id.img_branded_title,
                     ConstraintSet.START,
@@ -166,7 +166,7 @@ constructor(
     }
 
     private fun populateChannelLogo() {
-        if (entryVm.isChannelLogoAvailable()) {
+        if (entryVm.isChannelLogoAvailable) {
             binding.titleContainerLayout.imgBadge.show()
 
             // The gravity matches the top or bottom constraint chosen in setupLayout, so the image

@@ -44,7 +44,7 @@ open class X2ViewHolder(itemView: View, fragment: Fragment, webEntryViewModel: W
     override fun bindPageEntry() {
         // The loaded flag stops a rebind from reloading the URL. unbind clears it, so the next
         // bind loads the page again.
-        if (!entryVm.isLoaded()) populate()
+        if (!entryVm.isLoaded) populate()
     }
 
     override fun unbind() {
