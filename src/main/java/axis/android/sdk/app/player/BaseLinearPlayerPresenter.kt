@@ -127,8 +127,8 @@ abstract class BaseLinearPlayerPresenter<Model : LinearPlayerViewModel>(
         actionOverlayController.hideActionOverlay()
 
         viewState.itemSchedule?.let {
-            viewWrapper.overlayBinding.exoProgressPassive.duration = getDuration(it)
-            viewWrapper.overlayBinding.exoTotalTime.text = getFormatterDuration(it)
+            viewWrapper.overlayBinding.exoProgressPassive.setDuration(it.getDuration())
+            viewWrapper.overlayBinding.exoTotalTime.text = it.getFormatterDuration()
 
             // The overlay image is rebound only while it is showing, so a hidden image is not made
             // visible here.
@@ -163,7 +163,7 @@ abstract class BaseLinearPlayerPresenter<Model : LinearPlayerViewModel>(
     }
 
     private fun setExoTimeElapsed(itemSchedule: ItemScheduleSummary) {
-        val elapsedTimeText = getFormattedElapsedTime(itemSchedule)
+        val elapsedTimeText = itemSchedule.getFormattedElapsedTime()
         viewWrapper.overlayBinding.run {
             // A blank text hides the label, but the progress position is still updated.
             if (elapsedTimeText.isBlank()) {
@@ -172,7 +172,7 @@ abstract class BaseLinearPlayerPresenter<Model : LinearPlayerViewModel>(
                 exoElapsedTime.show()
                 exoElapsedTime.text = elapsedTimeText
             }
-            exoProgressPassive.position = getPosition(itemSchedule)
+            exoProgressPassive.setPosition(itemSchedule.getPosition())
         }
     }
 

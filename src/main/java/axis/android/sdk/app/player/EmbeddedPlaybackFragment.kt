@@ -310,9 +310,9 @@ abstract class EmbeddedPlaybackFragment : PageFragment(), PlaybackEnabled, Chrom
             playerViewModel,
             object : PlaybackUIAdapter() {
                 // Playback is treated as ready only while the fragment is resumed.
-                override fun isUiReadyForPlayback(): Boolean = isResumed
+                override val isUiReadyForPlayback: Boolean get() = isResumed
 
-                override fun getPlaybackContext(): Context = requireContext()
+                override val playbackContext: Context get() = requireContext()
 
                 override fun initializeUI(player: SimpleExoPlayer) {
                     playerBinding.playerView.player = player

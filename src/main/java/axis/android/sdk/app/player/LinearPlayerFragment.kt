@@ -292,7 +292,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
             metadata2ViewController = LinearMetadataViewController(
                 controlsBinding.scheduleTimeTextView2,
                 controlsBinding.titleTextView2,
-                controlsBinding.episodeMetaTextView2
+                controlsBinding.episodeMetaTextView2, null
             )
         } else {
             controlsBinding.nextTextView.hide()
@@ -341,8 +341,8 @@ class LinearPlayerFragment : BasePlayerFragment() {
 
 
     private fun loadChannel(channelId: String, pin: String? = null) {
-        // previousPageRoute is null when params has no analytics context.
-        linearPlayerPresenter?.loadChannelMedia(channelId, pin = pin, previousPageRoute = params.analyticsContext?.pageRoute)
+        // pageRoute is null when params has no analytics context.
+        linearPlayerPresenter?.loadChannelMedia(channelId, pin = pin, pageRoute = params.analyticsContext?.pageRoute)
     }
 
     internal fun handleAppLinearEvent(it: AppLinearEvent) {
@@ -383,7 +383,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
             chromecastHelper = chromecastHelper,
             fragment = this,
             playerManager = playerManager,
-            compositeDisposable = compositeDisposable
+            disposables = compositeDisposable
         ).apply {
             observeLinearAudio(
                 audioManager, controlsBinding.buttonVolume

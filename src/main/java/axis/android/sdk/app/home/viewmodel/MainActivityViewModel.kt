@@ -219,7 +219,7 @@ class MainActivityViewModel @Inject constructor(
         return languageHelper.createLanguageSelectorUiModel(selectedAction)
     }
 
-    fun getLanguageUiModel(position: Int): LanguageUiModel {
+    fun getLanguageUiModel(position: Int): LanguageUiModel? {
         return languageHelper.getLanguageUiModel(position)
     }
 

@@ -36,7 +36,7 @@ class SwitchProfileActivity : BaseAppActivity() {
      * global Rx error handler. The subscription ends with disposables.
      */
     override fun bind() {
-        RxEventBus.instance.showConfirmPinDialog
+        RxEventBus.getInstance().showConfirmPinDialog
             .subscribe({ pinAction ->
                 showConfirmPinDialog(pinAction)
             }, { throwable -> AxisLogger.instance().e("Error occurred", throwable) })

@@ -98,13 +98,13 @@ constructor(connectivityModel: ConnectivityModel, contentActions: ContentActions
 
     fun loadAppVersionConfig() {
         val tenant = Tenant.fromString(accountActions.accountModel.currentTenant)
-        addToDisposables(
+        (
             configActions.fetchAppVersionConfig(AppUpdateHelper.buildAppVersionConfigUrl(tenant.tenantName))
                 .subscribeBy(
                     onError = this::onError,
                     onSuccess = this::onVersionConfigLoadSuccess
                 )
-        )
+        ).addToDisposables()
     }
 
     fun triggerAppReadyEventIfRequired() {

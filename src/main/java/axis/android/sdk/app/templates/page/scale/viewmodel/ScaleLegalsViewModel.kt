@@ -101,13 +101,13 @@ class ScaleLegalsViewModel @Inject constructor(
             ScaleLegalType.PRIVACY_POLICY -> scaleAccountActions.privacyPolicy
             ScaleLegalType.TERMS_AND_CONDITIONS -> scaleAccountActions.termsAndConditions
         }
-        addToDisposables(legalResponseSingle
+        (legalResponseSingle
                 .subscribeBy(onError = {
                     onError(it)
                 }, onSuccess = {
                     this.legalResponse = it
                     messageSuccess(State.LOAD_LEGAL_SUCCESS)
-                }))
+                })).addToDisposables()
     }
 
     fun updateLegalsVersion(){
@@ -115,13 +115,13 @@ class ScaleLegalsViewModel @Inject constructor(
             ScaleLegalType.PRIVACY_POLICY -> scaleAccountActions.updatePrivacyPolicyVersion(getConfirmationRequestModel())
             ScaleLegalType.TERMS_AND_CONDITIONS -> scaleAccountActions.updateTermsVersion(getConfirmationRequestModel())
         }
-        addToDisposables(updateAction
+        (updateAction
                 .subscribeBy(onError = {
                     onError(it)
                 }, onSuccess = {
                     if(it) messageSuccess(State.UPDATE_LEGAL_VERSION_SUCCESS)
                     else onError(Exception("Update failed, please try again"))
-                }))
+                })).addToDisposables()
     }
 
     fun getLegalText(): String?{
@@ -146,9 +146,9 @@ class ScaleLegalsViewModel @Inject constructor(
 
     fun signOut(isSilently: Boolean){
         val signOutAction = accountActions.signOut(isSilently)
-        addToDisposables(signOutAction
+        (signOutAction
                 .doFinally { messageSuccess(State.RELOAD_APP) }
-                .subscribe())
+                .subscribe()).addToDisposables()
     }
 
     private fun openTermsAndConditionsPage(){

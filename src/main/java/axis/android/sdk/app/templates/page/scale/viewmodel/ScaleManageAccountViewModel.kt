@@ -52,10 +52,10 @@ class ScaleManageAccountViewModel @Inject constructor(
     }
 
     fun request(){
-        addToDisposables(scaleAccountActions.requestAuth(policyType)
+        (scaleAccountActions.requestAuth(policyType)
                 .subscribeBy(onError = {
                     handleError(it, null)
-                }, onSuccess = {messageSuccess(State.SUCCESS)}))
+                }, onSuccess = {messageSuccess(State.SUCCESS)})).addToDisposables()
     }
 
     /**
