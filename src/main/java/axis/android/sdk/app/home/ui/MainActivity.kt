@@ -929,7 +929,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         chromecastHelper.cast(this, meta, resumePointInMills)
     }
 
-    internal fun showConnectivityState(connectivityState: ConnectivityModel.State?) {
+    internal fun showConnectivityState(connectivityState: ConnectivityModel.State) {
         onConnectivityChanged(
             connectivityState,
             R.string.offline_no_internet,

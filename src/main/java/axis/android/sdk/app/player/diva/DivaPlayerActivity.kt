@@ -46,7 +46,7 @@ class DivaPlayerActivity : BaseDivaPlayerActivity() {
                 divaListener = divaListener,
                 playerSizes = PlayerSizes.FULLSCREEN,
                 analyticsCustomTagGenerator = { playerViewModel.bindCustomTagGenerator(it, PLATFORM) },
-                analyticsCustomContentDimensionGenerator = { playerViewModel.bindContentDimensionGenerator(it, PLATFORM) }
+                analyticsCustomContentDimensionGenerator = { playerViewModel.bindContentDimensionGenerator(it, PLATFORM) as ArrayList<String> }
             ),
             { exception -> callback(exception) },
             { callback(null) },

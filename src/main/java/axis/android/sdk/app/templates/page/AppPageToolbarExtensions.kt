@@ -18,7 +18,7 @@ import axis.android.sdk.client.page.PageToolbarExtensions
 import axis.android.sdk.client.ui.page.PageViewModel
 import axis.android.sdk.common.di.qualifiers.ForApplication
 import axis.android.sdk.navigation.api.PageRoute
-import axis.android.sdk.uicomponents.extension.getChildren
+import axis.android.sdk.uicomponents.extension.children
 import axis.android.sdk.uicomponents.extension.show
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
@@ -46,11 +46,11 @@ class AppPageToolbarExtensions(@param:ForApplication val context: Context,
         fun makeToolbarFocusable(downFocusTarget: Int, toolbar: Toolbar) {
             // Only direct children are scanned. Action items sit inside the ActionMenuView, so
             // they need one more level.
-            getChildren(toolbar).forEach { toolbarItemView ->
+            toolbar.children.forEach { toolbarItemView ->
                 if (toolbarItemView is ImageButton || toolbarItemView is MediaRouteButton) {
                     makeFocusable(toolbarItemView, downFocusTarget)
                 } else if (toolbarItemView is ActionMenuView) {
-                    getChildren(toolbarItemView)
+                    toolbarItemView.children
                             .filterIsInstance(ActionMenuItemView::class.java)
                             .forEach { actionMenuItemView ->
                                 makeFocusable(actionMenuItemView, downFocusTarget)

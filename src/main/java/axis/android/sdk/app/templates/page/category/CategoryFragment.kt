@@ -84,7 +84,7 @@ open class CategoryFragment : EmbeddedPlaybackFragment() {
     override fun provideRecyclerView(): RecyclerView? =
         if (::binding.isInitialized) binding.contentCategory.rvList else null
 
-    override fun getPlayerBinding() = binding.contentCategory.embeddedPlayer
+    override val playerBinding get() = binding.contentCategory.embeddedPlayer
 
     override fun isMutedByDefault() = true
 

@@ -102,7 +102,7 @@ class ChannelDetailFragment : EmbeddedPlaybackFragment() {
     override fun provideRecyclerView(): RecyclerView? =
         if (::binding.isInitialized) binding.rvDetailList else null
 
-    override fun getPlayerBinding() = binding.embeddedPlayer
+    override val playerBinding get() = binding.embeddedPlayer
 
     fun scrollToTop() {
         binding.nestedView.smoothScrollTo(0, 0)

@@ -41,8 +41,8 @@ class AppEpgContext(private val context: Context, private val linearActions: Lin
      * A new EpgDate for the current local day is built on every read, so the preselection follows
      * the device clock and day rollovers.
      */
-    override val preselectedDate: EpgDate
-        get() = EpgDate(LocalDate.now())
+    override fun getPreselectedDate(): EpgDate
+        = EpgDate(LocalDate.now())
 
     override fun shouldShowUpcomingToday(): Boolean {
         return false
@@ -67,7 +67,7 @@ class AppEpgContext(private val context: Context, private val linearActions: Lin
 
     override fun provideEpgDatePickerController(fragment: Fragment,
         datePickerTextView: TextView,
-        datesRecyclerView: RecyclerView?,
+        datesRecyclerView: RecyclerView,
         dateSelectedListener: (EpgDate) -> Unit,
         dateInteractedListener: () -> Unit
     ): EpgDatePickerController {
@@ -111,12 +111,12 @@ class AppEpgContext(private val context: Context, private val linearActions: Lin
     }
 
     override fun createEpgChannelSchedulePreLoader(compositeDisposable: CompositeDisposable): EpgChannelSchedulePreLoader {
-        // Schedules are resolved by the preloader only on phones; on tablets needResolveSchedule
+        // The channel carousel wraps around only on phones; on tablets isChannelCarouselCyclic
         // is false.
         return EpgChannelSchedulePreLoader(linearActions = linearActions,
                                            compositeDisposable = compositeDisposable,
-                                           updateLastPrimaryItem = true,
-                                           updateLastSecondaryItem = true,
-                                           needResolveSchedule = !context.isTablet)
+                                           preLoadPreviousChannel = true,
+                                           preLoadNextChannel = true,
+                                           isChannelCarouselCyclic = !context.isTablet)
     }
 }

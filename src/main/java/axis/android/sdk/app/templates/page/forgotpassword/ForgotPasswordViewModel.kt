@@ -73,7 +73,7 @@ class ForgotPasswordViewModel @Inject constructor(contentActions: ContentActions
         return ResponseWrapper(this, analyticsActions)
     }
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() = pageNavigator.getPageRoute(Screen.forPageKey(PageKey.RESET_PASSWORD))
 
     fun forgotPassword(): Completable {

@@ -20,7 +20,7 @@ open class ListDetailPageHelper(page: Page) : ListDetailHelper(page) {
      * below are getters without backing fields, so initialization order does not affect them.
      */
     init {
-        feedItemListToRows(pageEntries)
+        feedItemListToRows(getPageEntries())
     }
 
     private val heroImages: Map<String, String>?
@@ -30,7 +30,7 @@ open class ListDetailPageHelper(page: Page) : ListDetailHelper(page) {
         get() = ImageType.fromString(ImageType.WALLPAPER)
 
     private val heroPageEntry: PageEntry?
-        get() = pageEntries[HERO_PAGE_ENTRY_POSITION]
+        get() = getPageEntries()[HERO_PAGE_ENTRY_POSITION]
 
     /**
      * Checks if hero image is available to be displayed on Hero bar.
@@ -55,7 +55,7 @@ open class ListDetailPageHelper(page: Page) : ListDetailHelper(page) {
                 // LFH_1 counts as a hero template above but is not fed here. It falls through to
                 // the warning branch.
                 PageEntryTemplate.LH_1, PageEntryTemplate.LH_2, PageEntryTemplate.CS_1, PageEntryTemplate.CS_2,
-                PageEntryTemplate.CS_3, PageEntryTemplate.CS_4, PageEntryTemplate.CS_5 -> pageEntry.list = pageItemList
+                PageEntryTemplate.CS_3, PageEntryTemplate.CS_4, PageEntryTemplate.CS_5 -> pageEntry.list = getPageItemList()
                 else -> AxisLogger.instance().w(MessageFormat.format("PageEntryTemplate : {0} not identified as a CS row", pageTemplate))
             }
         }

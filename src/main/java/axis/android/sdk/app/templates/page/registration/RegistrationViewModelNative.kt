@@ -101,7 +101,7 @@ class RegistrationViewModelNative @Inject constructor(
         messageSuccess(State.SUCCESS)
     }
 
-    private fun getPageRoute(): PageRoute {
+    private fun getPageRoute(): PageRoute? {
         return pageNavigator.getPageRoute(Screen.forPageKey(PageKey.REGISTER))
     }
 

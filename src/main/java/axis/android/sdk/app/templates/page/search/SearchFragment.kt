@@ -76,7 +76,7 @@ class SearchFragment : PageFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Inflation and setupLayout run only while no binding is held. onDestroyView clears it, so
         // a recreated view gets a fresh binding and fresh listeners.
         if (_binding == null) {

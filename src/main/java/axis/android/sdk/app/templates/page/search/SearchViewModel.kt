@@ -176,7 +176,7 @@ constructor(
     }
 
     fun goToDownloads() {
-        goToDownloads(contentActions.pageNavigator)
+        contentActions.pageNavigator.goToDownloads()
     }
 
     private fun getSearchResults(searchQuery: String): Observable<SearchResults> {

@@ -141,13 +141,13 @@ internal class SignInViewModelNative @Inject constructor(
     /**
      * Throws if read before loadSigninPage has created nativeSigninView.
      */
-    override val emailAddress: String
-        get() = nativeSigninView.email
+    override fun getEmailAddress(): String
+        = nativeSigninView.getEmail()
 
     override fun onClose() {}
 
-    override val currentSSOProvider: SingleSignOnRequest.ProviderEnum?
-        get() = currentSsoProvider
+    override fun getCurrentSSOProvider(): SingleSignOnRequest.ProviderEnum?
+        = currentSsoProvider
 
     /**
      * Facebook results only reach the callback registered in init through this forwarding. Without
@@ -164,10 +164,10 @@ internal class SignInViewModelNative @Inject constructor(
     override fun linkAccountWithSso() {
         val accessToken = AccessToken.getCurrentAccessToken()
         when {
-            currentSSOProvider == SingleSignOnRequest.ProviderEnum.FACEBOOK && accessToken != null ->
+            getCurrentSSOProvider() == SingleSignOnRequest.ProviderEnum.FACEBOOK && accessToken != null ->
                 bindSignInWithSso(accessToken.token, SingleSignOnRequest.ProviderEnum.FACEBOOK, true)
             else -> AxisLogger.instance().e(
-                    MessageFormat.format("Unsupported SSO provider : {0}", currentSSOProvider))
+                    MessageFormat.format("Unsupported SSO provider : {0}", getCurrentSSOProvider()))
         }
     }
 
@@ -271,7 +271,7 @@ internal class SignInViewModelNative @Inject constructor(
             ButtonAction.FORGOT_PASSWORD -> successSubject.accept(State.OPEN_FORGOT_PASSWORD)
             // Email and password are read from the view at the moment of the click.
             ButtonAction.SIGN_IN -> disposables
-                    .add(signIn(nativeSigninView.email, nativeSigninView.password)
+                    .add(signIn(nativeSigninView.getEmail(), nativeSigninView.getPassword())
                             .subscribeWith(
                                     CommonSubscribers.Singles.doNothingOnError()))
         }
@@ -293,7 +293,7 @@ internal class SignInViewModelNative @Inject constructor(
         messageSuccess(State.SUCCESS)
     }
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() {
             return pageNavigator.getPageRoute(Screen.forPageKey(PageKey.SIGN_IN))
         }

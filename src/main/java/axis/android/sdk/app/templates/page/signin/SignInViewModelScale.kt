@@ -136,7 +136,7 @@ class SignInViewModelScale @Inject constructor(contentActions: ContentActions, c
         analyticsActions.createUserEvent(type, AnalyticsUiModel().pageRoute(pageRoute = pageRoute))
     }
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() {
             // The route is looked up again on each access rather than cached.
             return pageNavigator.getPageRoute(Screen.forPageKey(PageKey.SIGN_IN))

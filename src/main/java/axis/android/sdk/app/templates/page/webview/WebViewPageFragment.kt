@@ -44,7 +44,7 @@ class WebViewPageFragment : CategoryFragment() {
         bindWebView()
     }
 
-    override fun populateError(error: String) {
+    override fun populateError(error: String?) {
         super.populateError(error)
 
         localBinding.webView.hide()

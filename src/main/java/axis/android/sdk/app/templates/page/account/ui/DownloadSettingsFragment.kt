@@ -51,7 +51,7 @@ class DownloadSettingsFragment : BaseStaticPageFragment() {
         return R.layout.fragment_download_settings
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDownloadSettingsBinding.inflate(inflater, container, false)
         // Runs right after inflation so requireBinding is set before any view is wired.
         setupLayout()

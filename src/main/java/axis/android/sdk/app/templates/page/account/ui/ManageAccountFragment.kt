@@ -246,7 +246,7 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     private fun onDeleteProfile() {
         // Clicks are ignored unless delete is enabled, even though the button itself may still be
         // enabled.
-        if (manageAccountViewModel.isDeleteActionEnabled()) {
+        if (manageAccountViewModel.isDeleteActionEnabled) {
             showAlertDialog(
                 DialogFactory.createErrorMessageDialog(
                     getString(R.string.dlg_title_delete_profile),
@@ -292,10 +292,10 @@ class ManageAccountFragment : BaseStaticPageFragment() {
         // isDeleteActionEnabled. An available but not enabled button shows at 0.3 and still
         // receives clicks, which onDeleteProfile then ignores.
         binding.contentManageProfile.btnDeleteProfile
-            .show(isVisible = manageAccountViewModel.isDeleteActionAvailable())
+            .show(isVisible = manageAccountViewModel.isDeleteActionAvailable)
         binding.contentManageProfile.btnDeleteProfile.let { btnDeleteProfile ->
-            btnDeleteProfile.isEnabled = manageAccountViewModel.isDeleteActionAvailable()
-            btnDeleteProfile.alpha = if (manageAccountViewModel.isDeleteActionEnabled()) {
+            btnDeleteProfile.isEnabled = manageAccountViewModel.isDeleteActionAvailable
+            btnDeleteProfile.alpha = if (manageAccountViewModel.isDeleteActionEnabled) {
                 1.0f
             } else {
                 0.3f

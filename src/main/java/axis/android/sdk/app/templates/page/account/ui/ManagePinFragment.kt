@@ -70,7 +70,7 @@ class ManagePinFragment : BaseStaticPageFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _binding = FragmentChangePinBinding.inflate(inflater, container, false)
         setupLayout()
         return binding.root

@@ -17,9 +17,13 @@ class EpgPhoneDateController(private val datePickerTextView: TextView,
 
     private val context = datePickerTextView.context
     /**
-     * Defaults to today until init or setSelectedDate supplies a date.
+     * Defaults to today until init or a set of selectedDate supplies a date.
      */
-    private var selectedDate = EpgDate(LocalDate.now())
+    override var selectedDate = EpgDate(LocalDate.now())
+        set(selectedDate) {
+            field = selectedDate
+            datePickerTextView.text = selectedDate.toShortDateString(context)
+        }
     private var minDate: EpgDate? = null
     private var maxDate: EpgDate? = null
 
@@ -32,26 +36,19 @@ class EpgPhoneDateController(private val datePickerTextView: TextView,
         // date.
         minDate = availableDates.firstOrNull()
         maxDate = availableDates.lastOrNull()
-        setSelectedDate(selectedDate)
-    }
-
-    override fun setSelectedDate(selectedDate: EpgDate) {
         this.selectedDate = selectedDate
-        datePickerTextView.text = selectedDate.toShortDateString(context)
     }
 
     override fun setSelectorVisible(visible: Boolean) {
         if (visible) datePickerTextView.show() else datePickerTextView.hide()
     }
 
-    override fun getSelectedDate(): EpgDate = selectedDate
-
     private fun setClickListener() {
         datePickerTextView.setOnClickListener {
             val dialog = JodaDatePickerDialog(context, R.style.AppTheme_AlertDialog_WrapContent, selectedDate.date) {
                 // The label and stored date are updated before the listener runs, so
                 // getSelectedDate already returns the picked date inside the callback.
-                setSelectedDate(EpgDate(it))
+                selectedDate = EpgDate(it)
                 dateSelectedListener.invoke(EpgDate(it))
             }
             minDate?.let {

@@ -172,6 +172,7 @@ class ItemDetailOverlayDialogFragment : BaseDialogFragment<DialogViewState>(), V
                         binding.contentContainer.show()
                         onPopulate(state.data)
                     }
+                    else -> {}
                 }
             }.addTo(this)
         }

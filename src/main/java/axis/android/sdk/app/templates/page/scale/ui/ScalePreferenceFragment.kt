@@ -25,14 +25,14 @@ class ScalePreferenceFragment : BasePreferenceFragment() {
     @Inject
     lateinit var scalePreferenceViewModel: ScalePreferenceViewModel
 
-    override fun getViewModel(): ScalePreferenceViewModel = scalePreferenceViewModel
+    override val viewModel: ScalePreferenceViewModel get() = scalePreferenceViewModel
 
     /**
      * These return null when no view exists.
      */
-    override fun getProgressBar(): ProgressBar? = binding?.progressBar
+    override val progressBar: ProgressBar? get() = binding?.progressBar
 
-    override fun getTvNoItems(): TextView? = binding?.tvNoItems
+    override val tvNoItems: TextView? get() = binding?.tvNoItems
 
     override fun onCreateView(
         inflater: LayoutInflater,
