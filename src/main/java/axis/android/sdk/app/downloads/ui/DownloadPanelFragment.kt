@@ -61,7 +61,7 @@ class DownloadPanelFragment : BaseFragment() {
         updateUi(downloadPanelViewModel.downloadPanelUiModel)
         // While offline, updates are dropped and the panel stays hidden. On reconnect,
         // onConnectivityChanged restores its visibility from the latest model.
-        downloadPanelViewModel.downloadUpdates
+        downloadPanelViewModel.getDownloadUpdates()
                 .filter { downloadPanelViewModel.isOnline() }
                 .subscribe({
                     updateUi(downloadPanelViewModel.downloadPanelUiModel)

@@ -42,7 +42,7 @@ class PlaybackMediaItemViewHolder(
             setupTalkbackTraversal()
         }
 
-        myDownloadsRowViewModel.downloadProgress
+        myDownloadsRowViewModel.getDownloadProgress()
             .subscribe({ downloadUiModel ->
                 val entry = viewTypeEntry
                 // Only bound non-show rows take download progress; show rows act as links to their

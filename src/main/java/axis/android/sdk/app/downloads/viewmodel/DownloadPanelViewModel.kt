@@ -50,7 +50,7 @@ class DownloadPanelViewModel @Inject constructor(
         // Downloads already pending at construction join the session, so the panel counts them
         // with later ones.
         sessionDownloads.clear()
-        for (it in downloadActions.allPendingDownloads) {
+        for (it in downloadActions.getAllPendingDownloads()) {
             sessionDownloads[it.id] = it
         }
     }

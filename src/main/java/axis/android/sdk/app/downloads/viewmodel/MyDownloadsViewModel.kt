@@ -44,7 +44,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
 
     @JvmOverloads
     fun init(rootItemId: String? = null, profileId: String? = null) {
-        currentDownloads = downloadActions.allDownloadsAsList
+        currentDownloads = downloadActions.getAllDownloadsAsList()
         // Items are sorted by DownloadEntity's natural order before grouping. Profiles, shows and
         // movies below then appear in order of first occurrence in this sorted list.
         Collections.sort(currentDownloads)
@@ -135,7 +135,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
         get() = pageRoute != null && pageRoute!!.path == "/account/downloads"
 
     private val pageRoute: PageRoute?
-        get() = contentActions.pageNavigator.pageModel.pageRoute
+        get() = contentActions.pageNavigator.getPageModel().pageRoute
 
     private fun setupPlaybackItemsByProfile() {
         viewTypeEntries.clear()
@@ -208,14 +208,14 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
     }
 
     fun playDownload(itemId: String) {
-        contentActions.pageNavigator.pageModel.pushOfflinePlayback(itemId, "/downloads/playback",
+        contentActions.pageNavigator.getPageModel().pushOfflinePlayback(itemId, "/downloads/playback",
                 DownloadUiUtils.getStaticPageRoute(StaticPage.MY_DOWNLOADS.toString(),
                         "/downloads/playback",
                         Triple(itemId, null, null)))
     }
 
     private val profileCount: Int
-        get() = downloadActions.profileCount
+        get() = downloadActions.getProfileCount()
 
     val associatedShowTitle: String
         get() {
@@ -254,7 +254,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
             if (viewTypeEntry.isShowEntry || viewTypeEntry.isMovie) {
                 // Returns on the first show or movie entry, using the global pending list. Season
                 // headers match neither branch and are skipped.
-                return !downloadActions.allPendingDownloads.isEmpty()
+                return !downloadActions.getAllPendingDownloads().isEmpty()
             } else if (viewTypeEntry.isEpisode) {
                 if (downloadActions.arePendingItemsForShow(associatedShowTitle, viewTypeEntry.downloadEntity!!.userProfile.id)) {
                     return true
@@ -302,7 +302,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
         var hasId = false
         // Reads the current downloads from downloadActions rather than the cached list, so it
         // reflects changes made since init.
-        for (downloadEntity in downloadActions.allDownloadsAsList) {
+        for (downloadEntity in downloadActions.getAllDownloadsAsList()) {
             if (downloadEntity.userProfile != null && downloadEntity.userProfile.id == id) {
                 hasId = true
             }
@@ -313,7 +313,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
     fun showStillHasEpisodes(id: String, profileId: String): Boolean {
         // Uses fresh data, so after a delete it tells whether any episode of the show remains for
         // that profile.
-        return downloadActions.allDownloadsAsList.any {
+        return downloadActions.getAllDownloadsAsList().any {
             (it.playbackMediaMeta.associatedShow != null
                     && (it.playbackMediaMeta.associatedShow.itemId == id)
                     && (it.userProfile.id == profileId))

@@ -57,11 +57,11 @@ open class AccountContentFragment : BaseFragment() {
         // them read it.
         _binding = AccountContentFragmentBinding.inflate(inflater, container, false)
         setupLayout()
-        accountContentViewModel.profileUpdates
+        accountContentViewModel.getProfileUpdates()
                 .subscribe({ checkUpdateContent(it) }, { AxisLogger.instance().e(it) })
                 .addTo(disposables)
 
-        accountContentViewModel.accountUpdates
+        accountContentViewModel.getAccountUpdates()
                 .subscribe({ checkForAccountUpdates(it) }, { AxisLogger.instance().e(it) })
                 .addTo(disposables)
 

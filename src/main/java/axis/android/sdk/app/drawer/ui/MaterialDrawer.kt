@@ -67,7 +67,7 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
     }
 
     private fun addHeader() {
-        val headerNavEntries = drawerHelper.header
+        val headerNavEntries = drawerHelper.getHeader()
         // A divider goes before the first entry and after each one. For entries A and B: divider,
         // A, divider, B, divider, with each entry's children placed before the divider that
         // follows it.
@@ -87,7 +87,7 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
      * @param context Application context
      */
     private fun addAccount(context: Context) {
-        val accountNavEntry = drawerHelper.account
+        val accountNavEntry = drawerHelper.getAccount()
         if (accountNavEntry != null) {
             addPrimaryNavEntry(accountNavEntry)
         } else {
@@ -117,7 +117,7 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
      * This function will add footer section
      */
     private fun addFooter() {
-        val footerNavEntry = drawerHelper.footer
+        val footerNavEntry = drawerHelper.getFooter()
         if (footerNavEntry != null) {
             addPrimaryNavEntry(footerNavEntry)
         } else {

@@ -105,8 +105,8 @@ class AccountContentViewModel(
      * Null unless navigation config is loaded and the user is authorized, so every account-content
      * lookup below yields nothing for signed-out users.
      */
-    fun getAccount() = if (configActions.navigation != null && accountContentHelper.isAuthorized) {
-        configActions.navigation!!.account
+    fun getAccount() = if (configActions.getNavigation() != null && accountContentHelper.isAuthorized) {
+        configActions.getNavigation()!!.account
     } else {
         null
     }

@@ -13,7 +13,7 @@ class DrawerHelper @Inject constructor(contentActions: ContentActions) {
     private val configActions: ConfigActions = contentActions.configActions
     private val accountActions: AccountActions = contentActions.accountActions
 
-    fun getNavigation() = configActions.navigation
+    fun getNavigation() = configActions.getNavigation()
 
     /**
      * Account data is exposed only when navigation config is loaded and the user is authorized;

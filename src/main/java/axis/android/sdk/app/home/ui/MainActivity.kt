@@ -619,7 +619,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
     }
 
     private fun signOut() {
-        activityViewModel.signOut(sharedViewModel.featuredPageForAnalytics).subscribeWith(
+        activityViewModel.signOut(sharedViewModel.getFeaturedPageForAnalytics()).subscribeWith(
             CommonSubscribers.Singles.doNothingOnError()
         ).addTo(disposables)
     }

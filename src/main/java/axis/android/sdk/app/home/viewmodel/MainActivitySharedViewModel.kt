@@ -28,7 +28,7 @@ class MainActivitySharedViewModel @Inject constructor(
 
     private val pageNavigator: PageNavigator = contentActions.pageNavigator
     private val configActions: ConfigActions = contentActions.configActions
-    private val pageModel: PageModel = pageNavigator.pageModel
+    private val pageModel: PageModel = pageNavigator.getPageModel()
 
     val homePageBottomNavSelectedLiveEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     val restartRequestedLiveEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
@@ -84,7 +84,7 @@ class MainActivitySharedViewModel @Inject constructor(
         // see the old list until the new one is complete.
         var featuredPageRoutes: List<NavBarPageRoute> = ArrayList()
 
-        val navigation: Navigation? = configActions.navigation
+        val navigation: Navigation? = configActions.getNavigation()
         if (navigation?.header != null) {
             featuredPageRoutes = pageNavigator.getValidFeaturedPageRoutes(navigation.header)
         }

@@ -88,7 +88,7 @@ class MainActivityViewModel @Inject constructor(
         this.pageNavigator = contentActions.pageNavigator
         this.configActions = contentActions.configActions
         this.accountModel = this.accountActions.accountModel
-        this.pageModel = this.pageNavigator.pageModel
+        this.pageModel = this.pageNavigator.getPageModel()
     }
 
     override fun init() {
@@ -152,7 +152,7 @@ class MainActivityViewModel @Inject constructor(
         get() = accountModel.updateAction
 
     val pageUpdates: PublishRelay<Pair<StackAction, String>>
-        get() = pageModel.updateAction
+        get() = pageModel.getUpdateAction()
 
     val connectivityUpdates: PublishRelay<ConnectivityModel.State>
         get() = connectivityModel.connectivityChangesRelay
@@ -190,23 +190,23 @@ class MainActivityViewModel @Inject constructor(
     }
 
     val pageRoute: PageRoute?
-        get() = pageModel.pageRoute
+        get() = pageModel.getPageRoute()
 
     fun popPageRouteStack() {
         pageModel.popPageRouteStack()
     }
 
     val copyrightFromNavigation: String
-        get() = drawerHelper.copyright
+        get() = drawerHelper.getCopyright()
 
     val isLanguageSelectorAvailable: Boolean
         get() = languageHelper.isLanguageSelectorAvailable()
 
     val currentLanguageName: String
-        get() = languageHelper.currentLanguageName
+        get() = languageHelper.getCurrentLanguageName()
 
     val currentLanguageCode: String
-        get() = languageHelper.currentLanguageCode
+        get() = languageHelper.getCurrentLanguageCode()
 
     fun updateLanguageCode(languageCode: String) {
         languageHelper.updateLanguageCode(languageCode)

@@ -32,7 +32,7 @@ class MainFragmentViewModel @Inject constructor(
         get() = currentState != AppState.READY
 
     override fun init() {
-        currentState = appStateHelper.appState
+        currentState = appStateHelper.getAppState()
     }
 
     fun openSearchPage() {

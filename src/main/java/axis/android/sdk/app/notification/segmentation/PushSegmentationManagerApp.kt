@@ -37,7 +37,7 @@ class PushSegmentationManagerApp @Inject constructor(sessionManager: SessionMana
         // Without Pinpoint there is no endpoint to tag, so nothing is synced.
         pinpointManager ?: return
 
-        val currentProfileId = profileModel.profileId
+        val currentProfileId = profileModel.getProfileId()
 
         // With a current profile only its downloads count. Otherwise every stored download counts.
         val allDownloadIds = if (StringUtils.isNotNullNorEmpty(currentProfileId)) {

@@ -59,13 +59,13 @@ class DeregisterDeviceDialogFragment : DialogFragment() {
         binding.textViewMessage.text =
             getString(
                 R.string.device_limit_reached_text,
-                profileModel.deviceRegistrationsRemaining
+                profileModel.getDeviceRegistrationsRemaining()
             )
         binding.textRemainingMessage.text =
             getString(
                 R.string.device_limit_dereg_left_text,
-                profileModel.deviceDeregistrationsRemaining,
-                defaultDateFormat.print(profileModel.registrationWindowRemaining)
+                profileModel.getDeviceDeregistrationsRemaining(),
+                defaultDateFormat.print(profileModel.getRegistrationWindowRemaining())
             )
         return binding.root
     }

@@ -58,7 +58,7 @@ class ConfirmPinDialogFragment : DialogFragment() {
 
         // Typing past the PIN limit is blocked at input, so validatePin never sees an over-long
         // PIN.
-        binding.txtPinEntry.setMaxLength(pinHelper.maxPinLength)
+        binding.txtPinEntry.setMaxLength(pinHelper.getMaxPinLength())
         binding.txtPinEntry.requestFocus()
 
         // textChanges emits the current text on subscribe, but the dialog doesn't exist yet, so

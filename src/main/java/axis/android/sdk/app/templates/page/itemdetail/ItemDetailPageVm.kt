@@ -67,7 +67,7 @@ class ItemDetailPageVm @Inject constructor(
     }
 
     val heroImages: Map<String, String>
-        get() = itemDetailPageHelper?.heroImages ?: emptyMap()
+        get() = itemDetailPageHelper?.getHeroImages() ?: emptyMap()
 
     val heroImageType: ImageType
         get() = ItemDetailPageHelper.heroImageType

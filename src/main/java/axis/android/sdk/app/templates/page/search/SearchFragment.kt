@@ -164,7 +164,7 @@ class SearchFragment : PageFragment() {
     }
 
     private fun requestVoiceSearch() {
-        val voiceSearchRequestIntent = searchViewModel.voiceSearchRequestIntent
+        val voiceSearchRequestIntent = searchViewModel.getVoiceSearchRequestIntent()
         try {
             // Throws ActivityNotFoundException when no installed app handles the recognition
             // intent.

@@ -31,8 +31,8 @@ class WebViewManager(private val webView: WebView,
 
     fun loadWebView() {
         // With no link the view is hidden and isLoaded is left unchanged.
-        webEntryViewModel.link?.let {
-            PageUiUtils.setLinearLayoutRules(webEntryViewModel.contentHorizontalAlignment, webView)
+        webEntryViewModel.getLink()?.let {
+            PageUiUtils.setLinearLayoutRules(webEntryViewModel.getContentHorizontalAlignment(), webView)
 
             webView.loadUrl(it)
             getWebViewDimens()

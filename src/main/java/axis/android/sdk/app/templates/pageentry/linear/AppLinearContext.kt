@@ -13,7 +13,7 @@ import axis.android.sdk.client.ui.pageentry.linear.item.viewholder.BaseLinearIte
  */
 internal class AppLinearContext(private val viewHolder: LinearListEntryViewHolder, private val viewModel: BaseLinearEntryViewModel) : LinearContext {
 
-    private val listItemConfigHelper = viewModel.listItemConfigHelper
+    private val listItemConfigHelper = viewModel.getListItemConfigHelper()
 
     override fun setupItemViewHolder(viewHolder: BaseLinearItemSummaryViewHolder) {
         viewHolder.itemView.setOnClickListener {

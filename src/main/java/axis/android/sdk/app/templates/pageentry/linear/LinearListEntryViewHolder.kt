@@ -116,7 +116,7 @@ internal class LinearListEntryViewHolder(
     }
 
     private fun setupItemAdapter() {
-        linearAdapter = LinearListItemAdapter(entryVm.listItemConfigHelper, this, linearContext)
+        linearAdapter = LinearListItemAdapter(entryVm.getListItemConfigHelper(), this, linearContext)
         listEntryView.adapter = linearAdapter
     }
 
@@ -162,12 +162,12 @@ internal class LinearListEntryViewHolder(
     }
 
     private fun setupListeners() {
-        entryVm.listItemConfigHelper.setScheduleClickListener { linearUiModel ->
+        entryVm.getListItemConfigHelper().setScheduleClickListener { linearUiModel ->
             entryVm.onScheduleTileClicked(linearContext, linearUiModel)
         }
 
         // The full-schedule tile triggers the same action as tapping the row title.
-        entryVm.listItemConfigHelper.setItemClickListener { _ ->
+        entryVm.getListItemConfigHelper().setItemClickListener { _ ->
             entryVm.onFullScheduleClicked()
         }
     }

@@ -50,7 +50,7 @@ class DummyLegacyListViewHolder(binding: SportsListLegacyEntryViewHolderBinding,
             bindRowLayout()
             // An empty list shows noScheduleContainer instead. If that container is null, nothing
             // is shown for the row.
-            if (entryVm.actualListSize > 0) {
+            if (entryVm.getActualListSize() > 0) {
                 listEntryView.show()
                 noScheduleContainer?.hide()
                 bindItemAdapter()

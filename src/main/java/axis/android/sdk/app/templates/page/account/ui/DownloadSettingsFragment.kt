@@ -80,7 +80,7 @@ class DownloadSettingsFragment : BaseStaticPageFragment() {
         updateStorageStatus()
         // Recomputes the storage bar on every download update. Errors are only logged, and the
         // subscription is released with disposables.
-        settingsViewModel.downloadUpdates.subscribe(
+        settingsViewModel.getDownloadUpdates().subscribe(
             { updateStorageStatus() }
         ) { throwable: Throwable -> AxisLogger.instance().e(throwable) }.addTo(disposables)
     }

@@ -22,7 +22,7 @@ class DownloadSettingsViewModel(contentActions: ContentActions, private val down
     }
 
     val isItemAvailableForDelete: Boolean
-        get() = !downloadActions.allDownloads.isEmpty()
+        get() = !downloadActions.getAllDownloads().isEmpty()
 
     fun getDownloadUpdates(): PublishRelay<DownloadEntity> = downloadActions.downloadProgressUpdateRelay
 

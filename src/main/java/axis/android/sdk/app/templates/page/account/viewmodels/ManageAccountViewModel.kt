@@ -49,7 +49,7 @@ class ManageAccountViewModel(
     val profileTypeSubject = PublishRelay.create<ProfileType>()
 
     private val pageRoute: PageRoute
-        get() = pageNavigator.pageModel.pageRoute
+        get() = pageNavigator.getPageModel().pageRoute
 
     var updatedProfileName: String? = null
         private set
@@ -67,7 +67,7 @@ class ManageAccountViewModel(
         }
 
     val isDeleteActionEnabled: Boolean
-        get() = isPrimaryProfile(profileActions.profileModel.profileId!!) &&
+        get() = isPrimaryProfile(profileActions.getProfileModel().profileId!!) &&
                 currentAction == Action.MODIFY
 
     val isCreateOrEditProfileEnabled: Boolean
@@ -92,7 +92,7 @@ class ManageAccountViewModel(
         get() = currentAction == Action.CREATE || !isPrimaryProfile(profileSummary!!.id)
 
     init {
-        maxPinLength = pinHelper.maxPinLength
+        maxPinLength = pinHelper.getMaxPinLength()
         scaleAccountActions = contentActions.scaleActions.scaleAccountActions
         profileActions = contentActions.profileActions
         analyticsActions = contentActions.analyticsActions
@@ -308,7 +308,7 @@ class ManageAccountViewModel(
     }
 
     private fun isCurrentLoggedInProfile(profileId: String): Boolean {
-        return profileActions.profileModel.isCurrentLoggedInProfile(profileId)
+        return profileActions.getProfileModel().isCurrentLoggedInProfile(profileId)
     }
 
     private fun createAnalyticsUiModel(): AnalyticsUiModel {

@@ -156,7 +156,7 @@ class ScaleLegalsFragment : BaseFragment() {
 
     private fun populate() {
         when (viewModel.state) {
-            ScaleLegalsViewModel.State.LOAD_LEGAL_SUCCESS -> onLoadSuccess(viewModel.legalText)
+            ScaleLegalsViewModel.State.LOAD_LEGAL_SUCCESS -> onLoadSuccess(viewModel.getLegalText())
 
             ScaleLegalsViewModel.State.UPDATE_LEGAL_VERSION_SUCCESS -> onUpdateSuccess()
 

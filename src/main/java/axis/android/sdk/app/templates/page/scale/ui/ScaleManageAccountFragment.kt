@@ -107,7 +107,7 @@ class ScaleManageAccountFragment : BaseFragment() {
     }
 
     private fun onSuccess() {
-        if (viewModel.restartAppOnUpdate) {
+        if (viewModel.getRestartAppOnUpdate()) {
             restartApp()
         } else {
             navigateBack()

@@ -75,7 +75,7 @@ class ScaleTermsAndPrivacyActivity : BaseAppActivity() {
     }
 
     override fun bind() {
-        viewModel.pageUpdates.subscribeLogError {
+        viewModel.getPageUpdates().subscribeLogError {
             handlePageUpdates(it)
         }.addTo(disposables)
     }
@@ -102,7 +102,7 @@ class ScaleTermsAndPrivacyActivity : BaseAppActivity() {
     private fun openPage(action: StackAction) {
         // Precondition: pageRoute is set before a PUSHED or ROOT_PUSHED update arrives, or this
         // throws.
-        val pageRoute = viewModel.pageRoute!!
+        val pageRoute = viewModel.getPageRoute()!!
         val pageFragment = pageFactory.getPageFragment(pageRoute, false, false)
         val fragmentTransaction = pageNavigator(action)
         fragmentTransaction?.let {

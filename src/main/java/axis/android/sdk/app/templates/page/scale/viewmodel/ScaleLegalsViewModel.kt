@@ -98,8 +98,8 @@ class ScaleLegalsViewModel @Inject constructor(
 
     fun loadLegals(){
         val legalResponseSingle = when(action){
-            ScaleLegalType.PRIVACY_POLICY -> scaleAccountActions.privacyPolicy
-            ScaleLegalType.TERMS_AND_CONDITIONS -> scaleAccountActions.termsAndConditions
+            ScaleLegalType.PRIVACY_POLICY -> scaleAccountActions.getPrivacyPolicy()
+            ScaleLegalType.TERMS_AND_CONDITIONS -> scaleAccountActions.getTermsAndConditions()
         }
         (legalResponseSingle
                 .subscribeBy(onError = {
@@ -167,7 +167,7 @@ class ScaleLegalsViewModel @Inject constructor(
         // Uses the first item's slug and entityId, so the same non-empty items rule as
         // getLegalText applies.
         return legalResponse.items.first().run {
-            ConfirmationRequestModel(slug, entityId, accountActions.authActions.languageCode)
+            ConfirmationRequestModel(slug, entityId, accountActions.authActions.getLanguageCode())
         }
     }
 

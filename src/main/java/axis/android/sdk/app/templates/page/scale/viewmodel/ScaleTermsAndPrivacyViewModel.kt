@@ -22,14 +22,14 @@ class ScaleTermsAndPrivacyViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private val pageNavigator: PageNavigator = contentActions.pageNavigator
-    private val pageModel: PageModel = pageNavigator.pageModel
+    private val pageModel: PageModel = pageNavigator.getPageModel()
 
     override fun init() {
     }
 
-    fun getPageUpdates(): PublishRelay<Pair<StackAction, String?>> = pageModel.updateAction
+    fun getPageUpdates(): PublishRelay<Pair<StackAction, String?>> = pageModel.getUpdateAction()
 
-    fun getPageRoute(): PageRoute = pageModel.pageRoute
+    fun getPageRoute(): PageRoute = pageModel.getPageRoute()
 
     fun popPageRouteStack() {
         pageModel.popPageRouteStack()

@@ -58,7 +58,7 @@ class A1ViewHolder(view: View,
 
     private fun displayEmail() {
         binding.changeAccountDetails.rowEmail.show()
-        binding.changeAccountDetails.txtEmail.text = entryVm.email
+        binding.changeAccountDetails.txtEmail.text = entryVm.getEmail()
         binding.changeAccountDetails.rowEmail.setOnClickListener {
             entryVm.openChangeEmail()
         }
@@ -84,8 +84,8 @@ class A1ViewHolder(view: View,
     }
 
     private fun displaySubscription() {
-        val plan = entryVm.plan
-        val planExpiration = entryVm.planExpiration
+        val plan = entryVm.getPlan()
+        val planExpiration = entryVm.getPlanExpiration()
 
         // Subscription header and name rows stay hidden when the plan is empty. Expiration is
         // shown independently of the plan.
@@ -126,7 +126,7 @@ class A1ViewHolder(view: View,
      * Account changes can toggle the PIN state, so the label is re-evaluated on every update.
      */
     override fun bindPageEntry() {
-        (entryVm as AccountEntryViewModel).accountUpdates
+        (entryVm as AccountEntryViewModel).getAccountUpdates()
                 .subscribe { showChangePinText() }
                 .addTo(compositeDisposable)
         when (entryVm.isScaleSsoEnabled()) {

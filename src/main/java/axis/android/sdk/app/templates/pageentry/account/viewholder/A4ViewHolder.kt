@@ -37,7 +37,7 @@ class A4ViewHolder(
         super.registerViewItems()
         setupListView()
         compositeDisposable.add(
-            entryVm.accountUpdates
+            entryVm.getAccountUpdates()
                 .subscribe { handleAccountUpdates(it) }
         )
         // Validation runs only when the dialog returns the positive button with a non-null PIN.

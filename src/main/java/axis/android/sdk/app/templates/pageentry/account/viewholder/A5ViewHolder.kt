@@ -61,7 +61,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
         binding.txtRowTitle.setTextWithVisibility(entryVm.rowTitle)
         populateClassificationSpinner(
             binding.spnClassificationSelector,
-            entryVm.classificationSelectorOptions
+            entryVm.getClassificationSelectorOptions()
         )
 
         binding.imgSuccessSelection.hide()
@@ -74,8 +74,8 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
 
         // The stored rating is restored only when a minimum playback guard exists; otherwise the
         // spinner keeps its default position.
-        if (entryVm.minRatingPlaybackGuard != null) {
-            binding.spnClassificationSelector.setSelection(entryVm.minRatingPosition)
+        if (entryVm.getMinRatingPlaybackGuard() != null) {
+            binding.spnClassificationSelector.setSelection(entryVm.getMinRatingPosition())
         }
     }
 
@@ -86,9 +86,9 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
     private fun addSwitchListener() {
 
         binding.switchLock.setOnCheckedChangeListener { _, isChecked ->
-            binding.spnClassificationSelector.setSelection(entryVm.minRatingPosition)
+            binding.spnClassificationSelector.setSelection(entryVm.getMinRatingPosition())
             entryVm.isLockOn = isChecked
-            if (!entryVm.isRollBack) {
+            if (!entryVm.isRollBack()) {
                 // No PIN on Account
                 if (!entryVm.isPinEnabled()) {
 
@@ -142,9 +142,9 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
                     // isInitSpinner is raised when the adapter is set, so the selection event
                     // fired during setup is ignored; choosing the already-stored position is
                     // ignored too, to avoid a redundant update.
-                    if (!entryVm.isInitSpinner && position != entryVm.minRatingPosition) {
-                        entryVm.selectedRestriction =
-                            entryVm.classificationSelectorList?.get(position)
+                    if (!entryVm.isInitSpinner() && position != entryVm.minRatingPosition) {
+                        entryVm.setSelectedRestriction(
+                            entryVm.getClassificationSelectorList()?.get(position))
 
                         if (entryVm.isScaleSsoEnabled()) {
                             RxEventBus.getInstance()
@@ -155,20 +155,20 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
                                     if (it.first == ButtonAction.POSITIVE) {
                                         entryVm.setContentRatingWithPin(
                                             it.second,
-                                            entryVm.selectedRestriction!!
+                                            entryVm.getSelectedRestriction()!!
                                         ).subscribeWith(doNothingOnError())
                                             .addTo(compositeDisposable)
                                     }
                                 }
                         } else {
                             binding.progressBar.show()
-                            entryVm.updateRestriction(entryVm.selectedRestriction)
+                            entryVm.updateRestriction(entryVm.getSelectedRestriction())
                                 .subscribeWith(doNothingOnError())
                                 .addTo(compositeDisposable)
                         }
                     }
                     // Cleared on every selection so only the first, setup-driven event is skipped.
-                    entryVm.isInitSpinner = false
+                    entryVm.setInitSpinner(false)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -182,10 +182,10 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
             val update = if (entryVm.isScaleSsoEnabled()) {
                 entryVm.setContentRatingWithPin(
                     pin,
-                    entryVm.minRatingOnSwitchOn ?: ""
+                    entryVm.getMinRatingOnSwitchOn() ?: ""
                 )
             } else {
-                entryVm.updateRestrictionWithPin(entryVm.minRatingOnSwitchOn, pin)
+                entryVm.updateRestrictionWithPin(entryVm.getMinRatingOnSwitchOn(), pin)
             }
             compositeDisposable.add(
                 update
@@ -219,7 +219,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapter
-        entryVm.isInitSpinner = true
+        entryVm.setInitSpinner(true)
     }
 
     private fun bindStreams() {
@@ -263,7 +263,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
             // alongside the selected restriction or the PIN.
             val update = if (!isPinAvailable) {
                 entryVm.updateRestriction(
-                    entryVm.selectedRestriction,
+                    entryVm.getSelectedRestriction(),
                     buttonActionStringPair.second
                 )
             } else {
@@ -280,8 +280,8 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
 
             // A negative answer in a later dialog does not roll the UI back while this retry is
             // pending; onError clears the flag before handling each error.
-            entryVm.isFromError = true
-        } else if (!entryVm.isFromError) {
+            entryVm.setFromError(true)
+        } else if (!entryVm.isFromError()) {
             updateCurrentUi()
         }
     }
@@ -293,7 +293,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
                     pin.ifEmpty {
                         confirmPin
                     },
-                    entryVm.selectedRestriction!!
+                    entryVm.getSelectedRestriction()!!
                 )
             } else {
                 entryVm.deleteRatingAndPin()
@@ -319,7 +319,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
         binding.progressBar.invisible()
         binding.layoutPin.progressBarBtn.invisible()
         binding.layoutPin.root.hide()
-        entryVm.isFromError = false
+        entryVm.setFromError(false)
         when (entryVm.state) {
             A5ViewModel.State.BAD_CREDENTIALS -> {
                 RxEventBus.getInstance()
@@ -362,7 +362,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
         // read-only.
         binding.switchLock.isEnabled = entryVm.isPrimaryProfile
         binding.spnClassificationSelector.isEnabled = entryVm.isPrimaryProfile
-        binding.layoutPin.txtPinEntry.setMaxLength(entryVm.maxPinLength)
+        binding.layoutPin.txtPinEntry.setMaxLength(entryVm.getMaxPinLength())
 
         if (entryVm.switchEnabled) {
             binding.switchLock.isChecked = true
@@ -379,17 +379,17 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
             // Raise isRollBack before changing the switch in code so the checked-change listener
             // skips the PIN layout and network calls, then clear it so later user toggles behave
             // normally.
-            entryVm.isRollBack = true
+            entryVm.setRollBack(true)
             binding.switchLock.isChecked = true
             binding.layoutSpinner.show()
-            binding.spnClassificationSelector.setSelection(entryVm.minRatingPosition)
+            binding.spnClassificationSelector.setSelection(entryVm.getMinRatingPosition())
         } else {
-            entryVm.isRollBack = true
+            entryVm.setRollBack(true)
             binding.switchLock.isChecked = false
             binding.layoutSpinner.show()
 
         }
-        entryVm.isRollBack = false
+        entryVm.setRollBack(false)
     }
 
     private fun updateSuccessUi() {

@@ -41,7 +41,7 @@ class UserEntryViewHolder(
     }
 
     override fun populate() {
-        if (entryVm.actualListSize > 0) {
+        if (entryVm.getActualListSize() > 0) {
             viewWrapper.listContainer.show()
             showRowLayoutWithListData()
             bindItemAdapter()
@@ -61,7 +61,7 @@ class UserEntryViewHolder(
 
         // isTheListResolved is set only after a successful fetch, so a rebound holder reuses the
         // stored list instead of refetching.
-        if (!entryVm.isTheListResolved) {
+        if (!entryVm.isTheListResolved()) {
             updateItemList()
         } else {
             populate()
@@ -116,7 +116,7 @@ class UserEntryViewHolder(
     }
 
     private fun onItemListUpdate(itemList: ItemList) {
-        entryVm.isTheListResolved = true
+        entryVm.setTheListResolved(true)
         entryVm.updateItemList(itemList)
         populate()
     }
@@ -162,7 +162,7 @@ class UserEntryViewHolder(
 
     private fun updateProfileName() {
         // The list-only layout has no profile name view, so this does nothing there.
-        viewWrapper.profileName?.setTextWithVisibility(greetings + " " + entryVm.profileName, true)
+        viewWrapper.profileName?.setTextWithVisibility(greetings + " " + entryVm.getProfileName(), true)
     }
 
 

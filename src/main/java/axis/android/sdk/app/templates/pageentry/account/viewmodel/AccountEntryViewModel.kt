@@ -70,7 +70,7 @@ open class AccountEntryViewModel(
 
     private fun isPrimaryProfile(): Boolean {
         val helper = accountContentHelper!!
-        val profileId = profileActions.getProfileModel().profileId
+        val profileId = profileActions.getProfileModel().getProfileId()
         // Throws if the current profile has no id instead of treating it as non-primary.
         return helper.isPrimaryProfile(profileId!!)
     }

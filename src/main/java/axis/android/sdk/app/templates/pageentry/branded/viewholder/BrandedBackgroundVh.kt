@@ -145,7 +145,7 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
             image.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
             // itemListImages must be non-null here or this throws.
-            image.loadImage(entryVm.itemListImages!!, entryVm.imageTypeBackground, width)
+            image.loadImage(entryVm.getItemListImages()!!, entryVm.imageTypeBackground, width)
         }
     }
 

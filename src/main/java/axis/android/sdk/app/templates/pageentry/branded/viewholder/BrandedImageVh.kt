@@ -76,7 +76,7 @@ class BrandedImageVh private constructor(
             binding.customImage.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // Throws if itemListImages is null; isCustomImageAvailable is relied on to rule that
             // out.
-            binding.customImage.loadImage(entryVm.itemListImages!!, entryVm.imageTypeCustom, customImageWidth)
+            binding.customImage.loadImage(entryVm.getItemListImages()!!, entryVm.imageTypeCustom, customImageWidth)
             moveCustomImagePosition()
         }
     }

@@ -53,7 +53,7 @@ class BrandedTitleVh(
         // Base population runs first, and the theme colours and title state are applied after it.
         super.populate()
         setTheme()
-        binding.txtItemListTagLine.setTextWithVisibility(entryVm.tagLine)
+        binding.txtItemListTagLine.setTextWithVisibility(entryVm.getTagLine())
         // A branded image replaces the text title. FIT_CENTER shows the whole image without
         // cropping.
         if (entryVm.isBrandedImageAvailable()) {
@@ -62,7 +62,7 @@ class BrandedTitleVh(
             binding.imgBrandedCover.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             // Throws if itemListImages is null; isBrandedImageAvailable is relied on to rule that
             // out.
-            binding.imgBrandedCover.loadImage(entryVm.itemListImages!!, entryVm.brandedTitleImageType, calculateCoverWidth())
+            binding.imgBrandedCover.loadImage(entryVm.getItemListImages()!!, entryVm.brandedTitleImageType, calculateCoverWidth())
         } else {
             binding.imgBrandedCover.hide()
             binding.txtItemListTitle.setTextWithVisibility(entryVm.title)

@@ -74,11 +74,11 @@ class Ed1ViewHolder(
 
     fun setupCustomProperties() {
         PageUiUtils.setRelativeLayoutRules(
-            entryVm.contentHorizontalAlignment,
+            entryVm.getContentHorizontalAlignment(),
             binding.imgHero
         )
         // Any width value other than these three leaves the layout as inflated.
-        when (entryVm.widthProperty) {
+        when (entryVm.getWidthProperty()) {
             PropertyValue.WIDTH_PERCENTAGE -> handleWidthPercentage()
             PropertyValue.FULL_WIDTH -> handleFullWidth()
             PropertyValue.CONTENT_WIDTH -> handleContentWidth()
@@ -91,7 +91,7 @@ class Ed1ViewHolder(
         // IGNORE_TOP hides the row header and drops all padding. IGNORE_BOTTOM keeps only top
         // padding and hides the caption. IGNORE_BOTH hides header and caption without changing
         // padding. DEFAULT keeps only top padding.
-        when (entryVm.contentVerticalSpacing) {
+        when (entryVm.getContentVerticalSpacing()) {
             PropertyValue.IGNORE_TOP -> {
                 binding.rowLayout.rowLayout.hide()
                 binding.rowEntryContainer.setPadding(0, 0, 0, 0)
@@ -110,8 +110,8 @@ class Ed1ViewHolder(
     }
 
     private fun handleWidthPercentage() {
-        val contentHorizontalAlignment = entryVm.contentHorizontalAlignment
-        val widthPercentage = entryVm.widthPercentage
+        val contentHorizontalAlignment = entryVm.getContentHorizontalAlignment()
+        val widthPercentage = entryVm.getWidthPercentage()
         val contentMargin = entryVm.contentMargin
         // The hero image must sit directly in a RelativeLayout, or this cast throws
         // ClassCastException.

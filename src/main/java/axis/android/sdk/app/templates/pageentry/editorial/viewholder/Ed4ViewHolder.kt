@@ -45,7 +45,7 @@ class Ed4ViewHolder(itemView: View, fragment: Fragment, ed4ViewModel: Ed4ViewMod
         val imgHorizontalAlignment = entryVm.imgHorizontalAlignment
         PageUiUtils.setRelativeLayoutRules(imgHorizontalAlignment, binding.imgHero)
 
-        val textColor = entryVm.textColorProperty
+        val textColor = entryVm.getTextColorProperty()
         // With no colour property the layout's own text colours are kept.
         textColor?.let {
             PageUiUtils.setTextColorProperty(binding.txtCustomTitle, it)

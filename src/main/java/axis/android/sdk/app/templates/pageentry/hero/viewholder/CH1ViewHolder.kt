@@ -47,7 +47,7 @@ class CH1ViewHolder(
             pbkFragment.requirePlayer()
             // The subscription lives in compositeDisposable, so it is disposed together with the
             // view model's work.
-            pbkFragment.updateSchedulesRelay
+            pbkFragment.getUpdateSchedulesRelay()
                     .subscribe { models ->
                         bindSchedules(models)
                     }.addTo(compositeDisposable)

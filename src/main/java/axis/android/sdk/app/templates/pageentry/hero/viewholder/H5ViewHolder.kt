@@ -99,7 +99,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
         heroViewPager = binding.heroViewPager
         setupThumbnailConfigHelper()
         val screenWidth = UiUtils.getScreenWidth(itemView.context)
-        val aspectHeight = PageUiUtils.getAspectHeight(entryVm.imageType, screenWidth)
+        val aspectHeight = PageUiUtils.getAspectHeight(entryVm.getImageType(), screenWidth)
         heroViewPager.layoutParams = RelativeLayout.LayoutParams(
             screenWidth,
             aspectHeight
@@ -125,7 +125,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
     private fun setupThumbnailList() {
         // The strip is hidden on phones and for single-item lists, but it is still configured
         // below.
-        if (entryVm.actualListSize == 1 || !isTablet()) {
+        if (entryVm.getActualListSize() == 1 || !isTablet()) {
             binding.h5ThumbnailRv.hide()
         }
         binding.h5ThumbnailRv.setHasFixedSize(true)
@@ -187,13 +187,13 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
             AppImageType.fromString("wallpaper"),
             UiUtils.getIntegerRes(itemView.context, R.integer.column_count_h5)
         )
-            entryVm.calculatedItemWidth = PageUiUtils.getCalculatedItemWidth(
+            entryVm.setCalculatedItemWidth(PageUiUtils.getCalculatedItemWidth(
             itemView.context,
             R.dimen.margin_grid_offset,
             R.integer.num_of_grid_columns,
             R.dimen.margin_grid_offset,
             entryVm.itemColumns
-        )
+        ))
     }
 
     private fun viewPagerAdapter(): HeroCarouselViewsAdapter {

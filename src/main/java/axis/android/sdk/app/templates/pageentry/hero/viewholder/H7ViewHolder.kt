@@ -57,7 +57,7 @@ class H7ViewHolder(
     }
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(itemView.context)
-    private val gridItems = ArrayList<H7GridItem>(entryVm.actualListSize)
+    private val gridItems = ArrayList<H7GridItem>(entryVm.getActualListSize())
     private var orientation: Int = view.resources.configuration.orientation
     private var heroImageSize = ImageSize()
     private var subHeroImageSize = ImageSize()
@@ -142,7 +142,7 @@ class H7ViewHolder(
         }
 
     private val itemCount: Int
-        get() = min(entryVm.actualListSize, MAX_ITEM_COUNT)
+        get() = min(entryVm.getActualListSize(), MAX_ITEM_COUNT)
 
     private val minUnitCount: Int
         get() = if (isTablet()) MIN_TABLE_UNIT_NUMBER else MIN_PHONE_UNIT_NUMBER

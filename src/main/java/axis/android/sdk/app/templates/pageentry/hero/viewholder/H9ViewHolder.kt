@@ -40,7 +40,7 @@ class H9ViewHolder(
 
     override fun bindPageEntry() {
         entryVm.initDimensions()
-        binding.txtImageText.text = entryVm.imageText
+        binding.txtImageText.text = entryVm.getImageText()
 
         entryVm.initDimensions()
         // Each image URL gets a ResizeAction='fill' parameter appended with '&'. The keys are
@@ -62,7 +62,7 @@ class H9ViewHolder(
     private fun setupCustomProperties() {
         // Horizontal text alignment is optional. The vertical alignment and text colour below must
         // be non-null, or !! throws.
-        entryVm.textHorizontalAlignment?.also { alignment ->
+        entryVm.getTextHorizontalAlignment()?.also { alignment ->
             PageUiUtils.setTextAlignment(
                 alignment,
                 binding.txtImageText
@@ -76,18 +76,18 @@ class H9ViewHolder(
         }
 
         PageUiUtils.setLinearLayoutRules(
-            entryVm.textVerticalAlignment!!,
+            entryVm.getTextVerticalAlignment()!!,
             binding.txtImageText
         )
 
         PageUiUtils.setRelativeLayoutRules(
-            entryVm.contentHorizontalAlignment,
+            entryVm.getContentHorizontalAlignment(),
             binding.imgHero
         )
 
         PageUiUtils.setTextColorProperty(
             binding.txtImageText,
-            entryVm.textColorProperty!!
+            entryVm.getTextColorProperty()!!
         )
 
     }

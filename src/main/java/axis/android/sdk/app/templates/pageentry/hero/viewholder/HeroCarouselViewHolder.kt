@@ -47,7 +47,7 @@ open class HeroCarouselViewHolder<V : ListEntryViewModel>(
         )
 
         viewPager.adapter = baseHeroCarouselAdapter
-        viewPager.currentItem = (baseHeroCarouselAdapter as HeroCarouselViewsAdapter).defaultPosition
+        viewPager.currentItem = (baseHeroCarouselAdapter as HeroCarouselViewsAdapter).getDefaultPosition()
     }
 
     protected fun setupLayout() {

@@ -23,7 +23,7 @@ class HeroPeekingViewHolder(
     private fun updateViewPager() {
         // Peeking applies only with two or more items. A single item keeps the default pager
         // layout.
-        if (entryVm.actualListSize > 1) {
+        if (entryVm.getActualListSize() > 1) {
             getViewPager()?.clipToPadding = false
             val itemWidth: Int = entryVm.updateItemWidth()
             // Throws if listItemImageType is null whenever there is more than one item.
@@ -33,7 +33,7 @@ class HeroPeekingViewHolder(
             val pagerHeight = ImageType.getAspectHeight(imageType, itemWidth)
             getViewPager()?.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pagerHeight)
 
-            val padding: Int = entryVm.padding
+            val padding: Int = entryVm.getPadding()
             // Equal side padding on the first child leaves room for neighbouring pages to show at
             // the edges.
             getViewPager()?.getChildAt(0)?.setPadding(padding, 0, padding, 0)

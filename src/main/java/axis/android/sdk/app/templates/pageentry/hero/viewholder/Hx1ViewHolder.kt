@@ -57,7 +57,7 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
             )
             it.adapter = hx1CarouselAdapter
             hx1CarouselAdapter?.let { adapter ->
-                it.currentItem = adapter.defaultPosition
+                it.currentItem = adapter.getDefaultPosition()
                 setupPagerIndicator(listManager.getTotalItemsCount())
             }
             // Start requests go through startAutoScroll, so the duration and page-count checks

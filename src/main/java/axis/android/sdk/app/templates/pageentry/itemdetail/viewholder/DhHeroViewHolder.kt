@@ -183,7 +183,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
         // Each download progress emission redraws the download component's state. Errors go
         // through onError.
         compositeDisposable.add(
-            entryVm.downloadProgress
+            entryVm.getDownloadProgress()
                 .subscribe(
                     { binding.dhMainActions.downloadLayoutComponent.updateDownloadState() },
                     { this.onError(it) }
@@ -269,7 +269,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
         // keep it in sync, and any state other than DISCONNECTED enables the button.
         binding.dhMainActions.dhWatchCta.clItemDetailWatch.isEnabled = !entryVm.isOffline
         compositeDisposable.add(
-            entryVm.connectivityUpdates.subscribe { state ->
+            entryVm.getConnectivityUpdates().subscribe { state ->
                 binding.dhMainActions.dhWatchCta.clItemDetailWatch.isEnabled = state !== ConnectivityModel.State.DISCONNECTED
             }
         )
@@ -296,7 +296,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
         // The progress bar starts hidden. It is shown only once a resume point arrives or the
         // cache reports a resume state. If currentResumePoint is null, the bar stays hidden.
         binding.dhItemProgress.tbrProgress.hide()
-        entryVm.currentResumePoint
+        entryVm.getCurrentResumePoint()
             ?.subscribe(
                 { this.updateCurrentProgressFromResponse(it) },
                 { this.updateCurrentProgressFromCache() }
@@ -371,13 +371,13 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
             binding.dhItemProgress.tbrProgress.show()
 
         binding.dhItemProgress.pbItemProgress.max = getEntryVmDurationOrZero(false)
-        binding.dhItemProgress.pbItemProgress.progress = entryVm.resumePointSeconds
+        binding.dhItemProgress.pbItemProgress.progress = entryVm.getResumePointSeconds()
         binding.dhItemProgress.pbItemProgress.startAnimation(
             AnimUtil.getProgressBarAnimation(
-                binding.dhItemProgress.pbItemProgress, 0, entryVm.resumePointSeconds
+                binding.dhItemProgress.pbItemProgress, 0, entryVm.getResumePointSeconds()
             )
         )
-        val timeLeft = (entryVm.remainingTime.toString()
+        val timeLeft = (entryVm.getRemainingTime().toString()
                 + " " + UiUtils.getStringRes(itemView.context, R.string.item_details_time_left))
         binding.dhItemProgress.txtItemDetailDurationLeft.text = timeLeft
         correctProgressWidth()
@@ -388,14 +388,14 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
      */
     private fun populateNextEpisodeDetails() {
         binding.dhItemProgress.pbItemProgress.max = getEntryVmDurationOrZero(false)
-        binding.dhItemProgress.pbItemProgress.progress = (entryVm.resumePointSeconds)
-        val durationLeft = (entryVm.remainingTime.toString()
+        binding.dhItemProgress.pbItemProgress.progress = (entryVm.getResumePointSeconds())
+        val durationLeft = (entryVm.getRemainingTime().toString()
                 + " " + UiUtils.getStringRes(itemView.context, R.string.item_details_time_left))
         binding.dhItemProgress.txtItemDetailDurationLeft.text = durationLeft
         correctProgressWidth()
         // The next-episode values are spread as format arguments. Locale.US keeps numbers in ASCII
         // digits regardless of the device locale.
-        binding.txtDhEpisodeTitle.text = String.format(Locale.US, getString(R.string.season_episode_descriptor_item_detail), *entryVm.nextEpisodeTitle)
+        binding.txtDhEpisodeTitle.text = String.format(Locale.US, getString(R.string.season_episode_descriptor_item_detail), *entryVm.getNextEpisodeTitle())
         binding.txtDhEpisodeTitle.show()
         binding.txtDhSynopsis.text = entryVm.description
 
@@ -437,7 +437,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
     private fun checkNextEpisodeAvailable() {
         // The disposable is added so the next-episode lookup is disposed together with this
         // holder's other subscriptions.
-        compositeDisposable.add(entryVm.nextPlaybackItem)
+        compositeDisposable.add(entryVm.getNextPlaybackItem())
     }
 
     /**

@@ -106,7 +106,7 @@ open class ListItemEpisodeViewHolder : BasePageEntryViewHolder<DummyPageEntryVie
 
         // Every download progress event refreshes the widget, and errors go to onError. Both
         // subscriptions are disposed with compositeDisposable.
-        episodeViewModel.downloadProgress.subscribe({ viewWrapper.downloadWidget.updateDownloadState() }, this::onError
+        episodeViewModel.getDownloadProgress().subscribe({ viewWrapper.downloadWidget.updateDownloadState() }, this::onError
         ).addTo(compositeDisposable)
     }
 

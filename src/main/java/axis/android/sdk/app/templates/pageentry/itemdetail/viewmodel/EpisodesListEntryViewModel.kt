@@ -71,7 +71,7 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
         return AnalyticsUiModel()
                 .page(page)
                 .pageEntry(pageEntry)
-                .itemList(episodeListHelper.currentItemList)
+                .itemList(episodeListHelper.getCurrentItemList())
     }
 
     private fun extractCurrentPosition(store: Map<Any, Any>): Int {
@@ -115,7 +115,7 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
 
     override fun getDescription(): String {
         // A missing season description becomes an empty string.
-        return episodeListHelper.currentSeasonDescription ?: ""
+        return episodeListHelper.getCurrentSeasonDescription() ?: ""
     }
 
     fun loadSeasons(positionsObservable: Observable<Int>): Observable<SeasonState<EpisodeViewModel>> {

@@ -123,7 +123,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
 
     private fun getPath(): String {
         // A non-blank customLink takes precedence over listPath.
-        return if (entryVm.customLink.isNullOrBlank()) entryVm.listPath else entryVm.customLink!!
+        return if (entryVm.customLink.isNullOrBlank()) entryVm.getListPath() else entryVm.customLink!!
     }
 
     private fun createLayoutManager(): GridLayoutManager {
@@ -157,7 +157,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
     protected open fun prePopulate() {
         entryVm.takeIf { it.isRowEntryValid }?.also { entryVm ->
             if (entryVm.isPreLoadList) {
-                val paging = entryVm.paging
+                val paging = entryVm.getPaging()
                 // Requests the page after the stored one, e.g. stored page 2 loads page 3. Without
                 // paging info this requests page 1 with size 0.
                 val page = (paging?.page?:0) +1
