@@ -70,7 +70,7 @@ class AppChromecastMediaContext @Inject constructor(
     override val preloadTime: Int get() {
         // Falls back to 0 when the config has no playback section or no chainPlaySqueezeback
         // value.
-        return contentActions.configActions.getConfigModel().playback?.chainPlaySqueezeback ?: 0
+        return contentActions.configActions.configModel.playback?.chainPlaySqueezeback ?: 0
     }
 
     private fun processChainplayNextItem(nextPlaybackItem: NextPlaybackItem?) {

@@ -323,7 +323,7 @@ class MyDownloadsFragment : BaseStaticPageFragment() {
     private fun deleteAllDownloads() {
         // Completable.never() neither completes nor errors, so with no show entry, deleting a
         // show's episodes does nothing and logs nothing.
-        val episodeDeletionCompletable = if (myDownloadsViewModel.getViewTypeEntryForShow() != null)
+        val episodeDeletionCompletable = if (myDownloadsViewModel.viewTypeEntryForShow != null)
             myDownloadsViewModel.removeAllEpisodes() else Completable.never()
         disposables.add((if (associatedShowId == null) myDownloadsViewModel.removeAll() else episodeDeletionCompletable)
             .subscribeWith(CommonSubscribers.Completables.listenToError { e: Throwable? ->
@@ -334,7 +334,7 @@ class MyDownloadsFragment : BaseStaticPageFragment() {
     private fun cancelAllDownloads() {
         // As with deletion, a missing show entry makes the cancel request a no-op that never
         // finishes.
-        val episodeCancellationCompletable = if (myDownloadsViewModel.getViewTypeEntryForShow() != null)
+        val episodeCancellationCompletable = if (myDownloadsViewModel.viewTypeEntryForShow != null)
             myDownloadsViewModel.cancelAllEpisodes() else Completable.never()
         disposables.add((if (associatedShowId == null) myDownloadsViewModel.cancelAll() else episodeCancellationCompletable)
             .subscribeWith(CommonSubscribers.Completables.listenToError { e: Throwable? ->

@@ -324,7 +324,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
                 handleAppLinearEvent(event)
             }
         }
-        linearPlayerViewModel.setAutoPlay(params.autoPlayOnStart)
+        linearPlayerViewModel.autoPlay = params.autoPlayOnStart
     }
 
     private fun requestFocus() {
@@ -438,7 +438,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
             linearUiModels.first().let {
                 currentSchedule = it.itemSchedule
                 channelItemSummary = it.itemSummary
-                binding.channelLogoWidget.setChannelItemSummary(it.itemSummary)
+                binding.channelLogoWidget.channelItemSummary = it.itemSummary
             }
         }
     }

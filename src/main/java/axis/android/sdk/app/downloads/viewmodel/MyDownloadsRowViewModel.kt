@@ -116,7 +116,7 @@ class MyDownloadsRowViewModel constructor(
     fun getDownloadProgress(): Flowable<DownloadUiModel> {
         // LATEST drops older updates when the row falls behind, so only the newest state per item
         // matters.
-        return downloadActions.getDownloadProgressUpdateRelay().toFlowable(BackpressureStrategy.LATEST)
+        return downloadActions.downloadProgressUpdateRelay.toFlowable(BackpressureStrategy.LATEST)
                 // A show entry follows the downloads of its episodes, any other entry its own download
                 .filter { downloadEntity ->
                     if (!isShowEntry) downloadEntity.getId() == playbackMediaMeta!!.getItemId()

@@ -30,6 +30,7 @@ import axis.android.sdk.uicomponents.extension.show
 import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
+import axis.android.sdk.common.objects.functional.Action1
 
 /**
  * Drawer header plus a horizontal row of the account's content list, which is reloaded when
@@ -203,9 +204,9 @@ open class AccountContentFragment : BaseFragment() {
         // Width is derived from the grid offset, grid column and gutter resources together with
         // the helper's column count.
         val itemWidth = PageUiUtils.getCalculatedItemWidth(requireContext, R.dimen.margin_grid_offset,
-                R.integer.num_of_grid_columns, R.dimen.size_grid_gutter, configHelper.getItemColumns())
+                R.integer.num_of_grid_columns, R.dimen.size_grid_gutter, configHelper.itemColumns)
         configHelper.setCalculatedItemWidth(itemWidth)
-        configHelper.setItemClickListener { itemSummary -> onItemClick(itemSummary) }
+        configHelper.itemClickListener = Action1 { itemSummary -> onItemClick(itemSummary) }
         return configHelper
     }
 

@@ -371,13 +371,13 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         // from an earlier launch is opened instead.
         val startDeepLinkPath = IntentUtils.getDeeplinkPath(intent, deeplinkScheme)
         if (startDeepLinkPath != null) {
-            preferenceStoreManager.setDeeplinkPath(startDeepLinkPath)
+            preferenceStoreManager.deeplinkPath = startDeepLinkPath
             activityViewModel.changePage("/$startDeepLinkPath", false)
         } else {
             val previousDeeplinkPath = preferenceStoreManager.deeplinkPath
             if (previousDeeplinkPath != null) {
                 // The stored path is cleared before navigating, so onCreate opens it at most once.
-                preferenceStoreManager.setDeeplinkPath(null)
+                preferenceStoreManager.deeplinkPath = null
                 activityViewModel.changePage("/$previousDeeplinkPath", false)
             }
         }
@@ -489,7 +489,7 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
     override fun onStop() {
         super.onStop()
         // Any stored deeplink path is dropped whenever the activity stops.
-        preferenceStoreManager.setDeeplinkPath(null)
+        preferenceStoreManager.deeplinkPath = null
     }
 
     override fun onPause() {
@@ -904,9 +904,9 @@ class MainActivity : BaseAppActivity(), OnNavItemSelectedListener, DrawerCallbac
         val itemParams = ItemParams(item.id)
         // The full expansion of the item is requested before building the cast metadata. A load
         // failure is only logged.
-        itemParams.setExpandType(ExpandType.ALL)
+        itemParams.expandType = ExpandType.ALL
 
-        val itemSingle = activityViewModel.contentActions.getItemActions().getItem(itemParams)
+        val itemSingle = activityViewModel.contentActions.itemActions.getItem(itemParams)
         itemSingle.subscribe(
             { itemDetail: ItemDetail ->
                 processItemForChromecast(item, filepath, itemDetail)

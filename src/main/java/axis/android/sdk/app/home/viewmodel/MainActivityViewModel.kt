@@ -226,7 +226,7 @@ class MainActivityViewModel @Inject constructor(
     fun startPlaybackFromPinRequest(pin: String) {
         val itemActions = contentActions.itemActions
         val params = ItemParams(pinItemId)
-        params.setExpandType(ExpandType.ALL)
+        params.expandType = ExpandType.ALL
         // Requires pinRequested to have set pinItemId first. The id is read again when the item
         // arrives, so both requests use the same item.
         val disposable = itemActions.getItem(params).subscribe({ itemDetail ->
@@ -301,7 +301,7 @@ class MainActivityViewModel @Inject constructor(
         if (pendingPageId != null && pendingPageId.length > 0) {
             val itemActions = contentActions.itemActions
             val params = ItemParams(pendingPageId)
-            params.setExpandType(ExpandType.ALL)
+            params.expandType = ExpandType.ALL
             val disposable = itemActions.getItem(params).subscribe({ itemDetail ->
                 val path = itemDetail.path
                 if (path != null && path.length > 0) {

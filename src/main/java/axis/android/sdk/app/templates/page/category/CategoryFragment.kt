@@ -47,7 +47,7 @@ open class CategoryFragment : EmbeddedPlaybackFragment() {
         pageToolBar = binding.toolbar
         appBar = binding.appbarLayout
         pageProgressBar = binding.contentCategory.pbPageLoad
-        setToolbarLogoImage(binding.ivAxisLogo)
+        toolbarLogoImage = binding.ivAxisLogo
         offlineView = binding.contentCategory.viewOffline.root
 
         // updatePlayerViewPosition reads computeVerticalScrollOffset from this layout manager, so

@@ -241,7 +241,7 @@ class EpgFragment : PageFragment(), CurrentTimeProvider {
     }
 
     internal fun renderDateSelected(selectedDate: EpgDate) {
-        dateController.setSelectedDate(selectedDate)
+        dateController.selectedDate = selectedDate
     }
 
     internal fun renderDetailsDialog(itemSchedule: ItemScheduleSummary) {

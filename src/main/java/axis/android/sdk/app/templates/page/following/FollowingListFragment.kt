@@ -44,7 +44,7 @@ class FollowingListFragment : BaseStaticPageFragment() {
 
         // providePageViewModel() also assigns viewModel. setupList() and the state subscription
         // below both need it, so this call must come before them.
-        setPageToolbarExtensions(
+        pageToolbarExtensions = (
                 AppPageToolbarExtensions(
                         requireContext().applicationContext, binding.toolbar, providePageViewModel()
                 )

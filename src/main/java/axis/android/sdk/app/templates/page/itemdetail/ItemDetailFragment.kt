@@ -74,7 +74,7 @@ class ItemDetailFragment : PageFragment() {
         // The collaborators are registered on the binding before super.onViewCreated, so they are
         // already set when the base class runs.
         binding = FragmentItemDetailBinding.bind(view).apply {
-            setPageToolbarExtensions(AppPageToolbarExtensions(requireContext().applicationContext, toolbar, providePageViewModel()))
+            pageToolbarExtensions = AppPageToolbarExtensions(requireContext().applicationContext, toolbar, providePageViewModel())
             installPageEventEntryTrackerOn(rvDetailList, nestedView)
             pageProgressBar = pbPageLoad
             offlineView = viewOffline.root

@@ -116,7 +116,7 @@ class SearchFragment : PageFragment() {
     }
 
     override fun bindPage() {
-        binding.contentSearchLayout.rvSearchResults.adapter = getPageEntryAdapter()
+        binding.contentSearchLayout.rvSearchResults.adapter = pageEntryAdapter
         resetSearch()
     }
 
@@ -297,7 +297,7 @@ class SearchFragment : PageFragment() {
         if (it) {
             // The adapter is set again and the view tracker installed on every positive result;
             // the tracker must exist after installation or the next line throws.
-            binding.contentSearchLayout.rvSearchResults.adapter = getPageEntryAdapter()
+            binding.contentSearchLayout.rvSearchResults.adapter = pageEntryAdapter
             showResultsLayout()
             hide(binding.contentSearchLayout.noSearchResultsLayout.searchNoResultsLayout)
             installPageEventEntryTrackerOn(binding.contentSearchLayout.rvSearchResults)

@@ -131,8 +131,8 @@ constructor(
     // Results are grouped by type, with at most 20 requested.
     fun getSearchParams(searchQuery: String): SearchParams {
         val searchParams = SearchParams(searchQuery)
-        searchParams.setGroup(true)
-        searchParams.setMaxResults(SEARCH_RESULTS_MAX)
+        searchParams.group = true
+        searchParams.maxResults = SEARCH_RESULTS_MAX
         return searchParams
     }
 

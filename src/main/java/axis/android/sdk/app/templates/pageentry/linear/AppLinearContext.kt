@@ -19,7 +19,7 @@ internal class AppLinearContext(private val viewHolder: LinearListEntryViewHolde
         viewHolder.itemView.setOnClickListener {
             // The model is read at click time, so a recycled holder reports the item it currently
             // shows. With no schedule listener set, the click does nothing.
-            listItemConfigHelper.scheduleClickListener?.call(viewHolder.getLinearUiModel())
+            listItemConfigHelper.scheduleClickListener?.call(viewHolder.linearUiModel)
         }
     }
 

@@ -24,6 +24,7 @@ import axis.android.sdk.uicomponents.adapter.diffutil.AsyncDiffUtilDelegationAda
 import axis.android.sdk.uicomponents.extension.hide
 import axis.android.sdk.uicomponents.extension.setTextWithVisibility
 import axis.android.sdk.uicomponents.extension.show
+import axis.android.sdk.common.objects.functional.Action1
 
 internal class LinearListEntryViewHolder(
         private val viewWrapper: ViewWrapper,
@@ -162,12 +163,12 @@ internal class LinearListEntryViewHolder(
     }
 
     private fun setupListeners() {
-        entryVm.getListItemConfigHelper().setScheduleClickListener { linearUiModel ->
+        entryVm.getListItemConfigHelper().scheduleClickListener = Action1 { linearUiModel ->
             entryVm.onScheduleTileClicked(linearContext, linearUiModel)
         }
 
         // The full-schedule tile triggers the same action as tapping the row title.
-        entryVm.getListItemConfigHelper().setItemClickListener { _ ->
+        entryVm.getListItemConfigHelper().itemClickListener = Action1 { _ ->
             entryVm.onFullScheduleClicked()
         }
     }

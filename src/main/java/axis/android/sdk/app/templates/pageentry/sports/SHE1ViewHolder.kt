@@ -262,10 +262,10 @@ class SHE1ViewHolder(
             countdownTimer.start(interval, COUNTDOWN_INTERVAL)
             // Each tick re-reads the event state instead of using values captured at start, so the
             // countdown follows the provider.
-            countdownTimer.setOnTickBlock {
+            countdownTimer.onTickBlock = {
                 updateCountdownTimer(eventStateProvider.getEventState().countdownTimerData)
             }
-            countdownTimer.setOnFinishBlock {
+            countdownTimer.onFinishBlock = {
                 updateCountdownTimer(
                     countdownTimerData = eventStateProvider.getEventState().countdownTimerData
                 )

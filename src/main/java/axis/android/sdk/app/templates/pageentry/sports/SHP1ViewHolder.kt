@@ -66,7 +66,7 @@ class SHP1ViewHolder(private val binding: Shp1ViewHolderBinding, private val lis
         if (isTablet) {
             // Toggling the tags on tablets changes the metadata height, so the logo position is
             // checked again.
-            binding.tags.setToggleListener {
+            binding.tags.toggleListener = {
                 checkLogoPosition()
             }
         }

@@ -260,7 +260,7 @@ class ChangePasswordFragment : BaseStaticPageFragment() {
 
     private fun onSuccess() {
         binding.pbChangePwd.hide()
-        getFragmentNavigator().navigateBack(requireActivity(), requireActivity().supportFragmentManager)
+        fragmentNavigator.navigateBack(requireActivity(), requireActivity().supportFragmentManager)
         ToastUtils.showLongToast(requireContext(), R.string.toast_password_update)
     }
 

@@ -35,7 +35,7 @@ class DownloadSettingsViewModel(contentActions: ContentActions, private val down
      */
     var qualityPreference: VideoQuality
         get() = accountActions.qualityPref
-        set(qualityPreference) = accountActions.setQualityPref(qualityPreference)
+        set(qualityPreference) { accountActions.qualityPref = qualityPreference }
 
     fun deleteAll(): Completable = downloadActions.deleteAll()
 }

@@ -34,7 +34,7 @@ class UserEntryViewHolder(
      * The list stays hidden until a non-empty list is populated.
      */
     init {
-        userEntryViewModel.listItemConfigHelper?.setItemClickListener(::onItemClick)
+        userEntryViewModel.listItemConfigHelper?.itemClickListener = ::onItemClick
         viewWrapper.listContainer.hide()
         hideRowLayoutWithEmptyList()
 

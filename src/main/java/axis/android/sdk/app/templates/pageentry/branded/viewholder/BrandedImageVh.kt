@@ -60,9 +60,9 @@ class BrandedImageVh private constructor(
             populateBackgroundImage()
             populateCustomImage()
         } else {
-            getImgBrandedBackground()?.hide()
-            getGradientView()?.hide()
-            (getBackgroundView().layoutParams as? RelativeLayout.LayoutParams)?.addRule(RelativeLayout.ALIGN_TOP, R.id.list_view_horizontal)
+            imgBrandedBackground?.hide()
+            gradientView?.hide()
+            (backgroundView.layoutParams as? RelativeLayout.LayoutParams)?.addRule(RelativeLayout.ALIGN_TOP, R.id.list_view_horizontal)
             populateNoImage()
         }
     }
@@ -102,7 +102,7 @@ class BrandedImageVh private constructor(
             }
             PropertyValue.OUTSET -> {
                 if (!entryVm.isRowMetadataAvailable()) {
-                    getRowLayout().updatePadding(top = itemView.context.getDimensionPx(R.dimen.padding_view_breakout_branded_image))
+                    rowLayout.updatePadding(top = itemView.context.getDimensionPx(R.dimen.padding_view_breakout_branded_image))
                 }
                 // An outset top pulls the image up by userPadding and shifts the bottom by the
                 // same amount, so the image moves rather than stretches.

@@ -32,8 +32,8 @@ class Ed1ViewHolder(
     init {
         // Row padding and content margin are stored on the view model because the spacing and
         // width handlers read them back from it.
-        ed1ViewModel.setRowPadding(UiUtils.getDimensionRes(itemView.context, R.dimen.padding_default_row_entry).toInt())
-        ed1ViewModel.setContentMargin(
+        ed1ViewModel.rowPadding = UiUtils.getDimensionRes(itemView.context, R.dimen.padding_default_row_entry).toInt()
+        ed1ViewModel.contentMargin = (
             UiUtils.getDimensionRes(itemView.context, R.dimen.margin_grid_offset).toInt()
         )
     }

@@ -41,7 +41,7 @@ object ListItemConfigUtil {
                 R.dimen.margin_grid_offset,
                 R.integer.num_of_grid_columns,
                 R.dimen.size_grid_gutter,
-                config.getItemColumns())
+                config.itemColumns)
 
         config.setCalculatedItemWidth(calculatedItemWidth)
 
@@ -95,14 +95,14 @@ object ListItemConfigUtil {
         // header size is derived from it.
         val listItemConfig = getStandardItemConfig(context, imageType, columnCount)
 
-        listItemConfig.setHeaderImageType(headerImageType)
+        listItemConfig.headerImageType = headerImageType
         listItemConfig.setHeaderItemAvailable(true)
         // The header is sized to the regular item's height. For example, if the item type gives a
         // height of 450 at width 300, the header width is whatever headerImageType gives at height
         // 450.
         val regularImageNormalisedHeight = ImageType.getAspectHeight(imageType!!, listItemConfig.calculatedItemWidth)
         val headerItemWidth = ImageType.getAspectWidth(headerImageType!!, regularImageNormalisedHeight)
-        listItemConfig.setCalculatedHeaderItemWidth(headerItemWidth)
+        listItemConfig.calculatedHeaderItemWidth = headerItemWidth
 
         return listItemConfig
     }
@@ -124,7 +124,7 @@ object ListItemConfigUtil {
 
         val listItemConfig = getStandardDoubleItemConfig(context, imageType, columnCount)
 
-        listItemConfig.setHeaderImageType(headerImageType)
+        listItemConfig.headerImageType = headerImageType
         listItemConfig.setHeaderItemAvailable(true)
         val regularImageNormalisedHeight = ImageType.getAspectHeight(imageType!!, listItemConfig.calculatedItemWidth)
         // One stacked row's height is the image height plus the double-row gutter, with the gutter
@@ -136,7 +136,7 @@ object ListItemConfigUtil {
         // gutter of 16 and a value of 2 give a header height of 432, and its width follows from
         // headerImageType.
         val headerItemWidth = ImageType.getAspectWidth(headerImageType!!, itemHeight * maxItemsAcross)
-        listItemConfig.setCalculatedHeaderItemWidth(headerItemWidth)
+        listItemConfig.calculatedHeaderItemWidth = headerItemWidth
 
         listItemConfig.setFeaturedDouble(true)
 

@@ -88,7 +88,7 @@ class CH1ViewHolder(
             val itemSummary = currentModel.itemSummary
             val schedule = currentModel.itemSchedule
             // bind channel logo
-            binding.channelLogoWidget.setChannelItemSummary(itemSummary)
+            binding.channelLogoWidget.channelItemSummary = itemSummary
 
             // set current schedule details listener
             binding.scheduleContainer1.setOnClickListener {

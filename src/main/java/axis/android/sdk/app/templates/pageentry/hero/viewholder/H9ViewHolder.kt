@@ -23,7 +23,7 @@ class H9ViewHolder(
      */
     init {
         itemView.context.getDimensionPx(R.dimen.margin_grid_offset).also { offset ->
-            entryVm.setContentMargin(offset)
+            entryVm.contentMargin = offset
         }
     }
 

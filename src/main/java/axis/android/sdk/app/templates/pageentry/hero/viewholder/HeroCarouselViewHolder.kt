@@ -37,7 +37,7 @@ open class HeroCarouselViewHolder<V : ListEntryViewModel>(
         // The adapter is built only once. Later binds keep the existing adapter and page. Nothing
         // happens if there is no view pager.
         if (baseHeroCarouselAdapter != null) return
-        val viewPager = getViewPager() ?: return
+        val viewPager = viewPager ?: return
 
         baseHeroCarouselAdapter = HeroCarouselViewsAdapter(
             entryVm.createListManager(pageFragment.lifecycle),
@@ -51,9 +51,9 @@ open class HeroCarouselViewHolder<V : ListEntryViewModel>(
     }
 
     protected fun setupLayout() {
-        setViewPager(itemView.findViewById(R.id.hero_view_pager))
+        viewPager = itemView.findViewById(R.id.hero_view_pager)
         // A generated id keeps several carousels on one page from sharing the layout's pager id.
-        getViewPager()?.id = View.generateViewId()
+        viewPager?.id = View.generateViewId()
         // Pager height follows the image aspect ratio at listItemWidth. listItemImageType must be
         // non-null.
         val aspectHeightSize = ImageType
@@ -62,10 +62,10 @@ open class HeroCarouselViewHolder<V : ListEntryViewModel>(
                 entryVm.listItemWidth
             )
 
-        getViewPager()?.layoutParams =
+        viewPager?.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, aspectHeightSize)
         // Only page changes selected by the user count as entry interaction.
-        getViewPager()?.registerOnPageChangeCallback(object : OnUserPageChangeCallback() {
+        viewPager?.registerOnPageChangeCallback(object : OnUserPageChangeCallback() {
             override fun onPageSelectedByUser(position: Int) {
                 entryVm.triggerEntryInteractedEvent()
             }
@@ -91,7 +91,7 @@ open class HeroCarouselViewHolder<V : ListEntryViewModel>(
     protected fun setupCustomProperties() {
         entryVm.autoScrollTimeMillis.also { autoScrollTimeMillis ->
             if (autoScrollTimeMillis > 0) {
-                getViewPager()!!.startAutoScroll(autoScrollTimeMillis)
+                viewPager!!.startAutoScroll(autoScrollTimeMillis)
             }
         }
     }

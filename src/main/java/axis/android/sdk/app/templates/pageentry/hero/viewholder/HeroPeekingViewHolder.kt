@@ -24,22 +24,22 @@ class HeroPeekingViewHolder(
         // Peeking applies only with two or more items. A single item keeps the default pager
         // layout.
         if (entryVm.getActualListSize() > 1) {
-            getViewPager()?.clipToPadding = false
+            viewPager?.clipToPadding = false
             val itemWidth: Int = entryVm.updateItemWidth()
             // Throws if listItemImageType is null whenever there is more than one item.
             val imageType: ImageType = entryVm.listItemImageType!!
             // Pager height follows the image aspect ratio at the computed item width. The page
             // width drives the height.
             val pagerHeight = ImageType.getAspectHeight(imageType, itemWidth)
-            getViewPager()?.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pagerHeight)
+            viewPager?.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pagerHeight)
 
             val padding: Int = entryVm.getPadding()
             // Equal side padding on the first child leaves room for neighbouring pages to show at
             // the edges.
-            getViewPager()?.getChildAt(0)?.setPadding(padding, 0, padding, 0)
+            viewPager?.getChildAt(0)?.setPadding(padding, 0, padding, 0)
             // Keeps one page on each side laid out, so the peeking neighbours are drawn.
-            getViewPager()?.offscreenPageLimit = 1
-            getViewPager()?.setPageTransformer(MarginPageTransformer(entryVm.getPageMargin()))
+            viewPager?.offscreenPageLimit = 1
+            viewPager?.setPageTransformer(MarginPageTransformer(entryVm.getPageMargin()))
         }
 
     }

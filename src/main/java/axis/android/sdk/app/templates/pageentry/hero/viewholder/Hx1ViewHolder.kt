@@ -14,6 +14,7 @@ import axis.android.sdk.common.util.AccessibilityUtils
 import axis.android.sdk.uicomponents.UiUtils
 import axis.android.sdk.uicomponents.extension.show
 import com.google.android.material.tabs.TabLayout
+import axis.android.sdk.common.objects.functional.Action1
 
 /**
  * Hero carousel row with a non-interactive tab indicator, optional auto-scroll, and a TalkBack
@@ -44,7 +45,7 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
         // Binds only once. Rebinding would replace the adapter and reset the current position.
         if (hx1CarouselAdapter != null) return
 
-        getViewPager()?.let {
+        viewPager?.let {
             val listManager = entryVm.createListManager(pageFragment.lifecycle)
             listManager.listItemConfigHelper.setLimitMaxItems(true)
             hx1CarouselAdapter = Hx1CarouselAdapter(
@@ -58,11 +59,11 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
             it.adapter = hx1CarouselAdapter
             hx1CarouselAdapter?.let { adapter ->
                 it.currentItem = adapter.getDefaultPosition()
-                setupPagerIndicator(listManager.getTotalItemsCount())
+                setupPagerIndicator(listManager.totalItemsCount)
             }
             // Start requests go through startAutoScroll, so the duration and page-count checks
             // still apply. Stop requests go straight to the pager.
-            listManager.listItemConfigHelper.setAutoScrollStateAction { start ->
+            listManager.listItemConfigHelper.autoScrollStateAction = Action1 { start ->
                 if (start) startAutoScroll() else it.stopAutoScroll()
             }
         }
@@ -70,7 +71,7 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
 
     override fun unbind() {
         // Removes the callback that registerViewItems added.
-        getViewPager()?.unregisterOnPageChangeCallback(pageChangeCallback)
+        viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     private fun setupPagerIndicator(itemsCount: Int) {
@@ -103,8 +104,8 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
                 announcePageNumber(currentPage = currentItem + 1, totalPages = totalItems)
                 // Each selection posts its own focus request, which runs HX_CONTENT_FOCUS_DELAY
                 // (1000 ms) later.
-                getViewPager()?.postDelayed({
-                    getViewPager()?.requestFocusCurrentPageRoot()
+                viewPager?.postDelayed({
+                    viewPager?.requestFocusCurrentPageRoot()
                 }, HX_CONTENT_FOCUS_DELAY)
             }
         }
@@ -115,15 +116,15 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
      */
     private fun announcePageNumber(currentPage: Int, totalPages: Int) {
         val announcement = "Page $currentPage of $totalPages"
-        getViewPager()?.announceForAccessibility(announcement)
+        viewPager?.announceForAccessibility(announcement)
     }
 
     private fun setupLayout() {
-        setViewPager(itemView.findViewById(R.id.hero_view_pager))
+        viewPager = itemView.findViewById(R.id.hero_view_pager)
         tabLayout = itemView.findViewById(R.id.hero_tab_layout)
         // Disable TabLayout from participating in TalkBack navigation
         AccessibilityUtils.disableFocusAndAccessibility(tabLayout)
-        setupViewPager(getViewPager())
+        setupViewPager(viewPager)
         // Runs before any items are bound, so it does nothing until getItems() returns at least
         // two items. Later starts arrive through the auto-scroll action set in bindPageEntry.
         startAutoScroll()
@@ -140,16 +141,16 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
     }
 
     private fun startAutoScroll() {
-        val hxImageDurationMillis = entryVm.getHxImageDurationMillis()
+        val hxImageDurationMillis = entryVm.hxImageDurationMillis
         val totalPages = entryVm.getItems()?.size ?: 0
         // Needs a positive duration and at least two pages. Otherwise nothing is started, and a
         // scroll that is already running is not stopped.
         if (hxImageDurationMillis > 0 && totalPages > 1) {
-            getViewPager()?.startAutoScroll(hxImageDurationMillis)
+            viewPager?.startAutoScroll(hxImageDurationMillis)
         }
     }
 
     private fun setViewPagerListener() {
-        getViewPager()?.registerOnPageChangeCallback(pageChangeCallback)
+        viewPager?.registerOnPageChangeCallback(pageChangeCallback)
     }
 }

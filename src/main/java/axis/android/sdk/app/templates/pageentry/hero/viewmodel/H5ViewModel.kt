@@ -51,22 +51,22 @@ class H5ViewModel(page: Page,
     }
 
     fun removeClickListener() {
-        thumbnailConfigHelper?.setThumbnailItemClickListener(null)
+        thumbnailConfigHelper?.thumbnailItemClickListener = null
     }
 
     fun setThumbnailClickListener(thumbnailClickListener: Action2<ItemSummary, Int>?) {
-        thumbnailConfigHelper?.setThumbnailItemClickListener(thumbnailClickListener)
+        thumbnailConfigHelper?.thumbnailItemClickListener = thumbnailClickListener
     }
 
     fun setCurrentSelectedState(position: Int) {
-        getThumbnailUiModels()[position].setSelected(true)
+        getThumbnailUiModels()[position].selected = true
     }
 
     /**
      * Clears the flag at oldSelectedPosition, which nothing in this class updates.
      */
     fun resetPreviousSelectedState() {
-        getThumbnailUiModels()[oldSelectedPosition].setSelected(false)
+        getThumbnailUiModels()[oldSelectedPosition].selected = false
     }
 
     private fun createThumbnailUiModels(): List<ThumbnailUiModel> {
@@ -76,7 +76,7 @@ class H5ViewModel(page: Page,
             thumbnailUiModels.add(createUiModel(itemSummary.id, itemSummary.images, false))
         }
         // Needs at least one item, and the first thumbnail always starts selected.
-        thumbnailUiModels[0].setSelected(true)
+        thumbnailUiModels[0].selected = true
         return if (thumbnailUiModels.size >= MAX_LIMIT) thumbnailUiModels.subList(0, MAX_LIMIT) else thumbnailUiModels
     }
 

@@ -142,7 +142,7 @@ class D10ViewHolder(
             for (genre in genreList) {
                 val spannableString = SpannableString(genre.name)
                 val customClickableSpan = CustomClickableSpan(genre, this)
-                customClickableSpan.setSpanColor(
+                customClickableSpan.spanColor = (
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.colorPrimary
@@ -202,7 +202,7 @@ class D10ViewHolder(
     private fun addCustomFields() {
         val detailsTblLayout = itemView.findViewById<TableLayout>(R.id.details)
         // A null or empty list adds nothing, but the flag is still set afterwards.
-        entryVm.getCustomMetadataList()?.let { metadataList ->
+        entryVm.customMetadataList?.let { metadataList ->
             if (metadataList.isNotEmpty()) {
                 var row: TableRow
                 for (metadata in metadataList) {

@@ -53,7 +53,7 @@ class D2ItemViewHolder(
             if (!episodeUiModel.isImgThumbnailAvailable) {
                 UiUtils.checkTextViewLineCount(
                     episodeDescription,
-                    episodeUiModel.getMaxLinesDescription()
+                    episodeUiModel.maxLinesDescription
                 ) {
                     if (it) {
                         gradientView.show()

@@ -69,7 +69,7 @@ class DhHeroViewModel(
      * Starts as the page's own item detail and is replaced by the result of the next-playback
      * lookup.
      */
-    private var watchItem: ItemDetail? = getItemDetail()
+    private var watchItem: ItemDetail? = itemDetail
 
     override var downloadUiModel: DownloadUiModel? = null
 
@@ -90,7 +90,7 @@ class DhHeroViewModel(
     override fun getDuration(inMinutes: Boolean): Int? {
         // Movies read the page item, and everything else reads watchItem, which must be non-null
         // here. A null duration gives 0. Minutes truncate, so 5430 s gives 90.
-        return (if (treatAsMovie()) getItemDetail() else watchItem)!!.duration?.let {
+        return (if (treatAsMovie()) itemDetail else watchItem)!!.duration?.let {
             if (inMinutes) {
                 TimeUnit.SECONDS.toMinutes(it.toLong()).toInt()
             } else {
@@ -159,7 +159,7 @@ class DhHeroViewModel(
     fun getDownloadProgress(): Flowable<DownloadUiModel> {
         // LATEST keeps only the newest pending progress update when the consumer lags. Errors end
         // the stream silently instead of reaching the UI.
-        return downloadActions.getDownloadProgressUpdateRelay()
+        return downloadActions.downloadProgressUpdateRelay
                 .toFlowable(BackpressureStrategy.LATEST)
                 .filter {
                     it.id == pageEntry.item.id
@@ -309,7 +309,7 @@ class DhHeroViewModel(
         // NEXT_EPISODE shows the episode's text, and other non-movie states show the show's text.
         // A null description becomes an empty string.
         return if (treatAsMovie()) {
-            getItemDetail()!!.description ?: ""
+            itemDetail!!.description ?: ""
         } else if (watchState == WatchState.NEXT_EPISODE) {
             watchItem!!.description
         } else {
@@ -363,7 +363,7 @@ class DhHeroViewModel(
         }
     private val trailerItem: ItemSummary?
         get() {
-            return itemDetailHelper.getTrailers()[0]
+            return itemDetailHelper.trailers[0]
         }
 
     private val firstEpisodeId: String?

@@ -126,7 +126,7 @@ class EpisodeViewModel(
      * subscriber.
      */
     fun getDownloadProgress(): Flowable<DownloadUiModel> =
-            downloadActions.getDownloadProgressUpdateRelay().toFlowable(BackpressureStrategy.LATEST)
+            downloadActions.downloadProgressUpdateRelay.toFlowable(BackpressureStrategy.LATEST)
                 .filter { t -> t.id == episodeUiModel.itemId }
                 .map(DownloadUtils::mapToDownloadUiModel).doOnNext {
                     downloadUiModel = it

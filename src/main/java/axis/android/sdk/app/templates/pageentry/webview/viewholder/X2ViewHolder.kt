@@ -58,8 +58,8 @@ open class X2ViewHolder(itemView: View, fragment: Fragment, webEntryViewModel: W
     }
 
     protected open fun setupLayout() {
-        entryVm.setContentMargin(UiUtils.getDimensionRes(itemView.context, R.dimen.margin_grid_offset).toInt())
-        entryVm.setRowPadding(UiUtils.getDimensionRes(itemView.context, R.dimen.padding_default_row_entry).toInt())
+        entryVm.contentMargin = UiUtils.getDimensionRes(itemView.context, R.dimen.margin_grid_offset).toInt()
+        entryVm.rowPadding = UiUtils.getDimensionRes(itemView.context, R.dimen.padding_default_row_entry).toInt()
         setupCustomProperties()
         setupWebViewSettings()
     }
@@ -112,8 +112,8 @@ open class X2ViewHolder(itemView: View, fragment: Fragment, webEntryViewModel: W
     protected open val webViewDimens: Unit
         get() {
             val layoutParams = getX2Binding().webView.layoutParams
-            layoutParams.width = entryVm.getWidth()
-            layoutParams.height = entryVm.getHeight()
+            layoutParams.width = entryVm.width
+            layoutParams.height = entryVm.height
         }
 
     private fun handleVerticalSpacing() {
@@ -125,16 +125,16 @@ open class X2ViewHolder(itemView: View, fragment: Fragment, webEntryViewModel: W
                 getX2Binding().rowEntryContainer.setPadding(0, 0, 0, UiUtils.getDimensionRes(itemView.context, R.dimen.padding_bottom_default_iframe).toInt())
             }
             PropertyValue.IGNORE_BOTTOM -> {
-                getX2Binding().rowEntryContainer.setPadding(0, entryVm.getRowPadding(), 0, 0)
+                getX2Binding().rowEntryContainer.setPadding(0, entryVm.rowPadding, 0, 0)
             }
             PropertyValue.IGNORE_BOTH -> {
                 getX2Binding().rowLayout.hide()
             }
             PropertyValue.DEFAULT -> {
-                getX2Binding().rowEntryContainer.setPadding(0, entryVm.getRowPadding(), 0, UiUtils.getDimensionRes(itemView.context, R.dimen.padding_bottom_default_iframe).toInt())
+                getX2Binding().rowEntryContainer.setPadding(0, entryVm.rowPadding, 0, UiUtils.getDimensionRes(itemView.context, R.dimen.padding_bottom_default_iframe).toInt())
             }
             else -> {
-                getX2Binding().rowEntryContainer.setPadding(0, entryVm.getRowPadding(), 0, UiUtils.getDimensionRes(itemView.context, R.dimen.padding_bottom_default_iframe).toInt())
+                getX2Binding().rowEntryContainer.setPadding(0, entryVm.rowPadding, 0, UiUtils.getDimensionRes(itemView.context, R.dimen.padding_bottom_default_iframe).toInt())
             }
         }
     }

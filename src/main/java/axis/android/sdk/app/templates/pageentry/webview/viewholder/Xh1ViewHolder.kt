@@ -28,6 +28,6 @@ class Xh1ViewHolder(itemView: View, fragment: Fragment, webEntryViewModel: WebEn
             val layoutParams = getX2Binding().webView.layoutParams
             // The width always spans the full screen. The view model's width is ignored.
             layoutParams.width = UiUtils.getScreenWidth(itemView.context)
-            layoutParams.height = entryVm.getHeight()
+            layoutParams.height = entryVm.height
         }
 }
