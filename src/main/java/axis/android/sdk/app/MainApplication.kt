@@ -100,7 +100,7 @@ class MainApplication : AxisApplication() {
                 .chromecastActionsModule(ChromecastActionsModule(this))
                 .downloadModule(DownloadModule(MainActivity::class.java))
                 .notificationStylingModule(NotificationStylingModule())
-                .exoPlayerDownloadModule(ExoPlayerDownloadModule(UserAgentUtils.getUserAgent()))
+                .exoPlayerDownloadModule(ExoPlayerDownloadModule(UserAgentUtils.userAgent))
                 .itemDataModule(ItemDataModule(this, R.dimen.downloads_tile_width, R.string.season_episode_descriptor_playback, R.string.season_episode_descriptor_end_board))
                 .awsModule(AwsModule(this))
                 .scaleIdentityModule(ScaleIdentityModule(this, getEnvironmentUrl(BuildConfig.API_URLS), "prod"))

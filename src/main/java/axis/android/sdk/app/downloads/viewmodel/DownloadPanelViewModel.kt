@@ -67,7 +67,7 @@ class DownloadPanelViewModel @Inject constructor(
 
     fun isOnline(): Boolean {
         // Any state other than DISCONNECTED counts as online.
-        return connectivityModel.getState() != ConnectivityModel.State.DISCONNECTED
+        return connectivityModel.state != ConnectivityModel.State.DISCONNECTED
     }
 
     fun onClick() {

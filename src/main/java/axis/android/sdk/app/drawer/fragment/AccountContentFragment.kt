@@ -183,7 +183,7 @@ open class AccountContentFragment : BaseFragment() {
             if (!accountContent.getItems().isEmpty()) {
                 // Each load sets a new adapter and layout manager rather than updating the
                 // existing ones.
-                val adapter = ListRowItemAdapter(this, accountContent, getListItemConfigHelper(), accountContentViewModel.getContentActions())
+                val adapter = ListRowItemAdapter(this, accountContent, getListItemConfigHelper(), accountContentViewModel.contentActions)
                 val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 binding.rvAccountContentList.setLayoutManager(layoutManager)
                 binding.rvAccountContentList.setAdapter(adapter)
@@ -205,7 +205,7 @@ open class AccountContentFragment : BaseFragment() {
         // the helper's column count.
         val itemWidth = PageUiUtils.getCalculatedItemWidth(requireContext, R.dimen.margin_grid_offset,
                 R.integer.num_of_grid_columns, R.dimen.size_grid_gutter, configHelper.itemColumns)
-        configHelper.setCalculatedItemWidth(itemWidth)
+        configHelper.calculatedItemWidth = itemWidth
         configHelper.itemClickListener = Action1 { itemSummary -> onItemClick(itemSummary) }
         return configHelper
     }

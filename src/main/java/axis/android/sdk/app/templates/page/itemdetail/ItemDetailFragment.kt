@@ -87,7 +87,7 @@ class ItemDetailFragment : PageFragment() {
         binding.apply {
             rvDetailList.isNestedScrollingEnabled = false
             viewOffline.btnTryAgain.setOnClickListener { pageViewModel.loadPage() }
-            viewOffline.goToDownloads.setOnClickListener { pageViewModel.contentActions.getPageNavigator().goToDownloads() }
+            viewOffline.goToDownloads.setOnClickListener { pageViewModel.contentActions.pageNavigator.goToDownloads() }
         }
 
         setupHeroImage()
@@ -236,7 +236,7 @@ class ItemDetailFragment : PageFragment() {
             toolbarOffsetChangeHelper
                 .handleToolbarScrimAnimation(requireContext(), binding.appbarLayout, binding.collapsingToolbar, binding.toolbar)
 
-            imgHero.loadImage(itemDetailPageVm.getHeroImages(),
+            imgHero.loadImage(itemDetailPageVm.heroImages,
                 itemDetailPageVm.heroImageType, UiUtils.getScreenWidth(requireContext()))
         } else {
             // Without a hero, the hero area shrinks to the toolbar's current height.

@@ -89,7 +89,7 @@ internal class LinearListEntryViewHolder(
     }
 
     override fun getCurrentTime(): Long {
-        return entryVm.getCurrentTimeMillis()
+        return entryVm.currentTimeMillis
     }
 
     override fun registerViewItems() {

@@ -49,7 +49,7 @@ class ScalePreferenceFragment : BasePreferenceFragment() {
     override fun setUp() {
         binding?.rcvPreference?.apply {
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
-            adapter = getViewModel().getAdapter()
+            adapter = viewModel.getAdapter()
         }
         binding?.toolbar?.setNavigationOnClickListener {
             // The toolbar's navigation icon acts like the system back button.

@@ -25,10 +25,10 @@ class Ed5ViewModel(
         get() = true
 
     private val pageNavigator: PageNavigator
-        get() = contentActions.getPageNavigator()
+        get() = contentActions.pageNavigator
 
     val resourceProvider: ResourceProvider
-        get() = contentActions.getResourceProvider()
+        get() = contentActions.resourceProvider
 
     val buttonTitle: String
         get() = pageEntryProperties.getStringPropertyValue(PropertyKey.TITLE)

@@ -313,7 +313,7 @@ object ListConfigUtil {
         val listConfig = getStandardRowConfig(context, listItemConfigHelper, gridItems)
         // Only branded rows are marked pre-paginated. Standard and double rows built through
         // getStandardRowConfig keep the default.
-        listConfig.setPrePaginated(true)
+        listConfig.isPrePaginated = true
         return listConfig
     }
 }

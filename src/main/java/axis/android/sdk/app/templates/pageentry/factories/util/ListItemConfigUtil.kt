@@ -43,7 +43,7 @@ object ListItemConfigUtil {
                 R.dimen.size_grid_gutter,
                 config.itemColumns)
 
-        config.setCalculatedItemWidth(calculatedItemWidth)
+        config.calculatedItemWidth = calculatedItemWidth
 
         return config
     }
@@ -96,7 +96,7 @@ object ListItemConfigUtil {
         val listItemConfig = getStandardItemConfig(context, imageType, columnCount)
 
         listItemConfig.headerImageType = headerImageType
-        listItemConfig.setHeaderItemAvailable(true)
+        listItemConfig.isHeaderItemAvailable = true
         // The header is sized to the regular item's height. For example, if the item type gives a
         // height of 450 at width 300, the header width is whatever headerImageType gives at height
         // 450.
@@ -125,7 +125,7 @@ object ListItemConfigUtil {
         val listItemConfig = getStandardDoubleItemConfig(context, imageType, columnCount)
 
         listItemConfig.headerImageType = headerImageType
-        listItemConfig.setHeaderItemAvailable(true)
+        listItemConfig.isHeaderItemAvailable = true
         val regularImageNormalisedHeight = ImageType.getAspectHeight(imageType!!, listItemConfig.calculatedItemWidth)
         // One stacked row's height is the image height plus the double-row gutter, with the gutter
         // truncated by toInt().
@@ -138,7 +138,7 @@ object ListItemConfigUtil {
         val headerItemWidth = ImageType.getAspectWidth(headerImageType!!, itemHeight * maxItemsAcross)
         listItemConfig.calculatedHeaderItemWidth = headerItemWidth
 
-        listItemConfig.setFeaturedDouble(true)
+        listItemConfig.isFeaturedDouble = true
 
         return listItemConfig
     }
@@ -166,7 +166,7 @@ object ListItemConfigUtil {
         // not from item columns.
         val continuousItemConfig = StandardListItemConfigHelper(R.layout.list_featured_detail_item, imageType, 0)
 
-        continuousItemConfig.setCalculatedItemWidth(PageUiUtils.getCalculatedItemWidth(
+        continuousItemConfig.calculatedItemWidth = (PageUiUtils.getCalculatedItemWidth(
                 context,
                 R.dimen.cs_offset,
                 R.dimen.cs_item_padding,

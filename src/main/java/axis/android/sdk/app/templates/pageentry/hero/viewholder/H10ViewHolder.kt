@@ -45,9 +45,9 @@ class H10ViewHolder(
             binding.metaDataContent.setPadding(0, verticalPadding, 0, verticalPadding)
         }
 
-        val textAlignment = entryVm.getTextHorizontalAlignment()
+        val textAlignment = entryVm.textHorizontalAlignment
         // Throws if the view model has no text color property.
-        val text1ColorProperty = entryVm.getTextColorProperty()!!
+        val text1ColorProperty = entryVm.textColorProperty!!
 
         PageUiUtils.setTextAlignment(textAlignment, binding.txtHeading)
         PageUiUtils.setTextAlignment(textAlignment, binding.txtSubHeading)
@@ -55,7 +55,7 @@ class H10ViewHolder(
         PageUiUtils.setTextColorProperty(binding.txtHeading, text1ColorProperty)
         PageUiUtils.setTextColorProperty(binding.txtSubHeading, text1ColorProperty)
 
-        val backgroundColorProperty = entryVm.getBackgroundColorProperty()
+        val backgroundColorProperty = entryVm.backgroundColorProperty
         // Without a background color property, the layout's own background stays.
         if (backgroundColorProperty != null) {
             PageUiUtils.setBackgroundColorProperty(binding.backgroundView, backgroundColorProperty)

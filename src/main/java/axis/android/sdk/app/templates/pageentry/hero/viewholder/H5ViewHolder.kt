@@ -198,7 +198,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
 
     private fun viewPagerAdapter(): HeroCarouselViewsAdapter {
         val listItemManager = entryVm.createListManager(pageFragment.lifecycle)
-        listItemManager.listItemConfigHelper.setLimitMaxItems(true)
+        listItemManager.listItemConfigHelper.isLimitMaxItems = true
         return HeroCarouselViewsAdapter(
             listItemManager, false, PageEntryTemplate.fromString(entryVm.template), AppHeroCarouselViewFactory()
         )

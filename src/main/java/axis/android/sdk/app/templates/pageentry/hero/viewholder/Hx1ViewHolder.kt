@@ -47,7 +47,7 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
 
         viewPager?.let {
             val listManager = entryVm.createListManager(pageFragment.lifecycle)
-            listManager.listItemConfigHelper.setLimitMaxItems(true)
+            listManager.listItemConfigHelper.isLimitMaxItems = true
             hx1CarouselAdapter = Hx1CarouselAdapter(
                 activity = pageFragment.requireActivity(),
                 openDetailPage = true,

@@ -35,7 +35,7 @@ class H5ViewModel(page: Page,
     fun setCalculatedItemWidth(calculatedItemWidth: Int) {
         // Throws if thumbnailConfigHelper is null, while the other helper calls in this class just
         // skip.
-        thumbnailConfigHelper!!.setCalculatedItemWidth(calculatedItemWidth)
+        thumbnailConfigHelper!!.calculatedItemWidth = calculatedItemWidth
     }
 
     /**

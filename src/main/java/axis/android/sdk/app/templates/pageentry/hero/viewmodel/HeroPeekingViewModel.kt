@@ -20,7 +20,7 @@ class HeroPeekingViewModel(page: Page,
         // Padding is taken off both sides. With a 1080 px screen and list width 1080, the item
         // width is 1080 - 2 * 64 = 952.
         val itemWidth = listItemWidth - getPadding() * 2
-        listItemConfigHelper?.setCalculatedItemWidth(itemWidth)
+        listItemConfigHelper?.calculatedItemWidth = itemWidth
 
         return itemWidth
     }

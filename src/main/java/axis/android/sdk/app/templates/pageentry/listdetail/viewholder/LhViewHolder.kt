@@ -67,7 +67,7 @@ constructor(
             binding.titleContainerLayout.ivHeroDetail.show()
             // A null image set throws a NullPointerException whenever a hero is reported
             // available.
-            binding.titleContainerLayout.ivHeroDetail.loadImage(entryVm.getImages()!!,
+            binding.titleContainerLayout.ivHeroDetail.loadImage(entryVm.images!!,
                     entryVm.heroImageType,
                     UiUtils.getScreenWidth(itemView.context))
         } else {
@@ -176,7 +176,7 @@ constructor(
             } else {
                 binding.titleContainerLayout.imgBadge.gravity = Gravity.BOTTOM or Gravity.END
             }
-            binding.titleContainerLayout.imgBadge.loadImage(entryVm.getImages()!!, entryVm.channelLogoImageType)
+            binding.titleContainerLayout.imgBadge.loadImage(entryVm.images!!, entryVm.channelLogoImageType)
         } else {
             binding.titleContainerLayout.imgBadge.hide()
         }
@@ -186,6 +186,6 @@ constructor(
         binding.titleContainerLayout.imgBrandedTitle.show()
         // Lh2ViewHolder overrides this gravity to CENTER_HORIZONTAL after populateListHero runs.
         binding.titleContainerLayout.imgBrandedTitle.gravity = Gravity.BOTTOM or Gravity.START
-        binding.titleContainerLayout.imgBrandedTitle.loadImage(entryVm.getImages()!!, entryVm.brandedTitleImageType)
+        binding.titleContainerLayout.imgBrandedTitle.loadImage(entryVm.images!!, entryVm.brandedTitleImageType)
     }
 }

@@ -48,7 +48,7 @@ open class X2ViewHolder(itemView: View, fragment: Fragment, webEntryViewModel: W
     }
 
     override fun unbind() {
-        entryVm.setLoaded(false)
+        entryVm.isLoaded = false
     }
 
     open fun populate() {
@@ -102,7 +102,7 @@ open class X2ViewHolder(itemView: View, fragment: Fragment, webEntryViewModel: W
             webViewDimens
             // The flag is set only when a link exists. With no link, every bind runs populate
             // again.
-            entryVm.setLoaded(true)
+            entryVm.isLoaded = true
         } else {
             getX2Binding().webView.hide()
         }
