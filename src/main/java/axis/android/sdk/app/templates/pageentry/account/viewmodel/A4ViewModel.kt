@@ -77,7 +77,7 @@ class A4ViewModel(page: Page, pageEntry: PageEntry, contentActions: ContentActio
     private val profileUiModels: MutableList<ProfileUiModel>
         private get() {
             val profileUiModels = ProfileUtils.getProfileUiModels(accountContentHelper!!.profiles
-                    , accountContentHelper!!.primaryProfileId, ProfileUiModel.Type.EDIT)
+                    , accountContentHelper!!.primaryProfileId, ProfileUiModel.Type.EDIT).toMutableList()
 
             // With SSO on and profile management off, the list holds only existing profiles and
             // offers no create entry.

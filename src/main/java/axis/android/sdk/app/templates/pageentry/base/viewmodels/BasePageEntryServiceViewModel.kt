@@ -8,7 +8,7 @@ import axis.android.sdk.service.model.Page
 import axis.android.sdk.service.model.PageEntry
 import com.jakewharton.rxrelay2.PublishRelay
 
-abstract class BasePageEntryServiceViewModel<T>(
+abstract class BasePageEntryServiceViewModel<T : Any>(
         page: Page,
         pageEntry: PageEntry
 ) : BasePageEntryViewModel(page, pageEntry) {

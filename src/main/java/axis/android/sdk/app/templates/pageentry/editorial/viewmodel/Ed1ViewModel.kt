@@ -18,10 +18,10 @@ class Ed1ViewModel(
      * Delegates to the inherited openPage with the entry's LINK property, because link is
      * overridden below to read it.
      */
-    fun openPage() = openPage(link)
+    fun openPage() = openPage(getLink())
 
-    override val link: String?
-        get() = pageEntryProperties.getStringPropertyValue(PropertyKey.LINK)
+    override fun getLink(): String?
+        = pageEntryProperties.getStringPropertyValue(PropertyKey.LINK)
 
     val caption: String?
         get() = pageEntryProperties.getStringPropertyValue(PropertyKey.CAPTION)

@@ -23,7 +23,7 @@ class Ed2ViewModel(
      * Falls back to LEFT when the entry sets no horizontal alignment.
      */
     val textHorizontalAlignment: PropertyValue
-        get() = pageEntryProperties.getCustomPropertyValue<PropertyValue>(
+        get() = pageEntryProperties.getCustomPropertyValue(
             PropertyKey.TEXT_HORIZONTAL_ALIGNMENT,
             PropertyValue.LEFT
         )

@@ -17,8 +17,8 @@ class Ed4ViewModel(
      * Overrides the inherited alignment to read TEXT_HORIZONTAL_ALIGNMENT from this entry's
      * properties.
      */
-    override val textHorizontalAlignment: PropertyValue
-        get() = pageEntryProperties.getCustomPropertyValue<PropertyValue>(
+    override fun getTextHorizontalAlignment(): PropertyValue
+        = pageEntryProperties.getCustomPropertyValue(
             PropertyKey.TEXT_HORIZONTAL_ALIGNMENT,
             PropertyValue.LEFT
         )
@@ -28,7 +28,7 @@ class Ed4ViewModel(
      * LEFT.
      */
     val imgHorizontalAlignment: PropertyValue
-        get() = pageEntryProperties.getCustomPropertyValue<PropertyValue>(
+        get() = pageEntryProperties.getCustomPropertyValue(
             PropertyKey.IMAGE_HORIZONTAL_ALIGNMENT,
             PropertyValue.LEFT
         )

@@ -21,8 +21,8 @@ class Ed5ViewModel(
     /**
      * Valid unconditionally, whatever properties the entry carries.
      */
-    override val isRowEntryValid: Boolean
-        get() = true
+    override fun isRowEntryValid(): Boolean
+        = true
 
     private val pageNavigator: PageNavigator
         get() = contentActions.pageNavigator
@@ -73,7 +73,7 @@ class Ed5ViewModel(
      * Defaults to CENTER when unset, not LEFT.
      */
     val textHorizontalAlignment: PropertyValue
-        get() = pageEntryProperties.getCustomPropertyValue<PropertyValue>(
+        get() = pageEntryProperties.getCustomPropertyValue(
             PropertyKey.TEXT_HORIZONTAL_ALIGNMENT,
             PropertyValue.CENTER
         )

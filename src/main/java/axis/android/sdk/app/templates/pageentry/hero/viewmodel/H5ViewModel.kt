@@ -59,14 +59,14 @@ class H5ViewModel(page: Page,
     }
 
     fun setCurrentSelectedState(position: Int) {
-        getThumbnailUiModels()[position].selected = true
+        getThumbnailUiModels()[position].isSelected = true
     }
 
     /**
      * Clears the flag at oldSelectedPosition, which nothing in this class updates.
      */
     fun resetPreviousSelectedState() {
-        getThumbnailUiModels()[oldSelectedPosition].selected = false
+        getThumbnailUiModels()[oldSelectedPosition].isSelected = false
     }
 
     private fun createThumbnailUiModels(): List<ThumbnailUiModel> {
@@ -76,11 +76,11 @@ class H5ViewModel(page: Page,
             thumbnailUiModels.add(createUiModel(itemSummary.id, itemSummary.images, false))
         }
         // Needs at least one item, and the first thumbnail always starts selected.
-        thumbnailUiModels[0].selected = true
+        thumbnailUiModels[0].isSelected = true
         return if (thumbnailUiModels.size >= MAX_LIMIT) thumbnailUiModels.subList(0, MAX_LIMIT) else thumbnailUiModels
     }
 
     private fun createUiModel(id: String, images: Map<String, String>, isSelected: Boolean): ThumbnailUiModel {
-        return ThumbnailUiModel(id, images, isSelected)
+        return ThumbnailUiModel(id, images.toMutableMap(), isSelected)
     }
 }

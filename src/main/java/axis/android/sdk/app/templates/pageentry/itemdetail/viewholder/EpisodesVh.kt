@@ -143,7 +143,7 @@ open class EpisodesVh(
             "Season deep link aborted : Season count in $view is less than the season item returned - $season")
     }
 
-    override fun onSaveViewHolderState(store: Map<Any, Any?>) = entryVm.saveToStore(store)
+    override fun onSaveViewHolderState(store: MutableMap<Any, Any>) = entryVm.saveToStore(store)
 
     /**
      * Phones use the spinner and tablets use tabs. Subclasses may override this.

@@ -13,11 +13,11 @@ class ListHeaderViewModel(page: Page, pageEntry: PageEntry) : BaseItemListViewMo
     /**
      * Relies on the init check below. A null itemList throws here instead of yielding a title.
      */
-    override val title: String
-        get() = itemList!!.title
+    override fun getTitle(): String
+        = itemList!!.title
 
-    override val tagLine: String?
-        get() = itemList?.tagline
+    override fun getTagLine(): String?
+        = itemList?.tagline
 
     val heroImageType: ImageType
         get() = ImageType.fromString(ImageType.WALLPAPER)
@@ -59,11 +59,11 @@ class ListHeaderViewModel(page: Page, pageEntry: PageEntry) : BaseItemListViewMo
     /**
      * Reported valid unconditionally; no content check is made for this header row.
      */
-    override val isRowEntryValid: Boolean
-        get() = true
+    override fun isRowEntryValid(): Boolean
+        = true
 
-    override val description: String?
-        get() = itemList?.description
+    override fun getDescription(): String?
+        = itemList?.description
 
     val isContentCentered: Boolean
         get() {
