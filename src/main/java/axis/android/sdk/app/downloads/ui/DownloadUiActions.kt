@@ -24,7 +24,7 @@ interface DownloadUiActions {
 
     val isItemEntitledToDownload: Boolean
 
-    val playbackLookupState: PlaybackLookupState
+    val playbackLookupState: PlaybackLookupState?
 
     val downloadState: DownloadStatus.State
 

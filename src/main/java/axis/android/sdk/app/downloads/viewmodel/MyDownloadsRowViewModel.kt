@@ -81,21 +81,21 @@ class MyDownloadsRowViewModel constructor(
 
     fun isItemReadyToPlay() = myDownloadsViewModel.isItemReadyToPlay(playbackMediaMeta!!.getItemId())
 
-    @Synchronized
-    override fun getDownloadState(): State = downloadUiModel?.state ?: State.READY
+    override val downloadState: State
+        @Synchronized get() = downloadUiModel?.state ?: State.READY
 
-    override fun pauseOrResumeDownload(): Completable? {
+    override fun pauseOrResumeDownload(): Completable {
         return downloadActions.pauseOrResume(playbackMediaMeta!!.getItemId())
     }
 
-    override fun downloadItem(): Completable? {
+    override fun downloadItem(): Completable {
         // Throws while no model exists, for example on a show entry that has had no progress
         // update.
         return downloadActions.downloadWithImageMeta(DownloadUtils.mapToDownloadEntity(downloadUiModel!!, playbackMediaMeta))
                 .compose(RxUtils.Completables.setSchedulers())
     }
 
-    override fun cancelDownload(): Completable? {
+    override fun cancelDownload(): Completable {
         // The model is cleared only on success; if deletion fails, the row keeps its last state.
         return downloadActions.delete(playbackMediaMeta!!.getItemId())
                 .doOnComplete { downloadUiModel = null }

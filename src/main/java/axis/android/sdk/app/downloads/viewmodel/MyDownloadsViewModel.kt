@@ -135,7 +135,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
         get() = pageRoute != null && pageRoute!!.path == "/account/downloads"
 
     private val pageRoute: PageRoute?
-        get() = contentActions.pageNavigator.getPageModel().pageRoute
+        get() = contentActions.pageNavigator.getPageModel().getPageRoute()
 
     private fun setupPlaybackItemsByProfile() {
         viewTypeEntries.clear()

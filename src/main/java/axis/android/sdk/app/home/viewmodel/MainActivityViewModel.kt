@@ -202,10 +202,10 @@ class MainActivityViewModel @Inject constructor(
     val isLanguageSelectorAvailable: Boolean
         get() = languageHelper.isLanguageSelectorAvailable()
 
-    val currentLanguageName: String
+    val currentLanguageName: String?
         get() = languageHelper.getCurrentLanguageName()
 
-    val currentLanguageCode: String
+    val currentLanguageCode: String?
         get() = languageHelper.getCurrentLanguageCode()
 
     fun updateLanguageCode(languageCode: String) {

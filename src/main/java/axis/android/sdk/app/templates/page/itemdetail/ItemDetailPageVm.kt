@@ -43,7 +43,7 @@ class ItemDetailPageVm @Inject constructor(
         isDetailPageTackedAsViewed = false
     }
 
-    override fun extractArguments(arguments: Bundle) {
+    override fun extractArguments(arguments: Bundle?) {
         super.extractArguments(arguments)
 
         // When the base class has marked preconditions failed, pageParams are left exactly as the

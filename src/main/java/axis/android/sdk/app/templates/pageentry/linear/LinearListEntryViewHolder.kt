@@ -193,11 +193,13 @@ internal class LinearListEntryViewHolder(
      * null for the list-entry layout.
      */
     class ViewWrapper private constructor(
-            override val root: View,
+            private val rootView: View,
             val txtNoScheduleContainer: View?,
             val header: StandardRowHeaderLayoutBinding,
             val listView: RecyclerView
     ) : ViewBinding {
+        override fun getRoot(): View = rootView
+
         companion object {
             fun fromBinding(binding: Ch2EntryViewHolderBinding): ViewWrapper {
                 return ViewWrapper(

@@ -49,7 +49,7 @@ class ManageAccountViewModel(
     val profileTypeSubject = PublishRelay.create<ProfileType>()
 
     private val pageRoute: PageRoute
-        get() = pageNavigator.getPageModel().pageRoute
+        get() = pageNavigator.getPageModel().getPageRoute()
 
     var updatedProfileName: String? = null
         private set
@@ -67,7 +67,7 @@ class ManageAccountViewModel(
         }
 
     val isDeleteActionEnabled: Boolean
-        get() = isPrimaryProfile(profileActions.getProfileModel().profileId!!) &&
+        get() = isPrimaryProfile(profileActions.getProfileModel().getProfileId()!!) &&
                 currentAction == Action.MODIFY
 
     val isCreateOrEditProfileEnabled: Boolean

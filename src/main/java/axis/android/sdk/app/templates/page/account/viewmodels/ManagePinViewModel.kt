@@ -33,7 +33,7 @@ class ManagePinViewModel(
         get() = pinHelper.isPinEnabled()
 
     private val pageRoute: PageRoute
-        get() = pageNavigator.getPageModel().pageRoute
+        get() = pageNavigator.getPageModel().getPageRoute()
 
     override fun provideResponseHandler(): ResponseWrapper {
         return ResponseWrapper(this as ResponseListener, analyticsActions)

@@ -142,7 +142,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
                     // isInitSpinner is raised when the adapter is set, so the selection event
                     // fired during setup is ignored; choosing the already-stored position is
                     // ignored too, to avoid a redundant update.
-                    if (!entryVm.isInitSpinner() && position != entryVm.minRatingPosition) {
+                    if (!entryVm.isInitSpinner() && position != entryVm.getMinRatingPosition()) {
                         entryVm.setSelectedRestriction(
                             entryVm.getClassificationSelectorList()?.get(position))
 

@@ -171,11 +171,13 @@ class UserEntryViewHolder(
      * name.
      */
     class ViewWrapper private constructor(
-            override val root: View,
+            private val rootView: View,
             val profileName: TextView?,
             val listContainer: View,
             val progressBar: ProgressBar
     ) : ViewBinding {
+        override fun getRoot(): View = rootView
+
 
         companion object {
             fun fromBinding(binding: AccountHeaderViewHolderBinding) =

@@ -65,7 +65,7 @@ class A5ViewModel(page: Page,
     }
 
     private val pageRoute: PageRoute
-        get() = contentActions.pageNavigator.getPageModel().pageRoute
+        get() = contentActions.pageNavigator.getPageModel().getPageRoute()
 
     var isLockOn: Boolean = false
 
@@ -107,7 +107,7 @@ class A5ViewModel(page: Page,
      * Throws if the current profile has no id.
      */
     val isPrimaryProfile: Boolean
-        get() = accountContentHelper.isPrimaryProfile(profileActions.getProfileModel().profileId!!)
+        get() = accountContentHelper.isPrimaryProfile(profileActions.getProfileModel().getProfileId()!!)
 
     init {
         if (classificationSelectorList == null) {

@@ -173,7 +173,7 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
      * One view set for both branded layouts, so the holder works with either binding.
      */
     class ViewWrapper private constructor(
-            override val root: View,
+            private val rootView: View,
             val imgBrandedBackground: ImageContainer?,
             val gradientView: View?,
             val rowLayout: View,
@@ -181,6 +181,8 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
             val backgroundView: View,
             val imgBrandedBackgroundLayout : View?,
     ) : ViewBinding {
+        override fun getRoot(): View = rootView
+
 
         companion object {
 
@@ -197,7 +199,7 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
                 // In this layout the image and gradient are nested inside the background layout
                 // include.
                 return ViewWrapper(
-                    root = binding.root,
+                    rootView = binding.root,
                     imgBrandedBackground = binding.imgBrandedBackgroundLayout.imgBrandedBackground,
                     gradientView = binding.imgBrandedBackgroundLayout.gradientViewBrandedBackground,
                     rowLayout = binding.rowLayout.root,
@@ -220,7 +222,7 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
                 // Here the image and gradient sit directly on the binding, and the background
                 // layout may be absent.
                 return ViewWrapper(
-                    root = binding.root,
+                    rootView = binding.root,
                     imgBrandedBackground = binding.imgBrandedBackground,
                     gradientView = binding.gradientViewBrandedBackground,
                     rowLayout = binding.rowLayout.root,

@@ -38,7 +38,7 @@ class BrandedImageViewModel(
 
     val imageTypeCustom: ImageType = ImageType.fromString("custom")
 
-    override fun getImageTypeBackground(): ImageType {
+    override val imageTypeBackground: ImageType get() {
         return ImageType.fromString("wallpaper")
     }
 

@@ -52,7 +52,7 @@ class Ed4ViewHolder(itemView: View, fragment: Fragment, ed4ViewModel: Ed4ViewMod
             PageUiUtils.setTextColorProperty(binding.txtCustomDescription, it)
         }
 
-        val textHorizontalAlignment = entryVm.textHorizontalAlignment
+        val textHorizontalAlignment = entryVm.getTextHorizontalAlignment()
         // The cast requires textContainer to sit inside a RelativeLayout.
         val textLayoutParams = binding.textContainer.layoutParams as RelativeLayout.LayoutParams
         // On tablets with the image on the right, place the text to its start

@@ -43,26 +43,26 @@ class Hx1ItemFragment : BaseHeroItemFragment() {
     @Inject
     lateinit var factory: Provider<Hx1ItemViewModel>
 
-    override fun getViewModel(): Hx1ItemViewModel {
+    override val viewModel: Hx1ItemViewModel get() {
         return _viewModel
     }
 
-    override fun getBindingLogoContainer(): GravityImageContainer = binding.logoContainer
-    override fun getBindingTagline(): TextView = binding.tagline
-    override fun getBindingDescription(): TextView = binding.description
-    override fun getBindingFlowBadge(): Flow = binding.flowBadge
-    override fun getBindingAssetTitle(): TextView = binding.title
-    override fun getBindingImageBrandedTitle(): ImageView = binding.imgBrandedTitle
-    override fun getBindingFlowCta(): Flow = binding.flowCta
-    override fun getBindingFlowMetadata(): Flow = binding.flowMetadata
-    override fun getBindingHeroImage(): ImageView = binding.imgHero
-    override fun getBindingCustomBadgeText(): TextView = binding.txtBadgeCustom
-    override fun getBindingTextBadgeStatus(): SportsEventStateBadge = binding.txtBadgeStatus
-    override fun getBindingDateTimeText(): TextView = binding.datetime
-    override fun getBindingTimerView(): TimerView = binding.timerLayout
-    override fun getBindingRoot(): ConstraintLayout = binding.root
+    override val bindingLogoContainer: GravityImageContainer get() = binding.logoContainer
+    override val bindingTagline: TextView get() = binding.tagline
+    override val bindingDescription: TextView get() = binding.description
+    override val bindingFlowBadge: Flow get() = binding.flowBadge
+    override val bindingAssetTitle: TextView get() = binding.title
+    override val bindingImageBrandedTitle: ImageView get() = binding.imgBrandedTitle
+    override val bindingFlowCta: Flow get() = binding.flowCta
+    override val bindingFlowMetadata: Flow get() = binding.flowMetadata
+    override val bindingHeroImage: ImageView get() = binding.imgHero
+    override val bindingCustomBadgeText: TextView get() = binding.txtBadgeCustom
+    override val bindingTextBadgeStatus: SportsEventStateBadge get() = binding.txtBadgeStatus
+    override val bindingDateTimeText: TextView get() = binding.datetime
+    override val bindingTimerView: TimerView get() = binding.timerLayout
+    override val bindingRoot: ConstraintLayout get() = binding.root
 
-    override fun getTagStyle() = R.style.SHC1Tag
+    override val tagStyle get() = R.style.SHC1Tag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,7 +37,7 @@ open class ListItemEpisodeViewHolder : BasePageEntryViewHolder<DummyPageEntryVie
      * image container and episode number may be absent, so they are nullable.
      */
     open class ViewWrapper protected constructor(
-        override val root: View,
+        private val rootView: View,
         val imageContainer: ImageContainer?,
         val episodeNumber: TextView?,
         val episodeTitle: TextView,
@@ -45,11 +45,12 @@ open class ListItemEpisodeViewHolder : BasePageEntryViewHolder<DummyPageEntryVie
         val gradientView: View,
         val watchProgress: ProgressBar,
         val downloadWidget: DownloadCtaWidget) : ViewBinding {
+        override fun getRoot(): View = rootView
 
         companion object {
             fun fromBinding(binding: D1ListRowItemBinding): ViewWrapper {
                 return ViewWrapper(
-                    root = binding.root,
+                    rootView = binding.root,
                     imageContainer = binding.imgContainer,
                     episodeNumber = binding.txtEpisodeNumber,
                     episodeTitle = binding.txtEpisodeTitle,
@@ -61,7 +62,7 @@ open class ListItemEpisodeViewHolder : BasePageEntryViewHolder<DummyPageEntryVie
 
             fun fromBinding(binding: D3ListRowItemBinding): ViewWrapper {
                 return ViewWrapper(
-                    root = binding.root,
+                    rootView = binding.root,
                     imageContainer = binding.imgContainer,
                     episodeNumber = binding.txtEpisodeNumber,
                     episodeTitle = binding.txtEpisodeTitle,

@@ -99,7 +99,7 @@ class DhHeroViewModel(
         } ?: 0
     }
 
-    override fun triggerAnalyticsEvent(type: ItemEvent.Type) {
+    override fun triggerAnalyticsEvent(type: ItemEvent.Type?) {
         // Other event types are sent only for states outside RESUME, WATCH and NEXT_EPISODE. The
         // label is the lowercased enum name, for example "subscribe".
         if (type == ItemEvent.Type.ITEM_DETAIL_VIEWED || type == ItemEvent.Type.ITEM_WATCHED) {
@@ -109,8 +109,7 @@ class DhHeroViewModel(
         }
     }
 
-    @Synchronized
-    override fun getDownloadState(): DownloadStatus.State {
+    override val downloadState: DownloadStatus.State @Synchronized get() {
         return downloadUiModel?.state ?: DownloadStatus.State.READY
     }
 
@@ -140,7 +139,7 @@ class DhHeroViewModel(
         return downloadActions.delete(pageEntry.item.id)
     }
 
-    override fun isDownloadMediaMetaAvailable(): Boolean {
+    override val isDownloadMediaMetaAvailable: Boolean get() {
         return playbackHelper.isDownloadMediaFileAvailable
     }
 
@@ -305,7 +304,7 @@ class DhHeroViewModel(
         return getDuration(true)!! - current
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         // NEXT_EPISODE shows the episode's text, and other non-movie states show the show's text.
         // A null description becomes an empty string.
         return if (treatAsMovie()) {
@@ -329,15 +328,15 @@ class DhHeroViewModel(
         return resumePointService?.getCurrentItemResumePoint(videoId!!)
     }
 
-    override fun isOffline(): Boolean {
+    override val isOffline: Boolean get() {
         return contentActions.connectivityModel.state === ConnectivityModel.State.DISCONNECTED
     }
 
-    override fun getPlaybackLookupState(): PlaybackLookupState {
+    override val playbackLookupState: PlaybackLookupState get() {
         return playbackHelper.playbackLookupState
     }
 
-    override fun isSdFileUnavailable(): Boolean {
+    override val isSdFileUnavailable: Boolean get() {
         return playbackHelper.isSdFileUnavailable
     }
 

@@ -45,35 +45,29 @@ class EpisodeViewModel(
     analyticsFactory: () -> AnalyticsUiModel
 ) : BaseEpisodeViewModel(contentActions, episodeUiModel, analyticsFactory), DownloadUiActions {
 
-    private var downloadUiModel: DownloadUiModel? = null
+    override var downloadUiModel: DownloadUiModel? = null
 
-    override fun isOffline(): Boolean {
+    override val isOffline: Boolean get() {
         return contentActions.connectivityModel.state == ConnectivityModel.State.DISCONNECTED
     }
 
-    override fun getPlaybackLookupState(): PlaybackLookupState = playbackHelper.playbackLookupState
+    override val playbackLookupState: PlaybackLookupState get() = playbackHelper.playbackLookupState
 
-    override fun isSdFileUnavailable() = playbackHelper.isSdFileUnavailable
+    override val isSdFileUnavailable get() = playbackHelper.isSdFileUnavailable
 
-    override fun isDownloadMediaMetaAvailable() = playbackHelper.isDownloadMediaFileAvailable
-
-    override fun getDownloadUiModel(): DownloadUiModel? = downloadUiModel
-
-    override fun setDownloadUiModel(downloadUiModel: DownloadUiModel?) {
-        this.downloadUiModel = downloadUiModel
-    }
+    override val isDownloadMediaMetaAvailable get() = playbackHelper.isDownloadMediaFileAvailable
 
     /**
      * With no download model yet, the episode reports READY, which offers a fresh download.
      */
-    @Synchronized override fun getDownloadState(): DownloadStatus.State {
+    override val downloadState: DownloadStatus.State @Synchronized get() {
         return downloadUiModel?.state ?: DownloadStatus.State.READY
     }
 
     /**
      * Needs both a download entitlement for the item and an authorized account.
      */
-    override fun isItemEntitledToDownload(): Boolean {
+    override val isItemEntitledToDownload: Boolean get() {
         return accountActions.entitlementsService.isItemEntitledToDownload(episodeUiModel.itemSummary) && accountActions.isAuthorized()
     }
 

@@ -84,8 +84,8 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
     private fun updateListModelCache() {
         // When episodes is null, nothing is registered with listActions.
         episodes?.let{
-            listActions.addItemList(it)
-            listActions.addPageEntryProperties(template, pageEntryProperties)
+            listActions!!.addItemList(it)
+            listActions!!.addPageEntryProperties(template, pageEntryProperties)
         }
     }
 
@@ -113,7 +113,7 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
         store[storeKey] = episodeListHelper.selectedSeasonPosition
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         // A missing season description becomes an empty string.
         return episodeListHelper.getCurrentSeasonDescription() ?: ""
     }

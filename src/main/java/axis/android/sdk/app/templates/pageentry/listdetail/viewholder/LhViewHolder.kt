@@ -86,11 +86,11 @@ constructor(
     }
 
     private fun populateTagLine() {
-        binding.txtLhTagLine.setTextWithVisibility(entryVm.tagLine)
+        binding.txtLhTagLine.setTextWithVisibility(entryVm.getTagLine())
     }
 
     private fun populateDescription() {
-        binding.txtLhSynopsis.setTextWithVisibility(entryVm.description)
+        binding.txtLhSynopsis.setTextWithVisibility(entryVm.getDescription())
         // The callback reports whether the synopsis exceeds MAX_LINES_DESCRIPTION (3) lines. The
         // gradient and tap-to-expand are added only when it does.
         UiUtils.checkTextViewLineCount(binding.txtLhSynopsis, MAX_LINES_DESCRIPTION) { isTruncated ->

@@ -145,7 +145,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
         prePopulate()
     }
 
-    fun populate() {
+    open fun populate() {
         // Rebinds only when the view model allows updates or no adapter exists yet. Otherwise
         // repeated calls keep the current adapter.
         if (entryVm.isAdapterUpdatable || listEntryItemAdapter == null) {
