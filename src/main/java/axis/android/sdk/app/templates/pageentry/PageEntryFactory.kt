@@ -396,7 +396,7 @@ class PageEntryFactory : BasePageEntryFactory {
 
     private fun createC1Row(parentView: ViewGroup, entry: C1Entry): ListEntryViewHolder<ListEntryViewModel> {
         // Item clicks open details through openDetailsUseCase. Focus events are ignored.
-        val context = object : DummyListEntryContext() {
+        val context = object : DummyListEntryContext {
             override fun onItemClick(item: LargeListItemSummary) {
                 openDetailsUseCase.execute(item)
             }
@@ -435,8 +435,8 @@ class PageEntryFactory : BasePageEntryFactory {
         return createC1Row(
             parentView,
             entry.copy(
-                displayYearSeason = display,
-                titleBelowImage = below,
+                showDates = display,
+                showTitle = below,
                 size = C1Entry.Size.SMALL,
                 imageBounding = CustomFieldsHelper.ImageBounding.OUTSET
             )
@@ -445,7 +445,7 @@ class PageEntryFactory : BasePageEntryFactory {
 
     private fun createST1Row(parentView: ViewGroup, entry: ST1Entry): ListEntryViewHolder<ListEntryViewModel> {
         // Same click and focus handling as the C1 row, for ST1 entries.
-        val context = object : DummyListEntryContext() {
+        val context = object : DummyListEntryContext {
             override fun onItemClick(item: LargeListItemSummary) {
                 openDetailsUseCase.execute(item)
             }
@@ -667,8 +667,8 @@ class PageEntryFactory : BasePageEntryFactory {
                 viewHolder = createC1Row(
                     parentView,
                     largeListMapper.createC1(pageEntry, page).copy(
-                        displayYearSeason = true,
-                        titleBelowImage = true,
+                        showDates = true,
+                        showTitle = true,
                         size = C1Entry.Size.LARGE,
                         imageBounding = CustomFieldsHelper.ImageBounding.INSET
                     )
@@ -678,8 +678,8 @@ class PageEntryFactory : BasePageEntryFactory {
                 viewHolder = createC1Row(
                     parentView,
                     largeListMapper.createC1(pageEntry, page).copy(
-                        displayYearSeason = false,
-                        titleBelowImage = true,
+                        showDates = false,
+                        showTitle = true,
                         size = C1Entry.Size.SMALL,
                         imageBounding = CustomFieldsHelper.ImageBounding.INSET
                     )
@@ -689,8 +689,8 @@ class PageEntryFactory : BasePageEntryFactory {
                 viewHolder = createC1Row(
                     parentView,
                     largeListMapper.createC1(pageEntry, page).copy(
-                        displayYearSeason = false,
-                        titleBelowImage = true,
+                        showDates = false,
+                        showTitle = true,
                         size = C1Entry.Size.SMALL,
                         imageBounding = CustomFieldsHelper.ImageBounding.OUTSET
                     )

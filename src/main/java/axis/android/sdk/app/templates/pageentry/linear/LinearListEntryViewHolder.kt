@@ -133,7 +133,7 @@ internal class LinearListEntryViewHolder(
 
     private fun setupProgressUpdater() {
         lifecycleAwareTimer = LifecycleAwareTimer(
-                pageFragment = pageFragment,
+                fragment = pageFragment,
                 onTimeTick = {entryVm.onTimeTick()}
         ).also {
             it.startTimeTickIfRequired()

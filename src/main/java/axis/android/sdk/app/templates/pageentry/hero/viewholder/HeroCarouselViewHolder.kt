@@ -41,9 +41,9 @@ open class HeroCarouselViewHolder<V : ListEntryViewModel>(
 
         baseHeroCarouselAdapter = HeroCarouselViewsAdapter(
             entryVm.createListManager(pageFragment.lifecycle),
-            isMobile = true,
+            isInfiniteScrollEnable = true,
             PageEntryTemplate.fromString(entryVm.template),
-            heroCarouselViewFactory = AppHeroCarouselViewFactory()
+            carouselViewFactory = AppHeroCarouselViewFactory()
         )
 
         viewPager.adapter = baseHeroCarouselAdapter

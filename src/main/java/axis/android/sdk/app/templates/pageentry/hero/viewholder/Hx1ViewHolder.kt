@@ -49,12 +49,12 @@ class Hx1ViewHolder<V : ListEntryViewModel>(
             val listManager = entryVm.createListManager(pageFragment.lifecycle)
             listManager.listItemConfigHelper.isLimitMaxItems = true
             hx1CarouselAdapter = Hx1CarouselAdapter(
-                activity = pageFragment.requireActivity(),
-                openDetailPage = true,
+                fragmentActivity = pageFragment.requireActivity(),
+                isInfiniteScrollEnable = true,
                 page = entryVm.page,
                 pageEntry = entryVm.pageEntry,
-                contentListManager = listManager,
-                heroCarouselViewFactory = AppHeroCarouselViewFactory()
+                listManager = listManager,
+                carouselViewFactory = AppHeroCarouselViewFactory()
             )
             it.adapter = hx1CarouselAdapter
             hx1CarouselAdapter?.let { adapter ->
