@@ -304,7 +304,7 @@ class Session internal constructor(
             } else {
                 stream.connect()
 
-                if (!primer.isPollActive()) {
+                if (!primer.isPollActive) {
                     startNextPoll()
                 }
 
@@ -400,7 +400,7 @@ class Session internal constructor(
             analytics.track(
                 type = "sdk/ka",
                 data = EventData(),
-                sessionState = state
+                state = state
             )
         } else {
             Xylo.i(tag, "Ignoring keep-alive, user tracking is disabled")
@@ -417,7 +417,7 @@ class Session internal constructor(
 
     private fun onConfigChange() {
         when {
-            primer.isPollActive() -> {
+            primer.isPollActive -> {
                 startNextPoll()
             }
             config.autoUpdate -> {
@@ -495,7 +495,7 @@ class Session internal constructor(
 
     private fun onStreamStatus() {
         // Restarts polling so the interval matches the new stream state.
-        if (stream.active && primer.isPollActive()) {
+        if (stream.active && primer.isPollActive) {
             startNextPoll()
         }
     }
@@ -734,7 +734,7 @@ class Session internal constructor(
                             sid = existing.sid,
                             on = existing.on
                         ),
-                        sessionState = state
+                        state = state
                     )
                 }
             }
