@@ -241,7 +241,7 @@ class DownloadCtaWidget @JvmOverloads constructor(
                 R.id.action_pause, R.id.action_resume -> pauseOrResumeDownload()
                 // The item id appears both as the playback target and as the first element of the
                 // static page route, with the other two route elements left null.
-                R.id.action_play -> contentActions.pageNavigator.getPageModel().pushOfflinePlayback(
+                R.id.action_play -> contentActions.pageNavigator.pageModel.pushOfflinePlayback(
                     downloadUiActions.downloadUiModel!!.id,
                     "/downloads/playback",
                     axis.android.sdk.client.downloads.DownloadUiUtils.getStaticPageRoute(

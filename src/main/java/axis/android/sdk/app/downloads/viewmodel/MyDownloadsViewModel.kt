@@ -135,7 +135,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
         get() = pageRoute != null && pageRoute!!.path == "/account/downloads"
 
     private val pageRoute: PageRoute?
-        get() = contentActions.pageNavigator.getPageModel().getPageRoute()
+        get() = contentActions.pageNavigator.pageModel.getPageRoute()
 
     private fun setupPlaybackItemsByProfile() {
         viewTypeEntries.clear()
@@ -208,7 +208,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
     }
 
     fun playDownload(itemId: String) {
-        contentActions.pageNavigator.getPageModel().pushOfflinePlayback(itemId, "/downloads/playback",
+        contentActions.pageNavigator.pageModel.pushOfflinePlayback(itemId, "/downloads/playback",
                 DownloadUiUtils.getStaticPageRoute(StaticPage.MY_DOWNLOADS.toString(),
                         "/downloads/playback",
                         Triple(itemId, null, null)))

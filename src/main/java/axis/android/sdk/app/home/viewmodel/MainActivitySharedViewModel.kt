@@ -28,7 +28,7 @@ class MainActivitySharedViewModel @Inject constructor(
 
     private val pageNavigator: PageNavigator = contentActions.pageNavigator
     private val configActions: ConfigActions = contentActions.configActions
-    private val pageModel: PageModel = pageNavigator.getPageModel()
+    private val pageModel: PageModel = pageNavigator.pageModel
 
     val homePageBottomNavSelectedLiveEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     val restartRequestedLiveEvent: SingleLiveEvent<Unit> = SingleLiveEvent()

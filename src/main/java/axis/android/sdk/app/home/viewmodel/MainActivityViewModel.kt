@@ -88,7 +88,7 @@ class MainActivityViewModel @Inject constructor(
         this.pageNavigator = contentActions.pageNavigator
         this.configActions = contentActions.configActions
         this.accountModel = this.accountActions.accountModel
-        this.pageModel = this.pageNavigator.getPageModel()
+        this.pageModel = this.pageNavigator.pageModel
     }
 
     override fun init() {
@@ -152,7 +152,7 @@ class MainActivityViewModel @Inject constructor(
         get() = accountModel.updateAction
 
     val pageUpdates: PublishRelay<Pair<StackAction, String>>
-        get() = pageModel.getUpdateAction()
+        get() = pageModel.updateAction
 
     val connectivityUpdates: PublishRelay<ConnectivityModel.State>
         get() = connectivityModel.connectivityChangesRelay
@@ -190,7 +190,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     val pageRoute: PageRoute?
-        get() = pageModel.getPageRoute()
+        get() = pageModel.pageRoute
 
     fun popPageRouteStack() {
         pageModel.popPageRouteStack()

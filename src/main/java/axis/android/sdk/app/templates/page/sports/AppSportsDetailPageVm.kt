@@ -43,7 +43,7 @@ class AppSportsDetailPageVm @Inject constructor(resourceProvider: ResourceProvid
         val title = page?.item?.title
         // The shared link is the navigator's public path for the current page, not an in-app
         // route.
-        val contentUrl = pageNavigator.getPublicPagePath()
+        val contentUrl = pageNavigator.publicPagePath
 
         ActivityUtils.openShareIntent(context, title, contentUrl)
     }

@@ -30,7 +30,7 @@ class ChangePasswordViewModel(contentActions: ContentActions,
      * construction time.
      */
     private val pageRoute: PageRoute
-        get() = pageNavigator.getPageModel().getPageRoute()
+        get() = pageNavigator.pageModel.getPageRoute()
 
     init {
         accountModel = accountActions.accountModel

@@ -49,7 +49,7 @@ class ManageAccountViewModel(
     val profileTypeSubject = PublishRelay.create<ProfileType>()
 
     private val pageRoute: PageRoute
-        get() = pageNavigator.getPageModel().getPageRoute()
+        get() = pageNavigator.pageModel.getPageRoute()
 
     var updatedProfileName: String? = null
         private set

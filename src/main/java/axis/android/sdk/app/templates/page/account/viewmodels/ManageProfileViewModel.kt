@@ -38,7 +38,7 @@ class ManageProfileViewModel(contentActions: ContentActions,
     private var profileSummary: ProfileSummary? = null
 
     private val pageRoute: PageRoute?
-        get() = pageNavigator.getPageModel().getPageRoute()
+        get() = pageNavigator.pageModel.getPageRoute()
 
     val profileName: String?
         get() = if (profileSummary != null) {

@@ -22,14 +22,14 @@ class ScaleTermsAndPrivacyViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private val pageNavigator: PageNavigator = contentActions.pageNavigator
-    private val pageModel: PageModel = pageNavigator.getPageModel()
+    private val pageModel: PageModel = pageNavigator.pageModel
 
     override fun init() {
     }
 
-    fun getPageUpdates(): PublishRelay<Pair<StackAction, String?>> = pageModel.getUpdateAction()
+    fun getPageUpdates(): PublishRelay<Pair<StackAction, String?>> = pageModel.updateAction
 
-    fun getPageRoute(): PageRoute = pageModel.getPageRoute()
+    fun getPageRoute(): PageRoute = pageModel.pageRoute
 
     fun popPageRouteStack() {
         pageModel.popPageRouteStack()

@@ -65,7 +65,7 @@ class A5ViewModel(page: Page,
     }
 
     private val pageRoute: PageRoute
-        get() = contentActions.pageNavigator.getPageModel().getPageRoute()
+        get() = contentActions.pageNavigator.pageModel.getPageRoute()
 
     var isLockOn: Boolean = false
 

@@ -103,7 +103,7 @@ class Hx1ItemFragment : BaseHeroItemFragment() {
 
     override fun setUp() {
         setupClickListeners()
-        getViewModel().onSetUp()
+        viewModel.onSetUp()
     }
 
     override fun populateCtaButton(ctaButtonData: CtaButtonData?) {
@@ -136,7 +136,7 @@ class Hx1ItemFragment : BaseHeroItemFragment() {
     }
 
     override fun setMetaData(metadata: List<String>) {
-        HxTagsHelper.bindTags(binding.root, binding.flowMetadata, getTagStyle(), false, metadata)
+        HxTagsHelper.bindTags(binding.root, binding.flowMetadata, tagStyle, false, metadata)
     }
 
     override fun setTertiaryCta(showMoreInfoButton: Boolean) {
@@ -167,9 +167,9 @@ class Hx1ItemFragment : BaseHeroItemFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.btnPrimaryAction.clItemDetailWatch.setOnClickListener { getViewModel().onPrimaryCtaClick() }
-        binding.tertiaryCta.moreInfo.setOnClickListener { getViewModel().onMoreInfoCtaClick() }
-        binding.tertiaryCta.bookmark.setOnClickListener { getViewModel().onBookmarkClick() }
+        binding.btnPrimaryAction.clItemDetailWatch.setOnClickListener { viewModel.onPrimaryCtaClick() }
+        binding.tertiaryCta.moreInfo.setOnClickListener { viewModel.onMoreInfoCtaClick() }
+        binding.tertiaryCta.bookmark.setOnClickListener { viewModel.onBookmarkClick() }
     }
 
     private fun addFocusOnViewsForAccessibility() {

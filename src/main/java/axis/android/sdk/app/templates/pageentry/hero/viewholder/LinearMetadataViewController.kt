@@ -38,7 +38,7 @@ class LinearMetadataViewController constructor(
         // The item may be null even when the schedule is present.
         val item = itemSchedule?.item
 
-        titleTextView.setTextWithVisibility(item.getItemTitle())
+        titleTextView.setTextWithVisibility(item.itemTitle)
         scheduleTimeTextView.setTextWithVisibility(itemSchedule?.getProgramPlayTime())
         episodeMetaTextView.setTextWithVisibility(item?.getEpisodeMeta(context))
         descriptionTextView?.setTextWithVisibility(item?.shortDescription)

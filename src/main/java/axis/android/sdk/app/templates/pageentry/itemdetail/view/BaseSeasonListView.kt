@@ -94,7 +94,7 @@ abstract class BaseSeasonListView<T : ListItemEpisodeViewHolder.ViewWrapper>(
             helper.animateHide(binding.rvListItem)
         } else if (state is SeasonState.Season) {
             // The description is filled only when a season arrives, not in populate.
-            binding.txtSeasonDescription.text = viewModel.getDescription()
+            binding.txtSeasonDescription.text = viewModel.description
             // The first Season state creates the adapter and attaches it to the list.
             adapter.setItems(state.items)
             // Each newly shown season starts from its first episode.

@@ -95,7 +95,7 @@ class D9ViewHolder(itemView: View, fragment: Fragment, d9ViewModel: D9ViewModel)
         creditList.forEach { credit ->
             val creditSpannable = SpannableString(credit.name)
             val clickableSpan = CustomClickableSpan(credit, entryVm)
-            clickableSpan.setSpanColor(
+            clickableSpan.spanColor = (
                 ContextCompat.getColor(
                     itemView.context,
                     R.color.d9_span_txt_clickable_color
