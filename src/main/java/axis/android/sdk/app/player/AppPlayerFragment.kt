@@ -181,7 +181,7 @@ class AppPlayerFragment : BasePlayerFragment() {
             txtTitle.text = playbackMediaMeta.title
             txtTitle.contentDescription = playbackMediaMeta.title
             // Only tablets show the description; on phones it is always null.
-            val description = if (requireContext().isTablet()()) {
+            val description = if (requireContext().isTablet()) {
                 playbackMediaMeta.description
             } else {
                 null

@@ -281,14 +281,14 @@ class LinearPlayerFragment : BasePlayerFragment() {
     private fun setupMetadataControllers() {
         // The description line and the second metadata row (the next schedule) exist only on
         // tablets. Phones hide the "next" label.
-        val descriptionTextView = if (requireContext().isTablet()()) controlsBinding.descriptionTextView1 else null
+        val descriptionTextView = if (requireContext().isTablet()) controlsBinding.descriptionTextView1 else null
         metadata1ViewController = LinearMetadataViewController(
             controlsBinding.scheduleTimeTextView1,
             controlsBinding.titleTextView1,
             controlsBinding.episodeMetaTextView1,
             descriptionTextView
         )
-        if (requireContext().isTablet()()) {
+        if (requireContext().isTablet()) {
             metadata2ViewController = LinearMetadataViewController(
                 controlsBinding.scheduleTimeTextView2,
                 controlsBinding.titleTextView2,

@@ -135,7 +135,7 @@ class MyDownloadsViewModel(val contentActions: ContentActions, val downloadActio
         get() = pageRoute != null && pageRoute!!.path == "/account/downloads"
 
     private val pageRoute: PageRoute?
-        get() = contentActions.pageNavigator.pageModel.getPageRoute()
+        get() = contentActions.pageNavigator.pageModel.pageRoute
 
     private fun setupPlaybackItemsByProfile() {
         viewTypeEntries.clear()

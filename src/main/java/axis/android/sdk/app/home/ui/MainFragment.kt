@@ -156,7 +156,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
 
         binding.toolbar.setNavigationOnClickListener {
             // Search opens only on phones. On other devices a tap on the icon does nothing.
-            if (requireContext().isPhone()()) {
+            if (requireContext().isPhone()) {
                 fragmentViewModel.openSearchPage()
             }
         }
@@ -196,7 +196,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         with(binding) {
             contentMain.offlineMainLayout.btnTryAgain.setOnClickListener(this@MainFragment)
             contentMain.offlineMainLayout.goToDownloads.setOnClickListener(this@MainFragment)
-            if (requireContext().isPhone()()) {
+            if (requireContext().isPhone()) {
                 ToolbarAnimationHelper(
                     toolbar,
                     appbarLayout

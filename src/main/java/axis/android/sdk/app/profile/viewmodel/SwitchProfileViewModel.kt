@@ -57,7 +57,7 @@ class SwitchProfileViewModel @Inject constructor(
     /**
      * Read once at construction; later cache changes do not update it.
      */
-    val isBackEnabled: Boolean = pageNavigator.pageModel.isPageCacheEmpty()
+    val isBackEnabled: Boolean = pageNavigator.pageModel.isPageCacheEmpty
 
     val profileCount: Int = accountContentHelper.profiles.size
 
@@ -141,7 +141,7 @@ class SwitchProfileViewModel @Inject constructor(
 
     private fun isSelectionIdentical(profileUiModel: ProfileUiModel): Boolean {
         return (profileUiModel.profileId == accountContentHelper.profileId
-            && !pageNavigator.pageModel.isPageCacheEmpty())
+            && !pageNavigator.pageModel.isPageCacheEmpty)
     }
 
     private fun onSuccess() {

@@ -45,7 +45,7 @@ class ExpandableFlow @JvmOverloads constructor(
 
     init {
         // Bias pins partial rows to the start edge in both LTR and RTL.
-        setHorizontalBias(if (context.isRtl()()) 1f else 0f)
+        setHorizontalBias(if (context.isRtl()) 1f else 0f)
         super.setHorizontalGap(horizontalGap)
         setOnClickListener { onClick() }
     }

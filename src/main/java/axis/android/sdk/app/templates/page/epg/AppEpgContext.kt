@@ -75,7 +75,7 @@ class AppEpgContext(private val context: Context, private val linearActions: Lin
 
         // The tablet controller needs the dates list. If the layout supplies none, the phone
         // controller with its text-view picker is used even on a tablet.
-        return if (activity.isTablet()() && datesRecyclerView != null) {
+        return if (activity.isTablet() && datesRecyclerView != null) {
             EpgTabletDateController(datesRecyclerView, dateSelectedListener, dateInteractedListener)
         } else EpgPhoneDateController(datePickerTextView, dateSelectedListener, dateInteractedListener)
     }
@@ -88,7 +88,7 @@ class AppEpgContext(private val context: Context, private val linearActions: Lin
     ): EpgChannelController {
         // Unlike the date picker, this choice depends only on the device type, because the
         // channels list is always present.
-        return if (fragment.requireContext().isTablet()()) {
+        return if (fragment.requireContext().isTablet()) {
             EpgTabletChannelController(channelsRecyclerView, selectedListener, interactedListener)
         } else {
             EpgPhoneChannelController(channelsRecyclerView, selectedListener, interactedListener)
@@ -117,6 +117,6 @@ class AppEpgContext(private val context: Context, private val linearActions: Lin
                                            compositeDisposable = compositeDisposable,
                                            preLoadPreviousChannel = true,
                                            preLoadNextChannel = true,
-                                           isChannelCarouselCyclic = !context.isTablet()())
+                                           isChannelCarouselCyclic = !context.isTablet())
     }
 }

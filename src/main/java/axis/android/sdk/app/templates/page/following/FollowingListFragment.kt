@@ -76,8 +76,8 @@ class FollowingListFragment : BaseStaticPageFragment() {
     private fun getLayoutColumnsCount(): Int {
         val context = requireContext()
         return when {
-            context.isTablet()() && context.isPortrait() -> TABLET_PORTRAIT_COLUMNS_COUNT
-            context.isTablet()() -> TABLET_LANDSCAPE_COLUMNS_COUNT
+            context.isTablet() && context.isPortrait() -> TABLET_PORTRAIT_COLUMNS_COUNT
+            context.isTablet() -> TABLET_LANDSCAPE_COLUMNS_COUNT
             else -> PHONE_COLUMNS_COUNT
         }
     }

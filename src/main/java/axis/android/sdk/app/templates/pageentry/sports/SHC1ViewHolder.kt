@@ -37,7 +37,7 @@ class SHC1ViewHolder(
         binding.title.setTextWithVisibility(item.title)
         binding.tagline.setTextWithVisibility(item.tagline)
         // Description is set only on tablets; on phones the view is never touched here.
-        if (itemView.context.isTablet()()) {
+        if (itemView.context.isTablet()) {
             binding.description.setTextWithVisibility(item.shortDescription)
         }
         tagsHelper.bindTags(entry.tags)

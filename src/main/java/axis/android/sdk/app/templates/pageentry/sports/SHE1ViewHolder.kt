@@ -102,7 +102,7 @@ class SHE1ViewHolder(
         setTextWithVisibility(binding.title, item.title)
         setTextWithVisibility(binding.tagline, item.tagline)
         // The short description is set only on tablets.
-        if (itemView.context.isTablet()()) {
+        if (itemView.context.isTablet()) {
             setTextWithVisibility(binding.description, item.shortDescription)
         }
         tagsHelper.bindTags(entry.tags)

@@ -33,7 +33,7 @@ import kotlin.math.max
 class SHP1ViewHolder(private val binding: Shp1ViewHolderBinding, private val listContext: LargeListEntryContext) : BaseLargeListEntryViewHolder(binding.root) {
     private lateinit var entry: SHP1Entry
 
-    private val isTablet = itemView.context.isTablet()()
+    private val isTablet = itemView.context.isTablet()
 
     private val metadataPaddingBottom = itemView.context.getDimensionPx(R.dimen.shc1_description_top_margin)
 
@@ -102,7 +102,7 @@ class SHP1ViewHolder(private val binding: Shp1ViewHolderBinding, private val lis
 
         BadgeHelper.configureBadge(binding.badge, item)
         binding.title.setTextWithVisibility(item.title)
-        if (itemView.context.isTablet()()) {
+        if (itemView.context.isTablet()) {
             binding.description.setTextWithVisibility(item.shortDescription)
         }
         binding.tags.bindTags(entry.tags)
@@ -202,7 +202,7 @@ class SHP1ViewHolder(private val binding: Shp1ViewHolderBinding, private val lis
 
     private fun toggleLogoPosition(isCentered: Boolean) {
         // With no logo, the constraints set by toggleMetadataPosition(false) are left as they are.
-        if (!binding.logoContainer.isVisible()()){
+        if (!binding.logoContainer.isVisible()){
             return
         }
         binding.root.updateLayout {

@@ -58,7 +58,7 @@ class STV2ItemViewHolder(
         BadgeHelper.configureBadge(badge, item)
 
         // The tagline is shown only on wide screens.
-        if (itemView.context.isWideScreen()()) {
+        if (itemView.context.isWideScreen()) {
             tagline.setTextWithVisibility(item.tagline)
         } else {
             tagline.hide()

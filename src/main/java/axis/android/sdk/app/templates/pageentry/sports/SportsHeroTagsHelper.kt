@@ -11,7 +11,7 @@ class SportsHeroTagsHelper(private val container: ConstraintLayout, private val 
 
     init {
         // A bias of 1 in RTL and 0 in LTR packs the tags toward the reading start.
-        flow.setHorizontalBias(if (flow.context.isRtl()()) 1.0f else 0.0f)
+        flow.setHorizontalBias(if (flow.context.isRtl()) 1.0f else 0.0f)
     }
 
     fun bindTags(tags: List<String>) {

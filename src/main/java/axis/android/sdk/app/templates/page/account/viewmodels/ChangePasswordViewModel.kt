@@ -30,7 +30,7 @@ class ChangePasswordViewModel(contentActions: ContentActions,
      * construction time.
      */
     private val pageRoute: PageRoute
-        get() = pageNavigator.pageModel.getPageRoute()
+        get() = pageNavigator.pageModel.pageRoute
 
     init {
         accountModel = accountActions.accountModel

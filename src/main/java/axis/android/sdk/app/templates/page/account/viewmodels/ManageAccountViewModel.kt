@@ -49,7 +49,7 @@ class ManageAccountViewModel(
     val profileTypeSubject = PublishRelay.create<ProfileType>()
 
     private val pageRoute: PageRoute
-        get() = pageNavigator.pageModel.getPageRoute()
+        get() = pageNavigator.pageModel.pageRoute
 
     var updatedProfileName: String? = null
         private set

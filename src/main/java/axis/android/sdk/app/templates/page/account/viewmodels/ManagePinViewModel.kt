@@ -33,7 +33,7 @@ class ManagePinViewModel(
         get() = pinHelper.isPinEnabled()
 
     private val pageRoute: PageRoute
-        get() = pageNavigator.pageModel.getPageRoute()
+        get() = pageNavigator.pageModel.pageRoute
 
     override fun provideResponseHandler(): ResponseWrapper {
         return ResponseWrapper(this as ResponseListener, analyticsActions)

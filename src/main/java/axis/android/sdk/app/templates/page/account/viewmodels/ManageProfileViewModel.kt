@@ -38,7 +38,7 @@ class ManageProfileViewModel(contentActions: ContentActions,
     private var profileSummary: ProfileSummary? = null
 
     private val pageRoute: PageRoute?
-        get() = pageNavigator.pageModel.getPageRoute()
+        get() = pageNavigator.pageModel.pageRoute
 
     val profileName: String?
         get() = if (profileSummary != null) {

@@ -69,7 +69,7 @@ class ItemDetailOverlayDialogFragment : BaseDialogFragment<DialogViewState>(), V
         super.onCreate(savedInstanceState)
         // Read once here because onResume, bindItemImage and bindActionButtons all branch on it
         // later.
-        isTablet = requireContext().isTablet()()
+        isTablet = requireContext().isTablet()
         // Set fullscreen for non tablet devices
         if (!isTablet) {
             // Called in onCreate, before onCreateDialog builds the dialog.

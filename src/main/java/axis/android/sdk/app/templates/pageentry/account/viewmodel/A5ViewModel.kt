@@ -65,7 +65,7 @@ class A5ViewModel(page: Page,
     }
 
     private val pageRoute: PageRoute
-        get() = contentActions.pageNavigator.pageModel.getPageRoute()
+        get() = contentActions.pageNavigator.pageModel.pageRoute
 
     var isLockOn: Boolean = false
 

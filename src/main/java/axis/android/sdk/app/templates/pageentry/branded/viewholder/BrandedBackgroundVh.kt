@@ -60,7 +60,7 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
         backgroundView = viewWrapper.backgroundView
 
         // Snap and animation scroll listeners are added only on tablets.
-        if (itemView.context.isTablet()()) {
+        if (itemView.context.isTablet()) {
             listEntryView.addOnScrollListener(BrandedSnapHelper(itemView.context))
             // Background animations come first, followed by any specs the caller passes.
             listEntryView.addOnScrollListener(BrandedAnimationHelper(itemView.context, createListAnimations() + listAnimations))
@@ -93,7 +93,7 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
             viewWrapper.imgBrandedBackgroundLayout?.show()
 
             // Computed once: a nonzero listContainerHeight is kept across later binds.
-            if (itemView.context.isTablet()() && entryVm.listContainerHeight == 0) {
+            if (itemView.context.isTablet() && entryVm.listContainerHeight == 0) {
                 entryVm.listContainerHeight = entryVm.calculateBackgroundImageHeight()
             }
 
@@ -107,7 +107,7 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
         scroller?.let { listEntryView.removeOnScrollListener(it) }
 
         // Only phones clear the top margin; tablets keep theirs.
-        if (!itemView.context.isTablet()()) {
+        if (!itemView.context.isTablet()) {
             listEntryView.updateMargin(top = 0)
         }
 
@@ -133,10 +133,10 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
             gradien.layoutParams?.let {
                     // Tablets cover the full image height and phones a third of it, e.g. 900 gives
                     // 300.
-                    layout -> layout.height = if (itemView.context.isTablet()()) height else height/3 //Make 1/3 of the background image
+                    layout -> layout.height = if (itemView.context.isTablet()) height else height/3 //Make 1/3 of the background image
                     // Tablets use three fifths of the width, e.g. 1000 gives 600; multiplying
                     // first keeps small widths from truncating to 0.
-                    layout.width = if (itemView.context.isTablet()()) width * 3 / 5 else width
+                    layout.width = if (itemView.context.isTablet()) width * 3 / 5 else width
                     gradien.layoutParams = layout
             } ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         }
@@ -163,8 +163,8 @@ open class BrandedBackgroundVh<V : BrandedBackgroundViewModel> : ListEntryViewHo
      */
     private fun getOrientation(context: Context) : GradientDrawable.Orientation {
         return when {
-            context.isTablet()() && context.isRtl() -> GradientDrawable.Orientation.LEFT_RIGHT
-            context.isTablet()() -> GradientDrawable.Orientation.RIGHT_LEFT
+            context.isTablet() && context.isRtl() -> GradientDrawable.Orientation.LEFT_RIGHT
+            context.isTablet() -> GradientDrawable.Orientation.RIGHT_LEFT
             else -> GradientDrawable.Orientation.BOTTOM_TOP
         }
     }

@@ -35,7 +35,7 @@ class BrandedTitleVh(
     init {
         // Snapping and scroll-driven metadata animation are added only on tablets. Phones get
         // neither.
-        if (itemView.context.isTablet()()) {
+        if (itemView.context.isTablet()) {
             listEntryView.addOnScrollListener(BrandedSnapHelper(itemView.context))
             // Metadata fades from alpha 0 to 1 and moves at a tenth of the scroll speed.
             val listAnimations = listOf(

@@ -810,7 +810,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
             // restores the value the layout had.
             val maxLines = binding.txtDhSynopsis.maxLines
             binding.txtDhSynopsis.setOnClickListener {
-                if (binding.gradientView.isVisible()()) {
+                if (binding.gradientView.isVisible()) {
                     binding.gradientView.hide()
                     binding.txtDhSynopsis.maxLines = Integer.MAX_VALUE
                 } else {

@@ -86,7 +86,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
                 layoutManager = createLayoutManager()
 
                 // Attach snapping if isSnapped is enabled, unless disabled for tablets.
-                if (entryVm.isSnapped && (!itemView.context.isTablet()() || !disableSnappingForTablet)) {
+                if (entryVm.isSnapped && (!itemView.context.isTablet() || !disableSnappingForTablet)) {
                     addSnapping()
                 }
 
