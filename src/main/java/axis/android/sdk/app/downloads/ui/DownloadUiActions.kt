@@ -32,7 +32,7 @@ interface DownloadUiActions {
      * The listener is registered here and called by the implementation with the validation result.
      */
     fun registerDownloadContentValidation(
-            contentValidateListener: Action2<Boolean, Pair<Boolean, String?>>
+            contentValidateListener: Action2<Boolean, Pair<Boolean, String>>
     )
 
     fun downloadItem(): Completable

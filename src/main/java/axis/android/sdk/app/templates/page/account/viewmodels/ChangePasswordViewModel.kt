@@ -29,7 +29,7 @@ class ChangePasswordViewModel(contentActions: ContentActions,
      * Read on every access, so it follows the navigator's current page rather than the page at
      * construction time.
      */
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() = pageNavigator.pageModel.pageRoute
 
     init {

@@ -48,7 +48,7 @@ class ManageAccountViewModel(
     val maxPinLength: Int
     val profileTypeSubject = PublishRelay.create<ProfileType>()
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() = pageNavigator.pageModel.pageRoute
 
     var updatedProfileName: String? = null

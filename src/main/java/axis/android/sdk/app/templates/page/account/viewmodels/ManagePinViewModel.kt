@@ -32,7 +32,7 @@ class ManagePinViewModel(
     private val isProfileLocked: Boolean
         get() = pinHelper.isPinEnabled()
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() = pageNavigator.pageModel.pageRoute
 
     override fun provideResponseHandler(): ResponseWrapper {

@@ -29,7 +29,7 @@ class ScaleTermsAndPrivacyViewModel @Inject constructor(
 
     fun getPageUpdates(): PublishRelay<Pair<StackAction, String?>> = pageModel.updateAction
 
-    fun getPageRoute(): PageRoute = pageModel.pageRoute
+    fun getPageRoute(): PageRoute? = pageModel.pageRoute
 
     fun popPageRouteStack() {
         pageModel.popPageRouteStack()

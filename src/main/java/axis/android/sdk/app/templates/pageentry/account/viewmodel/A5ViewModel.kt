@@ -64,7 +64,7 @@ class A5ViewModel(page: Page,
         return contentActions.configActions.configModel.getClassificationMap()
     }
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() = contentActions.pageNavigator.pageModel.pageRoute
 
     var isLockOn: Boolean = false

@@ -149,7 +149,7 @@ open class AccountEntryViewModel(
         )
     }
 
-    fun getPageRoute(screen: Screen): PageRoute {
+    fun getPageRoute(screen: Screen): PageRoute? {
         return contentActions.pageNavigator.getPageRoute(screen)
     }
 
