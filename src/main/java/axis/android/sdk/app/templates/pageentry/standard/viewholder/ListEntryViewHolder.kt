@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import axis.android.sdk.app.R
 import axis.android.sdk.app.databinding.ListEntryViewHolderBinding
-import axis.android.sdk.client.templates.pageentry.RowType
+import axis.android.sdk.app.templates.pageentry.RowType
 import axis.android.sdk.client.base.viewholder.BasePageEntryViewHolder
 import axis.android.sdk.client.content.listentry.ListParams
 import axis.android.sdk.client.templates.pageentry.base.adapter.ListRowItemAdapter
