@@ -30,6 +30,7 @@ import axis.android.sdk.uicomponents.extension.show
 import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
+import axis.android.sdk.common.objects.functional.Action1
 
 /**
  * Drawer header plus a horizontal row of the account's content list, which is reloaded when
@@ -57,11 +58,11 @@ open class AccountContentFragment : BaseFragment() {
         // them read it.
         _binding = AccountContentFragmentBinding.inflate(inflater, container, false)
         setupLayout()
-        accountContentViewModel.profileUpdates
+        accountContentViewModel.getProfileUpdates()
                 .subscribe({ checkUpdateContent(it) }, { AxisLogger.instance().e(it) })
                 .addTo(disposables)
 
-        accountContentViewModel.accountUpdates
+        accountContentViewModel.getAccountUpdates()
                 .subscribe({ checkForAccountUpdates(it) }, { AxisLogger.instance().e(it) })
                 .addTo(disposables)
 
@@ -182,7 +183,7 @@ open class AccountContentFragment : BaseFragment() {
             if (!accountContent.getItems().isEmpty()) {
                 // Each load sets a new adapter and layout manager rather than updating the
                 // existing ones.
-                val adapter = ListRowItemAdapter(this, accountContent, getListItemConfigHelper(), accountContentViewModel.getContentActions())
+                val adapter = ListRowItemAdapter(this, accountContent, getListItemConfigHelper(), accountContentViewModel.contentActions)
                 val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 binding.rvAccountContentList.setLayoutManager(layoutManager)
                 binding.rvAccountContentList.setAdapter(adapter)
@@ -203,9 +204,9 @@ open class AccountContentFragment : BaseFragment() {
         // Width is derived from the grid offset, grid column and gutter resources together with
         // the helper's column count.
         val itemWidth = PageUiUtils.getCalculatedItemWidth(requireContext, R.dimen.margin_grid_offset,
-                R.integer.num_of_grid_columns, R.dimen.size_grid_gutter, configHelper.getItemColumns())
-        configHelper.setCalculatedItemWidth(itemWidth)
-        configHelper.setItemClickListener { itemSummary -> onItemClick(itemSummary) }
+                R.integer.num_of_grid_columns, R.dimen.size_grid_gutter, configHelper.itemColumns)
+        configHelper.calculatedItemWidth = itemWidth
+        configHelper.itemClickListener = Action1 { itemSummary -> onItemClick(itemSummary) }
         return configHelper
     }
 

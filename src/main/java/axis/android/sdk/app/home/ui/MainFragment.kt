@@ -42,7 +42,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 class MainFragment : BaseFragment(), View.OnClickListener {
-    override val layoutId = R.layout.fragment_main
+    override fun getLayoutId() = R.layout.fragment_main
 
     private var _binding: FragmentMainBinding? = null
     internal val binding get() = _binding!!
@@ -80,18 +80,17 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         sharedViewModel = ViewModelProvider(
             requireActivity() as ViewModelStoreOwner,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T = viewModelFactory.get() as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelFactory.get() as T
             }
         )[MainActivitySharedViewModel::class.java]
 
         with(sharedViewModel) {
-            observe(this@MainFragment, homePageBottomNavSelectedLiveEvent) { resetScrollPosition() }
-            observe(
-                this@MainFragment,
+            this@MainFragment.observe(homePageBottomNavSelectedLiveEvent) { resetScrollPosition() }
+            this@MainFragment.observe(
                 chromecastAvailabilityChangedLiveEvent,
                 ::onChromecastAvailabilityChanged
             )
-            observe(this@MainFragment, featuredPageSelectedLiveEvent, ::selectFeaturedPage)
+            this@MainFragment.observe(featuredPageSelectedLiveEvent, ::selectFeaturedPage)
         }
     }
 

@@ -139,7 +139,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     val isConfigLoaded: Boolean
-        get() = configActions.isLoaded()
+        get() = configActions.isLoaded
 
     fun clearPageCache() {
         pageModel.clearPageCache()
@@ -197,16 +197,16 @@ class MainActivityViewModel @Inject constructor(
     }
 
     val copyrightFromNavigation: String
-        get() = drawerHelper.copyright
+        get() = drawerHelper.getCopyright()
 
     val isLanguageSelectorAvailable: Boolean
-        get() = languageHelper.isLanguageSelectorAvailable
+        get() = languageHelper.isLanguageSelectorAvailable()
 
-    val currentLanguageName: String
-        get() = languageHelper.currentLanguageName
+    val currentLanguageName: String?
+        get() = languageHelper.getCurrentLanguageName()
 
-    val currentLanguageCode: String
-        get() = languageHelper.currentLanguageCode
+    val currentLanguageCode: String?
+        get() = languageHelper.getCurrentLanguageCode()
 
     fun updateLanguageCode(languageCode: String) {
         languageHelper.updateLanguageCode(languageCode)
@@ -219,14 +219,14 @@ class MainActivityViewModel @Inject constructor(
         return languageHelper.createLanguageSelectorUiModel(selectedAction)
     }
 
-    fun getLanguageUiModel(position: Int): LanguageUiModel {
+    fun getLanguageUiModel(position: Int): LanguageUiModel? {
         return languageHelper.getLanguageUiModel(position)
     }
 
     fun startPlaybackFromPinRequest(pin: String) {
         val itemActions = contentActions.itemActions
         val params = ItemParams(pinItemId)
-        params.setExpandType(ExpandType.ALL)
+        params.expandType = ExpandType.ALL
         // Requires pinRequested to have set pinItemId first. The id is read again when the item
         // arrives, so both requests use the same item.
         val disposable = itemActions.getItem(params).subscribe({ itemDetail ->
@@ -301,7 +301,7 @@ class MainActivityViewModel @Inject constructor(
         if (pendingPageId != null && pendingPageId.length > 0) {
             val itemActions = contentActions.itemActions
             val params = ItemParams(pendingPageId)
-            params.setExpandType(ExpandType.ALL)
+            params.expandType = ExpandType.ALL
             val disposable = itemActions.getItem(params).subscribe({ itemDetail ->
                 val path = itemDetail.path
                 if (path != null && path.length > 0) {

@@ -18,7 +18,7 @@ import axis.android.sdk.client.page.PageToolbarExtensions
 import axis.android.sdk.client.ui.page.PageViewModel
 import axis.android.sdk.common.di.qualifiers.ForApplication
 import axis.android.sdk.navigation.api.PageRoute
-import axis.android.sdk.uicomponents.extension.getChildren
+import axis.android.sdk.uicomponents.extension.children
 import axis.android.sdk.uicomponents.extension.show
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
@@ -46,11 +46,11 @@ class AppPageToolbarExtensions(@param:ForApplication val context: Context,
         fun makeToolbarFocusable(downFocusTarget: Int, toolbar: Toolbar) {
             // Only direct children are scanned. Action items sit inside the ActionMenuView, so
             // they need one more level.
-            getChildren(toolbar).forEach { toolbarItemView ->
+            toolbar.children.forEach { toolbarItemView ->
                 if (toolbarItemView is ImageButton || toolbarItemView is MediaRouteButton) {
                     makeFocusable(toolbarItemView, downFocusTarget)
                 } else if (toolbarItemView is ActionMenuView) {
-                    getChildren(toolbarItemView)
+                    toolbarItemView.children
                             .filterIsInstance(ActionMenuItemView::class.java)
                             .forEach { actionMenuItemView ->
                                 makeFocusable(actionMenuItemView, downFocusTarget)
@@ -113,7 +113,7 @@ class AppPageToolbarExtensions(@param:ForApplication val context: Context,
     }
 
     override fun updateToolbar(menu: Menu, pageRoute: PageRoute?) {
-        val isTablet = pageViewModel.isTablet
+        val isTablet = pageViewModel.isTablet()
         if (isTablet) {
             // Tablets hide the menu search item whenever the menu has items, root page or not.
             if (menu.size() > 0) {
@@ -149,7 +149,7 @@ class AppPageToolbarExtensions(@param:ForApplication val context: Context,
      * Hides the toolbar search entries when search is already reachable from the site map navigation.
      */
     private fun hideToolbarSearchIconIfNeeded(menu: Menu, pageRoute: PageRoute?) {
-        val searchNavEntryAvailableInSiteMap = bottomNavModel.isSearchNavEntryAvailableInSiteMap
+        val searchNavEntryAvailableInSiteMap = bottomNavModel.isSearchNavEntryAvailableInSiteMap()
 
         // When the site map already offers search, root pages lose the navigation search icon
         // entirely. Other pages keep the back arrow and hide search menu items by id, not by

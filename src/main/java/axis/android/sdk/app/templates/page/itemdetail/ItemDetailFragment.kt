@@ -74,11 +74,11 @@ class ItemDetailFragment : PageFragment() {
         // The collaborators are registered on the binding before super.onViewCreated, so they are
         // already set when the base class runs.
         binding = FragmentItemDetailBinding.bind(view).apply {
-            setPageToolbarExtensions(AppPageToolbarExtensions(requireContext().applicationContext, toolbar, providePageViewModel()))
+            pageToolbarExtensions = AppPageToolbarExtensions(requireContext().applicationContext, toolbar, providePageViewModel())
             installPageEventEntryTrackerOn(rvDetailList, nestedView)
-            setPageProgressBar(pbPageLoad)
-            setOfflineView(viewOffline.root)
-            setPageToolBar(toolbar)
+            pageProgressBar = pbPageLoad
+            offlineView = viewOffline.root
+            pageToolBar = toolbar
         }
 
         super.onViewCreated(view, savedInstanceState)
@@ -87,7 +87,7 @@ class ItemDetailFragment : PageFragment() {
         binding.apply {
             rvDetailList.isNestedScrollingEnabled = false
             viewOffline.btnTryAgain.setOnClickListener { pageViewModel.loadPage() }
-            viewOffline.goToDownloads.setOnClickListener { pageViewModel.contentActions.getPageNavigator().goToDownloads() }
+            viewOffline.goToDownloads.setOnClickListener { pageViewModel.contentActions.pageNavigator.goToDownloads() }
         }
 
         setupHeroImage()
@@ -105,7 +105,7 @@ class ItemDetailFragment : PageFragment() {
         pageViewModel.page?.let {
             // This skips the event if it was already sent for this visit or the fragment is no
             // longer resumed.
-            if (itemDetailPageVm.isDetailPageTackedAsViewed() || !isResumed) return
+            if (itemDetailPageVm.isDetailPageTackedAsViewed || !isResumed) return
 
             // The lookup is posted to the main looper so it runs after the current pass and can
             // find the attached hero holder. The page is marked as viewed only when that holder is
@@ -236,7 +236,7 @@ class ItemDetailFragment : PageFragment() {
             toolbarOffsetChangeHelper
                 .handleToolbarScrimAnimation(requireContext(), binding.appbarLayout, binding.collapsingToolbar, binding.toolbar)
 
-            imgHero.loadImage(itemDetailPageVm.getHeroImages(),
+            imgHero.loadImage(itemDetailPageVm.heroImages,
                 itemDetailPageVm.heroImageType, UiUtils.getScreenWidth(requireContext()))
         } else {
             // Without a hero, the hero area shrinks to the toolbar's current height.

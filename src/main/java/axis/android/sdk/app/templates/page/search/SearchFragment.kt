@@ -56,8 +56,8 @@ class SearchFragment : PageFragment() {
     private val searchAutocomplete: SearchView.SearchAutoComplete
         get() = binding.svMain.findViewById(R.id.search_src_text)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search
+    override fun getLayoutId(): Int
+        = R.layout.fragment_search
 
     /**
      * This is also called from onViewCreated. ViewModelProvider keeps one instance per fragment
@@ -76,7 +76,7 @@ class SearchFragment : PageFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Inflation and setupLayout run only while no binding is held. onDestroyView clears it, so
         // a recreated view gets a fresh binding and fresh listeners.
         if (_binding == null) {
@@ -116,7 +116,7 @@ class SearchFragment : PageFragment() {
     }
 
     override fun bindPage() {
-        binding.contentSearchLayout.rvSearchResults.adapter = getPageEntryAdapter()
+        binding.contentSearchLayout.rvSearchResults.adapter = pageEntryAdapter
         resetSearch()
     }
 
@@ -164,7 +164,7 @@ class SearchFragment : PageFragment() {
     }
 
     private fun requestVoiceSearch() {
-        val voiceSearchRequestIntent = searchViewModel.voiceSearchRequestIntent
+        val voiceSearchRequestIntent = searchViewModel.getVoiceSearchRequestIntent()
         try {
             // Throws ActivityNotFoundException when no installed app handles the recognition
             // intent.
@@ -297,7 +297,7 @@ class SearchFragment : PageFragment() {
         if (it) {
             // The adapter is set again and the view tracker installed on every positive result;
             // the tracker must exist after installation or the next line throws.
-            binding.contentSearchLayout.rvSearchResults.adapter = getPageEntryAdapter()
+            binding.contentSearchLayout.rvSearchResults.adapter = pageEntryAdapter
             showResultsLayout()
             hide(binding.contentSearchLayout.noSearchResultsLayout.searchNoResultsLayout)
             installPageEventEntryTrackerOn(binding.contentSearchLayout.rvSearchResults)

@@ -13,13 +13,13 @@ import axis.android.sdk.client.ui.pageentry.linear.item.viewholder.BaseLinearIte
  */
 internal class AppLinearContext(private val viewHolder: LinearListEntryViewHolder, private val viewModel: BaseLinearEntryViewModel) : LinearContext {
 
-    private val listItemConfigHelper = viewModel.listItemConfigHelper
+    private val listItemConfigHelper = viewModel.getListItemConfigHelper()
 
     override fun setupItemViewHolder(viewHolder: BaseLinearItemSummaryViewHolder) {
         viewHolder.itemView.setOnClickListener {
             // The model is read at click time, so a recycled holder reports the item it currently
             // shows. With no schedule listener set, the click does nothing.
-            listItemConfigHelper.scheduleClickListener?.call(viewHolder.getLinearUiModel())
+            listItemConfigHelper.scheduleClickListener?.call(viewHolder.linearUiModel)
         }
     }
 

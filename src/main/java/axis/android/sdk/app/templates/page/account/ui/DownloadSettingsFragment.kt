@@ -43,35 +43,15 @@ class DownloadSettingsFragment : BaseStaticPageFragment() {
 
     @Inject
     lateinit var settingsViewModel: DownloadSettingsViewModel
-    private var pageToolBar: Toolbar? = null
-    override fun getPageToolBar(): Toolbar? {
-        return pageToolBar
-    }
+    override var pageToolBar: Toolbar? = null
 
-    /**
-     * Keeps a local reference as well as the base class's, because getPageToolBar reads this
-     * field.
-     */
-    override fun setPageToolBar(pageToolBar: Toolbar?) {
-        super.setPageToolBar(pageToolBar)
-        this.pageToolBar = pageToolBar
-    }
-
-    private var appBar: AppBarLayout? = null
-    override fun getAppBar(): AppBarLayout? {
-        return appBar
-    }
-
-    override fun setAppBar(appBar: AppBarLayout?) {
-        super.setAppBar(appBar)
-        this.appBar = appBar
-    }
+    override var appBar: AppBarLayout? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_download_settings
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDownloadSettingsBinding.inflate(inflater, container, false)
         // Runs right after inflation so requireBinding is set before any view is wired.
         setupLayout()
@@ -79,8 +59,8 @@ class DownloadSettingsFragment : BaseStaticPageFragment() {
     }
 
     override fun setupLayout() {
-        setPageToolBar(requireBinding.toolbar)
-        setAppBar(requireBinding.appbarLayout)
+        pageToolBar = requireBinding.toolbar
+        appBar = requireBinding.appbarLayout
         // The stored preference is applied before the listener is attached, so restoring it does
         // not call setNetworkPreferenceType.
         requireBinding.networkToggle.isChecked= settingsViewModel.networkPreference
@@ -100,7 +80,7 @@ class DownloadSettingsFragment : BaseStaticPageFragment() {
         updateStorageStatus()
         // Recomputes the storage bar on every download update. Errors are only logged, and the
         // subscription is released with disposables.
-        settingsViewModel.downloadUpdates.subscribe(
+        settingsViewModel.getDownloadUpdates().subscribe(
             { updateStorageStatus() }
         ) { throwable: Throwable -> AxisLogger.instance().e(throwable) }.addTo(disposables)
     }

@@ -83,31 +83,9 @@ class ManageAccountFragment : BaseStaticPageFragment() {
         requestFocus()
     }
 
-    private var pageToolBar: Toolbar? = null
+    override var pageToolBar: Toolbar? = null
 
-    /**
-     * The toolbar and app bar are kept locally as well as passed to the base class, and these
-     * getters return the local copies.
-     */
-    override fun getPageToolBar(): Toolbar? {
-        return pageToolBar
-    }
-
-    override fun setPageToolBar(pageToolBar: Toolbar?) {
-        super.setPageToolBar(pageToolBar)
-        this.pageToolBar = pageToolBar
-    }
-
-    private var appBar: AppBarLayout? = null
-
-    override fun getAppBar(): AppBarLayout? {
-        return appBar
-    }
-
-    override fun setAppBar(appBar: AppBarLayout?) {
-        super.setAppBar(appBar)
-        this.appBar = appBar
-    }
+    override var appBar: AppBarLayout? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -116,8 +94,8 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     ): View {
         _binding = FragmentManageProfileBinding.inflate(inflater, container, false)
 
-        setPageToolBar(binding.toolbar as Toolbar?)
-        setAppBar(binding.appbarLayout as AppBarLayout?)
+        pageToolBar = binding.toolbar as Toolbar?
+        appBar = binding.appbarLayout as AppBarLayout?
 
         setupLayout()
 
@@ -268,7 +246,7 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     private fun onDeleteProfile() {
         // Clicks are ignored unless delete is enabled, even though the button itself may still be
         // enabled.
-        if (manageAccountViewModel.isDeleteActionEnabled()) {
+        if (manageAccountViewModel.isDeleteActionEnabled) {
             showAlertDialog(
                 DialogFactory.createErrorMessageDialog(
                     getString(R.string.dlg_title_delete_profile),
@@ -314,10 +292,10 @@ class ManageAccountFragment : BaseStaticPageFragment() {
         // isDeleteActionEnabled. An available but not enabled button shows at 0.3 and still
         // receives clicks, which onDeleteProfile then ignores.
         binding.contentManageProfile.btnDeleteProfile
-            .show(isVisible = manageAccountViewModel.isDeleteActionAvailable())
+            .show(isVisible = manageAccountViewModel.isDeleteActionAvailable)
         binding.contentManageProfile.btnDeleteProfile.let { btnDeleteProfile ->
-            btnDeleteProfile.isEnabled = manageAccountViewModel.isDeleteActionAvailable()
-            btnDeleteProfile.alpha = if (manageAccountViewModel.isDeleteActionEnabled()) {
+            btnDeleteProfile.isEnabled = manageAccountViewModel.isDeleteActionAvailable
+            btnDeleteProfile.alpha = if (manageAccountViewModel.isDeleteActionEnabled) {
                 1.0f
             } else {
                 0.3f

@@ -64,7 +64,7 @@ class A5ViewModel(page: Page,
         return contentActions.configActions.configModel.getClassificationMap()
     }
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() = contentActions.pageNavigator.pageModel.pageRoute
 
     var isLockOn: Boolean = false
@@ -107,7 +107,7 @@ class A5ViewModel(page: Page,
      * Throws if the current profile has no id.
      */
     val isPrimaryProfile: Boolean
-        get() = accountContentHelper.isPrimaryProfile(profileActions.profileModel.profileId!!)
+        get() = accountContentHelper.isPrimaryProfile(profileActions.getProfileModel().getProfileId()!!)
 
     init {
         if (classificationSelectorList == null) {

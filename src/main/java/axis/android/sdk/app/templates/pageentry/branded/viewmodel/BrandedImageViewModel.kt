@@ -38,7 +38,7 @@ class BrandedImageViewModel(
 
     val imageTypeCustom: ImageType = ImageType.fromString("custom")
 
-    override fun getImageTypeBackground(): ImageType {
+    override val imageTypeBackground: ImageType get() {
         return ImageType.fromString("wallpaper")
     }
 
@@ -110,7 +110,7 @@ class BrandedImageViewModel(
      * @return true if a custom image or a background image is available
      */
     fun isImageContentAvailable(): Boolean {
-        return isCustomImageAvailable() || isBackgroundImageAvailable
+        return isCustomImageAvailable() || isBackgroundImageAvailable()
     }
 
     private fun getInsetHeight(paddingFactor: Int, context: Context): Int {

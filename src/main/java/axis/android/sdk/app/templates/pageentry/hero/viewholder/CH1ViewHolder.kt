@@ -47,7 +47,7 @@ class CH1ViewHolder(
             pbkFragment.requirePlayer()
             // The subscription lives in compositeDisposable, so it is disposed together with the
             // view model's work.
-            pbkFragment.updateSchedulesRelay
+            pbkFragment.getUpdateSchedulesRelay()
                     .subscribe { models ->
                         bindSchedules(models)
                     }.addTo(compositeDisposable)
@@ -88,7 +88,7 @@ class CH1ViewHolder(
             val itemSummary = currentModel.itemSummary
             val schedule = currentModel.itemSchedule
             // bind channel logo
-            binding.channelLogoWidget.setChannelItemSummary(itemSummary)
+            binding.channelLogoWidget.channelItemSummary = itemSummary
 
             // set current schedule details listener
             binding.scheduleContainer1.setOnClickListener {

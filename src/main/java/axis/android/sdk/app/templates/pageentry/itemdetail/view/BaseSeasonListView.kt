@@ -65,7 +65,7 @@ abstract class BaseSeasonListView<T : ListItemEpisodeViewHolder.ViewWrapper>(
         // Subclass getters build a new manager on every read, so it is read only once here.
         binding.rvListItem.layoutManager = layoutManager
 
-        binding.txtSeasonDescription.show(viewModel.isSeasonDescAvailable())
+        binding.txtSeasonDescription.show(viewModel.isSeasonDescAvailable)
 
         // A long description is collapsed behind a gradient and expands fully on click
         UiUtils.checkTextViewLineCount(binding.txtSeasonDescription, DEFAULT_COLLAPSED_LINES) {
@@ -94,7 +94,7 @@ abstract class BaseSeasonListView<T : ListItemEpisodeViewHolder.ViewWrapper>(
             helper.animateHide(binding.rvListItem)
         } else if (state is SeasonState.Season) {
             // The description is filled only when a season arrives, not in populate.
-            binding.txtSeasonDescription.text = viewModel.getDescription()
+            binding.txtSeasonDescription.text = viewModel.description
             // The first Season state creates the adapter and attaches it to the list.
             adapter.setItems(state.items)
             // Each newly shown season starts from its first episode.

@@ -71,7 +71,7 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
         return AnalyticsUiModel()
                 .page(page)
                 .pageEntry(pageEntry)
-                .itemList(episodeListHelper.currentItemList)
+                .itemList(episodeListHelper.getCurrentItemList())
     }
 
     private fun extractCurrentPosition(store: Map<Any, Any>): Int {
@@ -84,8 +84,8 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
     private fun updateListModelCache() {
         // When episodes is null, nothing is registered with listActions.
         episodes?.let{
-            listActions.addItemList(it)
-            listActions.addPageEntryProperties(template, pageEntryProperties)
+            listActions!!.addItemList(it)
+            listActions!!.addPageEntryProperties(template, pageEntryProperties)
         }
     }
 
@@ -113,9 +113,9 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
         store[storeKey] = episodeListHelper.selectedSeasonPosition
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         // A missing season description becomes an empty string.
-        return episodeListHelper.currentSeasonDescription ?: ""
+        return episodeListHelper.getCurrentSeasonDescription() ?: ""
     }
 
     fun loadSeasons(positionsObservable: Observable<Int>): Observable<SeasonState<EpisodeViewModel>> {

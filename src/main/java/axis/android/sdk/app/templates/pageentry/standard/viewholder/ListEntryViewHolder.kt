@@ -86,7 +86,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
                 layoutManager = createLayoutManager()
 
                 // Attach snapping if isSnapped is enabled, unless disabled for tablets.
-                if (entryVm.isSnapped && (!itemView.context.isTablet || !disableSnappingForTablet)) {
+                if (entryVm.isSnapped && (!itemView.context.isTablet() || !disableSnappingForTablet)) {
                     addSnapping()
                 }
 
@@ -123,7 +123,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
 
     private fun getPath(): String {
         // A non-blank customLink takes precedence over listPath.
-        return if (entryVm.customLink.isNullOrBlank()) entryVm.listPath else entryVm.customLink!!
+        return if (entryVm.customLink.isNullOrBlank()) entryVm.getListPath() else entryVm.customLink!!
     }
 
     private fun createLayoutManager(): GridLayoutManager {
@@ -145,7 +145,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
         prePopulate()
     }
 
-    fun populate() {
+    open fun populate() {
         // Rebinds only when the view model allows updates or no adapter exists yet. Otherwise
         // repeated calls keep the current adapter.
         if (entryVm.isAdapterUpdatable || listEntryItemAdapter == null) {
@@ -157,7 +157,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
     protected open fun prePopulate() {
         entryVm.takeIf { it.isRowEntryValid }?.also { entryVm ->
             if (entryVm.isPreLoadList) {
-                val paging = entryVm.paging
+                val paging = entryVm.getPaging()
                 // Requests the page after the stored one, e.g. stored page 2 loads page 3. Without
                 // paging info this requests page 1 with size 0.
                 val page = (paging?.page?:0) +1
