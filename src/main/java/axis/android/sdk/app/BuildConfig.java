@@ -20,12 +20,12 @@ public final class BuildConfig {
 
   public static final String ANALYTICS_URL = "https://analytics.example/api/";
 
-  public static final Map<String, String> API_URLS = new HashMap<String, String>() {{
+  public static final Map<String, String> API_URLS = new Urls() {{
           put("prod","https://prd-api.example/");
           put("sandbox","https://dev-api.example/");
       }};
 
-  public static final Map<String, String> CDN_URLS = new HashMap<String, String>() {{
+  public static final Map<String, String> CDN_URLS = new Urls() {{
           put("prod","https://prd-cdn.example/");
           put("sandbox","https://dev-cdn.example/");
       }};
@@ -43,4 +43,16 @@ public final class BuildConfig {
   public static final String FLAVOR_client = "example";
 
   public static final String FLAVOR_environment = "prod";
+
+  /**
+   * Base URL by environment. The JVM system property axis.api.base (the base URL of the stand-in API
+   * server in stubs/api-server, e.g. http://127.0.0.1:41234/) points every listed environment at it.
+   */
+  private static class Urls extends HashMap<String, String> {
+    @Override
+    public String get(Object environment) {
+      String base = System.getProperty("axis.api.base");
+      return base != null && containsKey(environment) ? base : super.get(environment);
+    }
+  }
 }
