@@ -34,6 +34,7 @@ final class Catalogue {
     {"Stream", "video/hls", "stream.m3u8", "HD-1080", "1920", "1080"}, {"Stream", "application/dash+xml", "stream-sd.mpd", "SD", "640", "360"},
     {"Download", "video/mp4", "download-720.mp4", "HD-720", "1280", "720"}, {"Download", "video/mp4", "download-sd.mp4", "SD", "640", "360"}};
   private static final long DAY = 86_400_000L;
+  private static final Pattern RELATIVE_START = Pattern.compile("\\+(\\d+)d (\\d\\d):(\\d\\d)");
   /** The player SDK's entitlement secret: the app's configured value (EntitlementProvider's default) unless -Dapi.entitlementSecret says otherwise. */
   private static final String ENTITLEMENT_SECRET = System.getProperty("api.entitlementSecret", "YOUR_SECRET_TXT");
 
@@ -41,7 +42,6 @@ final class Catalogue {
   private JsonObject data, config;
   private final Map<String, JsonObject> items = new LinkedHashMap<>(), lists = new LinkedHashMap<>(), pages = new LinkedHashMap<>();
   private long day0;
-  private int statesVersion;
 
   Catalogue(ApiServer s) { this.s = s; }
 
@@ -96,7 +96,7 @@ final class Catalogue {
     if (type.equals("show")) o.addProperty("availableSeasonCount", children(id, "season").size());
     if (type.equals("show") || type.equals("season")) o.addProperty("episodeCount", episodes(it).size());
     if (type.equals("season") || type.equals("episode")) o.addProperty("showTitle", str(item(str(it, "showId")), "title"));
-    Matcher m = Pattern.compile("\\+(\\d+)d (\\d\\d):(\\d\\d)").matcher(String.valueOf(str(it, "eventStartDate")));
+    Matcher m = RELATIVE_START.matcher(String.valueOf(str(it, "eventStartDate")));
     if (m.matches()) { // an event's start, relative to the day the server started
       long start = day0 + Long.parseLong(m.group(1)) * DAY + Long.parseLong(m.group(2)) * 3_600_000 + Long.parseLong(m.group(3)) * 60_000;
       o.addProperty("eventStartDate", iso(start));
@@ -485,7 +485,7 @@ final class Catalogue {
       data.getAsJsonObject("experiments").entrySet().forEach(e -> states.add(e.getKey(), obj("on", e.getValue().getAsJsonObject().get("on"),
           "sid", "s-" + e.getKey(), "data", e.getValue().getAsJsonObject().get("data"), "v", 1)));
       boolean member = user != null && user.has("anonymous") && !user.get("anonymous").getAsBoolean();
-      return obj("header", obj("v", ++statesVersion), "states", states, "tribes", List.of(member ? "members" : "guests"));
+      return obj("header", obj("v", 1), "states", states, "tribes", List.of(member ? "members" : "guests"));
     });
     s.on("POST", "/ev/batch", r -> {
       if (r.q("k") == null) throw new ApiError(401, 401, "API key (k) is needed");
