@@ -72,6 +72,10 @@ public class ApiServerTest {
     assertEquals(403, status);
     String fresh = call("POST", "authorization/refresh", "{\"token\":\"" + catalog + "\"}", null).getAsJsonObject().get("value").getAsString();
     assertNotEquals(catalog, fresh);
+    // the client reads the payload with a plain (not URL-safe) base64 decoder
+    JsonObject claims = JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(fresh.split("\\.")[1]))).getAsJsonObject();
+    assertEquals("Catalog", claims.get("scope").getAsString());
+    assertTrue(claims.get("exp").getAsLong() * 1000 > System.currentTimeMillis() + Accounts.CONTENT_TTL * 1000);
     call("GET", "account", null, fresh);
     assertEquals(200, status);
     call("GET", "account", null, catalog);
