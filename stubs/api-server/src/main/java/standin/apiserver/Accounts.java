@@ -132,8 +132,14 @@ final class Accounts {
     return DEREGISTRATIONS_PER_MONTH - a.deregistrations.size();
   }
 
+  private static Device deviceOf(Account a, String id) {
+    Device d = a.devices.get(id);
+    if (d == null) throw err(404, "No such device");
+    return d;
+  }
+
   private Object deregisterDevice(Account a, String id) {
-    if (!a.devices.containsKey(id)) throw err(404, "No such device");
+    deviceOf(a, id);
     if (deregistrationsLeft(a) <= 0) throw new ApiError(403, 6, "Deregistration limit reached");
     a.devices.remove(id);
     a.deregistrations.add(s.now());
@@ -226,6 +232,12 @@ final class Accounts {
     for (String kind : new String[] {"access", "refresh"})
       o.addProperty(kind + "_token", s.issue(new Tok(kind, "UserAccount", scope, a.id, profileId, true, sessionStart), kind.equals("access") ? CONTENT_TTL : REFRESH_TTL, null));
     return o;
+  }
+
+  /** Identity-service sign-in (password, registration or token exchange): registers the device, issues the token pair. */
+  private JsonObject identitySignIn(Account a, Req r, String scope) {
+    if (r.f("device_id") != null) registerDevice(a, r.f("device_id"), r.f("device_name"), r.f("device_type"));
+    return identityTokens(a, a.primaryProfileId, s.now(), String.valueOf(scope).contains("settings.write") ? "settings.write" : "catalogue.read");
   }
 
   /** The sign-in page's token response; the access token carries the "emails" claim the client reads. */
@@ -416,14 +428,10 @@ final class Accounts {
     s.on("PATCH", "/account/profiles/{id}", r -> { Ctx c = auth(r, false, "Catalog"); return update(c.a, profileOf(c.a, r.p(1)), r.json()); });
     s.on("DELETE", "/account/profiles/{id}", r -> { deleteProfile(acct(r), r.p(1)); return null; });
     s.on("GET", "/account/devices", r -> devices(acct(r)));
+    s.on("GET", "/account/devices/{id}", r -> device(deviceOf(acct(r), r.p(1))));
     s.on("POST", "/account/devices", r -> device(registerDevice(acct(r), r.f("id"), r.f("name"), r.f("type"))));
     s.on("DELETE", "/account/devices/{id}", r -> deregisterDevice(acct(r), r.p(1)));
-    s.on("PUT", "/account/devices/{id}/name", r -> {
-      Account a = acct(r);
-      if (!a.devices.containsKey(r.p(1))) throw err(404, "No such device");
-      a.devices.get(r.p(1)).name = r.q("name");
-      return null;
-    });
+    s.on("PUT", "/account/devices/{id}/name", r -> { deviceOf(acct(r), r.p(1)).name = r.q("name"); return null; });
     s.on("GET", "/account/items/{id}/videos", r -> s.catalogue.videos(r.p(1), acct(r), false, r));
     s.on("GET", "/account/items/{id}/videos-guarded", r -> s.catalogue.videos(r.p(1), auth(r, false, "Playback").a, true, r));
   }
@@ -478,6 +486,7 @@ final class Accounts {
       return watched(w);
     });
     s.on("PUT", base + "/watched/{id}", r -> watch(prof(r), r.p(1), r.qi("position", 0)));
+    s.on("DELETE", base + "/watched", r -> { prof(r).watched.keySet().removeAll(r.qs("item_ids")); return null; });
     s.on("GET", base + "/continue-watching/list", r -> s.catalogue.idList("ContinueWatching", watchedIds(prof(r), true, null), r));
     s.on("GET", base + "/continue-watching/{id}", r -> s.catalogue.next(r.p(1), prof(r), true));
     s.on("GET", base + "/items/{id}/next", r -> s.catalogue.next(r.p(1), prof(r), true));
@@ -513,9 +522,14 @@ final class Accounts {
       }
       if (!grant.endsWith("token-exchange")) throw err(400, "unsupported_grant_type", "Unsupported grant_type " + grant);
       if (old == null || !old.kind.equals("b2c") || s.expired(old)) throw err(400, "invalid_grant", "The subject token is not a valid sign-in token");
-      Account a = byId.get(old.accountId);
-      if (r.f("device_id") != null) registerDevice(a, r.f("device_id"), null, r.f("device_type"));
-      return identityTokens(a, a.primaryProfileId, s.now(), old.scope.contains("settings.write") ? "settings.write" : "catalogue.read");
+      return identitySignIn(byId.get(old.accountId), r, old.scope);
+    });
+    s.on("POST", id + "/auth/login", r -> identitySignIn(signIn(r.f("username"), r.f("password")), r, r.f("scope")));
+    s.on("POST", id + "/auth/register", r -> {
+      JsonObject info = r.json().has("userinfo") ? r.json().getAsJsonObject("userinfo") : null;
+      Account a = create(r.f("username"), r.f("password"), str(info, "givenName"), str(info, "surname"));
+      if (str(info, "country") != null) a.country = str(info, "country");
+      return identitySignIn(a, r, r.f("scope"));
     });
     s.on("POST", id + "/auth/profile", r -> {
       Tok rt = s.verify(r.f("refreshToken"));

@@ -29,10 +29,9 @@ final class Catalogue {
   private static final Set<String> TV = Set.of("show", "season", "episode", "program", "channel");
   private static final Set<String> DETAIL_ONLY = Set.of("description", "credits", "ownership", "competitionId");
   private static final List<String> RESOLUTIONS = List.of("SD", "HD-720", "HD-1080", "HD-4K");
-  /** delivery, format, file, resolution, width, height */
-  private static final String[][] FILES = {{"Stream", "application/dash+xml", "stream.mpd", "HD-1080", "1920", "1080"},
-    {"Stream", "video/hls", "stream.m3u8", "HD-1080", "1920", "1080"}, {"Stream", "application/dash+xml", "stream-sd.mpd", "SD", "640", "360"},
-    {"Download", "video/mp4", "download-720.mp4", "HD-720", "1280", "720"}, {"Download", "video/mp4", "download-sd.mp4", "SD", "640", "360"}};
+  /** delivery, format, file, resolution */
+  private static final String[][] FILES = {{"Stream", "application/dash+xml", "stream.mpd", "HD-1080"}, {"Stream", "video/hls", "stream.m3u8", "HD-1080"},
+    {"Stream", "application/dash+xml", "stream-sd.mpd", "SD"}, {"Download", "video/mp4", "download-720.mp4", "HD-720"}, {"Download", "video/mp4", "download-sd.mp4", "SD"}};
   private static final long DAY = 86_400_000L;
   private static final Pattern RELATIVE_START = Pattern.compile("\\+(\\d+)d (\\d\\d):(\\d\\d)");
   /** The player SDK's entitlement secret: the app's configured value (EntitlementProvider's default) unless -Dapi.entitlementSecret says otherwise. */
@@ -112,25 +111,30 @@ final class Catalogue {
     if (it.has("description")) o.add("description", it.get("description"));
     JsonArray credits = new JsonArray();
     if (it.has("credits")) for (JsonElement c : it.getAsJsonArray("credits")) {
-      String person = str(c.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
       JsonObject credit = c.getAsJsonObject().deepCopy();
-      credit.addProperty("personId", person);
-      credit.addProperty("path", "/person/" + person);
+      credit.addProperty("path", "/person/" + slug(str(credit, "name")));
       credits.add(credit);
     }
     o.add("credits", credits);
     o.add("trailers", new JsonArray());
     o.addProperty("totalUserRatings", s.accounts.ratingsOf(id).size());
     switch (str(it, "type")) {
-      case "show" -> o.add("seasons", itemList("seasons-" + id, "Seasons", "/show/" + id, children(id, "season"), 1, 100, null));
+      case "show" -> o.add("seasons", childList(it, 1, 100, null));
       case "season" -> {
-        o.add("episodes", itemList("episodes-" + id, "Episodes", "/season/" + id, children(id, "episode"), 1, 100, null));
+        o.add("episodes", childList(it, 1, 100, null));
         o.add("show", detail(item(str(it, "showId"))));
       }
       case "episode" -> o.add("season", detail(item(str(it, "seasonId"))));
       default -> { }
     }
     return o;
+  }
+
+  /** A show's seasons or a season's episodes, as a list. */
+  private JsonObject childList(JsonObject it, int page, int size, Req r) {
+    String id = str(it, "id"), type = str(it, "type"), kind = type.equals("show") ? "season" : "episode";
+    if (!type.equals("show") && !type.equals("season")) throw err(404, "A " + type + " has no children");
+    return itemList(kind + "s-" + id, type.equals("show") ? "Seasons" : "Episodes", "/" + type + "/" + id, filter(children(id, kind), r, null), page, size, null);
   }
 
   private List<JsonObject> children(String parentId, String type) {
@@ -149,6 +153,8 @@ final class Catalogue {
       default -> List.of();
     };
   }
+
+  private static String slug(String name) { return name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"); }
 
   private static int num(JsonObject it, String key) { return it.has(key) ? it.get(key).getAsInt() : 0; }
 
@@ -280,8 +286,8 @@ final class Catalogue {
 
   /**
   * {next, suggestionType, watched dates}, or {} when nothing follows. A show or season: the episode in progress
-  * (continueWatching), else the one after the last watched (sequential, from the first). Anything begun and not
-  * finished: itself (continueWatching). An episode: the next one (sequential); previous: the one before.
+  * (ContinueWatching), else the one after the last watched (Sequential, from the first). Anything begun and not
+  * finished: itself (ContinueWatching). An episode: the next one (Sequential); previous: the one before.
   */
   JsonObject next(String itemId, Profile p, boolean forward) {
     JsonObject it = item(itemId);
@@ -291,13 +297,13 @@ final class Catalogue {
       if (eps.isEmpty() || !forward) return new JsonObject();
       Watched last = p == null ? null : eps.stream().map(ep -> p.watched.get(str(ep, "id"))).filter(w -> w != null)
           .max(Comparator.comparingLong(w -> w.last)).orElse(null);
-      if (last != null && !last.full && last.position > 0) return nextItem(item(last.itemId), "continueWatching", p);
-      return nextItem(last == null ? eps.get(0) : eps.get((eps.indexOf(item(last.itemId)) + 1) % eps.size()), "sequential", p);
+      if (last != null && !last.full && last.position > 0) return nextItem(item(last.itemId), "ContinueWatching", p);
+      return nextItem(last == null ? eps.get(0) : eps.get((eps.indexOf(item(last.itemId)) + 1) % eps.size()), "Sequential", p);
     }
     Watched w = p == null ? null : p.watched.get(itemId);
-    if (forward && w != null && !w.full && w.position > 0) return nextItem(it, "continueWatching", p);
+    if (forward && w != null && !w.full && w.position > 0) return nextItem(it, "ContinueWatching", p);
     int i = eps.indexOf(it) + (forward ? 1 : -1);
-    return type.equals("episode") && i >= 0 && i < eps.size() ? nextItem(eps.get(i), "sequential", p) : new JsonObject();
+    return type.equals("episode") && i >= 0 && i < eps.size() ? nextItem(eps.get(i), "Sequential", p) : new JsonObject();
   }
 
   private JsonObject nextItem(JsonObject it, String kind, Profile p) {
@@ -321,8 +327,7 @@ final class Catalogue {
     for (String[] f : FILES) {
       if (LIVE.contains(type) && f[0].equals("Download") || !delivery.isEmpty() && !delivery.contains(f[0].toLowerCase(Locale.ROOT))
           || !formats.isEmpty() && !formats.contains(f[1]) || maxRes >= 0 && RESOLUTIONS.indexOf(f[3]) > maxRes) continue;
-      out.add(obj("name", f[2], "url", s.base + "media/" + itemId + "/" + f[2], "deliveryType", f[0], "format", f[1], "resolution", f[3],
-          "width", Integer.parseInt(f[4]), "height", Integer.parseInt(f[5]), "language", "en"));
+      out.add(obj("url", s.base + "media/" + itemId + "/" + f[2], "deliveryType", f[0], "format", f[1], "resolution", f[3]));
     }
     if (out.isEmpty()) throw new ApiError(403, 8009, "No media files match the request");
     return out;
@@ -370,7 +375,7 @@ final class Catalogue {
       JsonArray people = new JsonArray();
       items.values().stream().filter(it -> it.has("credits")).flatMap(it -> it.getAsJsonArray("credits").asList().stream())
           .map(c -> str(c.getAsJsonObject(), "name")).distinct().filter(n -> n.toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT))).limit(max)
-          .forEach(n -> people.add(obj("id", n.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"), "name", n)));
+          .forEach(n -> people.add(obj("name", n, "path", "/person/" + slug(n))));
       o.add("people", people);
     }
     return o;
@@ -438,9 +443,11 @@ final class Catalogue {
     s.on("GET", "/page", this::page);
     s.on("GET", "/items/{id}", r -> detail(item(r.p(1))));
     s.on("GET", "/items/{id}/related", r -> related(item(r.p(1)), pageNo(r), size(r, 24), r));
+    s.on("GET", "/items/{id}/children", r -> childList(item(r.p(1)), pageNo(r), size(r, 24), r));
     s.on("GET", "/items/{id}/videos", r -> videos(r.p(1), null, false, r));
     s.on("GET", "/items/{id}/next", r -> next(r.p(1), null, true));
     s.on("GET", "/items/{id}/previous", r -> next(r.p(1), null, false));
+    s.on("GET", "/lists", r -> r.qs("ids").stream().map(id -> list(id, null, 1, size(r, 24), r)).toList());
     s.on("GET", "/lists/{id}", r -> list(r.p(1), r.q("param"), pageNo(r), size(r, 24), r));
     s.on("GET", "/schedules", r -> {
       long from = (r.q("date") == null ? day0 : LocalDate.parse(r.q("date")).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()) + r.qi("hour", 0) * 3_600_000L;
