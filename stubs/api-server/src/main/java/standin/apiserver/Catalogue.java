@@ -308,8 +308,7 @@ final class Catalogue {
 
   private JsonObject nextItem(JsonObject it, String kind, Profile p) {
     Watched w = p == null ? null : p.watched.get(str(it, "id"));
-    return obj("next", summary(it), "suggestionType", kind, "firstWatchedDate", w == null ? null : iso(w.first),
-        "lastWatchedDate", w == null ? null : iso(w.last), "resumePosition", w == null ? null : w.position);
+    return obj("next", summary(it), "suggestionType", kind, "firstWatchedDate", w == null ? null : iso(w.first));
   }
 
   // ---- media files: who may play what, and the files that match the request (delivery, formats, resolution)
@@ -344,7 +343,7 @@ final class Catalogue {
         long start = day + Long.parseLong(hm[0]) * 3_600_000 + Long.parseLong(hm[1]) * 60_000, end = start + slot.get(1).getAsLong() * 60_000;
         if ((intersect ? end > from : start >= from) && start < to && out.size() < limit)
           out.add(obj("id", channelId + "_" + start / 60_000, "channelId", channelId, "startDate", iso(start), "endDate", iso(end),
-              "live", start <= s.now() && s.now() < end, "repeat", false, "item", summary(item(slot.get(2).getAsString()))));
+              "item", summary(item(slot.get(2).getAsString()))));
       }
     }
     return out;
@@ -452,8 +451,7 @@ final class Catalogue {
     s.on("GET", "/schedules", r -> {
       long from = (r.q("date") == null ? day0 : LocalDate.parse(r.q("date")).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()) + r.qi("hour", 0) * 3_600_000L;
       long to = from + r.qi("duration", 24) * 3_600_000L;
-      return r.qs("channels").stream().map(ch -> obj("channelId", ch, "startDate", iso(from), "endDate", iso(to),
-          "schedules", slots(ch, from, to, !"false".equals(r.q("intersect")), r.qi("limit", Integer.MAX_VALUE)))).toList();
+      return r.qs("channels").stream().map(ch -> obj("channelId", ch, "schedules", slots(ch, from, to, !"false".equals(r.q("intersect")), r.qi("limit", Integer.MAX_VALUE)))).toList();
     });
     s.on("GET", "/schedules/{id}", r -> {
       int cut = r.p(1).lastIndexOf('_');
@@ -466,8 +464,7 @@ final class Catalogue {
       throw err(404, "No schedule " + r.p(1));
     });
     s.on("GET", "/search", this::search);
-    s.on("GET", "/search/lists", r -> obj("term", r.q("term"), "data", List.of(obj("id", "search",
-        "list", itemList("search", "Results", "/search", filter(matches(r.q("term")), r, null), pageNo(r), size(r, 24), null)))));
+    s.on("GET", "/search/lists", r -> obj("data", List.of(obj("list", itemList("search", "Results", "/search", filter(matches(r.q("term")), r, null), pageNo(r), size(r, 24), null)))));
     s.on("GET", "/app/config/{tenant}/config.json", r -> obj("versions", data.get("appVersion")));
     for (String kind : new String[] {"terms", "policies"}) {
       s.on("GET", "/v2/content/{language}/" + kind, r -> {
