@@ -254,12 +254,12 @@ final class Catalogue {
       entry.add("list", list);
       entries.add(entry);
     } else if (param != null) {
-      JsonObject it = item(param), detail = detail(it);
+      JsonObject it = item(param);
       if (!path.startsWith("/" + str(it, "type") + "/")) throw err(404, "No page at " + path);
       JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", "DH1", str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
-      page.add("item", detail);
+      page.add("item", detail(it));
       page.add("title", it.get("title"));
-      hero.add("item", detail);
+      hero.add("item", summary(it));
       more.add("list", related(it, 1, size, r));
       entries.add(hero);
       entries.add(more);
@@ -456,11 +456,8 @@ final class Catalogue {
     s.on("GET", "/schedules/{id}", r -> {
       int cut = r.p(1).lastIndexOf('_');
       long start = cut < 0 ? 0 : Long.parseLong(r.p(1).substring(cut + 1)) * 60_000;
-      for (JsonElement e : slots(cut < 0 ? "" : r.p(1).substring(0, cut), start, start + 1, false, 1)) {
-        JsonObject slot = e.getAsJsonObject();
-        slot.add("item", detail(item(str(slot.getAsJsonObject("item"), "id"))));
-        return slot;
-      }
+      for (JsonElement e : slots(cut < 0 ? "" : r.p(1).substring(0, cut), start, start + 1, false, 1))
+        return obj("item", detail(item(str(e.getAsJsonObject().getAsJsonObject("item"), "id"))));
       throw err(404, "No schedule " + r.p(1));
     });
     s.on("GET", "/search", this::search);
