@@ -228,7 +228,7 @@ final class Accounts {
 
   /** An identity-service token pair: access (an hour) and refresh (30 days); scope catalogue.read, or settings.write when signed in for that. */
   private JsonObject identityTokens(Account a, String profileId, long sessionStart, String scope) {
-    JsonObject o = obj("token_type", "Bearer", "expires_in", CONTENT_TTL);
+    JsonObject o = obj("token_type", "Bearer");
     for (String kind : new String[] {"access", "refresh"})
       o.addProperty(kind + "_token", s.issue(new Tok(kind, "UserAccount", scope, a.id, profileId, true, sessionStart), kind.equals("access") ? CONTENT_TTL : REFRESH_TTL, null));
     return o;
