@@ -396,7 +396,8 @@ final class Catalogue {
         "programDateTime", live ? s.now() : day0, "trimIn", 0, "trimOut", 0, "expectedDuration", num(it, "duration") * 1000L,
         "assetState", live ? "live" : "vod", "isMultistream", false, "is360", false, "mode360", "NONE", "isPrivate", false,
         "audioTracks", List.of(Map.of("id", "en", "displayName", "English")), "customAttributes", Map.of("videoType", str(it, "type")),
-        "tags", Map.of(), "translations", Map.of(), "capabilities", caps, "sources", sources);
+        "tags", Map.of(), "translations", Map.of(), "capabilities", caps, "sources", sources,
+        "event", Map.of("id", id), "categories", Map.of(), "livelike", Map.of());
   }
 
   /** HMAC-SHA1 (upper-case hex) of the fields' values in order, keyed by key: the player SDK's entitlement signature. */
