@@ -1,6 +1,6 @@
 // Stand-in API server (stubs/api-server): accounts, profiles, devices and sign-in. Answers the content API's
 // authorization / account / profile paths, the identity and account service (/identity/v1, /account/v1,
-// /profile/v1, /devices/v1, /resume-points/v1, /watchlist/v1, /webhooks/v1) and stands in for the identity
+// /profile/v1, /devices/v1, /webhooks/v1) and stands in for the identity
 // provider's web sign-in page (/tfp/.../oAuth2/v2.0/authorize, then .../token checks the code).
 package standin.apiserver;
 
@@ -41,7 +41,7 @@ final class Accounts {
     final Map<String, Watched> watched = new LinkedHashMap<>();
   }
 
-  static final class Watched { String itemId, type; int position; long first, last; boolean full; }
+  static final class Watched { String itemId; int position; long first, last; boolean full; }
   static final class Device { String id, name, type; long registered; }
   private record Code(String accountId, String clientId, String redirectUri, String challenge, String method, long exp) { }
   /** Who a request is from: the account, its profile (null for an account token on an account path) and the token. */
@@ -158,7 +158,6 @@ final class Accounts {
     int duration = item.has("duration") ? item.get("duration").getAsInt() : 0;
     w.position = Math.max(0, position);
     w.last = s.now();
-    w.type = str(item, "type");
     w.full = duration > 0 && position >= duration * 0.95;
     return watched(w);
   }
@@ -232,6 +231,14 @@ final class Accounts {
     for (String kind : new String[] {"access", "refresh"})
       o.addProperty(kind + "_token", s.issue(new Tok(kind, "UserAccount", scope, a.id, profileId, true, sessionStart), kind.equals("access") ? CONTENT_TTL : REFRESH_TTL, null));
     return o;
+  }
+
+  /** A valid token of the kind (invalid_grant with the status otherwise); a refresh token used up is revoked. */
+  private Tok token(String value, String kind, int status, boolean useUp) {
+    Tok t = s.verify(value);
+    if (t == null || !t.kind.equals(kind) || s.expired(t)) throw err(status, "invalid_grant", "Unknown, revoked or expired " + kind + " token");
+    if (useUp) s.revoke(x -> x == t);
+    return t;
   }
 
   /** Identity-service sign-in (password, registration or token exchange): registers the device, issues the token pair. */
@@ -342,14 +349,6 @@ final class Accounts {
     return p.watched.values().stream().filter(w -> !onlyStarted || !w.full && w.position > 0)
         .filter(w -> completed == null || w.full == Boolean.parseBoolean(completed))
         .sorted((x, y) -> Long.compare(y.last, x.last)).map(w -> w.itemId).toList();
-  }
-
-  /** {items, paging{page, pageSize, itemsTotalCount}}: the identity service's list shape (page from 1). */
-  private static JsonObject page(List<JsonObject> all, Req r) {
-    int page = Math.max(1, r.qi("page", 1)), size = Math.max(1, r.qi("page_size", 20));
-    JsonArray items = new JsonArray();
-    all.stream().skip((long) (page - 1) * size).limit(size).forEach(items::add);
-    return obj("items", items, "paging", obj("page", page, "pageSize", size, "itemsTotalCount", all.size()));
   }
 
   // ---- routes
@@ -514,14 +513,12 @@ final class Accounts {
     String id = "/identity/v1/{t}";
     s.on("POST", id + "/auth/token", r -> {
       String grant = String.valueOf(r.f("grant_type"));
-      Tok old = s.verify(r.f(grant.equals("refresh_token") ? "refresh_token" : "subject_token"));
       if (grant.equals("refresh_token")) {
-        if (old == null || !old.kind.equals("refresh") || s.expired(old)) throw err(400, "invalid_grant", "Unknown, revoked or expired refresh token");
-        s.revoke(t -> t == old);
+        Tok old = token(r.f("refresh_token"), "refresh", 400, true);
         return identityTokens(byId.get(old.accountId), old.profileId, old.sessionStart, old.scope);
       }
       if (!grant.endsWith("token-exchange")) throw err(400, "unsupported_grant_type", "Unsupported grant_type " + grant);
-      if (old == null || !old.kind.equals("b2c") || s.expired(old)) throw err(400, "invalid_grant", "The subject token is not a valid sign-in token");
+      Tok old = token(r.f("subject_token"), "b2c", 400, false);
       return identitySignIn(byId.get(old.accountId), r, old.scope);
     });
     s.on("POST", id + "/auth/login", r -> identitySignIn(signIn(r.f("username"), r.f("password")), r, r.f("scope")));
@@ -532,8 +529,7 @@ final class Accounts {
       return identitySignIn(a, r, r.f("scope"));
     });
     s.on("POST", id + "/auth/profile", r -> {
-      Tok rt = s.verify(r.f("refreshToken"));
-      if (rt == null || !rt.kind.equals("refresh") || s.expired(rt)) throw err(401, "invalid_grant", "Unknown, revoked or expired refresh token");
+      Tok rt = token(r.f("refreshToken"), "refresh", 401, false);
       Account a = byId.get(rt.accountId);
       Profile p = profileOf(a, String.valueOf(r.f("profileId")));
       if (p.pin != null && !p.pin.equals(r.f("pin"))) throw err(401, "invalid_pin", "Incorrect PIN");
@@ -595,27 +591,6 @@ final class Accounts {
     s.on("PUT", "/devices/v1/{t}/{id}/name", r -> { registerDevice(idAuth(r).a, r.p(2), r.f("custom_device_name"), null); return null; });
     s.on("DELETE", "/devices/v1/{t}/device/{id}", r -> deregisterDevice(idAuth(r).a, r.p(2)));
 
-    // resume points are the profile's watched positions; the watch list is its bookmarks
-    String rp = "/resume-points/v1/{t}/content";
-    s.on("GET", rp + "/list", r -> {
-      Profile p = idAuth(r).p;
-      return page(watchedIds(p, false, null).stream().map(i -> resumePoint(p.watched.get(i))).toList(), r);
-    });
-    s.on("GET", rp + "/{id}", r -> {
-      Watched w = idAuth(r).p.watched.get(r.p(2));
-      if (w == null) throw err(404, "not_found", "No resume point");
-      return resumePoint(w);
-    });
-    s.on("PUT", rp, r -> { watch(idAuth(r).p, r.f("contentId"), r.json().get("position").getAsInt()); return null; });
-    s.on("DELETE", rp + "/{id}", r -> { idAuth(r).p.watched.remove(r.p(2)); return null; });
-    String wl = "/watchlist/v1/{t}/content";
-    s.on("GET", wl + "/list", r -> page(newestFirst(idAuth(r).p.bookmarks.keySet()).stream().map(this::watchModel).toList(), r));
-    s.on("GET", wl + "/{id}", r -> {
-      if (!idAuth(r).p.bookmarks.containsKey(r.p(2))) throw err(404, "not_found", "Not in the watch list");
-      return watchModel(r.p(2));
-    });
-    s.on("PUT", wl, r -> { Profile p = idAuth(r).p; s.catalogue.item(r.f("id")); p.bookmarks.putIfAbsent(r.f("id"), s.now()); return null; });
-    s.on("DELETE", wl + "/{id}", r -> { idAuth(r).p.bookmarks.remove(r.p(2)); return null; });
     s.on("POST", "/webhooks/v1/{t}/remove-resources", r -> {
       Account a = idAuth(r).a;
       byId.remove(a.id);
@@ -639,8 +614,6 @@ final class Accounts {
     return null;
   }
 
-  private static JsonObject resumePoint(Watched w) { return obj("contentId", w.itemId, "contentType", w.type, "position", w.position); }
-  private JsonObject watchModel(String itemId) { return obj("id", itemId, "type", str(s.catalogue.item(itemId), "type")); }
 
   /** Account settings, with the legal versions accepted: latest tells whether that is the current one. */
   private JsonObject settings(Account a) {
@@ -675,9 +648,7 @@ final class Accounts {
     });
     s.on("POST", tfp + "/token", r -> {
       if ("refresh_token".equals(r.f("grant_type"))) {
-        Tok old = s.verify(r.f("refresh_token"));
-        if (old == null || !old.kind.equals("b2cRefresh") || s.expired(old)) throw err(400, "invalid_grant", "Unknown, revoked or expired refresh token");
-        s.revoke(t -> t == old);
+        Tok old = token(r.f("refresh_token"), "b2cRefresh", 400, true);
         return b2cTokens(byId.get(old.accountId), old.clientId, old.scope, old.sessionStart);
       }
       Code c = codes.remove(String.valueOf(r.f("code")));
