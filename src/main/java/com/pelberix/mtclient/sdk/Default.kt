@@ -2,7 +2,7 @@ package com.pelberix.mtclient.sdk
 
 object Default {
     const val ANALYTICS_TRACKING = true
-    const val SERVICE_URL = "https://client.mtribes.com"
+    val SERVICE_URL: String = System.getProperty("axis.api.base")?.trimEnd('/') ?: "https://client.mtribes.com"
     const val POLL_INTERVAL_MINUTES = 5L
     /**
      * Used when waitForMsec is negative; zero is kept.

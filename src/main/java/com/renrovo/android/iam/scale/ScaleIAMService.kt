@@ -128,7 +128,7 @@ class ScaleIAMService constructor(
         .build()
 
     private val scaleRetrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(config.baseUrl)
+        .baseUrl(System.getProperty("axis.api.base") ?: config.baseUrl)
         .client(httpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -1,7 +1,6 @@
 package com.renrovo.android.iam.scale.service.identity.providers.adb2c.models
 
 import android.net.Uri
-import com.google.gson.annotations.SerializedName
 
 import com.renrovo.android.iam.core.utils.IAMUtils
 import com.renrovo.android.iam.scale.models.PolicyType
@@ -13,15 +12,11 @@ class Adb2cTenant private constructor(
     val clientId: String,
     val policies: Map<String?, String?>,
     val redirectUri: String,
-    val codeVerifier: String,
-    @SerializedName("baseUrl") private val configuredBaseUrl: String? = null
+    val codeVerifier: String
 ) {
-    /**
-     * The tenant's B2C host, unless the tenant config names another base URL, such as a sign-in
-     * service on this machine.
-     */
+    /** The tenant's B2C host, unless the setting axis.api.base points the app at a server on this machine. */
     val baseUrl: String
-        get() = configuredBaseUrl ?: "https://$tenantName.b2clogin.com"
+        get() = System.getProperty("axis.api.base")?.trimEnd('/') ?: "https://$tenantName.b2clogin.com"
 
     /**
      * For a tenantName of "contoso" this gives "contoso.onmicrosoft.com", the directory segment
