@@ -1,0 +1,158 @@
+package axis.android.sdk.app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import standin.apiserver.ApiServer;
+import standin.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * The host's part of a start, run in the test's Robolectric sandbox: the device's key store, the stand-in API server
+ * and the setting that points the app at it (before the app is created), launching the manifest's launcher activity,
+ * running the main looper while the app works, following the activities it starts, and reading the screen.
+ */
+public final class AppHost {
+  /** The setting that points the app's base URLs at a server (read by BuildConfig). */
+  public static final String BASE_URL_SETTING = "axis.api.base";
+
+  /** A test that starts the app with no server: the setting points at a local port where nothing listens. */
+  @Retention(RetentionPolicy.RUNTIME)
+  @Target(ElementType.METHOD)
+  public @interface NoServer {}
+
+  private static ApiServer server;
+  private static String baseUrl;
+  private static ActivityController<? extends Activity> front;
+
+  private AppHost() {}
+
+  /** Called by {@link AppHostRunner} before Robolectric creates the application. */
+  public static void beforeApp(boolean withServer) throws IOException {
+    AndroidKeyStoreStandIn.install();
+    if (withServer) {
+      server = new ApiServer();
+      baseUrl = server.start();
+    } else {
+      try (ServerSocket closed = new ServerSocket(0)) {
+        baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+      }
+    }
+    System.setProperty(BASE_URL_SETTING, baseUrl);
+  }
+
+  public static void afterApp() {
+    if (server != null) server.stop();
+    server = null;
+    front = null;
+    System.clearProperty(BASE_URL_SETTING);
+  }
+
+  public static String baseUrl() {
+    return baseUrl;
+  }
+
+  /**
+   * Launches the launcher activity the manifest names and follows each activity the app starts, running the main
+   * looper in small steps, until {@code ready} holds for the front activity or {@code timeout} passes; returns the
+   * front activity.
+   */
+  public static Activity start(Predicate<Activity> ready, Duration timeout) {
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
+    front = open(launch);
+    long end = System.nanoTime() + timeout.toNanos();
+    while (System.nanoTime() < end) {
+      Intent next = shadowOf(front.get()).getNextStartedActivity();
+      if (next != null) {
+        if (front.get().isFinishing()) front.pause().stop().destroy();
+        front = open(next);
+      } else if (ready.test(front.get())) {
+        break;
+      }
+      step();
+    }
+    return front.get();
+  }
+
+  @SuppressWarnings("unchecked")
+  private static ActivityController<? extends Activity> open(Intent intent) {
+    try {
+      Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      return Robolectric.buildActivity(type, intent).setup();
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException("no activity class for " + intent, e);
+    }
+  }
+
+  /** Lets the app's threads (network, Rx) work a little, then runs what is due on the main looper. */
+  private static void step() {
+    try {
+      Thread.sleep(50);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+  }
+
+  /** The texts shown on screen, top to bottom (then left to right). */
+  public static List<String> visibleTexts(Activity activity) {
+    List<TextView> views = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), views);
+    views.sort(Comparator.comparingInt((TextView v) -> onScreen(v)[1]).thenComparingInt(v -> onScreen(v)[0]));
+    List<String> texts = new ArrayList<>();
+    for (TextView v : views) texts.add(v.getText().toString().trim());
+    return texts;
+  }
+
+  private static void collect(View view, List<TextView> into) {
+    if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+    if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) into.add((TextView) view);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), into);
+    }
+  }
+
+  private static int[] onScreen(View view) {
+    int[] xy = new int[2];
+    view.getLocationOnScreen(xy);
+    return xy;
+  }
+
+  /** Draws the activity's window into a PNG (pixels only under Robolectric's native graphics). */
+  public static void screenshot(Activity activity, File png) throws IOException {
+    View root = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    png.getParentFile().mkdirs();
+    try (OutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
+}

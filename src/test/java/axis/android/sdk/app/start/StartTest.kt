@@ -1,0 +1,55 @@
+package axis.android.sdk.app.start
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import axis.android.sdk.app.R
+import axis.android.sdk.app.home.ui.MainActivity
+import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.URL
+import java.time.Duration
+
+/** The start job: from the launcher to MainActivity's home page, and the offline start. */
+@RunWith(AppHostRunner::class)
+@Config(shadows = [ShadowGoogleApiAvailability::class])
+class StartTest {
+
+    @Test
+    fun startOpensMainActivityWithTheHomePageRowsFromTheServer() {
+        val home = JsonParser.parseString(URL(AppHost.baseUrl() + "page?path=/").readText()).asJsonObject
+        val rows = home.getAsJsonArray("entries").map { it.asJsonObject }
+        val rowTitles = rows.map { it["title"].asString }.toSet()
+        val itemTitles = rows.flatMap { row ->
+            row.getAsJsonObject("list")?.getAsJsonArray("items")?.map { it.asJsonObject["title"].asString } ?: emptyList()
+        }.toSet()
+
+        val front = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).any(itemTitles::contains) }, TIMEOUT)
+
+        val texts = AppHost.visibleTexts(front)
+        assertTrue("reached ${front.javaClass.name}", front is MainActivity)
+        assertTrue("no row title of the home page in $texts", texts.any(rowTitles::contains))
+        assertTrue("no item of the home page's rows in $texts", texts.any(itemTitles::contains))
+    }
+
+    @Test
+    @AppHost.NoServer
+    fun withoutNetworkTheStartEndsOnTheOfflineViewWithRetry() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+
+        val front = AppHost.start({ it.findViewById<View>(R.id.btn_try_again)?.isShown == true }, TIMEOUT)
+
+        assertTrue("reached ${front.javaClass.name}", front is MainActivity)
+        assertTrue(AppHost.visibleTexts(front).contains(front.getString(R.string.offline_no_internet_action)))
+    }
+
+    private companion object {
+        val TIMEOUT: Duration = Duration.ofSeconds(60)
+    }
+}
