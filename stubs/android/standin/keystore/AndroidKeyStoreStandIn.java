@@ -1,7 +1,7 @@
 // Stand-in for the device's key store (the "AndroidKeyStore" JCA provider, which a device backs with secure
 // hardware): Robolectric's android-all has none, so EncryptedSharedPreferences / MasterKey fail with
 // "AndroidKeyStore not found". A plain stand-in that lets the code run: AES keys made from KeyGenParameterSpec,
-// kept in memory, used with the JDK's own AES/GCM. The host installs it (install()) before the app starts.
+// kept in memory, used with the JVM's own AES/GCM providers. The host installs it (install()) before the app starts.
 package standin.keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
