@@ -23,6 +23,7 @@ internal class DivaHandlers: Disposable {
         fun getMain(): Handler {
             return shared.main
         }
+        val main: Handler get() = getMain()
         fun quit() {
             shared.dispose()
             shared = DivaHandlers()
