@@ -117,7 +117,7 @@ class EntitlementProvider(
             // The mock reply echoes the source's own license URL, token and headers, with no
             // network call and no signature check.
             val drmData = DRMData(
-                uri = videoSource.drm.licenseUrl,
+                licenseUrl = videoSource.drm.licenseUrl,
                 token = videoSource.drm.token,
                 headers = videoSource.drm.headers.associate { it.key to it.value }
             )

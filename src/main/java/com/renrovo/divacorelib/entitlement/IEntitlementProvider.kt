@@ -13,7 +13,7 @@ abstract class IEntitlementProvider : CallbackRegister<IEntitlementConfiguration
      */
     fun setHeartBeatInterval(intervalMs: Long) {
         this.configuration.heartBeatInterval = intervalMs
-        this.getCallbackListener().forEach {
+        this.callbackListener.forEach {
             it.onConfigurationReceived(this.configuration)
         }
     }

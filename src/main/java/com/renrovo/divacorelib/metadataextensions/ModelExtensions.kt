@@ -211,9 +211,9 @@ val VideoMetadataClean.streamingType: StreamingType
 
 internal fun VideoSourceDrmClean(): VideoSourceDrmClean {
     return VideoSourceDrmClean(
-        drmType = VideoSourceDrmType.none,
+        type = VideoSourceDrmType.none,
         headers = emptyList(),
-        fpsCertificateUrl = "",
+        token = "",
         licenseUrl = ""
     )
 }
@@ -227,20 +227,20 @@ internal fun VideoSourceDrmHeaderClean(): VideoSourceDrmHeaderClean {
 
 internal fun CapabilitiesClean(): CapabilitiesClean {
     return CapabilitiesClean(
-        aSync = true,
-        drm = true,
-        sync = true,
-        thumbnail = true,
-        teleport = true,
-        winCastService = true,
-        airplayService = true,
-        loudnessService = true,
-        timeCodeService = true,
-        chromecastService = true,
-        seekFromTimecode = true,
-        seekFromDatetime = true,
-        fairPlay = true,
-        widevine = true
+        score = true,
+        alternateCommentary = true,
+        relevantCommentary = true,
+        chapters = true,
+        commentary = true,
+        timeline = true,
+        title = true,
+        multicam = true,
+        multicam360 = true,
+        dataPanels = true,
+        snapStats = true,
+        vr = true,
+        cc = true,
+        userAudioSelection = true
     )
 }
 
@@ -255,11 +255,11 @@ internal fun MulticamCleanDefaults(): MulticamClean {
 
 internal fun MulticamSettingCleanDefaults() : MulticamSettingClean {
     return MulticamSettingClean(
-        enabled = true,
-        camId = "",
-        camLabel = "",
-        mute = true,
-        levels = null
+        enable360Cameras = true,
+        fallbackImage = "",
+        fieldConfigUrl = "",
+        isVREnabledFor360video = true,
+        videoListUrl = null
     )
 }
 
@@ -274,20 +274,20 @@ internal fun SocialSharingClean(): SocialSharingClean {
 internal fun BehaviourClean(): BehaviourClean {
     return BehaviourClean(
         spoilerMode = SpoilerMode.notSpoiled,
-        autoPlayCountdown = 10000.toBigDecimal(),
-        autoPlayDelay = 0.toBigDecimal(),
-        autoPlay = true,
+        seekInterval = 10000.toBigDecimal(),
+        autoEoPTime = 0.toBigDecimal(),
+        externalStreamingEnabled = true,
         timelineMode = TimelineMode.enhanced
     )
 }
 
 internal fun RecommendationClean(): RecommendationClean {
     return RecommendationClean(
-        title = "",
-        focTitle = "",
-        end = 10000.toBigDecimal(),
-        enabled = true,
-        isCustom = false
+        feedUrl = "",
+        videoListId = "",
+        autoLoadTime = 10000.toBigDecimal(),
+        sortList = true,
+        redirectOnClick = false
     )
 }
 
@@ -298,9 +298,9 @@ internal fun VideoSourceClean(): VideoSourceClean {
 
 internal fun AudioTrackClean(): AudioTrackClean {
     return AudioTrackClean(
-        code = "",
-        label = "",
-        language = ""
+        id = "",
+        selector = "",
+        label = ""
     )
 }
 
@@ -326,27 +326,27 @@ internal fun CustomAttributeClean(): Map<String, String> {
 
 internal fun VideoListClean(): VideoListClean {
     return VideoListClean(
-        videoId = "",
-        videoPicture = "",
-        label = "",
-        videoTitle = "",
-        videoMetadataTitle = "",
-        videoFullDescription = "",
-        behaviour = VideoListBehaviour.switch_,
-        timeLabel = "",
+        feedUrl = "",
+        videoListId = "",
+        menu = "",
+        message = "",
+        messageNoVideo = "",
         id = "",
-        timeLabelInSeconds = 0.toBigDecimal(),
-        enabled = false,
-        current = false,
+        behaviour = VideoListBehaviour.switch_,
+        highlightColor = "",
+        highlightColorLight = "",
+        pollingInterval = 0.toBigDecimal(),
+        redirectOnClick = false,
+        isRecommended = false,
         template = VideoListTemplate.fullVideo
     )
 }
 
 internal fun RokuBifProvisionClean(): RokuBifProvisionClean {
     return RokuBifProvisionClean(
-        imageUrl = "",
-        imageType = "",
-        id = ""
+        bifSD = "",
+        bifHD = "",
+        bifFHD = ""
     )
 }
 
@@ -393,90 +393,90 @@ internal fun SettingCleanDefaults(culture: String): SettingClean {
         general = GeneralCleanDefaults(culture),
         colours = ColoursCleanDefaults(),
         alerts = AlertsCleanDefaults(),
-        customPlayByPlays = emptyList(),
-        eCommerce = EcommerceCleanDefaults(),
+        customPlayByPlay = emptyList(),
+        ecommerce = EcommerceCleanDefaults(),
         highlights = HighlightsCleanDefaults(),
         liveLike = LiveLikeCleanDefaults(),
         mediaTracking = MediaTrackingCleanDefaults(),
         multicam = MulticamSettingClean(),
         pushEngine = PushEngineCleanDefaults(),
         syncDataPanels = SyncDataPanelsCleanDefaults(),
-        videocast = VideoCastCleanDefaults(),
-        targetAverageBandwidth = ""
+        videoCast = VideoCastCleanDefaults(),
+        customTemplate = ""
     )
 }
 
 internal fun VideoCastCleanDefaults(): VideoCastClean {
     return VideoCastClean(
-        appId = "",
-        namespace = "",
-        enabled = true,
-        audio = false
+        castBackground = "",
+        chromecastAppID = "",
+        isAirplayEnabled = true,
+        useCredentials = false
     )
 }
 
 internal fun SyncDataPanelsCleanDefaults(): SyncDataPanelsClean {
     return SyncDataPanelsClean(
-        url = "",
+        dataFolderUrl = "",
         defaultTemplate = DefaultTemplate.sideBySide,
-                defaultTab = "menu",
-        updateOverTime = 0.toBigDecimal(),
-        passThroughVars = "?templateName={p.currentTemplate}",
-        longName = "",
-        shortName = "",
-        description = ""
+                defaultTrack = "menu",
+        maxLoadTime = 0.toBigDecimal(),
+        otherParams = "?templateName={p.currentTemplate}",
+        renderingFolderUrl = "",
+        templateForTracksId = "",
+        trustedOrigins = ""
     )
 }
 
 internal fun PushEngineCleanDefaults(): PushEngineClean {
     return PushEngineClean(
-        apiUrl = "",
-        apiCustomVar = "OverlayLiteData",
-        apiCustomDataTag = "{v.EventID}.{d.Culture}",
-        apiEnabled = true,
-        eCommerceCustomVar = "eCommerce",
-        eCommerceCustomDataTag = "{v.id}.{d.Culture}",
-        eCommerceEnabled = true,
-        editorialCustomVar = "Editorial",
-        editorialCustomDataTag = "{v.id}.{d.Culture}",
-        editorialEnabled = true,
-        playByPlayEnabled = true,
-        playByPlayCustomVar = "PlayByPlay",
-        playByPlayCustomDataTag = "{v.EventID}.{d.Culture}",
-        playByPlayLoadPast = true
+        configUrl = "",
+        dataPanelsCollectionName = "OverlayLiteData",
+        dataPanelsScopeName = "{v.EventID}.{d.Culture}",
+        dataPanelsCollectionEnabled = true,
+        eCommerceCollectionName = "eCommerce",
+        eCommerceScopeName = "{v.id}.{d.Culture}",
+        eCommerceCollectionEnabled = true,
+        editorialCollectionName = "Editorial",
+        editorialScopeName = "{v.id}.{d.Culture}",
+        editorialCollectionEnabled = true,
+        isFragmentsEnabled = true,
+        playByPlayCollectionName = "PlayByPlay",
+        playByPlayScopeName = "{v.EventID}.{d.Culture}",
+        playByPlayCollectionEnabled = true
     )
 }
 
 internal fun MediaTrackingCleanDefaults(): MediaTrackingClean {
     return MediaTrackingClean(
-        adsCustomMetadata = "",
-        customMetadata = "",
-        diffTimelineLive = "",
-        diffTimelineOnDemand = "",
-        diffTimelinePreroll = null,
-        diffTimelineMidroll = null,
-        diffTimelinePostroll = null,
-        diffTimelineLoad = null,
-        diffTimelineInitStream = null
+        setting6 = "",
+        setting7 = "",
+        setting8 = "",
+        setting9 = "",
+        type = null,
+        setting2 = null,
+        setting3 = null,
+        setting4 = null,
+        setting5 = null
     )
 }
 
 internal fun LiveLikeCleanDefaults(): LiveLikeClean {
     return LiveLikeClean(
-        programId = "",
-        apiKey = "",
-        streamUrl = "",
-        enabled = false
+        clientId = "",
+        influencerChatButtonColor = "",
+        widgetThemeUrl = "",
+        chatEnabled = false
     )
 }
 
 internal fun HighlightsCleanDefaults(): HighlightsClean {
     return HighlightsClean(
         startMode = StartMode.none,
-        showHighlightsOnVideo = emptyList(),
-        skipHighlightsOnVideo = emptyList(),
-        showHighlightsPanel = emptyList(),
-        skipHighlightsPanelModes = emptyList()
+        shortFilter = emptyList(),
+        mediumFilter = emptyList(),
+        longFilter = emptyList(),
+        liveFilter = emptyList()
     )
 }
 
@@ -484,70 +484,70 @@ internal fun EcommerceCleanDefaults(): EcommerceClean {
     return EcommerceClean(
         feedUrl = "",
         wordTag = "",
-        template = DefaultTemplate.sideBySide,
-        defaultTab = "shop",
-        modalCTAName = "",
+        defaultTemplate = DefaultTemplate.sideBySide,
+        ecommerceId = "shop",
+        iconUrl = "",
         toleranceWindow = 0.toBigDecimal(),
-        enabled = true
+        showNotificationsOnce = true
     )
 }
 
 internal fun AlertsCleanDefaults(): AlertsClean {
     return AlertsClean(
-        messages = "",
-        duration = 60000.toBigDecimal(),
-        start = 0.toBigDecimal(),
-        spoilerAlertDuration = 5000.toBigDecimal()
+        alertsPath = "",
+        pollingInterval = 60000.toBigDecimal(),
+        delayTime = 0.toBigDecimal(),
+        displayTime = 5000.toBigDecimal()
     )
 }
 
 internal fun ColoursCleanDefaults(): ColoursClean {
     return ColoursClean(
-        labelLiveEvent = "#EEE60C",
-        labelLiveEventBackground = "#EEE60C",
-        labelLiveAndNotSyncEvent = "#EEE60C",
-        labelLiveAndNotSyncEventBackground = "#EEE60C",
-        timebar = "#EEE60C",
-        timeBarAndAlertsDot = "#EEE60C",
-        timelineFirstSpoilerMessage = "#EEE60C",
-        timelineSecondSpoilerMessage = "#EEE60C",
-        mainAccent = "#EEE60C",
-        liveDot = "#EEE60C"
+        base2 = "#EEE60C",
+        base3 = "#EEE60C",
+        overlayHighlightFg = "#EEE60C",
+        overlayHighlightFgLight = "#EEE60C",
+        chatButtonBackgroundColor = "#EEE60C",
+        controlbarProgressBarBg = "#EEE60C",
+        chromecastProgressBarBg = "#EEE60C",
+        alertHighlightFg = "#EEE60C",
+        highlightsTopBarBg = "#EEE60C",
+        settingBtnBg = "#EEE60C"
     )
 }
 
 internal fun GeneralCleanDefaults(culture: String): GeneralClean {
     return GeneralClean(
         audioSelectionMethod = AudioSelectionMethod.title,
-        clockFormat = "",
+        backgroundImage = "",
         closedCaptionSelectionMethod = ClosedCaptionSelectionMethod.title,
         culture = culture,
-        restartFromBeginning = 7200000.toBigDecimal(),
-        drmRetryInterval = 900000.toBigDecimal(),
-        firstVideoMuted = true,
-        allowCastButton = true,
-        allowMuteButton = true,
-        allowDvrSetting = false,
-        allowFullScreenButton = true,
-        allowLiveButton = true,
-        allowLanguageSetting = true,
-        allowPlaySpeedSetting = false,
-        targetDvrWindow = 15000.toBigDecimal(),
-        mobilePlayerMaxWidth = 640.toBigDecimal(),
-        videoAutoFocusOnLoad = false,
-        videoControllersAutoFocusOnLoad = true,
-        videoControllersAutoFocusOnError = false,
-        debugSeekThreshold = 0.toBigDecimal(),
-        allowCardSensitiveToPlayer = true,
-        switchOnHover = 120000.toBigDecimal(),
-        aspectRatio = ""
+        expectedLiveDuration = 7200000.toBigDecimal(),
+        increaseLiveDuration = 900000.toBigDecimal(),
+        isCommentaryBadgeVisible = true,
+        isCommentaryFilteredByChapter = true,
+        isEndOfPlayEnabled = true,
+        isMiddleTimelineEventsLineEnabled = false,
+        isMultiViewModeSwitchEnabled = true,
+        isTimelineEventsVisibleWithCommentaryOpen = true,
+        isVideoThumbnailPreviewEnabled = true,
+        jumpLargeGaps = false,
+        liveBackOff = 15000.toBigDecimal(),
+        minimalLayoutWidth = 640.toBigDecimal(),
+        pipMode = false,
+        relevantCommentaryStartsVisible = true,
+        resolveManifestUrl = false,
+        smallGapLimit = 0.toBigDecimal(),
+        trackVideoDataManifest = true,
+        videoAnalyticsEventFrequency = 120000.toBigDecimal(),
+        iosOverrides = ""
     )
 }
 
 internal fun CustomPlayByPlayCleanDefaults(): CustomPlayByPlayClean {
     return CustomPlayByPlayClean(
-        id = "",
-        displayName = ""
+        key = "",
+        value = ""
     )
 }
 

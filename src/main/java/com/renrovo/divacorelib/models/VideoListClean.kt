@@ -16,7 +16,7 @@ data class VideoListClean(
         @SerializedName("message") val message: String = "",
         @SerializedName("messageNoVideo") val messageNoVideo: String = "",
         @SerializedName("id") val id: String = "",
-        @SerializedName("behaviour") val behaviour: VideoListBehaviour = VideoListBehaviour.switch,
+        @SerializedName("behaviour") val behaviour: VideoListBehaviour = VideoListBehaviour.switch_,
         @SerializedName("highlightColor") val highlightColor: String ="#ffff00",
         @SerializedName("highlightColorLight") val highlightColorLight: String ="#ffff00",
         @SerializedName ("pollingInterval")val pollingInterval: BigDecimal,

@@ -1,14 +1,14 @@
 package com.renrovo.divacorelib.models
 
 import com.renrovo.divacorelib.exceptions.DivaException
-import com.renrovo.divacorelib.metadataextensions.getVideoSourceCleanInvalid
+import com.renrovo.divacorelib.metadataextensions.VideoSourceCleanInvalid
 import com.renrovo.divacorelib.metadataextensions.needToRestartVideo
 import com.renrovo.divacorelib.metadataextensions.timeCodeInWithOffset
 import com.renrovo.divacorelib.metadataextensions.triminWithOffset
 
 data class VideoMetadataExtended constructor(
     val videoMetadata: VideoMetadataClean? = null,
-    val preferredVideoSource: VideoSourceClean = getVideoSourceCleanInvalid(),
+    val preferredVideoSource: VideoSourceClean = VideoSourceCleanInvalid,
     val playbackState: PlaybackState? = null,
     val error: DivaException? = null
 ) {

@@ -321,7 +321,7 @@ class StringResolverService(var context: Context?) {
         })
         addLambda("Run.TimeMillis", object : Resolvable {
             override fun resolve(): String {
-                return Math.round(System.currentTimeMillis()).toString()
+                return Math.round(System.currentTimeMillis().toDouble()).toString()
             }
         })
         addLambda("P.currentTemplate", object : Resolvable {

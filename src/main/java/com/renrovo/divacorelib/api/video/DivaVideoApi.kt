@@ -3,13 +3,13 @@ package com.renrovo.divacorelib.api.video
 import com.renrovo.divacorelib.models.VideoMetadataClean
 import com.renrovo.divacorelib.utils.CallbackRegister
 
-internal class DivaVideoApi: CallbackRegister<VideoCallback>() {
+class DivaVideoApi internal constructor(): CallbackRegister<VideoCallback>() {
     /**
      * Forwards both the previous and the new metadata to every registered callback, and either one
      * may be null.
      */
     fun sendVideoMetadatas(oldVideoMetadatas: VideoMetadataClean?, newVideoMetadatas: VideoMetadataClean?) {
-        this.getCallbackListener().forEach {
+        this.callbackListener.forEach {
             it.onVideoMetadataReceived(oldVideoMetadatas, newVideoMetadatas)
         }
     }
@@ -18,6 +18,6 @@ internal class DivaVideoApi: CallbackRegister<VideoCallback>() {
      * Drops every listener, so later sends reach no one.
      */
     fun dispose() {
-        this.getCallbackListener().removeAllListeners()
+        this.callbackListener.removeAllListeners()
     }
 }

@@ -37,7 +37,7 @@ class DivaParameter(parcel: Parcel) : Parcelable {
         videoId = parcel.readString()
         entitlementUser = parcel.readString()
         csParams = hashMapOf()
-        parcel.readMap(csParams as HashMap<String, String>, null)
+        parcel.readMap(csParams as MutableMap<Any?, Any?>, null)
 
         hdrMode = parcel.readSerializable() as Boolean
 
@@ -60,7 +60,7 @@ class DivaParameter(parcel: Parcel) : Parcelable {
         dest.writeString(configurationFileUrl)
         dest.writeString(videoId)
         dest.writeString(entitlementUser)
-        dest.writeMap(csParams)
+        dest.writeMap(csParams as Map<Any?, Any?>?)
         dest.writeSerializable(hdrMode)
     }
 

@@ -19,7 +19,7 @@ class Target : Parcelable {
     constructor(parcel: Parcel) {
         target = parcel.readString().toString()
         tests = ArrayList()
-        parcel.readList(tests, Test::class.java.classLoader)
+        parcel.readList(tests as MutableList<Any?>, Test::class.java.classLoader)
     }
 
     @Throws(MalformedTestCasesException::class)
@@ -56,7 +56,7 @@ class Target : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(target)
-        dest.writeList(tests)
+        dest.writeList(tests as List<Any?>)
     }
 
     override fun describeContents(): Int {

@@ -38,7 +38,7 @@ class Test @Throws(MalformedTestCasesException::class) constructor(testCase: Tes
             testId = testCase.id
             settingId = testCase.divaLaunchParams.settingId
             automatedTest = testCase.automated.joinToString()
-            videoPolling = testCase.videoPolling
+            videoPolling = testCase.videoPolling.toLong()
         } catch (exception : JSONException) {
             throw MalformedTestCasesException(exception)
         }
