@@ -124,7 +124,7 @@ class DivaBoAdapter(private val context: Context, private val scope: CoroutineSc
                     sessionIdManager
                 )
                 val youboraSettings = adapterSettings.mediaAnalytics?.youbora
-                val callback: MediaAnalyticsCallback = adapterHelper.createAnalyticsCallback(
+                val callback: MediaAnalyticsCallback? = adapterHelper.createAnalyticsCallback(
                     youboraSettings,
                     adapterSettings.mediaAnalytics?.conviva,
                     userExternalId,

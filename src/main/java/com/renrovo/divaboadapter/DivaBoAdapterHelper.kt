@@ -38,15 +38,15 @@ class DivaBoAdapterHelper(val context: Context) {
         stringResolver: StringResolverService,
         videoMetaDataMap: ((videoMetadata: VideoMetadata) -> VideoMetadata)?
     ) = VideoMetadataProvider(
-        pollingEndpoint = videoDataSettings.videoDataPath,
-        platformsPriority = videoDataSettings.videoPlatformsPriority.default,
-        chromecastPlatformsPriority = videoDataSettings.videoPlatformsPriority.chromecast ?: emptyList(),
-        stringResolverService = stringResolver,
+        videoDataPath = videoDataSettings.videoDataPath,
+        defaultSourcePriorityList = videoDataSettings.videoPlatformsPriority.default,
+        chromecastSourcePriorityList = videoDataSettings.videoPlatformsPriority.chromecast ?: emptyList(),
+        stringResolver = stringResolver,
         videoMetaDataMap = videoMetaDataMap
     )
 
     fun createEntitlementProvider(
-        getCurrentUserAccountAccessToken: () -> String,
+        getCurrentUserAccountAccessToken: () -> String?,
         entitlementCheckSettings: EntitlementCheck,
         stringResolver: StringResolverService,
         sessionIdManager: SessionIdManager

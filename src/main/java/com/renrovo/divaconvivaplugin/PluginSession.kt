@@ -11,7 +11,7 @@ import java.util.Locale
  * Holds the maps handed to Conviva for one session. copyFrom shares these map instances instead of
  * copying them.
  */
-internal class PluginSession(
+class PluginSession(
     var videoAnalytics: ConvivaVideoAnalytics? = null,
     var convivaSettings: MutableMap<String, Any> = mutableMapOf<String, Any>(),
     var contentInfo: MutableMap<String, Any> = mutableMapOf(),
@@ -55,7 +55,7 @@ internal class PluginSession(
 
         // For example, videoId "abc" and title "Final" give "[abc] Final".
         contentInfo["Conviva.assetName"] = "[${videoMetadata.videoId}] ${videoMetadata.title}"
-        contentInfo["Conviva.isLive"] = (videoMetadata.assetState.getValue().uppercase(Locale.getDefault()))
+        contentInfo["Conviva.isLive"] = (videoMetadata.assetState.value.uppercase(Locale.getDefault()))
         contentInfo["Conviva.streamUrl"] = selectedSource.uri
     }
 

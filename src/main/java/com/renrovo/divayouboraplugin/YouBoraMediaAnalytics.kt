@@ -276,6 +276,7 @@ class YouBoraMediaAnalytics(val context: Context, mediaAnalyticsConfiguration: M
                     (plugin.options as? YouBoraOptions)?.contentDuration = e.videoDuration.toDouble() * 1000
                 }
             }
+            else -> {}
         }
     }
 

@@ -14,7 +14,7 @@ object GsonUtils {
     /**
      * Only this parser applies the uppercase enum adapter factory.
      */
-    fun <T> fromJsonToDiva(json: String, clazz: Class<T>): T {
+    fun <T> fromJsonToDiva(json: String?, clazz: Class<T>): T {
         return divaGson.fromJson(json, clazz)
     }
 

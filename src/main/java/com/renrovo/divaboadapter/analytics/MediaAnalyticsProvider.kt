@@ -21,11 +21,11 @@ class MediaAnalyticsProvider {
         // Youbora always gets an empty touchstone URL, and its player name comes from settings.
         val youboraMediaAnalyticsConfiguration = MediaAnalyticsConfiguration(
                 divaVersion = divaVersion,
-                player = settings.playerName,
-                cdn = settings.cdnName,
-                userId = userExternalId,
-                publicId = settings.accountCode,
-                touchstoneUrl = "",
+                playerName = settings.playerName,
+                cdnName = settings.cdnName,
+                viewerID = userExternalId,
+                customerKey = settings.accountCode,
+                gatewayUrl = "",
                 customTagGenerator = customTagGenerator,
                 customContentDimensionGenerator = customContentDimensionGenerator)
         return YouBoraMediaAnalytics(context, youboraMediaAnalyticsConfiguration)
@@ -40,11 +40,11 @@ class MediaAnalyticsProvider {
         // is passed.
         val convivaMediaAnalyticsConfiguration = MediaAnalyticsConfiguration(
                 divaVersion = divaVersion,
-                player = "Diva",
-                cdn = settings.cdnName,
-                userId = userExternalId,
-                publicId = settings.customerKey,
-                touchstoneUrl = touchstone,
+                playerName = "Diva",
+                cdnName = settings.cdnName,
+                viewerID = userExternalId,
+                customerKey = settings.customerKey,
+                gatewayUrl = touchstone,
                 customTagGenerator = customTagGenerator)
         return DivaConvivaMediaAnalytics(context, lifecycleOwner, convivaMediaAnalyticsConfiguration)
     }

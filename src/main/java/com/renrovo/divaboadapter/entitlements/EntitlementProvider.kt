@@ -21,7 +21,7 @@ import org.json.JSONObject
 
 class EntitlementProvider(
     private val stringResolver: StringResolverService,
-    private val getCurrentUserAccountAccessToken: () -> String,
+    private val getCurrentUserAccountAccessToken: () -> String?,
     private val tokenEntitlementUrl: String,
     private val heartBeatUrl: String,
     heartBeatInterval: Long = 10_000L,
@@ -140,7 +140,7 @@ class EntitlementProvider(
         call = requestHandler.post(entitlementsStringResolver.resolve(url), body) { e, response, result ->
             Log.d(TAG, "Got response")
             // Once the call is cancelled, the callback is never invoked.
-            if (call !== null && call!!.isCanceled) {
+            if (call !== null && call!!.isCanceled()) {
                 return@post
             }
 

@@ -2,7 +2,7 @@ package com.renrovo.divaboadapter.sessionid
 
 import java.util.UUID
 
-internal class SessionIdManager {
+class SessionIdManager {
     private var sessions = mutableMapOf<VideoCastState, UUID>()
 
     /**

@@ -32,18 +32,18 @@ class VideoMetadataMapper(private val requiredSourcePriorityList: List<VideoPlat
      */
     fun fromFeedPublisher(feedPublisher: FeedPublisherVideoMetadata, isChromecast: Boolean): VideoMetadata =
         VideoMetadata(
-            highlightId = feedPublisher.videoId,
+            videoId = feedPublisher.videoId,
             title = feedPublisher.title,
-            thumbnailUrl = feedPublisher.image,
+            image = feedPublisher.image,
             eventId = feedPublisher.event.id,
-            eventStart = toIso8601(feedPublisher.programDateTime),
+            programDateTime = toIso8601(feedPublisher.programDateTime),
             trimIn = BigDecimal(feedPublisher.trimIn),
             trimOut = BigDecimal(feedPublisher.trimOut),
             expectedDuration = BigDecimal(feedPublisher.expectedDuration),
             assetState = feedPublisher.assetState?.let { enumValueOrNull<AssetState>(it) },
             sources = filterAndMapSources(feedPublisher.sources, requiredSourcePriorityList).map { it.mappedVideoSource },
             audioTracks = getAudioTracks(feedPublisher.audioTracks),
-            audioLanguage = getAudioTracks(feedPublisher.audioTracks).firstOrNull()?.id,
+            defaultAudioTrackId = getAudioTracks(feedPublisher.audioTracks).firstOrNull()?.id,
             dvrType = getDvrType(filterAndMapSources(feedPublisher.sources, requiredSourcePriorityList)),
             capabilities = getCapabilities(feedPublisher.capabilities),
             customAttributes = (getEntitlementsCustomAttributes(
@@ -84,9 +84,9 @@ class VideoMetadataMapper(private val requiredSourcePriorityList: List<VideoPlat
      * drm is null when the source has no entry for the required type. Its type is null when the
      * name matches no VideoSourceDrmType.
      */
-    private fun mapSource(source: Source, requiredDrmType: String): VideoSource =
+    private fun mapSource(source: Source, requiredDrmType: String?): VideoSource =
         VideoSource(
-            url = source.uri,
+            uri = source.uri,
             format = source.format,
             name = source.name,
             drm = source.drm[requiredDrmType]?.let {
@@ -125,7 +125,7 @@ class VideoMetadataMapper(private val requiredSourcePriorityList: List<VideoPlat
      * matched or the value names no DvrType.
      */
     private fun getDvrType(filteredSourceInfoHolders: List<FilteredSourceInfoHolder>): DvrType? =
-        enumValueOrNull(filteredSourceInfoHolders.firstOrNull()?.fpSource?.dvrType)
+        enumValueOrNull<DvrType>(filteredSourceInfoHolders.firstOrNull()?.fpSource?.dvrType)
 
     /**
      * The input is epoch milliseconds, printed in UTC without fractions. For example, 0 gives
@@ -147,7 +147,7 @@ class VideoMetadataMapper(private val requiredSourcePriorityList: List<VideoPlat
             .filter { it.id.isNotEmpty() }
             .map { track ->
                 com.renrovo.divacorelib.models.AudioTrack(
-                    language = track.id,
+                    selector = track.id,
                     id = track.id,
                     label = track.displayName
                 )
@@ -168,7 +168,7 @@ class VideoMetadataMapper(private val requiredSourcePriorityList: List<VideoPlat
                 dataPanels = it.dataPanels,
                 multicam = it.multicam,
                 multicam360 = it.multicam360,
-                scoreData = it.score,
+                score = it.score,
                 timeline = it.timeline
             )
         }

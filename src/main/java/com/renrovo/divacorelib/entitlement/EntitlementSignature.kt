@@ -16,7 +16,7 @@ internal object EntitlementSignature {
      * The key is the secret followed by the challenge. Absent fields are skipped, so {Type:"A",
      * User:"B"} signs "AB".
      */
-    fun requestHash(secret: String, challenge: String, payload: Map<String, Any>): String{
+    fun requestHash(secret: String, challenge: String, payload: Map<String, Any?>): String{
         val signature = secret + challenge;
 
         val serializedValues = requestFields.map {

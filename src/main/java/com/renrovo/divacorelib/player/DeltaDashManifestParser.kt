@@ -22,11 +22,11 @@ class DeltaDashManifestParser(private val listener: OnManifestParsedListener) : 
         return manifest
     }
 
-    override fun parseContentProtection(xpp: XmlPullParser): android.util.Pair<String, DrmInitData.SchemeData>? {
+    override fun parseContentProtection(xpp: XmlPullParser): android.util.Pair<String, DrmInitData.SchemeData> {
         val contentProtection = super.parseContentProtection(xpp)
         // The first protection naming a license server wins.
         if (licenseUrl.isNullOrEmpty()) {
-            contentProtection?.second?.licenseServerUrl?.takeIf { it.isNotEmpty() }?.let { licenseUrl = it }
+            contentProtection.second?.licenseServerUrl?.takeIf { it.isNotEmpty() }?.let { licenseUrl = it }
         }
         return contentProtection
     }

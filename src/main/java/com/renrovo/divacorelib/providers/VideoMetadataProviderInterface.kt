@@ -8,8 +8,8 @@ interface VideoMetadataProviderInterface {
      * Suspends until new metadata or an error for videoId comes back.
      */
     suspend fun requestVideoMetadata(
-        videoId: String,
-        currentVideoMetadata: VideoMetadataClean,
-        playbackState: PlaybackState
+        videoId: String?,
+        currentVideoMetadata: VideoMetadataClean?,
+        playbackState: PlaybackState?
     ): VideoMetadataResponse
 }

@@ -108,12 +108,12 @@ class VideoMetadataService(val stringResolverService: StringResolverService): Di
         pendingRefresh = false
         val videoMetadataProvider = videoMetadataProvider ?: return
 
-        val stringId = stringResolverService.resolve(stringToResolve = videoId)
+        val stringId = stringResolverService.resolve(videoId)
 
         // Drops an earlier request still in flight before starting this one.
         job.cancel()
         job = backgroundCoroutineContext.launch {
-            val response = videoMetadataProvider.requestVideoMetadata(videoId = stringId, videoMetadataClean = videoMetadata, playbackState = playbackState)
+            val response = videoMetadataProvider.requestVideoMetadata(videoId = stringId, currentVideoMetadata = videoMetadata, playbackState = playbackState)
             if (response is VideoMetadataResponse.Error) {
                 // Results are applied on the main dispatcher so observers run there.
                 mainCoroutineContext.launch {

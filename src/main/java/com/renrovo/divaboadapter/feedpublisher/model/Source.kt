@@ -3,7 +3,7 @@ package com.renrovo.divaboadapter.feedpublisher.model
 /**
  * Only origin may be null; every other field is always required.
  */
-internal data class Source(
+data class Source(
     val daiType: String,
     val drm: Map<String, DrmAttributes>,
     val dvrType: String,

@@ -5,6 +5,6 @@ import com.renrovo.divacorelib.models.VideoMetadataClean
 /**
  * Receives the previous and the new video metadata, and either side may be null.
  */
-internal interface VideoCallback {
+interface VideoCallback {
     fun onVideoMetadataReceived(oldVideoMetadatas: VideoMetadataClean?, newVideoMetadatas: VideoMetadataClean?)
 }
