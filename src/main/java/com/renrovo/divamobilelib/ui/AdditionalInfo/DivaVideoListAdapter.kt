@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.renrovo.divacorelib.highlights.DivaHighlightsCollection
+import com.renrovo.divacorelib.highlights.DivaHighlightsList
+import com.renrovo.divacorelib.highlights.HighlightType
 import com.renrovo.divacorelib.metadataextensions.getTranslation
 import com.renrovo.divacorelib.models.VideoListClean
 import com.renrovo.divacorelib.utils.formatTime
@@ -325,4 +328,50 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
     {
         return position.toLong()
     }
+}
+
+fun DivaHighlightsCollection.toAdapterItemList(selectedHighlightsList: DivaHighlightsList? = null, isLive: Boolean): List<VideolistAdapterItem> {
+    val list = mutableListOf<VideolistAdapterItem>()
+
+    if (isLive.not()) {
+        val shortHighlights = this.shortHighlights?.let {
+            if (!it.items.isNullOrEmpty()) {VideolistAdapterItem(
+                isSelected = selectedHighlightsList?.highlightsType == HighlightType.SHORT,
+                highlightsList = it
+            )} else null
+        }
+        shortHighlights?.let { list.add(it) }
+    }
+
+    if (isLive.not()) {
+        val mediumHighlights = this.mediumHighlights?.let {
+            if (!it.items.isNullOrEmpty()) {VideolistAdapterItem(
+                isSelected = selectedHighlightsList?.highlightsType == HighlightType.MEDIUM,
+                highlightsList = it
+            )} else null
+        }
+        mediumHighlights?.let { list.add(it) }
+    }
+
+    if (isLive.not()) {
+        val longHighlights = this.longHighlights?.let {
+            if (!it.items.isNullOrEmpty()) {VideolistAdapterItem(
+                isSelected = selectedHighlightsList?.highlightsType == HighlightType.LONG,
+                highlightsList = it
+            )} else null
+        }
+        longHighlights?.let { list.add(it) }
+    }
+
+    if (isLive) {
+        val liveHighlights = this.liveHighlights?.let {
+            if (!it.items.isNullOrEmpty()) {VideolistAdapterItem(
+                isSelected = selectedHighlightsList?.highlightsType == HighlightType.LIVE,
+                highlightsList = it
+            )} else null
+        }
+        liveHighlights?.let { list.add(it) }
+    }
+
+    return list
 }
