@@ -2,7 +2,7 @@ package com.renrovo.divacorelib.lists
 
 import java.util.Date
 
-internal data class MRSSModel(
+data class MRSSModel(
     val id: String = "",
     val title: String = "",
     val description: String = "",

@@ -9,7 +9,7 @@ import com.google.ads.interactivemedia.v3.api.Ad
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import kotlin.properties.Delegates
 
-internal class ADVService
+class ADVService
 (
     private val context: Context,
     private val analyticsDispatcher: AnalyticsDispatcher

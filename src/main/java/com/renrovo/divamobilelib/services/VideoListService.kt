@@ -14,7 +14,7 @@ import kotlin.properties.Delegates
 
 import okhttp3.Call
 
-internal class VideoListService(val stringResolverService: StringResolverService, val videoList: VideoListClean) {
+class VideoListService(val stringResolverService: StringResolverService, val videoList: VideoListClean) {
     val pollEvent = Event0()
 
     private val timerPolling = TimerEx(1000)

@@ -536,7 +536,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
         // Drops posted callbacks so none run against components that were just disposed.
         this.handlers.removeCallbacksAndMessages()
 
-        (uiview as BackAwareConstraintLayout).setOnBackPressedListener(null)
+        (uiview as BackAwareConstraintLayout).onBackPressedListener = null
 
         uiview.findViewById<View?>(R.id.vr_close_icon)?.setOnClickListener(null);
 

@@ -13,7 +13,7 @@ import com.renrovo.divamobilelib.databinding.DivaFragmentMultivideoBinding
 import com.renrovo.divamobilelib.events.Disposable
 import com.renrovo.divamobilelib.events.Event
 import com.renrovo.divamobilelib.extensions.bindView
-import com.renrovo.divamobilelib.extensions.hitRect
+import com.renrovo.divamobilelib.extensions.getHitRect
 import com.renrovo.divamobilelib.models.DivaConfigurationMultivideo
 import com.renrovo.divamobilelib.utils.DivaHandlers
 import com.renrovo.divamobilelib.utils.OrientationLocker
@@ -132,7 +132,7 @@ class DivaFragmentMultivideo: Fragment() {
                     // i is -1 when the pinch centre lies in no slot; getOrNull then gives null and
                     // the zoom is cleared.
                     val i = placesForVideos.map { place ->
-                        return@map place.hitRect.contains(it.focusPoint.x.toInt(), it.focusPoint.y.toInt())
+                        return@map place.getHitRect().contains(it.focusPoint.x.toInt(), it.focusPoint.y.toInt())
                     }.indexOfFirst { p -> p }
 
                     val mps = vm.state.modulesProviders?.getOrNull(i)

@@ -25,6 +25,7 @@ import com.renrovo.divamobilelib.utils.DivaHandlers
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.math.BigDecimal
 import java.math.RoundingMode
+import com.renrovo.divamobilelib.ui.DivaBadgeView.BadgeType
 
 class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     UIView(context, attrs, defStyleAttr) {

@@ -27,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.renrovo.divamobilelib.ui.DivaBadgeView.BadgeType
 
 class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : UIView(context, attrs, defStyleAttr) {
     private val binding = DivaHighlightsLayerViewBinding.inflate(LayoutInflater.from(context), this, true)

@@ -36,7 +36,7 @@ internal class MulticamFragment : DivaFragment() {
         val multicamViewLocal = view as MulticamView
 
         multicamViewLocal.initializeComponents(provider)
-        multicamViewLocal.setOnBackPressedListener { handleBack() }
+        multicamViewLocal.onBackPressedListener = { handleBack() }
         multicamViewLocal.requestFocus()
         initialized = true
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.properties.Delegates
 
-internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScreenListener {
+class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScreenListener {
 
     companion object {
         internal const val FLING_VELOCITY_THRESHOLD = 600

@@ -32,7 +32,7 @@ import java.util.Date
  * Card for one play-by-play timeline entry. Views are bound in inflateLayout and services in
  * initialize; later calls use `!!`, so they must run after both.
  */
-internal class TimelineCardView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class TimelineCardView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : UIView(context!!, attrs, defStyleAttr) {
     var eventTimeTextView: FontTextView? = null;
     var eventDescriptionTextView: TextView? = null;

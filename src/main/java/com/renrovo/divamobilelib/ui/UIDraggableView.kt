@@ -14,7 +14,7 @@ import kotlin.math.pow
  * Lets the user drag the view vertically and dismisses it when it is dragged up by more than half
  * its height.
  */
-internal open class UIDraggableView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+open class UIDraggableView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : UIView(context, attrs, defStyleAttr) {
 
     private var dragDetectorMotionStart: Pair<Float, Float> = Pair(0f,0f)

@@ -105,9 +105,9 @@ abstract class UIView @JvmOverloads constructor(
         visibilityChanged.trigger(visibility)
     }
 
-    protected fun Disposable.addDisposable() {
+    protected fun addDisposable(disposable: Disposable?) {
         // Each add builds a new list. dispose() clears it.
-        disposables = disposables.plus(this)
+        disposables = disposables.plus(listOfNotNull(disposable))
     }
 
 }

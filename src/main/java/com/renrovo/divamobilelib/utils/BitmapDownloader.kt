@@ -7,7 +7,7 @@ import com.renrovo.divamobilelib.events.Disposable
 import com.renrovo.divamobilelib.events.Event
 import com.renrovo.divamobilelib.logging.Logger
 
-internal class BitmapDownloader: Disposable {
+class BitmapDownloader: Disposable {
     internal enum class BagState { none, pending, complete }
     /**
      * Bag is immutable, so updates replace the map entry with a copy. A copy keeps the same event,

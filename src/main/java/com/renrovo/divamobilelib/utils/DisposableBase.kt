@@ -21,10 +21,10 @@ open class DisposableBase: Disposable {
         dispose()
     }
 
-    fun Disposable?.addDisposable()
+    fun addDisposable(disposable: Disposable?)
     {
-        // A null receiver is ignored.
-        if (this != null)
-            disposables.add(this)
+        // A null disposable is ignored.
+        if (disposable != null)
+            disposables.add(disposable)
     }
 }

@@ -13,7 +13,7 @@ import com.renrovo.divamobilelib.events.Disposable
 // use DivaHandlers.offload to accomplish a common task of offloading an operation to a background thread and be notified when it completes on the main thread
 // use DivaHandlers.removeCallbacksAndMessages to premature ask the message queue to drain completely
 // use DivaHandlers.quit to release all resources
-internal class DivaHandlers: Disposable {
+class DivaHandlers: Disposable {
 
     companion object {
         /**

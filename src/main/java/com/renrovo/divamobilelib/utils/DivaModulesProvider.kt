@@ -45,7 +45,7 @@ import java.util.UUID
  * Holds the services of one player instance, each built by the factory on first read and then
  * reused for the life of this provider.
  */
-internal class DivaModulesProvider(val fragment: DivaFragment, val configuration: DivaConfiguration, playerSizes: PlayerSizes): DisposableBase() {
+class DivaModulesProvider(val fragment: DivaFragment, val configuration: DivaConfiguration, playerSizes: PlayerSizes): DisposableBase() {
 
     /**
      * Fresh random UUID for each provider, so two players created in the same process never share

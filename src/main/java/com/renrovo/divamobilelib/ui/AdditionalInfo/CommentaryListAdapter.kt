@@ -18,7 +18,7 @@ import com.renrovo.divacorelib.pushengine.PlayByPlayItemType
 import com.renrovo.divamobilelib.R
 import com.renrovo.divamobilelib.databinding.DivaCommentaryListCellBinding
 import com.renrovo.divamobilelib.events.Event
-import com.renrovo.divamobilelib.ui.BadgeType
+import com.renrovo.divamobilelib.ui.DivaBadgeView.BadgeType
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.util.Date
 

@@ -16,7 +16,7 @@ import com.renrovo.divamobilelib.R
 import com.renrovo.divamobilelib.databinding.DivaVideolistHeaderCellBinding
 import com.renrovo.divamobilelib.databinding.DivaVideolistItemCellBinding
 import com.renrovo.divamobilelib.services.EoPCountDownListener
-import com.renrovo.divamobilelib.ui.BadgeType
+import com.renrovo.divamobilelib.ui.DivaBadgeView.BadgeType
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -6,7 +6,7 @@ import com.renrovo.divacorelib.lists.MRSSModel
 /**
  * Video list entry: a selection flag plus an optional MRSS model or highlights list.
  */
-internal class VideolistAdapterItem(
+class VideolistAdapterItem(
     var isSelected: Boolean = false,
     var mrssModel: MRSSModel? = null,
     var highlightsList: DivaHighlightsList? = null)

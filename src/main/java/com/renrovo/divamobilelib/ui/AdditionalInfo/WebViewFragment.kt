@@ -11,7 +11,7 @@ import com.renrovo.divamobilelib.services.PushEngine.HARItemUtils
 import com.renrovo.divamobilelib.ui.CustomWebView
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 
-internal class WebViewFragment : WebViewFragmentBase() {
+class WebViewFragment : WebViewFragmentBase() {
 
     companion object {
         @JvmStatic
