@@ -104,7 +104,7 @@ open class DivaEngine(
     val errors: Errors = Errors(this.configuration.networkError)
     private var lastVideoError: VideoError? = null
         set(value) {
-            val manager = modulesProvider.fragment.getEntitlementManager()
+            val manager = modulesProvider.fragment.entitlementManager
             if (manager != null && value != null && manager.heartBeatEnabled) {
                 manager.heartBeatStop()
             }
@@ -137,7 +137,7 @@ open class DivaEngine(
     }
 
     val isChromecastMode: Boolean
-        get() { return modulesProvider.chromecastService.isChromecastMode }
+        get() { return modulesProvider.chromecastService.isChromecastMode() }
 
     var videoSwitchTypeLast: VideoSwitchType
         get() = modulesProvider.uiService.videoSwitchTypeLast
@@ -161,7 +161,7 @@ open class DivaEngine(
 
     private fun supportFeatures(fragment: IDivaFragment) {
 
-        fragment.getApi().player.getCallbackListener().setStatus(object : ICallbackRegisterStatus<PlayerCallback> {
+        fragment.api.player.getCallbackListener().setStatus(object : ICallbackRegisterStatus<PlayerCallback> {
             override fun registered(callback: PlayerCallback) { playerApiRegisterListener(callback)    }
             override fun unregistered(callback: PlayerCallback) { playerApiUnregisterListener(callback) }
         })
@@ -173,17 +173,17 @@ open class DivaEngine(
         addDisposable(modulesProvider.videoMetadataService.videoMetadataChange.subscribe(true) {
             supportFeatures3(fragment, this@DivaEngine)
         })
-        fragment.getPluginManager().getSignalsListener().registerListener(supportFeatures4(this))
+        fragment.pluginManager.getSignalsListener().registerListener(supportFeatures4(this))
 
-        fragment.getApi().player.receivePlayerCommand {
+        fragment.api.player.receivePlayerCommand {
             when (it) {
                 is PlayerCommands.videoSwitch -> this.videoSwitch(VideoSwitchType.External(it.videoId, it.relativeDeeplink != null || it.absoluteDeeplink != null, it.preroll == true))
                 else -> sendPlayerCommand(it)
             }
         }
-        fragment.getApi().general.registerListener(object : GeneralCallback {
+        fragment.api.general.registerListener(object : GeneralCallback {
             override fun onTimelineMinDistanceReceived(pixel: Int) {
-                modulesProvider.uiService.setTimelineMinDistance(pixel)
+                modulesProvider.uiService.timelineMinDistance = pixel
             }
         })
     }
@@ -193,11 +193,11 @@ open class DivaEngine(
      * overlay are shut off.
      */
     internal fun evaluateWatchTogetherSignals(is360: Boolean, wtState: Pair<DivaApiState, DivaApiState>) {
-        val watchTogether = modulesProvider.fragment.getApi().watchTogether
+        val watchTogether = modulesProvider.fragment.api.watchTogether
         when {
             watchTogether.isReady -> {
                 watchTogether.setButtonVisible(!is360)
-                if (wtState.first.isActive) {
+                if (wtState.first.isActive()) {
                 }
             }
             watchTogether.isActive -> {
@@ -205,7 +205,7 @@ open class DivaEngine(
                 modulesProvider.analyticsDispatcher.trackWatchTogetherActive()
                 modulesProvider.alertsService.currentPbpInvalidate()
                 modulesProvider.alertsService.stop()
-                modulesProvider.uiService.setTabletOverlayActive(false)
+                modulesProvider.uiService.tabletOverlayActive = false
             }
             watchTogether.isDisabled -> {
                 watchTogether.setButtonVisible(false)
@@ -215,7 +215,7 @@ open class DivaEngine(
 
     internal fun evaluateStartAlertsFeature(safe: Boolean, wtState: DivaApiState) {
         // Alerts start only when safe, in the foreground and outside watch-together.
-        if (safe && modulesProvider.activityService.isForeground && !wtState.isActive)
+        if (safe && modulesProvider.activityService.isForeground && !wtState.isActive())
             modulesProvider.alertsService.start()
     }
 
@@ -248,7 +248,7 @@ open class DivaEngine(
         }
 
         // videometadata
-        modulesProvider.videoMetadataService.setVideoMetadataProvider(configuration.videoMetadataProvider)
+        modulesProvider.videoMetadataService.videoMetadataProvider = configuration.videoMetadataProvider
 
         modulesProvider.analyticsDispatcher.addListener(object : AnalyticsDispatcher.Listener {
             override fun receive(analyticsEvent: AnalyticsEvent) {
@@ -301,7 +301,7 @@ open class DivaEngine(
                     val progress =
                         VideoProgressUpdate(modulesProvider.mediaPlayerService.currentTimeUntrimmed, maxTime)
                     modulesProvider.advService.contentProgress = progress
-                    modulesProvider.daiService.setVideoProgress(modulesProvider.advService.contentProgress)
+                    modulesProvider.daiService.videoProgress = modulesProvider.advService.contentProgress
                 }
             }
         })
@@ -340,7 +340,7 @@ open class DivaEngine(
                     modulesProvider.mediaPlayerService.currentTimeUntrimmed,
                     modulesProvider.mediaPlayerService.durationUntrimmed
                 )
-                modulesProvider.daiService.setVideoProgress(modulesProvider.advService.contentProgress)
+                modulesProvider.daiService.videoProgress = modulesProvider.advService.contentProgress
             }
 
             val date = modulesProvider.mediaPlayerService.currentTimeAbsolute()
@@ -370,7 +370,7 @@ open class DivaEngine(
                 modulesProvider.uiService.vrMode,
                 modulesProvider.nativePipService.isInPipMode
             )
-            modulesProvider.mediaPlayerService.setChromecastConnecting(state != ChromecastConnectionState.DISCONNECTED)
+            modulesProvider.mediaPlayerService.chromecastConnecting = state != ChromecastConnectionState.DISCONNECTED
             when (state) {
                 // CONNECTING returns before the metadata refresh. The player is marked connecting
                 // for every state except DISCONNECTED.
@@ -436,7 +436,7 @@ open class DivaEngine(
             modulesProvider.videoMetadataService.refresh(configuration.videoId, isChromecastMode, modulesProvider.uiService.hdrEnabled) {}
         })
 
-        addDisposable(modulesProvider.advService.isAdPhaseChange().subscribe {
+        addDisposable(modulesProvider.advService.isAdPhaseChange.subscribe {
             val allConditions = listOf(
                     modulesProvider.advService.adPhaseType == AdPhase.midroll,
                     modulesProvider.chromecastService.connectionState == ChromecastConnectionState.DISCONNECTED
@@ -609,9 +609,9 @@ open class DivaEngine(
             modulesProvider.mediaPlayerService.state,
             modulesProvider.mediaPlayerService.currentTime,
             modulesProvider.mediaPlayerService.duration,
-            modulesProvider.uiService.getPlayerSize(),
+            modulesProvider.uiService.playerSize,
             modulesProvider.videoMetadataService.videoMetadata?.streamingType,
-            modulesProvider.fragment.getApi().watchTogether.isActive,
+            modulesProvider.fragment.api.watchTogether.isActive,
             modulesProvider.nativePipService.isInPipMode
         )
     }
@@ -619,7 +619,7 @@ open class DivaEngine(
     private fun fragmentLifeCycleEventListeners(fragment: IDivaFragment) {
         // Listeners are added only when PiP is enabled, and only a DivaFragment exposes these
         // events.
-        if (!modulesProvider.nativePipService.isPipEnabled) return
+        if (!modulesProvider.nativePipService.isPipEnabled()) return
         val divaFragment = fragment.fragment as? DivaFragment
         if (divaFragment != null) {
             val disposeOnAttach = divaFragment.onAttached.subscribe {
@@ -643,12 +643,12 @@ open class DivaEngine(
      */
     private fun onPipModeChangeEventHandler(isOnPipMode: Boolean) {
         // Modal video blocks the PiP flow
-        if(modulesProvider.uiService.getPlayerSize() == PlayerSizes.MODALVIDEO) {
+        if(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO) {
             return
         }
 
         // Pause the player if PiP is closed after the end of video
-        if (modulesProvider.nativePipService.isVideoEnded) {
+        if (modulesProvider.nativePipService.isVideoEnded()) {
             backgroundPause(false)
         }
         else {
@@ -678,10 +678,10 @@ open class DivaEngine(
      * playback only pauses and the screen takes over.
      */
     private fun videoEnd() {
-        val watchTogether = modulesProvider.fragment.getApi().watchTogether.isActive
+        val watchTogether = modulesProvider.fragment.api.watchTogether.isActive
         if (modulesProvider.endOfPlayModule.isEnabled && !modulesProvider.nativePipService.isInPipMode &&
-            !modulesProvider.uiService.getPlayerSize().isEmbedded &&
-            modulesProvider.uiService.getPlayerSize() != PlayerSizes.MODALVIDEO && !watchTogether
+            !modulesProvider.uiService.playerSize.isEmbedded &&
+            modulesProvider.uiService.playerSize != PlayerSizes.MODALVIDEO && !watchTogether
         ) {
             modulesProvider.mediaPlayerService.pause()
             return
@@ -695,7 +695,7 @@ open class DivaEngine(
         modulesProvider.mediaAnalyticsService.videoEnd()
         modulesProvider.analyticsDispatcher.trackVideoEnd(modulesProvider.mediaPlayerAnalyticsService.collectData())
 
-        if (modulesProvider.uiService.getPlayerSize().isEmbedded && !isMulticam && !modulesProvider.mediaPlayerService.chromecastMode) {
+        if (modulesProvider.uiService.playerSize.isEmbedded && !isMulticam && !modulesProvider.mediaPlayerService.chromecastMode) {
             modulesProvider.mediaPlayerService.pause()
 
             // With no chapters, the embedded player goes back to the start.
@@ -706,7 +706,7 @@ open class DivaEngine(
         }
 
         // in chromecast embedded mode, pause once the player goes back to buffering
-        if (modulesProvider.mediaPlayerService.chromecastMode && modulesProvider.uiService.getPlayerSize().isEmbedded) {
+        if (modulesProvider.mediaPlayerService.chromecastMode && modulesProvider.uiService.playerSize.isEmbedded) {
             // The subscription is keyed by a private object so unsubscribe removes only this
             // handler. It fires once, on the first transition whose previous state is BUFFERING.
             val obj = Any()
@@ -725,14 +725,14 @@ open class DivaEngine(
             watchTogether -> {
                 modulesProvider.mediaPlayerService.pause()
             }
-            !modulesProvider.uiService.getPlayerSize().isEmbedded -> {
+            !modulesProvider.uiService.playerSize.isEmbedded -> {
                 if (modulesProvider.mediaPlayerService.chromecastMode) modulesProvider.chromecastService.disconnect()
                 if (!modulesProvider.endOfPlayModule.isEnabled) exit()
             }
             else -> {
                 val firstChapter = modulesProvider.chaptersService.chapters.firstOrNull()
                 if (firstChapter != null) {
-                    modulesProvider.chaptersService.setCurrentChapter(firstChapter)
+                    modulesProvider.chaptersService.currentChapter = firstChapter
                     modulesProvider.mediaPlayerService.seekToDate(firstChapter.timeCodeIn, 0.toLong())
                     modulesProvider.mediaPlayerService.pause()
                 }
@@ -751,7 +751,7 @@ open class DivaEngine(
         }
         // These resets run before the same-video check, so a switch to the current id still resets
         // HDR, the blacklist, ads and chapters.
-        modulesProvider.uiService.setVideoSwitch(true)
+        modulesProvider.uiService.videoSwitch = true
         modulesProvider.uiService.hdrEnabled = configuration.hdrMode
         modulesProvider.eCommerceService.resetBlackList()
         modulesProvider.advService.stop(true)
@@ -791,11 +791,11 @@ open class DivaEngine(
             else -> {}
         }
         modulesProvider.alertsService.stop()
-        modulesProvider.alertsService.setAlertBack(alertBack)
+        modulesProvider.alertsService.alertBack = alertBack
         // nasconde eventuali popup {{pbpHidden}}
         modulesProvider.alertsService.currentPbpInvalidate()
 
-        modulesProvider.uiService.zoomMode.setActive(false)
+        modulesProvider.uiService.zoomMode.active = false
         modulesProvider.endOfPlayModule.stop()
 
         // The position is captured before the player is stopped below.
@@ -813,7 +813,7 @@ open class DivaEngine(
         Logger.debug("opening video ${type.videoId}")
 
         modulesProvider.stringResolverService.addParam("v.id", type.videoId)
-        modulesProvider.uiService.setCurrentVideoId(type.videoId)
+        modulesProvider.uiService.currentVideoId = type.videoId
         // Max reach and push time restart at 0 so the new video does not inherit the old
         // positions.
         modulesProvider.mediaPlayerService.setMaxTimeReach(0, true)
@@ -836,7 +836,7 @@ open class DivaEngine(
         modulesProvider.mediaPlayerAnalyticsService.trackBeforeExit()
         videoComponentClose()
         modulesProvider.stringResolverService.addParam("V.ID", videoId)
-        modulesProvider.uiService.setCurrentVideoId(videoId)
+        modulesProvider.uiService.currentVideoId = videoId
         settingsLoaded()
     }
 
@@ -844,7 +844,7 @@ open class DivaEngine(
         Logger.debug(".")
 
         modulesProvider.mediaAnalyticsService.videoClosed()
-        modulesProvider.uiService.setCurrentVideoId(null)
+        modulesProvider.uiService.currentVideoId = null
         modulesProvider.errorService.clear()
         modulesProvider.multistreamService.stopPolling()
         exitMulticamModeIfNeeded()
@@ -857,12 +857,12 @@ open class DivaEngine(
 
         exitTabletOverlayIfNeeded()
         exitSettingsIfNeeded()
-        modulesProvider.fragment.getEntitlementManager()?.heartBeatStop()
+        modulesProvider.fragment.entitlementManager?.heartBeatStop()
 
         modulesProvider.videoMetadataService.canPoll = false
 
         modulesProvider.daiService.cancel()
-        modulesProvider.eCommerceService.setVideoId("")
+        modulesProvider.eCommerceService.videoId = ""
         modulesProvider.eCommerceService.dismiss()
         modulesProvider.audioCCModule.dispose()
         exitVRModeIfNeeded()
@@ -908,7 +908,7 @@ open class DivaEngine(
                 // When PiP can be closed, a paused PiP is stopped and alerts restart. Otherwise a
                 // normal background resume runs.
                 modulesProvider.nativePipService.pipCanBeClosed() -> {
-                    if (modulesProvider.nativePipService.isPipEnabled && modulesProvider.mediaPlayerService.state == State.PAUSED) {
+                    if (modulesProvider.nativePipService.isPipEnabled() && modulesProvider.mediaPlayerService.state == State.PAUSED) {
                         modulesProvider.nativePipService.stop()
                     }
                     modulesProvider.alertsService.start()
@@ -922,7 +922,7 @@ open class DivaEngine(
             modulesProvider.activityService.playerWrapper?.binding?.controlTimeline?.trackClose()
         }
         modulesProvider.mediaPlayerAnalyticsService.reset()
-        modulesProvider.fragment.getEntitlementManager()?.dispose()
+        modulesProvider.fragment.entitlementManager?.dispose()
     }
 
     /**
@@ -935,7 +935,7 @@ open class DivaEngine(
             modulesProvider.analyticsDispatcher.trackEndOfPlayClose()
         }
         modulesProvider.highlightsModule.handlePromotionDismissal()
-        modulesProvider.fragment.getApi().player.getCallbackListener().forEach { playerApiUnregisterListener(it) }
+        modulesProvider.fragment.api.player.getCallbackListener().forEach { playerApiUnregisterListener(it) }
         modulesProvider.advService.stop()
         modulesProvider.advService.dispose()
         videoComponentClose()
@@ -950,7 +950,7 @@ open class DivaEngine(
 
         // The GC and allocation report run only for the top-level engine, not for multicam engines
         // or multivideo embeds.
-        if (this !is DivaEngineMulticam && modulesProvider.uiService.getPlayerSize() != PlayerSizes.EMBEDDED_MULTIVIDEO) {
+        if (this !is DivaEngineMulticam && modulesProvider.uiService.playerSize != PlayerSizes.EMBEDDED_MULTIVIDEO) {
             try {
                 System.gc()
                 AllocationTracker.report()
@@ -963,7 +963,7 @@ open class DivaEngine(
     }
 
     protected open fun disposeServices() {
-        if (modulesProvider.uiService.getPlayerSize() != PlayerSizes.MODALVIDEO) {
+        if (modulesProvider.uiService.playerSize != PlayerSizes.MODALVIDEO) {
             // cancelAllRequest is called on the class, not tied to this engine, and is skipped
             // when a modal video closes.
             HttpRequestWrapper.cancelAllRequest()
@@ -992,16 +992,16 @@ open class DivaEngine(
         }
         modulesProvider.mediaPlayerService.receiveBitratePreferences(bitratePreferences)
 
-        modulesProvider.mediaPlayerService.setAudioTrackSelectionMethod(setting.general.audioSelectionMethod)
+        modulesProvider.mediaPlayerService.audioTrackSelectionMethod = setting.general.audioSelectionMethod
 
-        modulesProvider.mediaPlayerService.setCcTrackSelectionMethod(setting.general.closedCaptionSelectionMethod)
+        modulesProvider.mediaPlayerService.ccTrackSelectionMethod = setting.general.closedCaptionSelectionMethod
 
         modulesProvider.alertsService.receiveSettings(setting.alerts)
         if (!Commons.Strings.isNullOrEmpty(setting.general.culture))
             modulesProvider.stringResolverService.addParam("d.culture", modulesProvider.stringResolverService.resolve(setting.general.culture));
 
         modulesProvider.nativePipService.togglePipMode(setting.general.pipMode)
-        fragmentLifeCycleEventListeners(modulesProvider.activityService.getDivaFragment() as IDivaFragment)
+        fragmentLifeCycleEventListeners(modulesProvider.activityService.divaFragment as IDivaFragment)
         // mediaanalytics start session
         modulesProvider.mediaAnalyticsService.initialize()
         // Player-open analytics are not sent by multicam engines or modal videos.
@@ -1012,7 +1012,7 @@ open class DivaEngine(
 
         modulesProvider.pushService.receiveSettings(setting.pushEngine, setting.general, setting.syncDataPanels, setting.highlights, configuration.highlightsMode,setting.ecommerce)
 
-        if(modulesProvider.uiService.getPlayerSize() != PlayerSizes.MODALVIDEO) {
+        if(modulesProvider.uiService.playerSize != PlayerSizes.MODALVIDEO) {
             modulesProvider.chromecastService.receiveSettings(setting.videoCast)
         }
 
@@ -1023,7 +1023,7 @@ open class DivaEngine(
 
             it.printStackTrace()
             modulesProvider.mediaPlayerService.stop()
-            modulesProvider.fragment.getEntitlementManager()?.heartBeatStop()
+            modulesProvider.fragment.entitlementManager?.heartBeatStop()
             modulesProvider.activityService.playerWrapper?.binding?.controlTimeline?.closeWithOutAnimation()
 
             modulesProvider.errorService.error(it.data)
@@ -1069,7 +1069,7 @@ open class DivaEngine(
         // Entitlement errors are collected for the fragment's lifecycle. Without a manager nothing
         // is collected.
         modulesProvider.fragment.lifecycleScope.launch {
-            val errorState = modulesProvider.fragment.getEntitlementManager()?.errorState ?: return@launch
+            val errorState = modulesProvider.fragment.entitlementManager?.errorState ?: return@launch
             errorState.collect { error ->
                 entitlementError(error)
             }
@@ -1122,7 +1122,7 @@ open class DivaEngine(
                         ?: null))
                 }
             }
-            modulesProvider.fragment.getApi().video.sendVideoMetadatas(it.first, it.second)
+            modulesProvider.fragment.api.video.sendVideoMetadatas(it.first, it.second)
             videoMetadataLoadedFirst(it.first, it.second)
         })
         modulesProvider.videoMetadataService.errorChange.subscribe {
@@ -1133,7 +1133,7 @@ open class DivaEngine(
 
         // Entitlement state is reset before each metadata load so the previous video's result is
         // not reused.
-        modulesProvider.fragment.getEntitlementManager()?.reset()
+        modulesProvider.fragment.entitlementManager?.reset()
 
         try {
             modulesProvider.videoMetadataService.init(
@@ -1245,7 +1245,7 @@ open class DivaEngine(
                 modulesProvider.videoMetadataService.oldVideoMetadataExtended,
                 modulesProvider.videoMetadataService.newVideoMetadataExtended
             )
-            modulesProvider.fragment.getApi().video.sendVideoMetadatas(it.first, it.second)
+            modulesProvider.fragment.api.video.sendVideoMetadatas(it.first, it.second)
         })
 
         modulesProvider.videoMetadataService.videoMetadata?.apply {
@@ -1336,7 +1336,7 @@ open class DivaEngine(
         val needToRestartTheVideo = newVideoMetadataExtended.needToRestartVideo(oldVideoMetadataExtended) || first || lastVideoError != null
         // DAI, entitlement and player start run only on a restart, and only while there is no
         // heartbeat error and the end-of-play screen is hidden.
-        val hasToEvaluateOfflineFeatures = needToRestartTheVideo && modulesProvider.fragment.getEntitlementManager()?.heartBeatError == null && !modulesProvider.endOfPlayModule.isVisible
+        val hasToEvaluateOfflineFeatures = needToRestartTheVideo && modulesProvider.fragment.entitlementManager?.heartBeatError == null && !modulesProvider.endOfPlayModule.isVisible
 
         // deeplink
         val deeplinkSeekRequired = modulesProvider.mediaPlayerService.state != State.NULL
@@ -1357,7 +1357,7 @@ open class DivaEngine(
 
         modulesProvider.multistreamService.receiveVideoMetadata(oldVideoMetadataExtended?.videoMetadata, newVideoMetadataExtended.videoMetadata!!)
         modulesProvider.mediaPlayerService.receiveVideoMetadata(oldVideoMetadataExtended, newVideoMetadataExtended, hasToEvaluateOfflineFeatures)
-        modulesProvider.fragment.getEntitlementManager()?.receiveVideoMetadataUpdate(newVideoMetadataExtended.videoMetadata!!)
+        modulesProvider.fragment.entitlementManager?.receiveVideoMetadataUpdate(newVideoMetadataExtended.videoMetadata!!)
         modulesProvider.socialService.receiveVideoMetadata(newVideoMetadataExtended.videoMetadata!!)
         modulesProvider.alertsService.receiveVideoMetadata(newVideoMetadataExtended.videoMetadata!!)
         if (!first) {
@@ -1366,17 +1366,17 @@ open class DivaEngine(
         }
 
         // reset cart blacklist
-        modulesProvider.eCommerceService.setVideoId(newVideoMetadataExtended.videoMetadata!!.videoId ?: "");
+        modulesProvider.eCommerceService.videoId = newVideoMetadataExtended.videoMetadata!!.videoId ?: "";
 
         // 360 video: disable zoom mode and chromecast
-        if (newVideoMetadataExtended.videoMetadata!!.is360) {
-            modulesProvider.uiService.zoomMode.setActive(false)
+        if (newVideoMetadataExtended.videoMetadata!!.is360()) {
+            modulesProvider.uiService.zoomMode.active = false
             if (isChromecastMode) modulesProvider.chromecastService.disconnect()
         }
 
         // VR is left when the new video is not 360, but only in the foreground.
-        if (modulesProvider.activityService.isForeground && modulesProvider.uiService.vrMode && !newVideoMetadataExtended.videoMetadata!!.is360) {
-            modulesProvider.uiService.setVrMode(false)
+        if (modulesProvider.activityService.isForeground && modulesProvider.uiService.vrMode && !newVideoMetadataExtended.videoMetadata!!.is360()) {
+            modulesProvider.uiService.vrMode = false
         }
 
         val timeCodeInWithOffset = modulesProvider.videoMetadataService.newVideoMetadataExtended.timeCodeInWithOffset
@@ -1400,7 +1400,7 @@ open class DivaEngine(
         // jumps to the live edge. Every other change is ignored.
         val streamingTypeChanged = oldStreamingType != newStreamingType
         if (streamingTypeChanged && newStreamingType == StreamingType.ON_DEMAND) {
-            modulesProvider.mediaPlayerService.setStreamingType(StreamingType.ON_DEMAND)
+            modulesProvider.mediaPlayerService.streamingType = StreamingType.ON_DEMAND
         } else {
             if (streamingTypeChanged && newStreamingType == StreamingType.LIVE_SYNC) {
                 modulesProvider.mediaPlayerService.goToLive()
@@ -1442,18 +1442,18 @@ open class DivaEngine(
                     lastVideoError = null
                     // Without an entitlement manager, the DAI-preferred source is played with no
                     // extra DRM data.
-                    if (modulesProvider.fragment.getEntitlementManager() == null) {
+                    if (modulesProvider.fragment.entitlementManager == null) {
                         postEntitlementSteps(newPreferred, oldVideoMetadataExtended, newVideoMetadataExtended, null)
                     }
                     else {
-                        modulesProvider.fragment.getEntitlementManager()?.let { manager ->
+                        modulesProvider.fragment.entitlementManager?.let { manager ->
                             manager.check { error ->
                                 error?.let {
                                     // entitlement failed
                                     entitlementError(it)
                                 } ?: run {
                                     // entitlement succeeded
-                                    val entitlementManager = modulesProvider.fragment.getEntitlementManager()
+                                    val entitlementManager = modulesProvider.fragment.entitlementManager
                                     // The source returned by entitlement play info takes
                                     // precedence. The metadata's preferred source is only the
                                     // fallback.
@@ -1501,7 +1501,7 @@ open class DivaEngine(
     }
 
     internal fun receiveMediaPlayerStateDuringPipMode(state: State){
-        modulesProvider.nativePipService.receiveMediaPlayerStateDuringPipMode(state, modulesProvider.videoMetadataService.videoMetadata?.is24_7 == true, modulesProvider.modalVideoService.modalVideoMode)
+        modulesProvider.nativePipService.receiveMediaPlayerStateDuringPipMode(state, modulesProvider.videoMetadataService.videoMetadata?.is24_7() == true, modulesProvider.modalVideoService.modalVideoMode)
     }
 
     internal fun receiveMediaPlayerState(state: State) {
@@ -1530,7 +1530,7 @@ open class DivaEngine(
         }
         if (isChromecastMode) {
             // The Chromecast player starts VOD at 0 and uses -1 for every other asset state.
-            modulesProvider.mediaPlayerService.chromecastPlayer.setCurrentTime(if (newVideometadata.assetState === AssetState.vod) 0 else -1)
+            modulesProvider.mediaPlayerService.chromecastPlayer.currentTime = if (newVideometadata.assetState === AssetState.vod) 0 else -1
         }
 
         val setting = configuration.setting
@@ -1543,10 +1543,10 @@ open class DivaEngine(
             val settingsData = setting!!
             // This runs later on the main handler. A missing application context means the host is
             // gone, so nothing is loaded.
-            if (modulesProvider.activityService.applicationContext == null) return@post
+            if (modulesProvider.activityService.getApplicationContext() == null) return@post
 
             // deeplink position to apply when loading the video
-            deepLinkApplied = if (!newVideometadata.is24_7 && !deepLink.isNullOrEmpty()) {
+            deepLinkApplied = if (!newVideometadata.is24_7() && !deepLink.isNullOrEmpty()) {
                 // A deep link of "0" is used as "1". Relative values are parsed as a Long and fall
                 // back to 0 when not numeric. Absolute values are parsed as a UTC string and give
                 // null when unparsable. 24/7 videos and empty deep links give null.
@@ -1575,7 +1575,7 @@ open class DivaEngine(
             // On the first highlights load, the highlight timecode overrides whatever deep link
             // was parsed above. It must come after that parse to win.
             if (modulesProvider.highlightsModule.isHighlightMode && oldVideoMetadata == null) {
-                deepLinkApplied = modulesProvider.highlightsModule.currentHLTimecodeIn
+                deepLinkApplied = modulesProvider.highlightsModule.getCurrentHLTimecodeIn()
                 deepLinkType = DeepLinkType.absolute
             }
 
@@ -1615,7 +1615,7 @@ open class DivaEngine(
             }
 
             pipelineDone()
-            modulesProvider.fragment.getEntitlementManager()?.heartBeatStart()
+            modulesProvider.fragment.entitlementManager?.heartBeatStart()
         }
     }
 
@@ -1623,13 +1623,13 @@ open class DivaEngine(
         // This does nothing after exit or while in PiP. A fullscreen switch keeps alerts running
         // and skips cast analytics.
         if (!exitAction && !modulesProvider.nativePipService.isInPipMode) {
-            modulesProvider.mediaPlayerService.setBackground(true)
+            modulesProvider.mediaPlayerService.background = true
             modulesProvider.advService.background(fullScreenModeIsSwitching)
             modulesProvider.mediaPlayerService.goingToBackground(fullScreenModeIsSwitching, modulesProvider.nativePipService.isInPipMode)
             modulesProvider.pushService.backgroundPause()
             modulesProvider.multistreamService.stopPolling()
             modulesProvider.chromecastService.background()
-            modulesProvider.fragment.getEntitlementManager()?.heartBeatStop()
+            modulesProvider.fragment.entitlementManager?.heartBeatStop()
             if (!fullScreenModeIsSwitching) {
                 if (modulesProvider.mediaPlayerService.currentPlayer is ChromecastPlayer) {
                     modulesProvider.analyticsDispatcher.trackChromecastBackground()
@@ -1641,12 +1641,12 @@ open class DivaEngine(
 
     fun backgroundResume(fullScreenModeIsSwitching: Boolean) {
         // An entitlement error blocks every resume step.
-        if (modulesProvider.fragment.getEntitlementManager()?.entitlementError != null)
+        if (modulesProvider.fragment.entitlementManager?.entitlementError != null)
             return
 
         val isMulticamEngine = this as? DivaEngineMulticam
 
-        modulesProvider.mediaPlayerService.setBackground(false)
+        modulesProvider.mediaPlayerService.background = false
 
         // A player with nothing to resume, outside an ad, is restarted from the stored metadata
         // and DRM data.
@@ -1674,24 +1674,24 @@ open class DivaEngine(
 
         modulesProvider.chromecastService.foreground()
 
-        if (modulesProvider.fragment.getEntitlementManager()?.heartBeatEnabled == true && modulesProvider.mediaPlayerService.error == null) modulesProvider.fragment.getEntitlementManager()?.heartBeatResume()
+        if (modulesProvider.fragment.entitlementManager?.heartBeatEnabled == true && modulesProvider.mediaPlayerService.error == null) modulesProvider.fragment.entitlementManager?.heartBeatResume()
 
         if (!modulesProvider.advService.isAdPhase) {
             modulesProvider.mediaPlayerService.resumedFromBackground(fullScreenModeIsSwitching, modulesProvider.multicamService.multicamMode, modulesProvider.modalVideoService.modalVideoMode)
         } else {
-            modulesProvider.mediaPlayerService.setSeekToLiveOnResume(null)
-            modulesProvider.mediaPlayerService.setStateToResume(null)
+            modulesProvider.mediaPlayerService.seekToLiveOnResume = null
+            modulesProvider.mediaPlayerService.stateToResume = null
         }
 
         // Alerts restart only outside fullscreen switches, multicam engines, ads and
         // watch-together, and only once metadata is loaded.
-        if (!fullScreenModeIsSwitching && isMulticamEngine == null && !modulesProvider.advService.isAdPhase && modulesProvider.videoMetadataService.videoMetadata != null && !modulesProvider.fragment.getApi().watchTogether.isActive) {
+        if (!fullScreenModeIsSwitching && isMulticamEngine == null && !modulesProvider.advService.isAdPhase && modulesProvider.videoMetadataService.videoMetadata != null && !modulesProvider.fragment.api.watchTogether.isActive) {
             modulesProvider.alertsService.start()
         }
     }
 
     private fun triminApply(mediaPlayerService: MediaPlayerService, videoMetadataExtended: VideoMetadataExtended) {
-        val trimInWithOffset = videoMetadataExtended.triminWithOffset
+        val trimInWithOffset = videoMetadataExtended.getTriminWithOffset()
 
         val trimOut =
             if (videoMetadataExtended.videoMetadata != null && videoMetadataExtended.videoMetadata!!.trimOut > BigDecimal.valueOf(
@@ -1715,31 +1715,31 @@ open class DivaEngine(
     }
 
     private fun exitVRModeIfNeeded() {
-        if (modulesProvider.activityService.currentVideoDisplayMode == ActivityService.VideoDisplayMode.MODE_VR)
-            modulesProvider.uiService.setVrMode(false)
+        if (modulesProvider.activityService.getCurrentVideoDisplayMode() == ActivityService.VideoDisplayMode.MODE_VR)
+            modulesProvider.uiService.vrMode = false
     }
 
     private fun exitChromeCastIfNeeded() {
-        if (modulesProvider.chromecastService.isChromecastMode) modulesProvider.chromecastService.disconnect()
+        if (modulesProvider.chromecastService.isChromecastMode()) modulesProvider.chromecastService.disconnect()
     }
 
     private fun exitTabletOverlayIfNeeded() {
         // The tablet overlay stays open across multistream switches.
         if (modulesProvider.uiService.tabletOverlayActive && videoSwitchTypeLast !is VideoSwitchType.Multistream) {
-            modulesProvider.uiService.setTabletOverlayActive(false)
+            modulesProvider.uiService.tabletOverlayActive = false
         }
     }
 
     private fun exitSettingsIfNeeded() {
-        if (modulesProvider.uiService.settingsVisible) modulesProvider.uiService.setSettingsVisible(false)
+        if (modulesProvider.uiService.settingsVisible) modulesProvider.uiService.settingsVisible = false
     }
 
     fun exitMulticamModeIfNeeded() {
         if (modulesProvider.multicamService.multicamMode) {
             val activity = modulesProvider.activityService.activity
-            val divaFragment = modulesProvider.activityService.getDivaFragment()
+            val divaFragment = modulesProvider.activityService.divaFragment
             if(activity != null && divaFragment != null) {
-                modulesProvider.multicamService.setMulticamMode(false)
+                modulesProvider.multicamService.multicamMode = false
                 // Multicam is left only when both the activity and the fragment exist. Otherwise
                 // the mode stays on.
                 DivaEngineMulticam.close(this, activity as FragmentActivity)
@@ -1772,7 +1772,7 @@ open class DivaEngine(
     private fun endOfPlayReplay() {
         // The PiP service was destroyed when the video ended, so it is started again before
         // replaying.
-        modulesProvider.nativePipService.start(modulesProvider.videoMetadataService.videoMetadata?.is24_7 == true)
+        modulesProvider.nativePipService.start(modulesProvider.videoMetadataService.videoMetadata?.is24_7() == true)
         modulesProvider.endOfPlayModule.stop()
         modulesProvider.mediaPlayerService.restart(true)
         modulesProvider.mediaPlayerAnalyticsService.reset()
@@ -1802,7 +1802,7 @@ open class DivaEngine(
     }
 
     internal fun videoSwitchEndOfPlay(videoid: String) {
-        modulesProvider.nativePipService.start(modulesProvider.videoMetadataService.videoMetadata?.is24_7 == true)
+        modulesProvider.nativePipService.start(modulesProvider.videoMetadataService.videoMetadata?.is24_7() == true)
         videoSwitch(VideoSwitchType.EndOfPlay(videoid))
     }
 
@@ -1812,10 +1812,10 @@ open class DivaEngine(
         if (!modulesProvider.advService.isAdPhase &&
             modulesProvider.chromecastService.connectionState == ChromecastConnectionState.DISCONNECTED &&
             !modulesProvider.highlightsModule.isHighlightMode &&
-            !modulesProvider.errorService.getErrorDisplayed() &&
+            !modulesProvider.errorService.errorDisplayed &&
             modulesProvider.mediaPlayerService.error == null &&
             !modulesProvider.modalVideoService.modalVideoMode &&
-            modulesProvider.uiService.getPlayerSize() != PlayerSizes.EMBEDDED_MULTIVIDEO &&
+            modulesProvider.uiService.playerSize != PlayerSizes.EMBEDDED_MULTIVIDEO &&
             modulesProvider.mediaPlayerService.safeToDraw)
         {
             modulesProvider.playerApiService.sendPlayerCommand(playerCommand)
@@ -1837,14 +1837,14 @@ open class DivaEngine(
      * the window, each with its analytics event.
      */
     fun embedModeSet(enable: Boolean) {
-        if (!modulesProvider.uiService.getPlayerSize().isEmbedded) return
+        if (!modulesProvider.uiService.playerSize.isEmbedded) return
         when {
             !enable -> modulesProvider.analyticsDispatcher.trackEnterFullscreen()
             else -> modulesProvider.analyticsDispatcher.trackExitFullscreen()
         }
         when {
-            !enable -> modulesProvider.uiService.setPlayerSize(PlayerSizes.EMBEDDED_FULLSCREEN)
-            else -> modulesProvider.uiService.setPlayerSize(PlayerSizes.EMBEDDED_WINDOWED)
+            !enable -> modulesProvider.uiService.playerSize = PlayerSizes.EMBEDDED_FULLSCREEN
+            else -> modulesProvider.uiService.playerSize = PlayerSizes.EMBEDDED_WINDOWED
         }
     }
 

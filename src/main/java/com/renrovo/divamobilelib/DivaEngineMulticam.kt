@@ -72,7 +72,7 @@ class DivaEngineMulticam(
            // Reports foreground only when no state to resume is pending and the new state is
            // PLAYING.
            if (modulesProvider.mediaPlayerService.stateToResume == null && x.second == State.PLAYING) {
-                modulesProvider.mediaAnalyticsService?.foreground(modulesProvider.advService.isAdPhase())
+                modulesProvider.mediaAnalyticsService?.foreground(modulesProvider.advService.isAdPhase)
            }
 
            (modulesProvider.analyticsDispatcher ?: return@subscribeCompletion).also { analyticsDispatcher ->
@@ -139,11 +139,11 @@ class DivaEngineMulticam(
         modulesProvider.mediaPlayerService.audioTrack = modulesProvider.multitrackAudioService.preferredTrackName
 
         modulesProvider.ccTrackSelectionService.ccTrackSelectedChange.subscribe(this) {
-            modulesProvider.mediaPlayerService.setCcTrack(it)
+            modulesProvider.mediaPlayerService.ccTrack = it
             Logger.debug("Changing CC track to " + it)
         }
         // Applies the current CC selection at start, in addition to later changes.
-        modulesProvider.mediaPlayerService.setCcTrack(modulesProvider.ccTrackSelectionService.ccTrackSelected)
+        modulesProvider.mediaPlayerService.ccTrack = modulesProvider.ccTrackSelectionService.ccTrackSelected
 
 
         // This subscription is not keyed by this, so it is released through addDisposable rather
@@ -187,7 +187,7 @@ class DivaEngineMulticam(
     override fun videoMetadataLoad() {
        configuration.setting
        // Video metadata is not polled in multicam.
-       modulesProvider.videoMetadataService.setCanPoll(false)
+       modulesProvider.videoMetadataService.canPoll = false
     }
 
     override fun initializeServices(context: Context, fragment: IDivaFragment, playerSize: PlayerSizes) { }
@@ -211,7 +211,7 @@ class DivaEngineMulticam(
                     modulesProvider,
                     // values taken from the old configuration stay unchanged
                     configurationOld.copy(
-                            engineOld.modulesProvider.activityService.applicationContext,
+                            engineOld.modulesProvider.activityService.getApplicationContext(),
                             "",
                             configurationOld.component3(),
                             configurationOld.component4(),
@@ -238,7 +238,7 @@ class DivaEngineMulticam(
                     engineOld.modulesProvider.ccTrackSelectionService)
 
             // The VR cycle is set before the fragment is initialized with the engine.
-            engineNew.modulesProvider.uiService.setVrCycle(isVRMode)
+            engineNew.modulesProvider.uiService.vrCycle = isVRMode
 
             multicamFragment.initialize(engineNew)
 

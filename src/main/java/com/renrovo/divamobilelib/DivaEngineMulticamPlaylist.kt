@@ -65,7 +65,7 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, activity: FragmentActivity) :
         val main = main ?: return
         val activity = activity ?: return
 
-        main.modulesProvider.multicamService.setMulticamMode(true)
+        main.modulesProvider.multicamService.multicamMode = true
 
         val engine = multicamFragment?.engine
         // multicamFragment must hold a DivaEngineMulticam before play() is called, or this cast
@@ -105,7 +105,7 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, activity: FragmentActivity) :
         }
 
         multicam?.modulesProvider?.uiService?.vrModeChanged?.subscribe(this) {
-            main.modulesProvider.uiService.setVrOverTheTop(it)
+            main.modulesProvider.uiService.vrOverTheTop = it
         }
 
         multicam?.modulesProvider?.uiService?.zoomMode?.active =
@@ -159,9 +159,9 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, activity: FragmentActivity) :
 
     fun exit() {
 
-        main?.modulesProvider?.multicamService?.setMulticamMode(false)
+        main?.modulesProvider?.multicamService?.multicamMode = false
 
-        main?.modulesProvider?.pitchService?.setVisible(false)
+        main?.modulesProvider?.pitchService?.visible = false
 
         // With activity cleared, later play() and stop() calls return early.
         activity = null

@@ -18,7 +18,7 @@ import com.renrovo.divamobilelib.utils.DivaHandlers
 class PluginSupportListener(private val engine: DivaEngine) : IPluginListener {
     override fun pluginChanged(plugin: Plugin) {
         // Only activation of a menu panel plugin acts; deactivation and other plugins are ignored.
-        if (plugin is MenuPanelPlugin && plugin.isActive) {
+        if (plugin is MenuPanelPlugin && plugin.isActive()) {
             val isSmartPhoneMode: Boolean =
                 Commons.Android.isSmartPhone(engine.modulesProvider.activityService.activity)
             val isTabletMode: Boolean = !isSmartPhoneMode

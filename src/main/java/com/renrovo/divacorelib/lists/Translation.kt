@@ -3,4 +3,4 @@ package com.renrovo.divacorelib.lists
 /**
  * Either text may be null; withLocale then keeps the untranslated field.
  */
-internal data class Translation(val languageCode: String, val title: String?, val description: String?)
+data class Translation(val languageCode: String, val title: String?, val description: String?)

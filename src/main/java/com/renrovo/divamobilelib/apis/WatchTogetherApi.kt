@@ -19,7 +19,7 @@ class WatchTogetherApi(scope: CoroutineScope) : DivaApiBase(scope, "WatchTogethe
         }
 
     val isCompanion: Boolean
-        get() = isActive
+        get() = isActive()
 
     fun setLauncherButton(button: View) {
         _button = button

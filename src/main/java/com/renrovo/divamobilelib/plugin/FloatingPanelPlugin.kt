@@ -18,12 +18,12 @@ class FloatingPanelPlugin(
     override val definition: FloatingPanelDefinition,
 ) : Plugin(pluginID, pluginType, definition) {
 
-    internal fun buttonVisibility(): Boolean = state.isReady()
+    internal fun buttonVisibility(): Boolean = state.isReady
 
     /**
      * The panel stays shown while active, but the launch button shows only while ready.
      */
-    override fun pluginVisibility(): Boolean = state.isReady() || state.isActive()
+    override fun pluginVisibility(): Boolean = state.isReady || state.isActive
 
     override fun divaMonitoringEvents(divaModulesProvider: DivaModulesProvider?, divaApis: DivaApis) {
 
@@ -82,7 +82,7 @@ class FloatingPanelPlugin(
                 PluginWildCard.UNAUTHORIZED("Player is in modal mode")
             }
 
-            divaModulesProvider?.advService?.isAdPhase() == true -> {
+            divaModulesProvider?.advService?.isAdPhase == true -> {
                 PluginWildCard.UNAUTHORIZED("Ad in progress")
             }
 

@@ -46,7 +46,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
         }
     }
 
-    internal fun buttonVisibility(): Boolean = state.isReady()
+    internal fun buttonVisibility(): Boolean = state.isReady
 
     fun launcherIsVisible(): Boolean = this.menuLauncher?.run {
         visibility == View.VISIBLE
@@ -98,7 +98,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
      * Narrower than the base rule: a plugin in any state other than READY or ACTIVE is treated as
      * not visible.
      */
-    override fun pluginVisibility(): Boolean = (state.isReady() || state.isActive())
+    override fun pluginVisibility(): Boolean = (state.isReady || state.isActive)
 
     override fun divaMonitoringEvents(modulesProvider: DivaModulesProvider?, divaApis: DivaApis) {
         this.addDisposable(
@@ -140,7 +140,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
         // provider yields OK.
         val check: PluginWildCard = if (modulesProvider?.uiService?.vrMode == true)
             PluginWildCard.UNAUTHORIZED("VR mode true")
-        else if (modulesProvider?.uiService?.playerSize?.isEmbedded() == true)
+        else if (modulesProvider?.uiService?.playerSize?.isEmbedded == true)
             PluginWildCard.UNAUTHORIZED("Player Size is embedded")
         else if (modulesProvider?.uiService?.playerSize == PlayerSizes.EMBEDDED_MULTIVIDEO)
             PluginWildCard.UNAUTHORIZED("Player Size is multivideo")

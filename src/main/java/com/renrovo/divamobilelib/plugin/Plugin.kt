@@ -48,11 +48,11 @@ abstract class Plugin(open val pluginID: String, open val type: PluginType, open
         state = PluginState.ACTIVE
     }
 
-    override fun isDisabled(): Boolean = state.isDisabled()
+    override fun isDisabled(): Boolean = state.isDisabled
 
-    override fun isReady(): Boolean = state.isReady()
+    override fun isReady(): Boolean = state.isReady
 
-    override fun isActive(): Boolean = state.isActive()
+    override fun isActive(): Boolean = state.isActive
 
     override fun useRequestedState() {
         // Applies the saved state only once, because it is cleared after use.

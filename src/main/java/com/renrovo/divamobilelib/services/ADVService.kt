@@ -22,7 +22,7 @@ class ADVService
         set(new) {
             field = new
             // Keeps the IMA service on the same phase as this class.
-            advIMAService.setAdPhaseType(new)
+            advIMAService.adPhaseType = new
         }
 
     var adsCompleted: Int = 0
@@ -284,11 +284,11 @@ class ADVService
 
     fun foreground() {
         background = false
-        advIMAService.setBackground(false)
+        advIMAService.background = false
         if (!isAdPhase) return
         // The ad never started before going to background, and background() may have destroyed the
         // ads manager, so the current template is loaded again.
-        if (!advIMAService.getStarted()) {
+        if (!advIMAService.started) {
             playAdvOrEndPreroll()
             return
         }
@@ -297,10 +297,10 @@ class ADVService
         when (advIMAService.resume()) {
             true -> {
                 if (adIsPaused) pause()
-                else if (isInSingle) analyticsDispatcher.trackAdSingleResume(collectSingleData(advIMAService.getAdCurrent()), collectData())
+                else if (isInSingle) analyticsDispatcher.trackAdSingleResume(collectSingleData(advIMAService.adCurrent), collectData())
             }
             else -> {
-                analyticsDispatcher.trackAdSingleStop(collectSingleData(advIMAService.getAdCurrent()), collectData())
+                analyticsDispatcher.trackAdSingleStop(collectSingleData(advIMAService.adCurrent), collectData())
 
                 if (adPhaseType == AdPhase.preroll) {
                     adIsPlaying = false
@@ -314,11 +314,11 @@ class ADVService
     fun background(fullScreenModeIsSwitching: Boolean) {
         background = true
         advIMAService.removeListenerAdsLoader()
-        advIMAService.setBackground(true)
+        advIMAService.background = true
 
         if (advIMAService.mAdsManager == null) return
         if (isAdPhase) {
-            if(!advIMAService.getStarted()) {
+            if(!advIMAService.started) {
                 // A manager that has not started is discarded rather than paused; foreground()
                 // loads the template again.
                 advIMAService.destroyAdsManager()
@@ -330,7 +330,7 @@ class ADVService
             // not counted twice.
             if (!adIsPaused) {
                 if (isInSingle) {
-                    analyticsDispatcher.trackAdSinglePause(collectSingleData(advIMAService.getAdCurrent()), collectData())
+                    analyticsDispatcher.trackAdSinglePause(collectSingleData(advIMAService.adCurrent), collectData())
                 }
             }
         }
@@ -343,7 +343,7 @@ class ADVService
         if (adIsPaused) return
         else {
             adIsPaused = true
-            analyticsDispatcher.trackAdSinglePause(collectSingleData(advIMAService.getAdCurrent()), collectData())
+            analyticsDispatcher.trackAdSinglePause(collectSingleData(advIMAService.adCurrent), collectData())
         }
     }
 
@@ -352,20 +352,20 @@ class ADVService
         if (!adIsPaused) return
         else {
             adIsPaused = false
-            analyticsDispatcher.trackAdSingleResume(collectSingleData(advIMAService.getAdCurrent()), collectData())
+            analyticsDispatcher.trackAdSingleResume(collectSingleData(advIMAService.adCurrent), collectData())
         }
     }
 
     fun isSkippable(): Boolean {
-        return advIMAService.getAdCurrent()?.isSkippable ?: false
+        return advIMAService.adCurrent?.isSkippable ?: false
     }
 
     fun trackAdPlayClick() {
-        analyticsDispatcher.trackAdPlayClick(collectSingleData(advIMAService.getAdCurrent()), collectData())
+        analyticsDispatcher.trackAdPlayClick(collectSingleData(advIMAService.adCurrent), collectData())
     }
 
     fun trackAdPauseClick() {
-        analyticsDispatcher.trackAdPauseClick(collectSingleData(advIMAService.getAdCurrent()), collectData())
+        analyticsDispatcher.trackAdPauseClick(collectSingleData(advIMAService.adCurrent), collectData())
     }
 
     fun trackAdStop() {

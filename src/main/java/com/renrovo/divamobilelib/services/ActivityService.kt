@@ -109,7 +109,7 @@ class ActivityService(val context: Context, val divaFragment: IDivaFragment) : D
      * run yet.
      */
     fun executeOrWaitForeground(callback: () -> Unit) {
-        if (isForeground()) callback()
+        if (isForeground) callback()
         else addDisposable(onResume.take(1).subscribe { callback() })
     }
 
@@ -223,7 +223,7 @@ class ActivityService(val context: Context, val divaFragment: IDivaFragment) : D
     /**
      * Picture-in-picture counts as foreground even when the fragment reports otherwise.
      */
-    fun isForeground() = divaFragment.isForeground || getActivity()?.isInPictureInPictureMode ?: false
+    val isForeground get() = divaFragment.isForeground || getActivity()?.isInPictureInPictureMode ?: false
     fun getChildFragmentManager(): FragmentManager? {
         return divaFragment.fragment?.childFragmentManager
     }

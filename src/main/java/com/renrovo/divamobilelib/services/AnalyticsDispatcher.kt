@@ -104,7 +104,7 @@ class AnalyticsDispatcher(
                 it.videoMetadataService.videoMetadata,
                 it.activityService,
                 it.uiService,
-                it.highlightsModule.isHighlightMode()
+                it.highlightsModule.isHighlightMode
             )
         } ?: emptyMap()
 
@@ -143,7 +143,7 @@ class AnalyticsDispatcher(
         val videoDisplayMode = when {
             // Highlights mode overrides whatever display mode the activity reports.
             isInHighlightsMode -> "highlights"
-            else -> when (activity.currentVideoDisplayMode) {
+            else -> when (activity.getCurrentVideoDisplayMode()) {
                 ActivityService.VideoDisplayMode.MULTIVIDEO -> "multivideo"
                 ActivityService.VideoDisplayMode.MULTIVIDEO_ZOOMED -> "multivideo_zoomed"
                 ActivityService.VideoDisplayMode.MODE_360 -> "360"
@@ -161,7 +161,7 @@ class AnalyticsDispatcher(
         p["video_display_mode"] = videoDisplayMode
 
         //display_mode
-        val displayMode = when (uiService?.playerSize?.isFullscreen()) {
+        val displayMode = when (uiService?.playerSize?.isFullscreen) {
             // Fullscreen is sent only when isFullscreen() returns true. A null uiService or
             // playerSize reports "embed".
             true -> "fullscreen"
@@ -495,7 +495,7 @@ class AnalyticsDispatcher(
      * configuration is unavailable or in any other orientation.
      */
     fun trackMenuCloseLandscape() {
-        modulesProvider?.activityService?.currentConfiguration?.let { configuration ->
+        modulesProvider?.activityService?.getCurrentConfiguration()?.let { configuration ->
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                 trackMenuClose() }
     }
@@ -764,31 +764,31 @@ class AnalyticsDispatcher(
      * mode counts as not modal. The four methods below use the same rule.
      */
     fun track360VrButtonClick(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.currentVideoDisplayMode?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
         val eventName = if (isModalVideoMode) "modalvideo_video360_vr_button_click" else if (multicam) "multicam_video360_vr_button_click" else "video360_vr_button_click"
         track(eventName, true, mapOf())
     }
 
     fun track360VrButtonCloseClick(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.currentVideoDisplayMode?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
         val eventName = if (isModalVideoMode) "modalvideo_vr_button_close_click" else if (multicam) "multicam_video360_vr_button_close_click" else "video360_vr_button_close_click"
         track(eventName, true, mapOf())
     }
 
     fun track360VrEnable(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.currentVideoDisplayMode?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
         val eventName = if (isModalVideoMode) "modalvideo_vr_enable" else if (multicam) "multicam_video360_vr_enable" else "video360_vr_enable"
         track(eventName, false, mapOf())
     }
 
     fun track360VrDisable(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.currentVideoDisplayMode?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
         val eventName = if (isModalVideoMode) "modalvideo_vr_disable" else if (multicam) "multicam_video360_vr_disable" else "video360_vr_disable"
         track(eventName, false, mapOf())
     }
 
     fun track360VrInteraction(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.currentVideoDisplayMode?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
         val eventName = if (isModalVideoMode) "modalvideo_vr_interaction" else if (multicam) "multicam_video360_vr_interaction" else "video360_vr_interaction"
         track(eventName, true, mapOf())
     }
@@ -901,7 +901,7 @@ class AnalyticsDispatcher(
      */
     fun trackVideoOpenTV() {
         val videoDisplayMode = HashMap<String, String>()
-        if(currentVideoMetaData?.videoMetadata?.is360 == true) {
+        if(currentVideoMetaData?.videoMetadata?.is360() == true) {
             videoDisplayMode["video_display_mode"] = "360"
         } else {
             videoDisplayMode["video_display_mode"] = "single"
@@ -917,7 +917,7 @@ class AnalyticsDispatcher(
     fun reformatTVPlayerEvents(params: Map<String, Any>) : HashMap<String, Any?> {
         val reformatParams = HashMap<String, Any?>()
 
-        if(currentVideoMetaData?.videoMetadata?.is360 == true) {
+        if(currentVideoMetaData?.videoMetadata?.is360() == true) {
             reformatParams["video_display_mode"] = "360"
         } else {
             reformatParams["video_display_mode"] = "single"

@@ -31,8 +31,8 @@ fun ChaptersService.receiveVideoMetadata(
 
     // On first metadata or a trim-in change, playback time is pushed forward to trim-in, never
     // moved back.
-    if (oldVideoMetadataExtended == null || newVideoMetadataExtended.triminWithOffset != oldVideoMetadataExtended.triminWithOffset) {
-        val trimInSanitized = sanitizeTrimIn(newVideoMetadataExtended.triminWithOffset)
+    if (oldVideoMetadataExtended == null || newVideoMetadataExtended.getTriminWithOffset() != oldVideoMetadataExtended.getTriminWithOffset()) {
+        val trimInSanitized = sanitizeTrimIn(newVideoMetadataExtended.getTriminWithOffset())
         if (trimInSanitized > absoluteMediaPlayerTime) {
             absoluteMediaPlayerTime = trimInSanitized
             evaluateCurrentChapter()
@@ -42,7 +42,7 @@ fun ChaptersService.receiveVideoMetadata(
     videoMetadataExtended = newVideoMetadataExtended
     // With Long.MAX_VALUE, maxTimeReach - mostRecentTime stays negative for non-negative times, so
     // the time handler only re-evaluates and never triggers; 0 lets the first tick trigger.
-    mostRecentTime = when (isChapterNotSpoiledMode()) {
+    mostRecentTime = when (isChapterNotSpoiledMode) {
         true -> 0L
         false -> Long.MAX_VALUE
     }
@@ -60,7 +60,7 @@ fun videoMetadataUpdateContainsRelevantChanges(
     val hasVideoIdChanged = newVideoMetadataExtended.videoMetadata?.videoId != oldVideoMetadataExtended.videoMetadata?.videoId
     val hasExpectedDurationChanged = newVideoMetadataExtended.videoMetadata?.expectedDuration != oldVideoMetadataExtended.videoMetadata?.expectedDuration
     val hasTrimInChanged = newVideoMetadataExtended.videoMetadata?.trimIn != oldVideoMetadataExtended.videoMetadata?.trimIn
-    val hasTrimInWithOffsetChanged = newVideoMetadataExtended.triminWithOffset != oldVideoMetadataExtended.triminWithOffset
+    val hasTrimInWithOffsetChanged = newVideoMetadataExtended.getTriminWithOffset() != oldVideoMetadataExtended.getTriminWithOffset()
     val hasTrimOutChanged = newVideoMetadataExtended.videoMetadata?.trimOut != oldVideoMetadataExtended.videoMetadata?.trimOut
     val hasTimeCodeInWithOffsetChanged = newVideoMetadataExtended.timeCodeInWithOffset != oldVideoMetadataExtended.timeCodeInWithOffset
 
@@ -212,7 +212,7 @@ class ChaptersService : DivaService() {
         }
     }
 
-    private fun safeVideoMetadataTrimIn(): Long = sanitizeTrimIn(videoMetadataExtended?.triminWithOffset)
+    private fun safeVideoMetadataTrimIn(): Long = sanitizeTrimIn(videoMetadataExtended?.getTriminWithOffset())
 
     /**
      * Evaluate chapter items to build the [chapters] collection

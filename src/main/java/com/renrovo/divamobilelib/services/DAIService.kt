@@ -32,7 +32,7 @@ class DAIService(val context: Context, val resolver: StringResolverService, val 
      */
     var videoProgress: VideoProgressUpdate by Delegates.observable(VideoProgressUpdate.VIDEO_TIME_NOT_READY)  {
         _: KProperty<*>, _: VideoProgressUpdate, newValue: VideoProgressUpdate ->
-                videoStreamPlayer.setVideoProgress(newValue)
+                videoStreamPlayer.videoProgress = newValue
                 imadaiWorkaround.receivePlayerTime(newValue.currentTime)
         }
     var adActive by Delegates.obsEvent(false, adActiveChange)

@@ -87,7 +87,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
             }
             if (new) {
                 readEoPVideoLists()
-                modulesProvider.uiService.zoomMode.setActive(false)
+                modulesProvider.uiService.zoomMode.active = false
                 downloadedBeforeShow = false
                 hasReachedEoP = true
                 modulesProvider.mediaAnalyticsService.videoEnd()
@@ -136,7 +136,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
             // collectLatest drops work for an older collection when a newer one arrives. Emissions
             // without highlights are ignored here.
             modulesProvider.highlightsModule.highlightsFlow.collectLatest {
-                if (it?.containsHighlights == true) {
+                if (it?.getContainsHighlights() == true) {
                     refreshHighlights(it)
                 }
             }
@@ -152,7 +152,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
                 // A highlight entry is kept only at index 0. It is replaced in place, removed when
                 // the collection is empty, or inserted at the front.
                 currentModel.firstOrNull()?.first == EoPVideoListType.HIGHLIGHT -> {
-                    if (it?.containsHighlights == false) {
+                    if (it?.getContainsHighlights() == false) {
                         currentModel.removeAt(0)
                     }
                     else {
@@ -160,11 +160,11 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
                     }
                 }
 
-                it?.containsHighlights == true ->
+                it?.getContainsHighlights() == true ->
                     currentModel.add(0, eopHighlight)
             }
         }
-        else if (it?.containsHighlights == true) {
+        else if (it?.getContainsHighlights() == true) {
             videoListModel = mutableListOf(eopHighlight)
         }
 
@@ -208,7 +208,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
         if (playerSize == PlayerSizes.FULLSCREEN
                 && streamingType != null
                 && !watchTogetherIsActive
-                && !modulesProvider.highlightsModule.isHighlightMode()
+                && !modulesProvider.highlightsModule.isHighlightMode
                 && !isPipMode)
         {
             // The layer shows only near the end and while playback is stopped. For on demand, with
@@ -363,7 +363,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
                     // Highlights go to index 0, ahead of the recommended list, so next() returns
                     // them first.
                     modulesProvider.highlightsModule.highlightsFlow.replayCache.lastOrNull()?.let {
-                        if (it.containsHighlights) {
+                        if (it.getContainsHighlights()) {
                              sortedVideoListModel.add(0, Triple(EoPVideoListType.HIGHLIGHT, VideoListClean(pollingInterval = 0.toBigDecimal()), it.toAdapterItemList()))
                          }
                     }
@@ -379,7 +379,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
     fun requestVideoSwitch(it: MRSSModel, videoList: VideoListClean, isMultistream: Boolean = false) {
         if (videoList.behaviour == VideoListBehaviour.modal) {
             // Modal videos are not opened during an ad phase.
-            if (modulesProvider.advService.isAdPhase()) return
+            if (modulesProvider.advService.isAdPhase) return
             val activity = modulesProvider.activityService.activity
             if (activity != null) {
                 modulesProvider.modalVideoService.open(it.id, modulesProvider, activity)

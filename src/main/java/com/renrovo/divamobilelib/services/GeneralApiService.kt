@@ -30,7 +30,7 @@ class GeneralApiService(private val generalCallback: CallbackListener<GeneralCal
             it.onTimelineMinDistanceReceived(pixel)
         }
 
-        uiService.setTimelineMinDistance(pixel)
+        uiService.timelineMinDistance = pixel
     }
 
     override fun dispose() {

@@ -50,10 +50,10 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
     var closeTracked = false
     var wasUserSeekOrSourceChange = false
     var isLandscapeHighlightVisible: Boolean = false
-    fun isHighlightMode(): Boolean = (_selectedHighlightFlow.value != null)
+    val isHighlightMode: Boolean get() = (_selectedHighlightFlow.value != null)
 
     private var continuation: () -> Unit = {}
-    fun getTotalDuration(): Long = _selectedHighlightFlow.value?.let { selected -> selected.getTotalDuration() } ?: 0
+    fun getTotalDuration(): Long = _selectedHighlightFlow.value?.let { selected -> selected.totalDuration } ?: 0
     fun getTotalDurationFormatted(): String {
         val sb = StringBuilder()
         formatTime(getTotalDuration(), sb)
@@ -118,7 +118,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
                         modulesProvider.mediaPlayerService.state != State.BUFFERING
                     ) {
                         // check if we are in highlights mode
-                        if (isHighlightMode()) {
+                        if (isHighlightMode) {
                             // The first tick after a programmatic or user seek is skipped, so the
                             // position from before the seek is not judged against the newly
                             // selected highlight.
@@ -186,7 +186,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
 
         addDisposable(
             combine(
-                modulesProvider.advService.isAdPhaseChange(),
+                modulesProvider.advService.isAdPhaseChange,
                 modulesProvider.daiService.adActiveChange
             ).subscribe {
                 if (it.a || it.b) {
@@ -211,7 +211,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
             requestSeek = getCurrentHLTimecodeIn()
             // emit next PbP item for pushService.datarefresh
             modulesProvider.fragment.lifecycleScope.launch {
-                _currentHighlightItemFlow.emit(selectedHighlightFlow.value?.currentPbPItem)
+                _currentHighlightItemFlow.emit(selectedHighlightFlow.value?.getCurrentPbPItem())
                 modulesProvider.pushService.dataRefresh(false, true)
             }
         } else {
@@ -237,7 +237,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
 
         // emit first PbP item for pushService.datarefresh
         modulesProvider.fragment.lifecycleScope.launch {
-            _currentHighlightItemFlow.emit(selectedHighlightFlow.value?.currentPbPItem)
+            _currentHighlightItemFlow.emit(selectedHighlightFlow.value?.getCurrentPbPItem())
             modulesProvider.pushService.dataRefresh(false, true)
         }
     }
@@ -305,7 +305,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
      */
     fun highlightsCheck(continuation: () -> Unit) {
         this.continuation = {}
-        if (isHighlightMode()) {
+        if (isHighlightMode) {
             this.continuation = continuation
             continuationInvoke()
             return
@@ -326,7 +326,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
     }
 
     private fun continuationInvoke() {
-        if (isHighlightMode()) {
+        if (isHighlightMode) {
             selectedHighlightFlow.value?.highlights?.let { highlights ->
                 if (highlights.isNotEmpty()) {
                     continuation()
@@ -380,16 +380,16 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
      * is active.
      */
     private suspend fun evaluateNewCollection(collection: DivaHighlightsCollection?) {
-        _highlightsAvailableFlow.emit(collection?.containsHighlights ?: false)
+        _highlightsAvailableFlow.emit(collection?.getContainsHighlights() ?: false)
 
-        if (collection?.containsHighlights == true &&
+        if (collection?.getContainsHighlights() == true &&
             (
                 highlightsFlow.replayCache.lastOrNull() == null ||
                     collection.compareIfHasNewCollections(highlightsFlow.replayCache.lastOrNull()!!) ||
                     !sameEventId
                 ) &&
             !modulesProvider.daiService.adActive &&
-            !modulesProvider.advService.isAdPhase()
+            !modulesProvider.advService.isAdPhase
         ) {
             // new highlights available: show the alert
             sameEventId = true
@@ -496,7 +496,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
         modulesProvider.fragment.lifecycleScope.launch {
             // The player state is saved only when entering highlight mode, so switching between
             // highlight types keeps the original return point.
-            if (!isHighlightMode()) { // this is the first highlight request
+            if (!isHighlightMode) { // this is the first highlight request
                 wasLive = modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND
                 wasLivePoint = modulesProvider.mediaPlayerService.streamingType == StreamingType.LIVE_SYNC
                 preHLPosition = modulesProvider.mediaPlayerService.currentTime
@@ -517,7 +517,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
                 modulesProvider.analyticsDispatcher.trackHighlightsMode(hlList.highlightsType)
             }
 
-            modulesProvider.uiService.setTabletOverlayActive(false)
+            modulesProvider.uiService.tabletOverlayActive = false
             hlList.resetCurrentHighlight()
             evaluateNewCollection(highlightsFlow.replayCache.lastOrNull())
             _selectedHighlightFlow.emit(hlList)
@@ -536,7 +536,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
             wasUserSeekOrSourceChange = true
             // seek to first highlight item
             requestSeek = hlList.currentHighlight?.startTimeMillis
-            _currentHighlightItemFlow.emit(hlList.currentPbPItem)
+            _currentHighlightItemFlow.emit(hlList.getCurrentPbPItem())
             modulesProvider.mediaPlayerService.play()
             modulesProvider.fragment.playerWrapper?.binding?.controlsView?.show()
         }
@@ -559,13 +559,13 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
         requestSeek = null
         selectedHighlightFlow.value?.updateHighlightByTrimmedSeekRequest(time)
         modulesProvider.fragment.lifecycleScope.launch {
-            _currentHighlightItemFlow.emit(selectedHighlightFlow.value?.currentPbPItem)
+            _currentHighlightItemFlow.emit(selectedHighlightFlow.value?.getCurrentPbPItem())
         }
         wasUserSeekOrSourceChange = true
         // Relative start of the current highlight plus the offset into it. With a relative start
         // of 50000, time 12000 and currentHighlightSeekPosition 10000, the result is 52000.
         return (modulesProvider.mediaPlayerService.timeAbsoluteToRelative(getCurrentHLTimecodeIn()) + time) -
-            (selectedHighlightFlow.value?.currentHighlightSeekPosition ?: 0)
+            (selectedHighlightFlow.value?.getCurrentHighlightSeekPosition() ?: 0)
     }
 
     /**
@@ -595,7 +595,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
         requestSeek = getCurrentHLTimecodeIn()
         wasUserSeekOrSourceChange = true
         modulesProvider.fragment.lifecycleScope.launch {
-            _currentHighlightItemFlow.emit(selectedHighlightFlow.value?.currentPbPItem)
+            _currentHighlightItemFlow.emit(selectedHighlightFlow.value?.getCurrentPbPItem())
         }
     }
 }

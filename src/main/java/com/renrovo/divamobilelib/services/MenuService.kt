@@ -214,7 +214,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
         })
 
         addDisposable(modulesProvider.uiService.menuVisibilityChange.subscribe {
-            val configuration = modulesProvider.activityService.currentConfiguration ?: return@subscribe
+            val configuration = modulesProvider.activityService.getCurrentConfiguration() ?: return@subscribe
             orientation = configuration.orientation
             if (it) {
                 trackAnalytics()
@@ -326,7 +326,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
 
         Logger.debug("MENU REFRESH")
 
-        modulesProvider.activityService.currentConfiguration?.let {
+        modulesProvider.activityService.getCurrentConfiguration()?.let {
             orientation = it.orientation
         }
 

@@ -37,7 +37,7 @@ class ModalVideoService: DivaService() {
             deepLinkType = DeepLinkType.relative,
             hdrMode = modulesProvider.configuration.hdrMode && modulesProvider.uiService.hdrEnabled,
             divaListener = ModalVideoDivaListener(modulesProvider.configuration.divaListener) {
-                modulesProvider.alertsService.setAlertIsVisible(false)
+                modulesProvider.alertsService.alertIsVisible = false
                 close(modulesProvider, activity)
             }), PlayerSizes.MODALVIDEO)
 
@@ -51,7 +51,7 @@ class ModalVideoService: DivaService() {
                 modulesProvider.nativePipService.checkVideoEnded(
                     t,
                     modulesProvider.mediaPlayerService.duration,
-                    modulesProvider.videoMetadataService.videoMetadata?.getStreamingType()
+                    modulesProvider.videoMetadataService.videoMetadata?.streamingType
                 ) {
                     // Unsubscribes first so the video-ended callback runs at most once.
                     modulesProvider.mediaPlayerService.videoTimeUpdated().unsubscribe(owner)

@@ -430,7 +430,7 @@ class NativePipService(private val activity: Activity? = null) : DivaService() {
         }
     }
 
-    fun isInPipMode(): Boolean {
+    val isInPipMode: Boolean get() {
         return state == PIP_OPEN
     }
 
@@ -659,7 +659,7 @@ class NativePipService(private val activity: Activity? = null) : DivaService() {
         // This fires only for on-demand content shown in PiP with a known duration. For example,
         // duration 60000 and currentTime 59200 leave 800 ms, which is under 1000, so the callback
         // runs.
-        if (streamingType == StreamingType.ON_DEMAND && isInPipMode() &&
+        if (streamingType == StreamingType.ON_DEMAND && isInPipMode &&
             duration > 0 && duration - currentTime < LIMIT_VIDEOEND
         ) {
             callback()
@@ -695,7 +695,7 @@ class NativePipService(private val activity: Activity? = null) : DivaService() {
         // This returns on O itself too, so PiP buttons are updated only above Android O.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) return
 
-        if (isPipEnabled() && isInPipMode()) {
+        if (isPipEnabled() && isInPipMode) {
 
             when (mediaPlayerState) {
                 State.PLAYING -> {

@@ -111,7 +111,7 @@ class PlayerApiService(private val playerCallback: CallbackListener<PlayerCallba
                 if (mediaPlayerService.state != State.PLAYING)
                     executePlayerPlaybackRateCallback(if (command.value < 0.1f) 0.1f else command.value)
             }
-            is PlayerCommands.volume -> if (command.value in 0.0f..1.0f) mediaPlayerService.currentPlayer.setVolume(command.value)
+            is PlayerCommands.volume -> if (command.value in 0.0f..1.0f) mediaPlayerService.currentPlayer.volume = command.value
             is PlayerCommands.videoSwitch -> null
         }
     }

@@ -144,7 +144,7 @@ class AdvPlayPauseView @JvmOverloads constructor(
     }
 
     fun orientationChange() {
-        if (activityService?.getCurrentOrientation() == ActivityService.DisplayOrientation.PORTRAIT) {
+        if (activityService?.currentOrientation == ActivityService.DisplayOrientation.PORTRAIT) {
             val padding = Commons.Math.dpToPx(context, 7)
             playPauseButton.setPadding(padding, padding, padding, padding)
         } else {

@@ -117,7 +117,7 @@ class AlertView @JvmOverloads constructor(
         val mp = modulesProvider ?: return
         refresh()
         // Analytics.
-        if (mp.uiService.playerSize.isFullscreen()) {
+        if (mp.uiService.playerSize.isFullscreen) {
             if (new == null) {
                 trackAlertClose(old)
             } else {
@@ -129,7 +129,7 @@ class AlertView @JvmOverloads constructor(
     private fun playerSizeChange() {
         val mp = modulesProvider ?: return
         // Leaving fullscreen is tracked as closing the current alert.
-        if (!mp.uiService.playerSize.isFullscreen()) {
+        if (!mp.uiService.playerSize.isFullscreen) {
             trackAlertClose(mp.alertsService.currentPbp)
         }
     }
@@ -237,7 +237,7 @@ class AlertView @JvmOverloads constructor(
     private fun trackAlertOpen(pbp: PlayByPlay?) {
         modulesProvider?.run {
             val pbpb = pbp?.body as? PlayByPlayBodyAlert ?: return
-            alertsService.setAlertIsVisible(true)
+            alertsService.alertIsVisible = true
             analyticsDispatcher.trackAlertOpen(pbpb.videoId, pbpb.type)
         }
     }
@@ -246,7 +246,7 @@ class AlertView @JvmOverloads constructor(
     private fun trackAlertClose(pbp: PlayByPlay?) {
         modulesProvider?.run {
             val pbpb = pbp?.body as? PlayByPlayBodyAlert ?: return
-            alertsService.setAlertIsVisible(false)
+            alertsService.alertIsVisible = false
             analyticsDispatcher.trackAlertClose(pbpb.videoId, pbpb.type)
         }
     }
@@ -262,7 +262,7 @@ class AlertView @JvmOverloads constructor(
     private fun trackAlertCloseClick(pbp: PlayByPlay?) = modulesProvider?.run {
         pbp?.body?.let {
             if (it is PlayByPlayBodyAlert) {
-                alertsService.setAlertIsVisible(false)
+                alertsService.alertIsVisible = false
                 analyticsDispatcher.trackAlertCloseClick(it.videoId, it.type)
             }
         }

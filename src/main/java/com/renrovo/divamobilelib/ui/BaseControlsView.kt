@@ -197,7 +197,7 @@ open class BaseControlsView : UIView {
         )
 
         showControlsViewHandler.complete()
-        modulesProvider?.uiService?.setControlsVisibilityStatus(true)
+        modulesProvider?.uiService?.controlsVisibilityStatus = true
 
         animator.setListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -245,7 +245,7 @@ open class BaseControlsView : UIView {
         animator.alpha(0f).duration = ALPHA_OUT_ANIMATION_DURATION.toLong()
 
         hideControlsViewHandler.complete()
-        modulesProvider?.uiService?.setControlsVisibilityStatus(false)
+        modulesProvider?.uiService?.controlsVisibilityStatus = false
 
         animator.setListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {

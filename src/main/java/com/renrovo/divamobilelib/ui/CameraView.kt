@@ -71,12 +71,12 @@ class CameraView : ImageView {
     private fun getCameraImageUrl(): String? {
         val model: PitchViewCameraModel = this.cameraModel ?: return null
         this.state = this.pitchService?.getCameraState(model!!) ?: PitchViewState.inactive
-        return pitchService?.getData()?.getCameraImage(model!!, state)
+        return pitchService?.data?.getCameraImage(model!!, state)
     }
 
     private fun getLightbeamImageUrl(): String? {
         val model: PitchViewCameraModel = this.cameraModel ?: return null
-        return pitchService?.getData()?.getLightBeamImage(model!!)
+        return pitchService?.data?.getLightBeamImage(model!!)
     }
 
     private fun define(imageView: ImageView) {
@@ -138,7 +138,7 @@ class CameraView : ImageView {
         val resolvedUrl = stringResolverService?.resolve(url) ?: return
 
         // A null bitmap leaves the view transparent and not clickable.
-        pitchService?.getDownloader()?.getImage(resolvedUrl) { bitmap ->
+        pitchService?.downloader?.getImage(resolvedUrl) { bitmap ->
             if (bitmap == null) return@getImage
 
             // The image is scaled by growthFactor, e.g. a 30x20 bitmap at 1.5 becomes 45x30.

@@ -56,7 +56,7 @@ class ChapterElementView @JvmOverloads constructor(context: Context, attrs: Attr
         dictionary = modulesProvider.configuration.dictionary
         // Until the first configuration change arrives, the layout uses the activity's current
         // orientation, or portrait if none is known.
-        orientation = activityService?.currentConfiguration?.orientation ?: Configuration.ORIENTATION_PORTRAIT
+        orientation = activityService?.getCurrentConfiguration()?.orientation ?: Configuration.ORIENTATION_PORTRAIT
         updateOnOrientation()
         activityService?.onConfigurationChanged?.subscribe(this, { conf ->
             orientation = conf.orientation

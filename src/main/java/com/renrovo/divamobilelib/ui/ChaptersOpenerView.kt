@@ -51,7 +51,7 @@ class ChaptersOpenerView : UIView {
         stringResolverService = modulesProvider.stringResolverService
 
         // Falls back to portrait when no configuration is available yet.
-        orientation = activityService?.currentConfiguration?.orientation ?: Configuration.ORIENTATION_PORTRAIT
+        orientation = activityService?.getCurrentConfiguration()?.orientation ?: Configuration.ORIENTATION_PORTRAIT
         isTablet = !Commons.Android.isSmartPhone(activityService?.activity)
 
         // Hide the views of the opener

@@ -45,7 +45,7 @@ class ControlActionView @JvmOverloads constructor(context: Context,
     private var seekNextContainer: ViewGroup? = null
 
     private val isHighlightMode: Boolean
-        get() = modulesProvider?.highlightsModule?.isHighlightMode() ?: false
+        get() = modulesProvider?.highlightsModule?.isHighlightMode ?: false
 
     var seeking : Event<Long>? = null
 
@@ -107,7 +107,7 @@ class ControlActionView @JvmOverloads constructor(context: Context,
         // Only the second metadata of the pair is checked for 24/7 here. setSeekTime, reached
         // through the subscriber's updateSeekLogic call, checks the service's current metadata
         // instead.
-        if (videoDataModels.second != null && videoDataModels.second!!.is24_7) {
+        if (videoDataModels.second != null && videoDataModels.second!!.is24_7()) {
             seekPrevContainer!!.visibility = View.GONE
             seekNextContainer!!.visibility = View.GONE
         }
@@ -142,7 +142,7 @@ class ControlActionView @JvmOverloads constructor(context: Context,
     private fun setSeekTime(seekTime: Int) {
         if (seekTime != 0) {
             val videoMetadata = videoMetadataService!!.videoMetadata
-            if (videoMetadata == null || !videoMetadata.is24_7) {
+            if (videoMetadata == null || !videoMetadata.is24_7()) {
                 seekNextContainer!!.visibility = View.VISIBLE
                 seekPrevContainer!!.visibility = View.VISIBLE
             }
@@ -164,12 +164,12 @@ class ControlActionView @JvmOverloads constructor(context: Context,
 
         // The label text is the step in seconds, e.g. at 65000 ms with label "10" the target is
         // 55000 ms.
-        var newTime = mediaPlayerService!!.getCurrentTime() - seekPrevText!!.text.toString().toLong() * 1000
+        var newTime = mediaPlayerService!!.currentTime - seekPrevText!!.text.toString().toLong() * 1000
 
         // Never seeks back before the first chapter's start.
         if ((chaptersService?.hasChapters) == true)
-            if (newTime < chaptersService!!.getChapters().first().relativeTimeCodeIn)
-                newTime = chaptersService!!.getChapters().first().relativeTimeCodeIn
+            if (newTime < chaptersService!!.chapters.first().relativeTimeCodeIn)
+                newTime = chaptersService!!.chapters.first().relativeTimeCodeIn
 
         // In highlight mode the module computes the target from the signed offset, replacing the
         // chapter-clamped value. Without a module the target is 0.
@@ -186,12 +186,12 @@ class ControlActionView @JvmOverloads constructor(context: Context,
         if (mediaPlayerService == null || !mediaPlayerService!!.safeToDraw)
             return
 
-        var newTime = mediaPlayerService!!.getCurrentTime() + seekNextText!!.text.toString().toLong() * 1000
+        var newTime = mediaPlayerService!!.currentTime + seekNextText!!.text.toString().toLong() * 1000
         // Clamped to the last chapter's end (relativeTimeCodeIn + duration) only when there are
         // two or more chapters.
         if ((chaptersService?.hasChapters) == true &&
-            chaptersService!!.getChapters().size >  1) {
-            with(chaptersService!!.getChapters().last()) {
+            chaptersService!!.chapters.size >  1) {
+            with(chaptersService!!.chapters.last()) {
                 val endTime = relativeTimeCodeIn + duration
 
                 if (newTime > endTime)

@@ -37,12 +37,12 @@ abstract class ControlBarBaseView : UIView {
     var controlBarSeekView:         ControlBarSeekView? = null
 
     override fun initialize(modulesProvider: DivaModulesProvider) {
-        activityService = modulesProvider.getActivityService()
-        mediaPlayerService = modulesProvider.getMediaPlayerService()
-        videoMetadataService = modulesProvider.getVideoMetadataService()
-        uiService = modulesProvider.getUiService()
-        chaptersService = modulesProvider.getChaptersService()
-        analyticsService = modulesProvider.getAnalyticsDispatcher()
+        activityService = modulesProvider.activityService
+        mediaPlayerService = modulesProvider.mediaPlayerService
+        videoMetadataService = modulesProvider.videoMetadataService
+        uiService = modulesProvider.uiService
+        chaptersService = modulesProvider.chaptersService
+        analyticsService = modulesProvider.analyticsDispatcher
         isMulticam = modulesProvider is DivaEngineMulticam
 
         initVRIcon()

@@ -92,7 +92,7 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
         // Only non-zero widths are reported, since layout passes can report 0 before measuring.
         containerBar.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             if (v.width > 0) {
-                modulesProvider.uiService.setProgressBarWidth(v.width)
+                modulesProvider.uiService.progressBarWidth = v.width
             }
         }
 

@@ -115,7 +115,7 @@ class ControlBarView : ControlBarBaseView {
 
             // Missing metadata counts as a zero offset and zero trim-in.
             val videoTimeOffset = videoMetadataService?.newVideoMetadataExtended?.timeCodeInWithOffset?:0L
-            val trimin = videoMetadataService?.newVideoMetadataExtended?.triminWithOffset?:0L
+            val trimin = videoMetadataService?.newVideoMetadataExtended?.getTriminWithOffset()?:0L
             uiService?.videoStartTime = videoTimeOffset + trimin
             uiService?.videoCurrentTime = mediaPlayerTime
             uiService?.videoDurationTime = mpService.duration
@@ -170,7 +170,7 @@ class ControlBarView : ControlBarBaseView {
     internal fun updateTotalTime(time: Long) {
 
         if (modulesProvider?.highlightsModule?.isHighlightMode == true) {
-            totalTimeText?.text = modulesProvider?.highlightsModule?.totalDurationFormatted
+            totalTimeText?.text = modulesProvider?.highlightsModule?.getTotalDurationFormatted()
 
             return
         }

@@ -194,7 +194,7 @@ class ControlChaptersView : UIView {
             holder.chapterElementView.wrapper.setOnClickListener {
                 // The browser closes before the selection is handed to uiService.
                 hideLayer()
-                uiService?.setChapterSelected(item)
+                uiService?.chapterSelected = item
             }
         }
 

@@ -167,7 +167,7 @@ internal class ControlHeaderView : CommonHeaderView {
             // warning is cleared.
             val isTablet = !Commons.Android.isSmartPhone(modulesProvider.activityService.activity)
             val showRotateWarningMessage =
-                modulesProvider.activityService.currentConfiguration?.orientation == Configuration.ORIENTATION_LANDSCAPE && !isTablet
+                modulesProvider.activityService.getCurrentConfiguration()?.orientation == Configuration.ORIENTATION_LANDSCAPE && !isTablet
             if (showRotateWarningMessage) {
                 val warningModel = WarningModel(
                     getTranslation(
@@ -175,9 +175,9 @@ internal class ControlHeaderView : CommonHeaderView {
                         "diva_ecommerce_rotate_device"
                     ), R.drawable.diva_rotate
                 )
-                modulesProvider.uiService.setWarningVisible(warningModel)
+                modulesProvider.uiService.warningVisible = warningModel
             } else {
-                modulesProvider.uiService.setWarningVisible(null)
+                modulesProvider.uiService.warningVisible = null
             }
             if (isTablet && !modulesProvider.uiService.tabletOverlayActive) {
                 // The overlay flag is set in a task posted to DivaHandlers.main, not inside this
@@ -299,7 +299,7 @@ internal class ControlHeaderView : CommonHeaderView {
                 }
 
                 val watchTogetherIsActive =
-                    modulesProvider?.fragment?.api?.watchTogether?.isActive == true
+                    modulesProvider?.fragment?.api?.watchTogether?.isActive() == true
                 // launchers are not shown while watch together is active
                 if (watchTogetherIsActive) return@forEach
                 val attributes = plugin.definition.attributes as? MenuPanelAttributes
@@ -325,7 +325,7 @@ internal class ControlHeaderView : CommonHeaderView {
                 if (plugin.launcherIsVisible()) {
                     // This relies on createLauncherButton above having set launcherView. The !!
                     // throws if it did not.
-                    launchersMenuPluginPlaceHolder?.addView(plugin.launcherView!!)
+                    launchersMenuPluginPlaceHolder?.addView(plugin.getLauncherView()!!)
                 }
             }
 
@@ -383,7 +383,7 @@ internal class ControlHeaderView : CommonHeaderView {
             castContext.castState != CastState.NO_DEVICES_AVAILABLE &&
                     modulesProvider?.videoMetadataService?.videoMetadata?.is360() != true
                     &&
-                    ((modulesProvider?.mediaPlayerService?.safeToDraw == true && modulesProvider?.fragment?.api?.watchTogether?.isActive == false) ||
+                    ((modulesProvider?.mediaPlayerService?.safeToDraw == true && modulesProvider?.fragment?.api?.watchTogether?.isActive() == false) ||
                             modulesProvider?.mediaPlayerService?.error != null
                             || modulesProvider?.videoMetadataService?.error != null)
 
@@ -428,7 +428,7 @@ internal class ControlHeaderView : CommonHeaderView {
                         this@ControlHeaderView.chromecastButtonUpdate()
                     }
                 )
-                modulesProvider?.errorService?.setErrorDisplayed(false)
+                modulesProvider?.errorService?.errorDisplayed = false
 
                 return fragment
             }
@@ -641,7 +641,7 @@ internal class ControlHeaderView : CommonHeaderView {
         val companionSettings = modulesProvider?.eCommerceService?.settings
         val companionEnabled: Boolean = companionSettings != null && companionSettings.companionEnabled()
         val highlightOff = modulesProvider?.highlightsModule?.isHighlightMode == false
-        val watchTogetherIsNotActive = modulesProvider?.fragment?.api?.watchTogether?.isActive == false
+        val watchTogetherIsNotActive = modulesProvider?.fragment?.api?.watchTogether?.isActive() == false
 
 
         // The shop button needs an icon URL and an enabled companion, and highlight mode and watch

@@ -120,7 +120,7 @@ class ControlSwitchLiveState @JvmOverloads constructor(context: Context, attrs: 
             analyticsDispatcher?.let { ad ->
                 val mm = modulesProvider?.modalVideoService?.modalVideoMode ?: false
                 val m = modulesProvider != null && modulesProvider is DivaEngineMulticam
-                val h = modulesProvider?.highlightsModule?.isHighlightMode() ?: false
+                val h = modulesProvider?.highlightsModule?.isHighlightMode ?: false
                 ad.trackControlbarGoLive(mm, m, h)
             }
             mediaPlayerService?.goToLiveUserRequest()

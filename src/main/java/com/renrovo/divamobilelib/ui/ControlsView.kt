@@ -62,7 +62,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         binding.tabletOverlayOpenButton.setOnClickListener {
-            modulesProvider.uiService.setTabletOverlayActive(true)
+            modulesProvider.uiService.tabletOverlayActive = true
             modulesProvider.analyticOverlayService.trackMenuClick()
             modulesProvider.analyticOverlayService.trackMenuOpen()
             modulesProvider.menuService.getMenuItemSelected()?.let { item -> modulesProvider.analyticOverlayService.openOverlay(item, false) }
@@ -70,7 +70,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         tabletOverlayOpenButtonUpdateVisibility()
         binding.tabletOverlayOpenButtonText.text = dictionary?.getTranslation("diva_menu_full_stats_button")
 
-        modulesProvider.uiService.getTabletOverlayActiveChange().subscribe(this) {
+        modulesProvider.uiService.tabletOverlayActiveChange.subscribe(this) {
             // On closing the tablet overlay, re-evaluation waits 700 ms; on opening it runs at
             // once so the X-ray hides immediately.
             if (!it) {
@@ -83,13 +83,13 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 tabletOverlayOpenButtonUpdateVisibility()
             }
         }
-        modulesProvider.menuService.getItemsChange().subscribe(this) {
+        modulesProvider.menuService.itemsChange.subscribe(this) {
             tabletOverlayOpenButtonUpdateVisibility()
         }
-        modulesProvider.uiService.getPlayerSizeChange().subscribe(this) {
+        modulesProvider.uiService.playerSizeChange.subscribe(this) {
             tabletOverlayOpenButtonUpdateVisibility()
         }
-        addDisposable(modulesProvider.nativePipService.getStateChange().subscribe	{
+        addDisposable(modulesProvider.nativePipService.stateChange.subscribe	{
             // Only the PIP_READY state refreshes the button, and the refresh is posted to the main
             // handler rather than run inline.
             if (it.second == NativePipService.Companion.NativePipState.PIP_READY) {
@@ -99,18 +99,18 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         })
         // Seeded before the first updateXRay; while it stays null the overlay remains hidden.
-        lastTrackName = modulesProvider.menuService.getXrayTrackName()
+        lastTrackName = modulesProvider.menuService.xrayTrackName
         updateXRay()
-        addDisposable(modulesProvider.activityService.getOnConfigurationChanged().subscribe(this) {
+        addDisposable(modulesProvider.activityService.onConfigurationChanged.subscribe(this) {
             updateXRay()
 
         })
-        addDisposable(modulesProvider.menuService.getXrayTrackNameChange().subscribe(this){
+        addDisposable(modulesProvider.menuService.xrayTrackNameChange.subscribe(this){
             lastTrackName = it
             updateXRay()
         })
 
-        modulesProvider.videoMetadataService.getVideoMetadataChange().subscribe(this) {
+        modulesProvider.videoMetadataService.videoMetadataChange.subscribe(this) {
             videoMetadata = it.second
             // The metadata is stored on every change, but the overlay is re-evaluated only when
             // the capabilities differ between the old and new values.
@@ -131,7 +131,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         modulesProvider.fragment.lifecycleScope.launch {
-            modulesProvider.highlightsModule.getSelectedHighlightFlow().collect {
+            modulesProvider.highlightsModule.selectedHighlightFlow.collect {
                 updateXRay()
             }
         }
@@ -146,7 +146,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         modulesProvider.fragment.lifecycleScope.launch {
             // Set once immediately, then again on every highlight selection.
             binding.divaHighlightFullMatchBtn.visibility = if (isHighlightMode) View.VISIBLE else View.GONE
-            modulesProvider.highlightsModule.getSelectedHighlightFlow().collect {
+            modulesProvider.highlightsModule.selectedHighlightFlow.collect {
                 binding.divaHighlightFullMatchBtn.visibility = if (isHighlightMode) View.VISIBLE else View.GONE
             }
         }
@@ -212,7 +212,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val playerSize = modulesProvider?.uiService?.playerSize
         val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val isFullscreen = playerSize == PlayerSizes.EMBEDDED_FULLSCREEN || playerSize == PlayerSizes.FULLSCREEN
-        val isWatchTogetherEnabled = modulesProvider?.fragment?.api?.watchTogether?.isActive == true
+        val isWatchTogetherEnabled = modulesProvider?.fragment?.api?.watchTogether?.isActive() == true
         // Missing metadata or capabilities leave snapStats true here, but the second line treats
         // them as false, so the overlay needs snapStats explicitly true.
         val snapStats = videoMetadata?.capabilities?.snapStats ?: true
@@ -233,10 +233,10 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (modulesProvider?.pushService?.overlayTrackMenu != null) {
                 modulesProvider?.analyticOverlayService?.storeContextualData(modulesProvider?.pushService?.overlayTrackMenu!!)
             }
-            modulesProvider?.uiService?.setContextualOverlayVisibility(true)
+            modulesProvider?.uiService?.contextualOverlayVisibility = true
         } else {
             binding.xRayWebview.visibility = View.GONE
-            modulesProvider?.uiService?.setContextualOverlayVisibility(false)
+            modulesProvider?.uiService?.contextualOverlayVisibility = false
         }
     }
 
@@ -255,7 +255,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // A null item list counts as zero items.
         val activeMenuItems = (modulesProvider?.menuService?.items?.size ?: 0) > 0
         val alreadyVisibleTabletOverlay = modulesProvider?.uiService?.tabletOverlayActive == true
-        val isWT = modulesProvider?.fragment?.api?.watchTogether?.isActive == true
+        val isWT = modulesProvider?.fragment?.api?.watchTogether?.isActive() == true
 
         // Shown only on tablets with at least one menu item, no tablet overlay already open, a
         // fullscreen player size, and watch-together inactive.

@@ -190,13 +190,13 @@ class CustomExoplayerView : UIView {
         })
 
         addDisposable(
-                modulesProvider.advService.isAdPhaseChange().subscribe {
+                modulesProvider.advService.isAdPhaseChange.subscribe {
                     this.update()
                 }
         )
 
         addDisposable(
-                modulesProvider.uiService.getZoomMode().activeChange.subscribe {
+                modulesProvider.uiService.zoomMode.activeChange.subscribe {
                     this.update()
                 }
         )
@@ -212,9 +212,9 @@ class CustomExoplayerView : UIView {
 
             // The touch delta saved on a player size change is applied once on resume and then
             // cleared, so a later resume does not reapply it.
-            modulesProvider.uiService.getTouchDelta()?.also {
+            modulesProvider.uiService.touchDelta?.also {
                 mVRLibrary.setTouchDelta(it)
-                modulesProvider.uiService.setTouchDelta(null)
+                modulesProvider.uiService.touchDelta = null
             }
             mVRLibrary.onResume(modulesProvider.activityService.getApplicationContext())
         })
@@ -225,7 +225,7 @@ class CustomExoplayerView : UIView {
 
         modulesProvider.uiService.playerSizeChange.subscribe(this) {
             // Keeps the current 360 touch delta so onResume can restore it.
-            modulesProvider.uiService.setTouchDelta(mVRLibrary.getTouchDelta())
+            modulesProvider.uiService.touchDelta = mVRLibrary.getTouchDelta()
         }
 
         addDisposable(
@@ -257,7 +257,7 @@ class CustomExoplayerView : UIView {
     }
 
     private fun updateAspectRatio() {
-        var moduleProvider = getModulesProvider() ?: return
+        var moduleProvider = modulesProvider ?: return
         // Only flat video takes its ratio from the format, e.g. 1920x1080 gives 1920 / 1080 ≈
         // 1.78. 360 video keeps the frame's current ratio.
         if(moduleProvider.videoMetadataService.videoMetadata == null || !moduleProvider.videoMetadataService.videoMetadata!!.is360()) {
@@ -270,7 +270,7 @@ class CustomExoplayerView : UIView {
 
 
     fun getCurrentFrameScreen(): Bitmap? {
-        val moduleProvider = getModulesProvider() ?: return null
+        val moduleProvider = modulesProvider ?: return null
         CustomExoplayerView.useSurfaceView(moduleProvider.videoMetadataService)
 
         return null
@@ -278,7 +278,7 @@ class CustomExoplayerView : UIView {
 
 
     fun updateVideoOutput(forceSurfaceUpdate: Boolean = false) {
-        val moduleProvider = getModulesProvider() ?: return
+        val moduleProvider = modulesProvider ?: return
         var safeToDraw = moduleProvider.mediaPlayerService.safeToDraw
         if (!safeToDraw) {
             // When drawing is not safe, the player renders into the 1x1 placeholder. currentView
@@ -332,7 +332,7 @@ class CustomExoplayerView : UIView {
 
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        val moduleProvider = getModulesProvider() ?: return
+        val moduleProvider = modulesProvider ?: return
 
         val trackSelector = moduleProvider.mediaPlayerService.basicPlayer.trackSelector
         super.onLayout(changed, left, top, right, bottom)
@@ -345,7 +345,7 @@ class CustomExoplayerView : UIView {
     }
 
     fun update(skipVideoOutputUpdate: Boolean = false) {
-        val moduleProvider = getModulesProvider() ?: return
+        val moduleProvider = modulesProvider ?: return
         // During an ad phase both views are hidden, and output, loading and projection updates are
         // skipped.
         if (moduleProvider.advService.isAdPhase()) {
@@ -438,7 +438,7 @@ class CustomExoplayerView : UIView {
     }
 
     fun loadingRefresh(){
-        val moduleProvider = getModulesProvider() ?: return
+        val moduleProvider = modulesProvider ?: return
         if(!moduleProvider.uiService.vrMode){
             loadingHide()
         }
@@ -454,7 +454,7 @@ class CustomExoplayerView : UIView {
     override fun dispose() {
         // currentView is cleared even when no modules provider is available.
         this.currentView = null
-        val moduleProvider = getModulesProvider() ?: return
+        val moduleProvider = modulesProvider ?: return
         loadingHide()
         // The callback is detached first so a surface that arrives later cannot touch this
         // disposed view.

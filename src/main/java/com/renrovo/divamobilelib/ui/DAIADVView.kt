@@ -33,8 +33,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         containerView = findViewById(R.id.imacontent)
         val h = DivaHandlers()
         addDisposable(h)
-        modulesProvider.daiService.setContainerView(containerView)
-        playPauseWrapper?.setAutohideTimeout(3000)
+        modulesProvider.daiService.containerView = containerView
+        playPauseWrapper?.autohideTimeout = 3000
         visibility = if (modulesProvider.daiService.adActive) View.VISIBLE else View.GONE
         addDisposable(
                 modulesProvider.daiService.adActiveChange.subscribe {
@@ -62,7 +62,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         )
         addDisposable(
             onUserInteraction.subscribe {
-                playPauseWrapper?.setDesiredState(HidableView.State.visible)
+                playPauseWrapper?.desiredState = HidableView.State.visible
             }
         )
     }

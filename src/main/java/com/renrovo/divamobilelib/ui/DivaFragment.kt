@@ -502,7 +502,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
         // Fullscreen always consumes back. It only leaves zoom, raises onBackPress and closes
         // overlays, leaving any size change to subscribers.
         if (e.modulesProvider.uiService.playerSize == PlayerSizes.FULLSCREEN) {
-            e.modulesProvider.uiService.zoomMode.setActive(false)
+            e.modulesProvider.uiService.zoomMode.active = false
             onBackPress.trigger(Unit)
             e.modulesProvider.analyticOverlayService.closeOverlay()
             e.modulesProvider.analyticOverlayService.closeMenu()

@@ -137,7 +137,7 @@ class DivaFragmentMultivideo: Fragment() {
 
                     val mps = vm.state.modulesProviders?.getOrNull(i)
                     // A pinch-in on a player in its ad phase is ignored.
-                    if (mps?.advService?.isAdPhase() == true) {
+                    if (mps?.advService?.isAdPhase == true) {
                         return@subscribe
                     }
 

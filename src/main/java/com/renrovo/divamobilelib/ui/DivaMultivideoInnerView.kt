@@ -62,9 +62,9 @@ class DivaMultivideoInnerView @JvmOverloads constructor(
             if (it) {
                 // The three flags are: modal player, embedded multivideo player, and highlight
                 // mode.
-                modulesProvider.analyticsDispatcher.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider.uiService.playerSize == PlayerSizes.EMBEDDED_MULTIVIDEO, modulesProvider.highlightsModule.isHighlightMode())
+                modulesProvider.analyticsDispatcher.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider.uiService.playerSize == PlayerSizes.EMBEDDED_MULTIVIDEO, modulesProvider.highlightsModule.isHighlightMode)
             } else {
-                modulesProvider.analyticsDispatcher.trackControlbarClose(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider.uiService.playerSize == PlayerSizes.EMBEDDED_MULTIVIDEO, modulesProvider.highlightsModule.isHighlightMode())
+                modulesProvider.analyticsDispatcher.trackControlbarClose(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider.uiService.playerSize == PlayerSizes.EMBEDDED_MULTIVIDEO, modulesProvider.highlightsModule.isHighlightMode)
             }
         })
 
@@ -77,7 +77,7 @@ class DivaMultivideoInnerView @JvmOverloads constructor(
         addDisposable(object : Disposable {
             override fun dispose() {
                 setOnClickListener(null)
-                divaPlayerView.setOnTapListener(null)
+                divaPlayerView.onTapListener = null
                 divaControlsLayer.setOnClickListener(null)
             }
         })

@@ -91,7 +91,7 @@ class ECommerceNotificationView : UIDraggableView {
         )
 
         addDisposable(
-            modulesProvider.advService.isAdPhaseChange().subscribe (true) {
+            modulesProvider.advService.isAdPhaseChange.subscribe (true) {
                 _ ->
                     refresh()
             }
@@ -108,7 +108,7 @@ class ECommerceNotificationView : UIDraggableView {
                     val isTablet: Boolean = !Commons.Android.isSmartPhone(modulesProvider.activityService.activity)
                     // Orientation counts as portrait unless it is exactly landscape, so an
                     // undefined or missing configuration is treated as portrait.
-                    val isPortrait: Boolean = !(modulesProvider.activityService.currentConfiguration?.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                    val isPortrait: Boolean = !(modulesProvider.activityService.getCurrentConfiguration()?.orientation == Configuration.ORIENTATION_LANDSCAPE)
 
                     Views.Animation.hide(divaEcommerceNotificationAddtowishlist) {
                         DivaHandlers.main.postDelayed({
@@ -140,7 +140,7 @@ class ECommerceNotificationView : UIDraggableView {
                 if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // Returning to portrait clears any rotate-device warning set by the click
                     // handler.
-                    modulesProvider.uiService.setWarningVisible(null)
+                    modulesProvider.uiService.warningVisible = null
                 }
             }
         )
@@ -162,7 +162,7 @@ class ECommerceNotificationView : UIDraggableView {
         val modulesProvider = modulesProvider ?: return
 
         val currentItem = modulesProvider.eCommerceService.currentItem
-        if (currentItem == null || modulesProvider.advService.isAdPhase()) {
+        if (currentItem == null || modulesProvider.advService.isAdPhase) {
             hideDraggable()
         } else {
             show(currentItem)

@@ -83,7 +83,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
             // null when the type has no dictionary key.
             if (vals.highlightsList != null) {
                 holder.binding.divaEopCompHorzTitle.text =
-                    vals.highlightsList?.highlightsType?.divaTitleDictionaryKey?.let {
+                    vals.highlightsList?.highlightsType?.getDivaTitleDictionaryKey()?.let {
                         modulesProvider.configuration.dictionary.getTranslation(it)
                     }
 
@@ -124,7 +124,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                         modulesProvider.highlightsModule.highlightsFlow.replayCache.lastOrNull()
                     // A recommended list gets no countdown when the latest highlights flow value
                     // contains highlights. In that case only a highlight list can start one.
-                    if (videos.first == EoPVideoListType.RECOMMENDED && highlightsFlowModel != null && highlightsFlowModel.containsHighlights)
+                    if (videos.first == EoPVideoListType.RECOMMENDED && highlightsFlowModel != null && highlightsFlowModel.getContainsHighlights())
                         return@let
                     // Once auto play is over, rebinding never starts a new countdown.
                     if (modulesProvider.endOfPlayModule.autoPlayOver) return@let
@@ -361,7 +361,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                 // Metadata changes redraw only when a list model exists, the module reports a
                 // change, and the view is visible.
                 if (modulesProvider.endOfPlayModule.videoListModel != null &&
-                    modulesProvider.endOfPlayModule.isChanged() && visibility == View.VISIBLE
+                    modulesProvider.endOfPlayModule.isChanged && visibility == View.VISIBLE
                 ) {
                     modulesProvider.endOfPlayModule.videoListModel?.let { drawView(it) }
                 }
@@ -389,7 +389,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                 modulesProvider.analyticOverlayService.trackMenuClick()
                 modulesProvider.analyticOverlayService.trackMenuOpen()
                 modulesProvider.uiService.tabletOverlayActive = true
-                modulesProvider.menuService.menuItemSelected?.let {
+                modulesProvider.menuService.getMenuItemSelected()?.let {
                     modulesProvider.analyticOverlayService.openOverlay(it, false)
                 }
             }

@@ -27,7 +27,7 @@ class EndOfPlayLayerView @JvmOverloads constructor(
         super.initialize(modulesProvider)
 
         addDisposable(modulesProvider.activityService.onConfigurationChanged.subscribe {
-            evaluateOrientation(modulesProvider.activityService.currentConfiguration, modulesProvider.uiService.tabletOverlayActive)
+            evaluateOrientation(modulesProvider.activityService.getCurrentConfiguration(), modulesProvider.uiService.tabletOverlayActive)
         })
 
         addDisposable(modulesProvider.uiService.tabletOverlayAnimationEnd.subscribe {
@@ -39,7 +39,7 @@ class EndOfPlayLayerView @JvmOverloads constructor(
         })
 
         addDisposable(modulesProvider.uiService.tabletOverlayActiveChange.subscribe {
-            evaluateOrientation(modulesProvider.activityService.currentConfiguration, it)
+            evaluateOrientation(modulesProvider.activityService.getCurrentConfiguration(), it)
         })
 
         addDisposable(modulesProvider.endOfPlayModule.visibilityChange.subscribe {
@@ -65,11 +65,11 @@ class EndOfPlayLayerView @JvmOverloads constructor(
         })
 
         // Applies the layout now, so it matches the current state without waiting for an event.
-        evaluateOrientation(modulesProvider.activityService.currentConfiguration, modulesProvider.uiService.tabletOverlayActive)
+        evaluateOrientation(modulesProvider.activityService.getCurrentConfiguration(), modulesProvider.uiService.tabletOverlayActive)
     }
 
     private fun drawView(){
-        Glide.with(context).load(modulesProvider?.endOfPlayModule?.watchAgain?.videoThumbnail)
+        Glide.with(context).load(modulesProvider?.endOfPlayModule?.getWatchAgain()?.videoThumbnail)
             .fallback(R.drawable.diva_eop_fallback_bg).placeholder(R.drawable.diva_eop_fallback_bg)
             .error(R.drawable.diva_eop_fallback_bg).into(binding.divaEopViewEventBg)
     }
@@ -124,7 +124,7 @@ class EndOfPlayLayerView @JvmOverloads constructor(
      * True only when the replay button is visible inside whichever of the two layouts is shown.
      */
     val isReplayButtonVisible: Boolean
-        get() = (binding.divaEopCompleteView.visibility == View.VISIBLE && binding.divaEopCompleteView.isReplayButtonVisible) ||
+        get() = (binding.divaEopCompleteView.visibility == View.VISIBLE && binding.divaEopCompleteView.isReplayButtonVisible()) ||
                 (binding.divaEopMinimalView.visibility == View.VISIBLE && binding.divaEopMinimalView.isReplayButtonVisible)
 
     /**

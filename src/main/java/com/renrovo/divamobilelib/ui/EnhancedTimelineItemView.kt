@@ -218,7 +218,7 @@ class EnhancedTimelineItemView @JvmOverloads constructor(val modulesProvider: Di
 
         val timecode = playByPlay?.timecode?.time ?: 0L
         val pdt = modulesProvider.uiService.videoStartTime
-        val triminSec = modulesProvider.videoMetadataService.newVideoMetadataExtended.triminWithOffset / 1000
+        val triminSec = modulesProvider.videoMetadataService.newVideoMetadataExtended.getTriminWithOffset() / 1000
 
         val startTime = if (modulesProvider.chaptersService.hasChapters)
             (modulesProvider.chaptersService.currentChapter?.timeCodeIn?.time ?: 0L) + triminSec

@@ -290,7 +290,7 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
                     && modulesProvider?.uiService?.tabletOverlayActive != true
                     && modulesProvider?.uiService?.playerSize != PlayerSizes.EMBEDDED_WINDOWED
                     && (scoreItem != null || opponent?.uppercase(Locale.getDefault()) != "B")
-                    && modulesProvider?.endOfPlayModule?.isVisible() != true
+                    && modulesProvider?.endOfPlayModule?.isVisible != true
                     && modulesProvider?.uiService?.playerSize != PlayerSizes.MODALVIDEO
                     && modulesProvider?.videoMetadataService?.videoMetadata?.is24_7() != true
             -> {

@@ -69,7 +69,7 @@ internal open class FullscreenView @JvmOverloads constructor(context: Context, a
     private fun setIcon() {
         val activityService = modulesProvider?.activityService ?: return
         @Suppress("CascadeIf")
-        when(activityService.getCurrentOrientation()) {
+        when(activityService.currentOrientation) {
             ActivityService.DisplayOrientation.PORTRAIT -> {
                 fullscreenBtn?.setImageResource(R.drawable.diva_ic_fullscreen)
             }

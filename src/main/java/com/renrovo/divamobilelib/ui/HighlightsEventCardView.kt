@@ -98,7 +98,7 @@ class HighlightsEventCardView @JvmOverloads constructor(
         // Passed straight to ConstraintSet as a pixel margin, with no density scaling.
         val seekBarPaddingBottom = 32
         var nextButtonMarginBottom = 0
-        val isControlVisible = modulesProvider?.uiService?.getControlsVisibilityStatus() ?: false
+        val isControlVisible = modulesProvider?.uiService?.controlsVisibilityStatus ?: false
 
         if (isControlVisible) {
             val seekBarWrapper = modulesProvider?.activityService?.playerWrapper?.binding?.controlsView?.binding?.seekBarWrapper
@@ -122,7 +122,7 @@ class HighlightsEventCardView @JvmOverloads constructor(
             modulesProvider.highlightsModule.selectedHighlightFlow.collect { selectedHighlight ->
                 if (isHighlightMode) {
                     binding.highlightTypeBadgeFtv.text =
-                        selectedHighlight?.highlightsType?.divaBadgeDictionaryKey?.let {
+                        selectedHighlight?.highlightsType?.getDivaBadgeDictionaryKey()?.let {
                             modulesProvider.configuration.dictionary.getTranslation(it).toUpperCase(
                                 Locale.ROOT)
                         }
@@ -204,7 +204,7 @@ class HighlightsEventCardView @JvmOverloads constructor(
     private fun updateInformationVisibility() {
 
         val isLandscape =
-            modulesProvider?.activityService?.currentConfiguration?.orientation == Configuration.ORIENTATION_LANDSCAPE
+            modulesProvider?.activityService?.getCurrentConfiguration()?.orientation == Configuration.ORIENTATION_LANDSCAPE
         val isTabletOverlayActive =  modulesProvider?.uiService?.tabletOverlayActive ?: false
 
         val visibilityState = modulesProvider

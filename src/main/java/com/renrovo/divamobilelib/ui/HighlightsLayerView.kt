@@ -187,7 +187,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     internal fun drawView(collection: DivaHighlightsCollection) {
-        if (collection.containsHighlights) {
+        if (collection.getContainsHighlights()) {
             // Requires initialize to have run, since the provider is force-unwrapped here.
             val adapter = HLListAdapter(collection, modulesProvider!!, context) {
                 onInteraction()
@@ -237,7 +237,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
             holder.binding.divaBadge.visibility = View.VISIBLE
             holder.binding.divaBadge.setupBadge(badge, modulesProvider.configuration.dictionary)
 
-            holder.binding.divaEopCompHorzTitle.text = modulesProvider.configuration.dictionary.getTranslation(list.highlightsType.divaTitleDictionaryKey)
+            holder.binding.divaEopCompHorzTitle.text = modulesProvider.configuration.dictionary.getTranslation(list.highlightsType.getDivaTitleDictionaryKey())
             val builder = StringBuilder()
             formatTime(list.totalDuration, builder)
             holder.binding.divaEopCompHorzDescription.text = builder.toString()
@@ -251,7 +251,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
                 false
             }
 
-            Glide.with(context).load(image ?: modulesProvider.videoMetadataService.getVideoMetadata()?.image)
+            Glide.with(context).load(image ?: modulesProvider.videoMetadataService.videoMetadata?.image)
                     .fallback(defaultImg)
                     .error(defaultImg)
                     .placeholder(defaultImg)

@@ -81,7 +81,7 @@ class ModalVideoView @JvmOverloads constructor(
             playerView.setOnTapListener { controlContainer.show() }
             addDisposable(object : Disposable {
                 override fun dispose() {
-                    playerView.setOnTapListener(null)
+                    playerView.onTapListener = null
                 }
             })
 

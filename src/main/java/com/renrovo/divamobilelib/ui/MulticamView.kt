@@ -324,7 +324,7 @@ class MulticamView @JvmOverloads constructor(
         this.layerControls.hideControlsViewLoaded().unsubscribe(this)
         activityService.onStart.unsubscribe(this)
 
-        layerPlayer.setOnTapListener(null)
+        layerPlayer.onTapListener = null
         layerBackground.setOnClickListener(null)
         controlsClose.setOnClickListener(null)
         vrLayer?.setOnClickListener(null)

@@ -57,7 +57,7 @@ class PitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         closebutton?.setOnClickListener {
             animate = true
             pitchService?.visible = false
-            pitchService?.setClose(true)
+            pitchService?.close = true
         }
 
         addDisposable(modulesProvider.pitchService.visibleChange.subscribe(this, {

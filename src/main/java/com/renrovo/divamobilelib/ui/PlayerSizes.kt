@@ -12,11 +12,11 @@ enum class PlayerSizes {
      * MODALVIDEO counts as fullscreen but not embedded, EMBEDDED_FULLSCREEN counts as both, and
      * UNINITIALIZED counts as neither.
      */
-    fun isFullscreen(): Boolean {
+    val isFullscreen: Boolean get() {
         return listOf(EMBEDDED_FULLSCREEN, FULLSCREEN, MODALVIDEO).contains(this);
     }
 
-    fun isEmbedded(): Boolean {
+    val isEmbedded: Boolean get() {
         return listOf(EMBEDDED_FULLSCREEN, EMBEDDED_WINDOWED, EMBEDDED_MULTIVIDEO).contains(this);
     }
 }

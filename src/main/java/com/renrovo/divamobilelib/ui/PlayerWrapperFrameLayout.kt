@@ -61,7 +61,7 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
                     && orientation == Configuration.ORIENTATION_LANDSCAPE
                     && playerSize != PlayerSizes.EMBEDDED_WINDOWED
                     && !Commons.Android.isTv(context)
-                    && modulesProvider?.fragment?.api?.watchTogether?.isActive == false
+                    && modulesProvider?.fragment?.api?.watchTogether?.isActive() == false
         }
     private val isHighlightMode : Boolean
         get() = modulesProvider?.highlightsModule?.isHighlightMode ?: false
@@ -128,7 +128,7 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
                         isLandscape &&
                         !isAdOnScreen() &&
                         !is360 &&
-                        !tabletOverlayActive && !chaptersOnScreen && !modulesProvider.chromecastService.isChromecastMode && !modulesProvider.advService.isAdPhase && !modulesProvider.endOfPlayModule.isVisible
+                        !tabletOverlayActive && !chaptersOnScreen && !modulesProvider.chromecastService.isChromecastMode() && !modulesProvider.advService.isAdPhase && !modulesProvider.endOfPlayModule.isVisible
 
                 // pincing out
                 if (spanDiff > 10 && fullscreenEnabled) {
@@ -172,7 +172,7 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
                 if (provider.endOfPlayModule.isVisible) {
                     return false
                 }
-                if (provider.highlightsModule.isLandscapeHighlightVisible()){
+                if (provider.highlightsModule.isLandscapeHighlightVisible){
                     return false
                 }
                 if (abs(velocityY) < abs(velocityX)) { //multistream
@@ -554,7 +554,7 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
         binding.controlsView.binding.chaptersOpener.setOnChaptersRequestListener(null)
         binding.controlsView.showControlsViewLoaded().unsubscribe(this@PlayerWrapperFrameLayout)
         binding.controlsView.hideControlsViewLoaded().unsubscribe(this@PlayerWrapperFrameLayout)
-        binding.playerView.setOnTapListener(null)
+        binding.playerView.onTapListener = null
         super.dispose()
     }
 

@@ -55,7 +55,7 @@ class SeekBarsView @JvmOverloads constructor(
     }
 
     private fun isHighlightMode(): Boolean {
-        return this.getModulesProvider()?.highlightsModule?.isHighlightMode == true
+        return this.modulesProvider?.highlightsModule?.isHighlightMode == true
     }
 
     override fun inflateLayout(context: Context) {

@@ -102,7 +102,7 @@ class TabletView @JvmOverloads constructor(
 
     fun updateBackground(open: Boolean) {
         if (open) {
-            val currentFrame = playerWrapper.binding.playerView.currentFrameScreen
+            val currentFrame = playerWrapper.binding.playerView.getCurrentFrameScreen()
             if (currentFrame != null)
                 backgroundImage.setImageBitmap(Commons.Bitmaps.blur(context, currentFrame, 5f))
             else

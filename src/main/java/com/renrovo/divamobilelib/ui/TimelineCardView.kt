@@ -59,7 +59,7 @@ class TimelineCardView @JvmOverloads constructor(context: Context?, attrs: Attri
     }
 
     override fun initialize(modulesProvider: DivaModulesProvider) {
-        setModulesProvider(modulesProvider);
+        modulesProvider = modulesProvider;
         activityService =  modulesProvider.activityService;
         setting = modulesProvider.configuration.setting;
         dictionary = modulesProvider.configuration.dictionary;

@@ -32,31 +32,31 @@ class ZoomScaleGestureDetector(
         // enters zoom. A change of 10 or less either way does nothing.
         val diff = p0.currentSpan - spanInitial
         val landscape = Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation
-        val fullScreen = modulesProvider.getUiService().getPlayerSize().isFullscreen
-        val is360 = modulesProvider.getVideoMetadataService().getVideoMetadata()?.is360() ?: false
-        val overlaySxShowing = modulesProvider.getUiService().getTabletOverlayActive()
+        val fullScreen = modulesProvider.uiService.getPlayerSize().isFullscreen
+        val is360 = modulesProvider.videoMetadataService.getVideoMetadata()?.is360() ?: false
+        val overlaySxShowing = modulesProvider.uiService.getTabletOverlayActive()
         // Zoom can change only in fullscreen landscape, for a non-360 video, with no tablet
         // overlay and no end-of-play view showing.
         val zoomAllowed = fullScreen &&
                 landscape &&
                 !is360 &&
                 !overlaySxShowing &&
-                !modulesProvider.getEndOfPlayModule().isVisible
+                !modulesProvider.endOfPlayModule.isVisible
 
         if (diff > 10 && zoomAllowed) {
             // Analytics fire only on a real state change. Setting the same mode again is not
             // tracked.
-            if (!modulesProvider.getUiService().getZoomMode().active) {
-                modulesProvider.getAnalyticsDispatcher().trackEnterZoomMode()
+            if (!modulesProvider.uiService.getZoomMode().active) {
+                modulesProvider.analyticsDispatcher.trackEnterZoomMode()
             }
-            modulesProvider.getUiService().getZoomMode().active = true
+            modulesProvider.uiService.getZoomMode().active = true
         }
 
         if (diff < -10 && zoomAllowed) {
-            if (modulesProvider.getUiService().getZoomMode().active) {
-                modulesProvider.getAnalyticsDispatcher().trackExitZoomMode()
+            if (modulesProvider.uiService.getZoomMode().active) {
+                modulesProvider.analyticsDispatcher.trackExitZoomMode()
             }
-            modulesProvider.getUiService().getZoomMode().active = false
+            modulesProvider.uiService.getZoomMode().active = false
         }
     }
 }

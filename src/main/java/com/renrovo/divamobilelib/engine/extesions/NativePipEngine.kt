@@ -57,12 +57,12 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
         when (pip.second) {
             NativePipService.Companion.NativePipState.PIP_OPEN -> {
                 modulesProvider.fragment.onPictureInPictureModeChanged.trigger(true)
-                modulesProvider.uiService.setEnhancedTimelineDetailsVisibility(false)
-                modulesProvider.uiService.setControlsVisibilityStatus(false)
-                modulesProvider.uiService.setContextualOverlayVisibility(false)
-                modulesProvider.uiService.setSettingsVisible(false)
-                modulesProvider.uiService.setMenuVisible(false)
-                modulesProvider.uiService.setTabletOverlayActive(false)
+                modulesProvider.uiService.enhancedTimelineDetailsVisibility = false
+                modulesProvider.uiService.controlsVisibilityStatus = false
+                modulesProvider.uiService.contextualOverlayVisibility = false
+                modulesProvider.uiService.settingsVisible = false
+                modulesProvider.uiService.menuVisible = false
+                modulesProvider.uiService.tabletOverlayActive = false
                 modulesProvider.alertsService.currentPbpInvalidate()
                 modulesProvider.alertsService.stop()
                 modulesProvider.analyticsDispatcher.trackPipOpen()
@@ -180,7 +180,7 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
         fragment.fragment?.lifecycle?.coroutineScope?.launch {
             withContext(Dispatchers.Main) {
                 isWatchTogetherActive =
-                    fragment.api.watchTogether.state.isActive
+                    fragment.api.watchTogether.state.isActive()
             }
         }
 
@@ -209,7 +209,7 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
             }
             // Entering PiP needs the stricter set: no ad, no error, actively playing, safe to
             // draw, flat video, and no multicam, modal video or watch-together.
-            modulesProvider.nativePipService.isReady || modulesProvider.nativePipService.isDisabled -> {
+            modulesProvider.nativePipService.isReady() || modulesProvider.nativePipService.isDisabled() -> {
                 !i && !j && k == null &&
                         s.second != State.STOPPED && s.second != State.PAUSED &&
                         s.second != State.BUFFERING &&
@@ -217,7 +217,7 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
                         !mIsMulticam && !mIsModalVideo && !isWatchTogetherActive
             }
             // A closed PiP is always re-armed.
-            modulesProvider.nativePipService.isClosed -> true
+            modulesProvider.nativePipService.isClosed() -> true
             else -> false
         }
     }
@@ -245,7 +245,7 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
             fragment.api.watchTogether.stateChanged.collect{
                 // Watch-together going inactive re-starts PiP once the combined stream has a
                 // value; any other watch-together change stops it.
-                if (!it.second.isActive && event3.valuePresent) {
+                if (!it.second.isActive() && event3.valuePresent) {
                     modulesProvider.nativePipService.start(modulesProvider.videoMetadataService.videoMetadata?.is24_7() == true)
                 }
                 else {

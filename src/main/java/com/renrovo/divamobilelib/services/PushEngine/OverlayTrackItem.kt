@@ -46,7 +46,7 @@ class OverlayTrackItem(
     overlayXmlCall = HttpRequestWrapper.get(
       resolver.resolve(settings.dataFolderUrl, "OverlayId", dataOverlay.id),
       { error, _, data: String? ->
-        if (this.overlayXmlCall?.isCanceled == true) return@get;
+        if (this.overlayXmlCall?.isCanceled() == true) return@get;
         // Errors and empty bodies leave the current data unchanged.
         if (error != null) return@get;
         if (data == null) return@get;

@@ -88,7 +88,7 @@ class OverlayTrackMenu(val resolver: StringResolverService):OverlayTrack {
         overlayXmlCall =
                 HttpRequestWrapper.get(
                         resolver.resolve(s.dataFolderUrl, "OverlayId", o.id), { _, _, text ->
-                    if (overlayXmlCall?.isCanceled ?: false) return@get
+                    if (overlayXmlCall?.isCanceled() ?: false) return@get
 
                     if (text == null) return@get
                     // A null body or unparsable XML ends the fetch silently, and the previous data
@@ -102,7 +102,7 @@ class OverlayTrackMenu(val resolver: StringResolverService):OverlayTrack {
                     harCall =
                             HttpRequestWrapper.get(
                                     resolver.resolve(s.renderingFolderUrl, "ResourceURI", htmluri), { _:IOException?, _: okhttp3.Response?, text ->
-                                if (harCall?.isCanceled ?: false) return@get
+                                if (harCall?.isCanceled() ?: false) return@get
 
                                 if (text == null) return@get
                                 val harDocument = try { ParserUtils.getDocument(text) } catch (e:Exception) { null } ?: return@get

@@ -236,7 +236,7 @@ class PushService(private val modulesProvider: DivaModulesProvider) : DivaServic
     fun getHlFilterEndDate(): Date = modulesProvider.mediaPlayerService.timeToAbsolute(duration)
 
     private fun referenceTime(): Long {
-        val highlightItem = if (modulesProvider.highlightsModule.isHighlightMode()) modulesProvider.highlightsModule.currentHighlightItemFlow.value else null
+        val highlightItem = if (modulesProvider.highlightsModule.isHighlightMode) modulesProvider.highlightsModule.currentHighlightItemFlow.value else null
         return highlightItem?.timecode?.time ?: modulesProvider.mediaPlayerService.timeToAbsolute(maxTimeReach).time
     }
 

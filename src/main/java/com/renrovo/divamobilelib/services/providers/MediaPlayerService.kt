@@ -72,14 +72,14 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
 
     var adCollectionUrl: String? = null
         set(value) {
-            basicPlayer.setAdCollectionUrl(value)
+            basicPlayer.adCollectionUrl = value
         }
 
     var adContentPending: Boolean = false
 
     var advertisingContainer: ViewGroup? = null
         set(value) {
-            basicPlayer.setAdPlaybackContainer(value)
+            basicPlayer.adPlaybackContainer = value
         }
 
     var isPlaying: Boolean = true
@@ -90,13 +90,13 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
         set(value) {
             field = value
             // Null clears the selection by sending an empty string.
-            currentPlayer.setAudioTrack(audioTrack ?: "")
+            currentPlayer.audioTrack = audioTrack ?: ""
         }
 
     var ccTrack: String? = null
         set(value) {
             field = value
-            currentPlayer.setCcTrackSelected(ccTrack ?: "")
+            currentPlayer.ccTrackSelected = ccTrack ?: ""
         }
     var chromecastConnecting: Boolean = false
 
@@ -126,7 +126,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
     var audioTrackSelectionMethod: AudioSelectionMethod = AudioSelectionMethod.title
         set(value) {
             field = value
-            currentPlayer.setAudioTrackSelectionMethod(audioTrackSelectionMethod)
+            currentPlayer.audioTrackSelectionMethod = audioTrackSelectionMethod
         }
 
     var ccTracks: List<TextTrack> by Delegates.observable(emptyList()) { _, oldValue, newValue ->
@@ -136,7 +136,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
     var ccTrackSelectionMethod: ClosedCaptionSelectionMethod = ClosedCaptionSelectionMethod.title
         set(value) {
             field = value
-            currentPlayer.setCcTrackSelectionMethod(ccTrackSelectionMethod)
+            currentPlayer.ccTrackSelectionMethod = ccTrackSelectionMethod
         }
 
     val durationChange = Event<Long>()
@@ -180,7 +180,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
     var isBackground = false
         set(value) {
             // The player is told before the field changes.
-            currentPlayer.setBackground(value)
+            currentPlayer.background = value
             field = value
         }
 
@@ -363,7 +363,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
 
         // For live content outside highlight mode, a target past the untrimmed duration goes to
         // live, and only this branch notifies seekEnd.
-        if (streamingType != StreamingType.ON_DEMAND && !modulesProvider.highlightsModule.isHighlightMode()) {
+        if (streamingType != StreamingType.ON_DEMAND && !modulesProvider.highlightsModule.isHighlightMode) {
             if (time >= currentPlayer.duration) {
                 goToLive()
             } else {
@@ -498,8 +498,8 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
         }
     }
 
-    val basicPlayer = BasicExoPlayer(modulesProvider.activityService.applicationContext, null)
-    val chromecastPlayer = ChromecastPlayer(modulesProvider.activityService.applicationContext)
+    val basicPlayer = BasicExoPlayer(modulesProvider.activityService.getApplicationContext(), null)
+    val chromecastPlayer = ChromecastPlayer(modulesProvider.activityService.getApplicationContext())
 
 
     /**
@@ -700,10 +700,10 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
 
         // Track preferences are re-applied, because currentPlayer may be a different player from
         // the one that received them earlier.
-        currentPlayer.setAudioTrack(audioTrack ?: "")
-        currentPlayer.setAudioTrackSelectionMethod(this.audioTrackSelectionMethod)
-        currentPlayer.setCcTrackSelected(ccTrack ?: "")
-        currentPlayer.setCcTrackSelectionMethod(this.ccTrackSelectionMethod)
+        currentPlayer.audioTrack = audioTrack ?: ""
+        currentPlayer.audioTrackSelectionMethod = this.audioTrackSelectionMethod
+        currentPlayer.ccTrackSelected = ccTrack ?: ""
+        currentPlayer.ccTrackSelectionMethod = this.ccTrackSelectionMethod
         currentPlayer.openUrl(safeUrl, format ?: Format.HLS)
 
         if (autoPlay) {
@@ -772,7 +772,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
 
     private fun setMute(mute: Boolean) {
         this@MediaPlayerService.mute = mute
-        currentPlayer.setVolume(if (mute) 0f else 1f)
+        currentPlayer.volume = if (mute) 0f else 1f
     }
 
     /**
@@ -780,8 +780,8 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
      * it.
      */
     fun mute(mute: Boolean) {
-        if (mute) currentPlayer.setVolume(0f)
-        else currentPlayer.setVolume(1f)
+        if (mute) currentPlayer.volume = 0f
+        else currentPlayer.volume = 1f
     }
 
     val currentPlayer: BasicPlayer get() = if (chromecastMode) chromecastPlayer else basicPlayer
@@ -909,21 +909,21 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
     fun receiveBitratePreferences(bitratePreferences: BitratePreferences?) {
         bitratePreferences ?: return
 
-        basicPlayer.setMaxBitrateKbps(bitratePreferences.maxBitrateKbps)
-        basicPlayer.setMinBitrateKbps(bitratePreferences.minBitrateKbps)
+        basicPlayer.maxBitrateKbps = bitratePreferences.maxBitrateKbps
+        basicPlayer.minBitrateKbps = bitratePreferences.minBitrateKbps
 
         if (bitratePreferences.useLastBitrateUsedAsStartingBitrate == true) {
             val lastUsedBitrate = modulesProvider.preferencesService.getInt("videoBitrate")
             val startingBitrate = if (lastUsedBitrate == 0) bitratePreferences.startingBitrateKbps else lastUsedBitrate + 1
-            basicPlayer.setStartingBitrateKbps(startingBitrate)
+            basicPlayer.startingBitrateKbps = startingBitrate
         } else {
-            basicPlayer.setStartingBitrateKbps(bitratePreferences.startingBitrateKbps)
+            basicPlayer.startingBitrateKbps = bitratePreferences.startingBitrateKbps
         }
     }
 
     fun receiveVideoMetadata(old: VideoMetadataExtended?, new: VideoMetadataExtended, videoWillRestart: Boolean) {
         if (videoWillRestart) {
-            modulesProvider.highlightsModule.setWasUserSeekOrSourceChange(true)
+            modulesProvider.highlightsModule.wasUserSeekOrSourceChange = true
             safeToDraw = false
         }
 

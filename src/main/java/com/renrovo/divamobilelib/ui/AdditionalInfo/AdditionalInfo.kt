@@ -29,7 +29,7 @@ class AdditionalInfo : UIView {
                 modulesProvider.fragment.api.watchTogether.isCompanion)
         }
         modulesProvider.uiService.playerSizeChange.subscribe(this) {
-            updateVisibility(modulesProvider.activityService.currentConfiguration, it,
+            updateVisibility(modulesProvider.activityService.getCurrentConfiguration(), it,
                 modulesProvider.fragment.api.watchTogether.isCompanion)
         }
 
@@ -37,7 +37,7 @@ class AdditionalInfo : UIView {
         // lifecycle is destroyed; dispose does not cancel it.
         modulesProvider.fragment.lifecycleScope.launch {
             modulesProvider.fragment.api.watchTogether.stateChanged.collect { watchTogetherState ->
-                updateVisibility(modulesProvider.activityService.currentConfiguration,
+                updateVisibility(modulesProvider.activityService.getCurrentConfiguration(),
                     modulesProvider.uiService.playerSize,
                     modulesProvider.activityService.divaFragment.api.watchTogether.isCompanion)
             }
@@ -45,7 +45,7 @@ class AdditionalInfo : UIView {
 
         // Runs once now so visibility matches the current state before any event arrives.
         updateVisibility(
-            modulesProvider.activityService.currentConfiguration,
+            modulesProvider.activityService.getCurrentConfiguration(),
             modulesProvider.uiService.playerSize,
             modulesProvider.fragment.api.watchTogether.isCompanion
         )

@@ -48,7 +48,7 @@ class CommentaryFragment : Fragment(), Displayable {
 
     var disposables = mutableListOf<Disposable>()
 
-    private fun isHighlightMode(): Boolean = modulesProvider?.highlightsModule?.isHighlightMode() ?: false
+    private fun isHighlightMode(): Boolean = modulesProvider?.highlightsModule?.isHighlightMode ?: false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DivaCommentaryListFragmentBinding.inflate(inflater, container, false)
@@ -273,7 +273,7 @@ class CommentaryFragment : Fragment(), Displayable {
                         // A selection pauses auto-scroll for the same 10 s as a manual drag.
                         startAutoScrollTimer()
 
-                        val isHighlightMode = modulesProvider.highlightsModule?.isHighlightMode() == true
+                        val isHighlightMode = modulesProvider.highlightsModule?.isHighlightMode == true
                         if (isHighlightMode) {
                             modulesProvider.highlightsModule?.selectHighlight(item)
                         } else {

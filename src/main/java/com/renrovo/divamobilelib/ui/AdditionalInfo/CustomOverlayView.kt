@@ -105,7 +105,7 @@ open class CustomOverlayView@JvmOverloads constructor(
         val playerSize = modulesProvider?.uiService?.playerSize
         // A null playerSize does not count as non-fullscreen and falls through. Outside fullscreen
         // the tabs are always emptied.
-        if(playerSize?.isFullscreen() == false){
+        if(playerSize?.isFullscreen == false){
             populateWithItems(listOf())
             return
         }

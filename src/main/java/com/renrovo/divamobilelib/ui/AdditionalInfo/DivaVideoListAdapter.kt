@@ -196,7 +196,7 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
                     if (videoListFragmentType == VideoListFragmentType.EOP) {
                         val highlightsCollection =
                             modulesProvider.highlightsModule.highlightsFlow.replayCache.lastOrNull()
-                        if (highlightsCollection != null && highlightsCollection.containsHighlights) {
+                        if (highlightsCollection != null && highlightsCollection.getContainsHighlights()) {
                             return@countdown
                         }
                     }
@@ -290,7 +290,7 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
         holder.binding.divaBadge.setupBadge(badgeType, modulesProvider.configuration.dictionary)
 
         holder.binding.title.text = modulesProvider.configuration.dictionary.getTranslation(
-            vlItem.highlightsList?.highlightsType?.divaTitleDictionaryKey ?: "")
+            vlItem.highlightsList?.highlightsType?.getDivaTitleDictionaryKey() ?: "")
 
         val description = StringBuilder()
         // The description stays empty when the highlights list has no total duration.

@@ -294,7 +294,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                 }
                 // On tablets, close the overlay first and switch after a short delay
                 else if (!isSmartphone) {
-                    modulesProvider.uiService.setTabletOverlayActive(false)
+                    modulesProvider.uiService.tabletOverlayActive = false
                     DivaHandlers.main.postDelayed({
                         modulesProvider.uiService.videoSwitchRequest(VideoSwitchType.VideoList(videoId))
                     }, 500)
@@ -340,7 +340,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
         }
         // Listener and references are dropped so the adapter and service do not hold the fragment
         // after destruction.
-        listAdapter?.setOnItemSelected(null)
+        listAdapter?.onItemSelected = null
 
         binding?.videolistRv?.adapter = null
         listAdapter = null

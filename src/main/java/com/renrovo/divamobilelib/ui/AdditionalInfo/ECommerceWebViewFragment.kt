@@ -35,7 +35,7 @@ class ECommerceWebViewFragment: WebViewFragmentBase() {
         val modulesProvider = modulesProvider ?: return divaWebView
         modulesProvider.menuService.items.getOrNull(position) ?: return divaWebView
 
-        divaWebView.webView?.addJavascriptInterface(ECommerceJsInterface(modulesProvider.activityService.applicationContext), "DivaAndroidJsInterface") ?: return View(context)
+        divaWebView.webView?.addJavascriptInterface(ECommerceJsInterface(modulesProvider.activityService.getApplicationContext()), "DivaAndroidJsInterface") ?: return View(context)
 
         return divaWebView
     }
@@ -62,7 +62,7 @@ class ECommerceWebViewFragment: WebViewFragmentBase() {
                     """.trimIndent()) { result ->
                     Logger.debug(result)
                 }
-                modulesProvider.eCommerceService.setClickedItems(listOf())
+                modulesProvider.eCommerceService.clickedItems = listOf()
             }
         }
     }

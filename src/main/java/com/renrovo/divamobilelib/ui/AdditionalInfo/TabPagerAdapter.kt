@@ -32,7 +32,7 @@ internal class TabPagerAdapter(private var modulesProvider: DivaModulesProvider,
 
     override fun getItem(position: Int): Fragment {
         val activity = this.modulesProvider.activityService.activity
-        val config = this.modulesProvider.configuration.getSetting()
+        val config = this.modulesProvider.configuration.setting
 
         // Positions index menuService.items, but getCount counts the list given to setItems, so
         // both lists must have at least the same length.

@@ -37,7 +37,7 @@ open class FloatingPanelInsidePlayerView @JvmOverloads constructor(context: Cont
             (plugin as? FloatingPanelPlugin)?.let {
                 // A disabled plugin loses its view; any other change re-creates only that plugin's
                 // view.
-                if(plugin.isDisabled){
+                if(plugin.isDisabled()){
                     removePluginView(it)
                 } else {
                     refresh(it.pluginID)
