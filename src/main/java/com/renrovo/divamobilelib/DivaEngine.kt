@@ -161,7 +161,7 @@ open class DivaEngine(
 
     private fun supportFeatures(fragment: IDivaFragment) {
 
-        fragment.api.player.getCallbackListener().setStatus(object : ICallbackRegisterStatus<PlayerCallback> {
+        fragment.api.player.callbackListener.setStatus(object : ICallbackRegisterStatus<PlayerCallback> {
             override fun registered(callback: PlayerCallback) { playerApiRegisterListener(callback)    }
             override fun unregistered(callback: PlayerCallback) { playerApiUnregisterListener(callback) }
         })
@@ -173,7 +173,7 @@ open class DivaEngine(
         addDisposable(modulesProvider.videoMetadataService.videoMetadataChange.subscribe(true) {
             supportFeatures3(fragment, this@DivaEngine)
         })
-        fragment.pluginManager.getSignalsListener().registerListener(supportFeatures4(this))
+        fragment.pluginManager.signalsListener.registerListener(supportFeatures4(this))
 
         fragment.api.player.receivePlayerCommand {
             when (it) {
@@ -195,20 +195,20 @@ open class DivaEngine(
     internal fun evaluateWatchTogetherSignals(is360: Boolean, wtState: Pair<DivaApiState, DivaApiState>) {
         val watchTogether = modulesProvider.fragment.api.watchTogether
         when {
-            watchTogether.isReady -> {
-                watchTogether.setButtonVisible(!is360)
+            watchTogether.isReady() -> {
+                watchTogether.buttonVisible = !is360
                 if (wtState.first.isActive()) {
                 }
             }
-            watchTogether.isActive -> {
-                watchTogether.setButtonVisible(false)
+            watchTogether.isActive() -> {
+                watchTogether.buttonVisible = false
                 modulesProvider.analyticsDispatcher.trackWatchTogetherActive()
                 modulesProvider.alertsService.currentPbpInvalidate()
                 modulesProvider.alertsService.stop()
                 modulesProvider.uiService.tabletOverlayActive = false
             }
-            watchTogether.isDisabled -> {
-                watchTogether.setButtonVisible(false)
+            watchTogether.isDisabled() -> {
+                watchTogether.buttonVisible = false
             }
         }
     }
@@ -611,7 +611,7 @@ open class DivaEngine(
             modulesProvider.mediaPlayerService.duration,
             modulesProvider.uiService.playerSize,
             modulesProvider.videoMetadataService.videoMetadata?.streamingType,
-            modulesProvider.fragment.api.watchTogether.isActive,
+            modulesProvider.fragment.api.watchTogether.isActive(),
             modulesProvider.nativePipService.isInPipMode
         )
     }
@@ -678,7 +678,7 @@ open class DivaEngine(
      * playback only pauses and the screen takes over.
      */
     private fun videoEnd() {
-        val watchTogether = modulesProvider.fragment.api.watchTogether.isActive
+        val watchTogether = modulesProvider.fragment.api.watchTogether.isActive()
         if (modulesProvider.endOfPlayModule.isEnabled && !modulesProvider.nativePipService.isInPipMode &&
             !modulesProvider.uiService.playerSize.isEmbedded &&
             modulesProvider.uiService.playerSize != PlayerSizes.MODALVIDEO && !watchTogether
@@ -935,7 +935,7 @@ open class DivaEngine(
             modulesProvider.analyticsDispatcher.trackEndOfPlayClose()
         }
         modulesProvider.highlightsModule.handlePromotionDismissal()
-        modulesProvider.fragment.api.player.getCallbackListener().forEach { playerApiUnregisterListener(it) }
+        modulesProvider.fragment.api.player.callbackListener.forEach { playerApiUnregisterListener(it) }
         modulesProvider.advService.stop()
         modulesProvider.advService.dispose()
         videoComponentClose()
@@ -1685,7 +1685,7 @@ open class DivaEngine(
 
         // Alerts restart only outside fullscreen switches, multicam engines, ads and
         // watch-together, and only once metadata is loaded.
-        if (!fullScreenModeIsSwitching && isMulticamEngine == null && !modulesProvider.advService.isAdPhase && modulesProvider.videoMetadataService.videoMetadata != null && !modulesProvider.fragment.api.watchTogether.isActive) {
+        if (!fullScreenModeIsSwitching && isMulticamEngine == null && !modulesProvider.advService.isAdPhase && modulesProvider.videoMetadataService.videoMetadata != null && !modulesProvider.fragment.api.watchTogether.isActive()) {
             modulesProvider.alertsService.start()
         }
     }

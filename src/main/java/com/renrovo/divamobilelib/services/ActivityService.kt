@@ -204,7 +204,7 @@ class ActivityService(val context: Context, val divaFragment: IDivaFragment) : D
     }
 
     fun getApplicationContext(): Context = context
-    fun canShowControls(): Boolean = getPlayerWrapper()?.canShowControls() ?: false
+    fun canShowControls(): Boolean = playerWrapper?.canShowControls() ?: false
     /**
      * Emits onBackPressed only when the fragment does not consume the back press.
      * handleBackPressed always emits.
@@ -216,14 +216,14 @@ class ActivityService(val context: Context, val divaFragment: IDivaFragment) : D
     }
 
     fun getCurrentVideoDisplayMode() = divaFragment.currentDisplayMode
-    fun getPlayerWrapper(): PlayerWrapperFrameLayout? = divaFragment.playerWrapper
-    fun getActivity(): Activity? = divaFragment.fragment?.activity
+    val playerWrapper: PlayerWrapperFrameLayout? get() = divaFragment.playerWrapper
+    val activity: Activity? get() = divaFragment.fragment?.activity
     fun isVisible() = divaFragment.fragment?.isVisible ?: false
     fun getCurrentConfiguration() = divaFragment.fragment?.activity?.resources?.configuration
     /**
      * Picture-in-picture counts as foreground even when the fragment reports otherwise.
      */
-    val isForeground get() = divaFragment.isForeground || getActivity()?.isInPictureInPictureMode ?: false
+    val isForeground get() = divaFragment.isForeground || activity?.isInPictureInPictureMode ?: false
     fun getChildFragmentManager(): FragmentManager? {
         return divaFragment.fragment?.childFragmentManager
     }

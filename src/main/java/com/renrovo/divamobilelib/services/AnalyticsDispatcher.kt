@@ -764,31 +764,31 @@ class AnalyticsDispatcher(
      * mode counts as not modal. The four methods below use the same rule.
      */
     fun track360VrButtonClick(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal ?: false
         val eventName = if (isModalVideoMode) "modalvideo_video360_vr_button_click" else if (multicam) "multicam_video360_vr_button_click" else "video360_vr_button_click"
         track(eventName, true, mapOf())
     }
 
     fun track360VrButtonCloseClick(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal ?: false
         val eventName = if (isModalVideoMode) "modalvideo_vr_button_close_click" else if (multicam) "multicam_video360_vr_button_close_click" else "video360_vr_button_close_click"
         track(eventName, true, mapOf())
     }
 
     fun track360VrEnable(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal ?: false
         val eventName = if (isModalVideoMode) "modalvideo_vr_enable" else if (multicam) "multicam_video360_vr_enable" else "video360_vr_enable"
         track(eventName, false, mapOf())
     }
 
     fun track360VrDisable(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal ?: false
         val eventName = if (isModalVideoMode) "modalvideo_vr_disable" else if (multicam) "multicam_video360_vr_disable" else "video360_vr_disable"
         track(eventName, false, mapOf())
     }
 
     fun track360VrInteraction(multicam: Boolean) {
-        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal() ?: false
+        val isModalVideoMode = modulesProvider?.activityService?.getCurrentVideoDisplayMode()?.isModal ?: false
         val eventName = if (isModalVideoMode) "modalvideo_vr_interaction" else if (multicam) "multicam_video360_vr_interaction" else "video360_vr_interaction"
         track(eventName, true, mapOf())
     }

@@ -250,7 +250,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun tabletOverlayOpenButtonUpdateVisibility() {
         // Without an activity the visibility is left unchanged.
-        val activity = modulesProvider?.activityService?.getActivity() ?: return
+        val activity = modulesProvider?.activityService?.activity ?: return
         val isTablet = !Commons.Android.isSmartPhone(activity)
         // A null item list counts as zero items.
         val activeMenuItems = (modulesProvider?.menuService?.items?.size ?: 0) > 0

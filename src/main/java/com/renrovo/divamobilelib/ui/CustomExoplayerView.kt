@@ -316,8 +316,8 @@ class CustomExoplayerView : UIView {
         }
         // Ads hide the view at once. Multicam and modal modes hide it 500 ms later. While any of
         // these modes is on, this method never sets it back to VISIBLE.
-        if (moduleProvider.advService.isAdPhase() || moduleProvider.multicamService.multicamMode || moduleProvider.modalVideoService.modalVideoMode) {
-            if (moduleProvider.advService.isAdPhase()) {
+        if (moduleProvider.advService.isAdPhase || moduleProvider.multicamService.multicamMode || moduleProvider.modalVideoService.modalVideoMode) {
+            if (moduleProvider.advService.isAdPhase) {
                 viewToUse.visibility = View.GONE
             }
             if (moduleProvider.multicamService.multicamMode || moduleProvider.modalVideoService.modalVideoMode) {
@@ -348,7 +348,7 @@ class CustomExoplayerView : UIView {
         val moduleProvider = modulesProvider ?: return
         // During an ad phase both views are hidden, and output, loading and projection updates are
         // skipped.
-        if (moduleProvider.advService.isAdPhase()) {
+        if (moduleProvider.advService.isAdPhase) {
             surfaceView.visibility = View.GONE
             glSurfaceView.visibility = View.GONE
             return
@@ -369,7 +369,7 @@ class CustomExoplayerView : UIView {
             val isSmartPhone =  Commons.Android.isSmartPhone(context as Activity)
             // Zoom applies only on smartphones, with zoom mode active and the player not in
             // embedded multivideo size.
-            if (!isEmbededMultiVideo && moduleProvider.uiService.getZoomMode().active && isSmartPhone) {
+            if (!isEmbededMultiVideo && moduleProvider.uiService.zoomMode.active && isSmartPhone) {
                 setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
             } else {
                 setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)

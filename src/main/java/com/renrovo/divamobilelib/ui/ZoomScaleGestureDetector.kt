@@ -32,9 +32,9 @@ class ZoomScaleGestureDetector(
         // enters zoom. A change of 10 or less either way does nothing.
         val diff = p0.currentSpan - spanInitial
         val landscape = Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation
-        val fullScreen = modulesProvider.uiService.getPlayerSize().isFullscreen
-        val is360 = modulesProvider.videoMetadataService.getVideoMetadata()?.is360() ?: false
-        val overlaySxShowing = modulesProvider.uiService.getTabletOverlayActive()
+        val fullScreen = modulesProvider.uiService.playerSize.isFullscreen
+        val is360 = modulesProvider.videoMetadataService.videoMetadata?.is360() ?: false
+        val overlaySxShowing = modulesProvider.uiService.tabletOverlayActive
         // Zoom can change only in fullscreen landscape, for a non-360 video, with no tablet
         // overlay and no end-of-play view showing.
         val zoomAllowed = fullScreen &&
@@ -46,17 +46,17 @@ class ZoomScaleGestureDetector(
         if (diff > 10 && zoomAllowed) {
             // Analytics fire only on a real state change. Setting the same mode again is not
             // tracked.
-            if (!modulesProvider.uiService.getZoomMode().active) {
+            if (!modulesProvider.uiService.zoomMode.active) {
                 modulesProvider.analyticsDispatcher.trackEnterZoomMode()
             }
-            modulesProvider.uiService.getZoomMode().active = true
+            modulesProvider.uiService.zoomMode.active = true
         }
 
         if (diff < -10 && zoomAllowed) {
-            if (modulesProvider.uiService.getZoomMode().active) {
+            if (modulesProvider.uiService.zoomMode.active) {
                 modulesProvider.analyticsDispatcher.trackExitZoomMode()
             }
-            modulesProvider.uiService.getZoomMode().active = false
+            modulesProvider.uiService.zoomMode.active = false
         }
     }
 }
