@@ -167,13 +167,13 @@ open class DivaEngine(
         })
 
         fragment.fragment?.lifecycleScope?.launch {
-            supportFeatures2(fragment, this@DivaEngine)
+            observeWatchTogetherSignals(fragment, this@DivaEngine)
         }
 
         addDisposable(modulesProvider.videoMetadataService.videoMetadataChange.subscribe(true) {
-            supportFeatures3(fragment, this@DivaEngine)
+            StartAlertsMetadataHandler(fragment, this@DivaEngine)(it)
         })
-        fragment.pluginManager.signalsListener.registerListener(supportFeatures4(this))
+        fragment.pluginManager.signalsListener.registerListener(PluginSupportListener(this))
 
         fragment.api.player.receivePlayerCommand {
             when (it) {
@@ -356,7 +356,7 @@ open class DivaEngine(
                 modulesProvider.mediaPlayerService.duration,
                 modulesProvider.videoMetadataService.videoMetadata?.streamingType
             ) {
-                modulesProvider.playerApiService.sendApiStateVideoEnd()
+                SetVideoEndedAction(this@DivaEngine)()
             }
 
             evaluateEndOfPlay()
@@ -404,12 +404,12 @@ open class DivaEngine(
         }
 
         fragment.fragment?.lifecycleScope?.launch {
-            initializeServices14(fragment, this@DivaEngine)
+            observeWatchTogetherState(fragment, this@DivaEngine)
         }
 
         // MediaPlayer --> SafeToDraw
         addDisposable(modulesProvider.mediaPlayerService.safeToDrawChanged.subscribe(true) {
-            initializeServices15(fragment, this@DivaEngine)
+            StartAlertsHandler(fragment, this@DivaEngine)(it)
         })
 
         // MultitrackAudioService --> preferredTrackNameChange
@@ -428,7 +428,7 @@ open class DivaEngine(
         })
         modulesProvider.mediaPlayerService.ccTrack = modulesProvider.ccTrackSelectionService.ccTrackSelected
 
-        modulesProvider.uiService.isHdrSettingsVisible = configuration.hdrMode
+        modulesProvider.uiService.hdrSettingsVisible = configuration.hdrMode
         modulesProvider.uiService.hdrEnabled = configuration.hdrMode
         addDisposable(modulesProvider.uiService.hdrEnabledChange.subscribe {
             // Toggling HDR resets max reach and reloads the metadata for the HDR variant.
@@ -453,14 +453,14 @@ open class DivaEngine(
                     modulesProvider.videoMetadataService.canPoll = false
                     modulesProvider.mediaPlayerService.pause()
                     exitSettingsIfNeeded()
-                    modulesProvider.mediaPlayerService.isSeekInhibited = true
+                    modulesProvider.mediaPlayerService.seekInhibited = true
                     modulesProvider.mediaAnalyticsService.midrollStart()
 
                     modulesProvider.activityService.playerWrapper?.binding?.controlTimeline?.closeWithOutAnimation()
                     modulesProvider.activityService.playerWrapper?.binding?.controlMultistream?.closeWithOutAnimation()
                 } else {
                     modulesProvider.mediaAnalyticsService.adEnd()
-                    modulesProvider.mediaPlayerService.isSeekInhibited = false
+                    modulesProvider.mediaPlayerService.seekInhibited = false
                     // Playback and polling resume only if the phase that ended was still a
                     // midroll.
                     if (modulesProvider.advService.adPhaseType == AdPhase.midroll) {
@@ -475,7 +475,7 @@ open class DivaEngine(
             // Seeking is blocked for the length of an SSAI ad. The custom media analytics callback
             // gets start and end events.
             if (it) {
-                modulesProvider.mediaPlayerService.isSeekInhibited = true
+                modulesProvider.mediaPlayerService.seekInhibited = true
                 exitSettingsIfNeeded()
                 modulesProvider.activityService.playerWrapper?.binding?.controlTimeline?.closeWithOutAnimation()
                 modulesProvider.activityService.playerWrapper?.binding?.controlMultistream?.closeWithOutAnimation()
@@ -486,7 +486,7 @@ open class DivaEngine(
                     ))
                 }
             } else {
-                modulesProvider.mediaPlayerService.isSeekInhibited = false
+                modulesProvider.mediaPlayerService.seekInhibited = false
                 configuration.customMediaAnalyticsCallback?.let { cb ->
                     cb.onMediaAnalytics(MediaAnalyticsUpdate(
                         modulesProvider.playerID,
@@ -572,7 +572,7 @@ open class DivaEngine(
         })
 
         addDisposable(modulesProvider.eCommerceService.clickedItemsChange.subscribe {
-            val listIdsJoined = it.joinToString(",") { ecommerceItemIdSelector(it) }
+            val listIdsJoined = it.joinToString(",") { ExtIdSelector(it) }
             modulesProvider.preferencesService.saveString("diva.preferences.ecommerce." + modulesProvider.videoMetadataService.videoMetadata?.videoId, listIdsJoined)
         })
 
@@ -1319,7 +1319,7 @@ open class DivaEngine(
         })
     }
 
-    protected fun videoMetadataLoaded(
+    internal fun videoMetadataLoaded(
         oldVideoMetadataExtended: VideoMetadataExtended?,
         newVideoMetadataExtended: VideoMetadataExtended?,
         first: Boolean = false
@@ -1379,7 +1379,7 @@ open class DivaEngine(
             modulesProvider.uiService.vrMode = false
         }
 
-        val timeCodeInWithOffset = modulesProvider.videoMetadataService.newVideoMetadataExtended.timeCodeInWithOffset
+        val timeCodeInWithOffset = modulesProvider.videoMetadataService.newVideoMetadataExtended.getTimeCodeInWithOffset()
         // The player receives the timecode in with its offset applied, as a Date.
         modulesProvider.mediaPlayerService.setTimeCodeIn(Date(timeCodeInWithOffset))
 
@@ -1485,7 +1485,7 @@ open class DivaEngine(
     internal fun postEntitlementSteps(videoSource: VideoSourceClean, oldVideoMetadataExtended: VideoMetadataExtended?, newVideoMetadataExtended: VideoMetadataExtended, lDrmData: DRMData?) {
         // The entitled source is written back into the stored metadata, because mediaplayerStart
         // and the DRM update read the source from there, not from the parameter.
-        this.modulesProvider.videoMetadataService.newVideoMetadataExtended = this.modulesProvider.videoMetadataService.newVideoMetadataExtended.copy(videoSource = videoSource)
+        this.modulesProvider.videoMetadataService.newVideoMetadataExtended = this.modulesProvider.videoMetadataService.newVideoMetadataExtended.copy(preferredVideoSource = videoSource)
         modulesProvider.highlightsModule.highlightsCheck {
             // In the background the start is dropped. backgroundResume restarts the player through
             // mediaplayerStart when stateToResume is NULL.
@@ -1623,7 +1623,7 @@ open class DivaEngine(
         // This does nothing after exit or while in PiP. A fullscreen switch keeps alerts running
         // and skips cast analytics.
         if (!exitAction && !modulesProvider.nativePipService.isInPipMode) {
-            modulesProvider.mediaPlayerService.background = true
+            modulesProvider.mediaPlayerService.isBackground = true
             modulesProvider.advService.background(fullScreenModeIsSwitching)
             modulesProvider.mediaPlayerService.goingToBackground(fullScreenModeIsSwitching, modulesProvider.nativePipService.isInPipMode)
             modulesProvider.pushService.backgroundPause()
@@ -1646,7 +1646,7 @@ open class DivaEngine(
 
         val isMulticamEngine = this as? DivaEngineMulticam
 
-        modulesProvider.mediaPlayerService.background = false
+        modulesProvider.mediaPlayerService.isBackground = false
 
         // A player with nothing to resume, outside an ad, is restarted from the stored metadata
         // and DRM data.

@@ -7,6 +7,6 @@ private class EntitlementErrorCollector(private val engine: DivaEngine) : FlowCo
     override suspend fun emit(value: EntitlementError?) {
         // Null means no entitlement error, so playback is allowed; any error blocks it.
         engine.modulesProvider.mediaPlayerService.canPlay = value == null
-        engine.entitlementError(value)
+        value?.let { engine.entitlementError(it) }
     }
 }

@@ -5,6 +5,6 @@ import com.renrovo.divamobilelib.services.ECommerceClickedItem
 /**
  * Returns a clicked item's extId; as a singleton it needs no per-call lambda.
  */
-private object ExtIdSelector : (ECommerceClickedItem) -> CharSequence {
+internal object ExtIdSelector : (ECommerceClickedItem) -> CharSequence {
     override fun invoke(it: ECommerceClickedItem) = it.extId
 }

@@ -3,7 +3,7 @@ package com.renrovo.divamobilelib
 import com.renrovo.divacorelib.metadataextensions.is360
 import com.renrovo.divamobilelib.services.interfaces.IDivaFragment
 
-private suspend fun DivaEngine.observeWatchTogetherSignals(fragment: IDivaFragment, engine: DivaEngine) {
+internal suspend fun DivaEngine.observeWatchTogetherSignals(fragment: IDivaFragment, engine: DivaEngine) {
     fragment.api.watchTogether.stateChanged.collect { pair ->
         val videoMetadata = modulesProvider.videoMetadataService.videoMetadata
         // Metadata is fetched on every emission; null metadata counts as not 360.

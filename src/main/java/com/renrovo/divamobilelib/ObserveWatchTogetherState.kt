@@ -5,12 +5,12 @@ import com.renrovo.divamobilelib.services.interfaces.IDivaFragment
 /**
  * Suspends while stateChanged is collected, re-evaluating start alerts on every emission.
  */
-private suspend fun DivaEngine.observeWatchTogetherState(fragment: IDivaFragment, engine: DivaEngine) {
-    fragment.api.watchTogether.stateChanged.collect {
+internal suspend fun DivaEngine.observeWatchTogetherState(fragment: IDivaFragment, engine: DivaEngine) {
+    fragment.api.watchTogether.getState()Changed.collect {
         // Reads safeToDraw and state afresh each time; the emitted value is ignored.
         engine.evaluateStartAlertsFeature(
             modulesProvider.mediaPlayerService.safeToDraw,
-            fragment.api.watchTogether.state
+            fragment.api.watchTogether.getState()
         )
     }
 }

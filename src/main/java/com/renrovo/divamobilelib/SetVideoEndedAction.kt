@@ -3,7 +3,7 @@ package com.renrovo.divamobilelib
 /**
  * Callback that marks the video as ended on nativePipService.
  */
-private class SetVideoEndedAction(private val engine: DivaEngine) : () -> Unit {
+internal class SetVideoEndedAction(private val engine: DivaEngine) : () -> Unit {
     override fun invoke() {
         engine.modulesProvider.nativePipService.setVideoEnded()
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.renrovo.divamobilelib.services.interfaces.IDivaFragment
 import kotlinx.coroutines.launch
 
-private class StartAlertsHandler(
+internal class StartAlertsHandler(
     private val fragment: IDivaFragment,
     private val engine: DivaEngine,
 ) : (Boolean) -> Unit {
@@ -13,7 +13,7 @@ private class StartAlertsHandler(
         fragment.fragment?.lifecycleScope?.launch {
             engine.evaluateStartAlertsFeature(
                 safeToDraw,
-                fragment.api.watchTogether.state,
+                fragment.api.watchTogether.getState(),
             )
         }
     }

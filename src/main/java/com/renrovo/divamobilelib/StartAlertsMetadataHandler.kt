@@ -6,7 +6,7 @@ import com.renrovo.divacorelib.models.VideoMetadataClean
 import com.renrovo.divamobilelib.services.interfaces.IDivaFragment
 import kotlinx.coroutines.launch
 
-private class StartAlertsMetadataHandler(
+internal class StartAlertsMetadataHandler(
     private val fragment: IDivaFragment,
     private val engine: DivaEngine,
 ) : (Pair<VideoMetadataClean?, VideoMetadataClean?>) -> Unit {
@@ -18,7 +18,7 @@ private class StartAlertsMetadataHandler(
         fragment.fragment?.lifecycleScope?.launch {
             engine.evaluateStartAlertsFeature(
                 (videoMetaData.second?.is360() == true),
-                fragment.api.watchTogether.state,
+                fragment.api.watchTogether.getState(),
             )
         }
     }

@@ -1,17 +1,9 @@
 package com.renrovo.divacorelib.highlights
 
-class DivaHighlightsCollection(private val shortHighlights: DivaHighlightsList?,
-                               private val mediumHighlights: DivaHighlightsList?,
-                               private val longHighlights: DivaHighlightsList?,
-                               private val liveHighlights: DivaHighlightsList?) {
-
-    fun getLiveHighlights() = liveHighlights
-
-    fun getLongHighlights() = longHighlights
-
-    fun getMediumHighlights() = mediumHighlights
-
-    fun getShortHighlights() = shortHighlights
+class DivaHighlightsCollection(val shortHighlights: DivaHighlightsList?,
+                               val mediumHighlights: DivaHighlightsList?,
+                               val longHighlights: DivaHighlightsList?,
+                               val liveHighlights: DivaHighlightsList?) {
 
     fun getAvailableHighlightsCount(isLive: Boolean): Int {
         return if (isLive) {

@@ -81,7 +81,7 @@ class FontTextView : AppCompatTextView {
     override fun setTextSize(size: Float) {
         super.setTextSize(size)
         // maxTextSize always holds the last requested size in pixels.
-        maxTextSize = Commons.Math.spToPx(context, size)
+        maxTextSize = Commons.Math.spToPx(context, size).toFloat()
     }
 
     override fun setTextSize(unit: Int, size: Float) {
@@ -91,7 +91,7 @@ class FontTextView : AppCompatTextView {
             // The dp value is truncated first, so 14.5dp is treated as 14dp. Units other than px,
             // dp and sp leave maxTextSize unchanged.
             TypedValue.COMPLEX_UNIT_DIP -> maxTextSize = Commons.Math.dpToPx(context, size.toInt()).toFloat()
-            TypedValue.COMPLEX_UNIT_SP -> maxTextSize = Commons.Math.spToPx(context, size)
+            TypedValue.COMPLEX_UNIT_SP -> maxTextSize = Commons.Math.spToPx(context, size).toFloat()
         }
     }
 

@@ -16,8 +16,8 @@ class WarningView @JvmOverloads constructor(context: Context,
                                             attrs: AttributeSet? = null,
                                             defStyleAttr: Int = 0)
     : UIView(context, attrs, defStyleAttr) {
-    private val divaWarningImage: CachedImageView by bindView(this, R.id.diva_warning_image)
-    private val divaWarningText: FontTextView by bindView(this, R.id.diva_warning_text)
+    private val divaWarningImage: CachedImageView by bindView(R.id.diva_warning_image)
+    private val divaWarningText: FontTextView by bindView(R.id.diva_warning_text)
 
     override fun inflateLayout(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.diva_warning, this)

@@ -64,6 +64,33 @@ open class Event<T> : Disposable {
         if (value !== NONE) handler(value as T)
     }
 
+    /** true once a value has been triggered */
+    val valuePresent: Boolean
+        get() = lastValue !== NONE
+
+    /**
+     * an event triggered with transform(value) each time this one triggers; disposing this event
+     * disposes it, and disposing it stops the transform
+     */
+    fun <R> map(transform: (T) -> R): Event<R> {
+        val mapped = Event<R>()
+        mapped.disposables += subscribe { mapped.trigger(transform(it)) }
+        disposables += mapped
+        return mapped
+    }
+
+    /** an event that passes on only the values differing from the last one passed on */
+    fun distinct(): Event<T> {
+        val distinct = Event<T>()
+        distinct.disposables += subscribe { value ->
+            var same = false
+            distinct.last { same = it == value }
+            if (!same) distinct.trigger(value)
+        }
+        disposables += distinct
+        return distinct
+    }
+
     override fun dispose() {
         val current = synchronized(subscriptions) { subscriptions.toList().also { subscriptions.clear() } }
         current.forEach { AllocationTracker.minus(it) }

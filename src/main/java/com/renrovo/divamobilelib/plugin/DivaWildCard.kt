@@ -32,6 +32,7 @@ abstract class DivaWildCard : DisposableBase() {
         // Only unauthorized results are logged. Every result is returned unchanged.
         when (wildCardResult) {
             is PluginWildCard.UNAUTHORIZED -> Log.d("DivaPlugins", "Check wild card unauthorized: ${wildCardResult.message}")
+            else -> {}
         }
 
         return wildCardResult

@@ -33,7 +33,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
                 it.removeAllViews()
             } ?: this@MenuPanelPlugin.run {
                 this@MenuPanelPlugin.menuLauncher = CustomButtonPluginView(
-                        view = this, plugin = this@MenuPanelPlugin
+                        button = this, plugin = this@MenuPanelPlugin
                 ) as ViewGroup
             }
             // The inner view does not take clicks, so taps reach the wrapper that
@@ -157,7 +157,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
             }
             setDisabled()
             definition.lifecycleListener?.onPluginError(
-                    PluginError(type = PluginErrorType.DISABLED_BY_DIVA, message = check.message)
+                    PluginError(errorType = PluginErrorType.DISABLED_BY_DIVA, errorMessage = check.message)
             )
         } else {
             // Restores the saved state once. This does nothing if no state was saved.

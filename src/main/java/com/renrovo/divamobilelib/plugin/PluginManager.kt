@@ -14,7 +14,7 @@ class PluginManager : PluginMangerBase(), IPluginManager {
         // runOnMainThread. pluginExists, which reads the map directly, may not see it yet.
         val guid = UUID.randomUUID().toString()
         this.runOnMainThread {
-            this.putPlugin(pluginDefinition = pluginDefinition, id = guid)
+            this.putPlugin(pluginDefinition = pluginDefinition, uuid = guid)
         }
         return guid
     }
@@ -27,19 +27,19 @@ class PluginManager : PluginMangerBase(), IPluginManager {
 
     override fun requestEnablePlugin(pluginID: String) {
         this.runOnMainThread {
-            this.plugins.setReady(pluginID = pluginID)
+            this.plugins.setReady(pluginId = pluginID)
         }
     }
 
     override fun requestActivePlugin(pluginID: String) {
         this.runOnMainThread {
-            this.plugins.setActive(pluginID = pluginID)
+            this.plugins.setActive(pluginId = pluginID)
         }
     }
 
     override fun requestDisablePlugin(pluginID: String) {
         this.runOnMainThread {
-            this.plugins.setDisabled(pluginID = pluginID)
+            this.plugins.setDisabled(pluginId = pluginID)
         }
     }
 
@@ -48,16 +48,16 @@ class PluginManager : PluginMangerBase(), IPluginManager {
     /**
      * Reads the map directly, without runOnMainThread.
      */
-    override fun pluginExists(pluginID: String): Boolean = this.plugins[pluginID] != null
+    override fun pluginExists(pluginID: String): Boolean = this.plugins.get(pluginID) != null
 
     /**
      * Replaces any callback set earlier. Only the last one is kept.
      */
     fun receiveCallbackCheckWildCard(callback: (Plugin) -> PluginWildCard) {
-        this.callbackCheckWildCard = callback
+        this.setCallbackCheckWildCard(callback)
     }
 
     fun receiveCallbackMonitoringDiva(callback: (Plugin) -> Unit) {
-        this.callbackMonitoringDiva = callback
+        this.setCallbackMonitoringDiva(callback)
     }
 }

@@ -81,7 +81,7 @@ open class PluginMangerBase {
         }
 
         // Any change a plugin reports is sent out as pluginChanged through the collection.
-        plugin.setListener {
+        plugin.listener = {
             plugins.pluginChanged(plugin)
         }
 

@@ -166,6 +166,7 @@ class ADVIMAService(val context: Context) :
                 event.trigger(ADVIMAEvent.Complete(adCurrent))
             }
             AdEvent.AdEventType.AD_BUFFERING -> event.trigger(ADVIMAEvent.AdBuffering(adCurrent))
+            else -> {}
         }
     }
 

@@ -96,7 +96,7 @@ class AnalyticsDispatcher(
     }
 
     private fun generatePayload(type: String, interactive: Boolean, vararg eventArguments: Map<String, Any?>): AnalyticsEvent {
-        val args = Commons.Maps.merge(*eventArguments)
+        val args = Commons.Maps.merge(*(eventArguments as Array<out Map<String, Any>>))
         // An empty defaults map can only occur outside track(), because track() returns early when
         // modulesProvider or its videoMetadataService is null.
         val defaults: Map<String, Any> = modulesProvider?.let { it ->
@@ -205,14 +205,14 @@ class AnalyticsDispatcher(
 
     fun trackPlayerOpen(hdrMode: Boolean) {
         // hdr_mode is sent as the string "true" or "false", not as a boolean.
-        playerOpen.singleTrack(hashMapOf<String, Any?>("hdr_mode" to hdrMode.toString())) {
+        playerOpen.singleTrack(arrayOf(hashMapOf<String, Any>("hdr_mode" to hdrMode.toString()))) {
                 key, interactions, data ->
             this.track(key, interactions, *data)
         }
     }
 
     fun trackPlayerOpenTv(hdrMode: Boolean, videoId: String) {
-        playerOpen.singleTrack(hashMapOf<String, Any?>("hdr_mode" to hdrMode.toString(), "videoId" to videoId)) {
+        playerOpen.singleTrack(arrayOf(hashMapOf<String, Any>("hdr_mode" to hdrMode.toString(), "videoId" to videoId))) {
                 key, interactions, data ->
             this.track(key, interactions, *data)
         }
@@ -432,7 +432,7 @@ class AnalyticsDispatcher(
             "videolist_type" to videoListType,
             "overlay_id" to overlayId
         )
-        track("videolist_item_click", true, Commons.Maps.merge(videoListMap))
+        track("videolist_item_click", true, Commons.Maps.merge(videoListMap as Map<String, Any>))
     }
 
     fun trackVideoEvent(

@@ -174,7 +174,7 @@ class AudioCCModule(
             val menuItem = menu.findItem(R.id.diva_atcc_menu_header)
             // The header only shows the panel title and cannot be selected.
             menuItem.isEnabled = false
-            menuItem.title = getTranslation(modulesProvider.configuration.dictionary, "diva_ccat_panel_title")
+            menuItem.title = modulesProvider.configuration.dictionary.getTranslation("diva_ccat_panel_title")
 
             loadAudioData(this)
             loadCCTrackData(this)
@@ -339,7 +339,7 @@ class AudioCCModule(
         if (!atViewVisible) {
             // The placeholder is still added, disabled, so findItem(AT_ITEM_ID) always finds an
             // item and refreshATMenu can use it without a null check.
-            val sub = popup.menu.addSubMenu(getTranslation(modulesProvider.configuration.dictionary, "diva_audio"), AT_GROUP_ID, AT_ITEM_ID)
+            val sub = popup.menu.addSubMenu(modulesProvider.configuration.dictionary.getTranslation("diva_audio"), AT_GROUP_ID, AT_ITEM_ID)
             sub.item.isEnabled = false
 
             return
@@ -348,7 +348,7 @@ class AudioCCModule(
         // The selection handler is hooked up only when audio choices are shown.
         initAudioTrackManager()
 
-        val audioMenu = popup.menu.addSubMenu(getTranslation(modulesProvider.configuration.dictionary, "diva_audio"), AT_GROUP_ID, AT_ITEM_ID)
+        val audioMenu = popup.menu.addSubMenu(modulesProvider.configuration.dictionary.getTranslation("diva_audio"), AT_GROUP_ID, AT_ITEM_ID)
 
         for (atVal in modulesProvider.multitrackAudioService.enabledTracks) {
             audioMenu.add(atVal.localizedName(modulesProvider.configuration.dictionary)).apply {
@@ -374,7 +374,7 @@ class AudioCCModule(
         if (!ccViewVisible) {
             // The placeholder is still added, disabled, so that refreshCCMenu's
             // findItem(CC_ITEM_ID) always finds an item.
-            val sub = popup.menu.addSubMenu(getTranslation(modulesProvider.configuration.dictionary, "diva_cc_panel_title"), CC_GROUP_ID, CC_ITEM_ID)
+            val sub = popup.menu.addSubMenu(modulesProvider.configuration.dictionary.getTranslation("diva_cc_panel_title"), CC_GROUP_ID, CC_ITEM_ID)
             sub.item.isEnabled = false
 
             return
@@ -385,7 +385,7 @@ class AudioCCModule(
 
         val ccTrackData = getCCTrackData()
 
-        val ccMenu = popup.menu.addSubMenu(getTranslation(modulesProvider.configuration.dictionary, "diva_cc_panel_title"), CC_GROUP_ID, CC_ITEM_ID)
+        val ccMenu = popup.menu.addSubMenu(modulesProvider.configuration.dictionary.getTranslation("diva_cc_panel_title"), CC_GROUP_ID, CC_ITEM_ID)
 
         ccTrackData.forEach { ccTrack ->
             ccMenu.add(if (ccTrack == TextTrack.disabled) 0 else CC_GROUP_ID, 0, 0, TextTrack.displayName(ccTrack, modulesProvider.configuration.dictionary)).apply {

@@ -556,7 +556,7 @@ class BasicExoPlayer(val context: Context, private val imaAdsLoader: ImaAdsLoade
     private var mainLooper: Looper = Looper.getMainLooper();
     private val mainHandler = Handler(mainLooper)
 
-    private val BANDWIDTH_METER = DefaultBandwidthMeter()
+    private val BANDWIDTH_METER = DefaultBandwidthMeter.Builder(context).build()
     private val pollingTimer = TimerEx(250)
     private var mediaDrm: FrameworkMediaDrm? = null
     init {

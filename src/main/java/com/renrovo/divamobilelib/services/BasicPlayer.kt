@@ -13,7 +13,7 @@ import com.renrovo.divamobilelib.utils.Tuple
  * Event to listen to.
  */
 interface BasicPlayer {
-    var state: State?
+    var state: State
     val stateChanged: Event<Tuple.Tuple2<State, State>>
     val duration: Long
     /**
@@ -27,21 +27,21 @@ interface BasicPlayer {
     var currentTime: Long
     val currentTimeChanged: Event<Long>
 
-    var ccTracks: List<TextTrack>?
-    var ccTrackSelected: String?
+    var ccTracks: List<TextTrack>
+    var ccTrackSelected: String
     val ccTracksChange: Event<List<TextTrack>>
 
-    var ccTrackSelectionMethod: ClosedCaptionSelectionMethod?
+    var ccTrackSelectionMethod: ClosedCaptionSelectionMethod
 
-    var audioTrack: String?
-    var audioTrackSelectionMethod: AudioSelectionMethod?
+    var audioTrack: String
+    var audioTrackSelectionMethod: AudioSelectionMethod
 
     val videoBitrate: Long?
-    val videoBitrateChanged: Event<Long>
+    val videoBitrateChanged: Event<Long?>
     val audioBitrate: Long?
-    val audioBitrateChanged: Event<Long>
+    val audioBitrateChanged: Event<Long?>
     val error: DivaException?
-    val errorChanged: Event<DivaException>
+    val errorChanged: Event<DivaException?>
     val durationChanged: Event<Long>
     var volume: Float
     val framerate: Float?
@@ -53,7 +53,7 @@ interface BasicPlayer {
     fun seekTo(time: Long)
     fun seekToLive()
     /**
-     * The url may be null; format selects how it is loaded.
+     * Format selects how the url is loaded.
      */
-    fun openUrl(url: String?, format: Format)
+    fun openUrl(url: String, format: Format)
 }

@@ -2,7 +2,7 @@ package com.renrovo.divamobilelib.services
 
 import android.util.Log
 import com.renrovo.divacorelib.metadataextensions.StreamingType
-import com.renrovo.divacorelib.metadataextensions.getStreamingType
+import com.renrovo.divacorelib.metadataextensions.streamingType
 import com.renrovo.divacorelib.models.SpoilerMode
 import com.renrovo.divacorelib.models.VideoMetadataExtended
 import com.renrovo.divacorelib.pushengine.PlayByPlay
@@ -62,7 +62,7 @@ fun videoMetadataUpdateContainsRelevantChanges(
     val hasTrimInChanged = newVideoMetadataExtended.videoMetadata?.trimIn != oldVideoMetadataExtended.videoMetadata?.trimIn
     val hasTrimInWithOffsetChanged = newVideoMetadataExtended.getTriminWithOffset() != oldVideoMetadataExtended.getTriminWithOffset()
     val hasTrimOutChanged = newVideoMetadataExtended.videoMetadata?.trimOut != oldVideoMetadataExtended.videoMetadata?.trimOut
-    val hasTimeCodeInWithOffsetChanged = newVideoMetadataExtended.timeCodeInWithOffset != oldVideoMetadataExtended.timeCodeInWithOffset
+    val hasTimeCodeInWithOffsetChanged = newVideoMetadataExtended.getTimeCodeInWithOffset() != oldVideoMetadataExtended.getTimeCodeInWithOffset()
 
     return hasVideoIdChanged || hasExpectedDurationChanged || hasTrimInChanged || hasTrimOutChanged || hasTimeCodeInWithOffsetChanged || hasTrimInWithOffsetChanged
 }
@@ -207,7 +207,7 @@ class ChaptersService : DivaService() {
      */
     private fun evaluateVideoMetadata(videoMetadataExtended: VideoMetadataExtended?) {
         videoMetadataExtended?.videoMetadata?.let { videoMetadata ->
-            videoTimeCodeIn = videoMetadataExtended.timeCodeInWithOffset
+            videoTimeCodeIn = videoMetadataExtended.getTimeCodeInWithOffset()
             isFeatureEnabled = videoMetadata.capabilities?.chapters == true && !isExternalDisabled
         }
     }
@@ -315,7 +315,7 @@ class ChaptersService : DivaService() {
                         // Only the last valid CHP item of a stream that is not on-demand is live.
                         // If that item was dropped above, no chapter is live.
                         val isChapterLive =
-                            item == validCHPItems.last() && videoMetadataExtended?.videoMetadata?.let { getStreamingType(it) } != StreamingType.ON_DEMAND
+                            item == validCHPItems.last() && videoMetadataExtended?.videoMetadata?.streamingType != StreamingType.ON_DEMAND
 
 
                         allChapters.add(

@@ -62,7 +62,7 @@ class ChromecastPlayer(var context: Context): BasicPlayer, Cast.MessageReceivedC
     ) { _, old, new ->
         if (old != new) errorChanged.trigger(new)
     }
-    override val errorChanged = Event<DivaException>()
+    override val errorChanged = Event<DivaException?>()
 
     override var audioTrack = ""
         set(value) {
@@ -132,9 +132,9 @@ class ChromecastPlayer(var context: Context): BasicPlayer, Cast.MessageReceivedC
 
     override val framerateChanged = Event<Float>()
 
-    override val videoBitrateChanged = Event<Long>()
+    override val videoBitrateChanged = Event<Long?>()
 
-    override val audioBitrateChanged = Event<Long>()
+    override val audioBitrateChanged = Event<Long?>()
 
     override var volume: Float
         get() = 0F

@@ -144,7 +144,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
     }
 
     private fun refreshHighlights(it: DivaHighlightsCollection?) {
-        val eopHighlight = Triple(EoPVideoListType.HIGHLIGHT, VideoListClean(pollingInterval = 0.toBigDecimal()), it?.toAdapterItemList() ?: emptyList())
+        val eopHighlight = Triple(EoPVideoListType.HIGHLIGHT, VideoListClean(pollingInterval = 0.toBigDecimal()), it?.toAdapterItemList(isLive = modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND) ?: emptyList())
 
         val currentModel = videoListModel
         if (currentModel != null) {
@@ -248,7 +248,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
         return MRSSModel(
                 videoMetadata?.videoId ?: "",
                 videoMetadata?.title ?: "",
-                image = modulesProvider.stringResolverService.resolve(videoMetadata?.image) ?: ""
+                videoThumbnail = modulesProvider.stringResolverService.resolve(videoMetadata?.image) ?: ""
         )
     }
 
@@ -364,7 +364,7 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
                     // them first.
                     modulesProvider.highlightsModule.highlightsFlow.replayCache.lastOrNull()?.let {
                         if (it.getContainsHighlights()) {
-                             sortedVideoListModel.add(0, Triple(EoPVideoListType.HIGHLIGHT, VideoListClean(pollingInterval = 0.toBigDecimal()), it.toAdapterItemList()))
+                             sortedVideoListModel.add(0, Triple(EoPVideoListType.HIGHLIGHT, VideoListClean(pollingInterval = 0.toBigDecimal()), it.toAdapterItemList(isLive = modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND)))
                          }
                     }
                     videoListModel = sortedVideoListModel

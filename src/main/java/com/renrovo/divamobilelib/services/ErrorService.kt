@@ -19,8 +19,8 @@ class ErrorService(private val dictionary: DictionaryClean) : DivaService() {
     fun convertErrorDataToError(errorData: ErrorData): Error {
         // Message and button text go through the dictionary only when needsTranslation is set; the
         // callback is always null.
-        val message = if (errorData.needsTranslation) getTranslation(dictionary, errorData.message) else errorData.message
-        val ok = if (errorData.needsTranslation) getTranslation(dictionary, errorData.buttonOk) else errorData.buttonOk
+        val message = if (errorData.needsTranslation) dictionary.getTranslation(errorData.message) else errorData.message
+        val ok = if (errorData.needsTranslation) dictionary.getTranslation(errorData.buttonOk) else errorData.buttonOk
         return Error(message, ok, null)
     }
 

@@ -195,7 +195,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
             refresh()
         })
 
-        addDisposable(subscribeCompletion(modulesProvider.pushService.timelineEnabledChanged, this) {
+        addDisposable(modulesProvider.pushService.timelineEnabledChanged.subscribeCompletion(this) {
             refresh()
         })
 
@@ -341,7 +341,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
                 title = it.title,
                 analyticsTag = it.trackingId,
                 type = MenuItemType.DATA_OVERLAY,
-                url = it.navigationLink,
+                navigationLink = it.navigationLink,
                 pollingInterval = 0.toLong()
             )
 
@@ -358,7 +358,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
                     title = it.title,
                     analyticsTag = it.trackingId,
                     type = MenuItemType.DATA_OVERLAY,
-                    url = it.navigationLink,
+                    navigationLink = it.navigationLink,
                     pollingInterval = 0.toLong()
                 )
             } ?: listOf()
@@ -373,7 +373,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
         val eopElement = if (isEopAvailable == false) {
             listOf()
         } else {
-            val title = getTranslation(modulesProvider.configuration.dictionary, "diva_eop_recommendation_title")
+            val title = modulesProvider.configuration.dictionary.getTranslation("diva_eop_recommendation_title")
             // A recommended switch list is preferred, then any switch list. Without one, the fixed
             // id is used as the analytics tag.
             val videoList = videoMetadata?.videoLists?.firstOrNull { it.isRecommended && it.behaviour == VideoListBehaviour.switch_ }
@@ -381,15 +381,15 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
 
             val id = videoList?.id ?: "eop_recommended_videolist"
             listOf(
-                MenuItem(id = "d3_eop_recommended", title = title, analyticsTag = id, type = MenuItemType.EOP, url = "", pollingInterval = 0.toLong(), videoList = videoList)
+                MenuItem(id = "d3_eop_recommended", title = title, analyticsTag = id, type = MenuItemType.EOP, navigationLink = "", pollingInterval = 0.toLong(), videoList = videoList)
             )
         }
 
         // Highlights are hidden while the EoP tab is shown.
         val highlightElement = if (modulesProvider.highlightsModule.highlightsAvailableFlow.value && isEopAvailable == false ) {
-            val title = getTranslation(modulesProvider.configuration.dictionary, "diva_videolist_title_highlights")
+            val title = modulesProvider.configuration.dictionary.getTranslation("diva_videolist_title_highlights")
             listOf(
-                MenuItem(id = "highlights", title = title, analyticsTag = "highlights", type = MenuItemType.HIGHLIGHTS, url = "", pollingInterval = 0.toLong(), videoList = null)
+                MenuItem(id = "highlights", title = title, analyticsTag = "highlights", type = MenuItemType.HIGHLIGHTS, navigationLink = "", pollingInterval = 0.toLong(), videoList = null)
             )
 
         } else
@@ -411,12 +411,12 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
                 multistreamAdded = true
 
                 return@mapNotNull MenuItem(
-                    id = "D3_multistream", title = it.menu, analyticsTag = it.id, type = MenuItemType.MULTISTREAM, url = "", pollingInterval = 0.toLong(), videoList = it
+                    id = "D3_multistream", title = it.menu, analyticsTag = it.id, type = MenuItemType.MULTISTREAM, navigationLink = "", pollingInterval = 0.toLong(), videoList = it
                 )
             } else if (it.feedUrl.isEmpty() == false) {
 
                 return@mapNotNull MenuItem(
-                    id = "D3_videolist_${it.menu}", title = it.menu, analyticsTag = it.id, type = MenuItemType.VIDEO_LIST, url = "", pollingInterval = it.pollingInterval.toLong(), videoList = it, forceNotification =  force
+                    id = "D3_videolist_${it.menu}", title = it.menu, analyticsTag = it.id, type = MenuItemType.VIDEO_LIST, navigationLink = "", pollingInterval = it.pollingInterval.toLong(), videoList = it, needToForce =  force
                 )
             }
             else
@@ -435,7 +435,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
                     title = it.menu,
                     analyticsTag = it.id,
                     type = MenuItemType.CUSTOM_OVERLAY,
-                    url = it.feedUrl,
+                    navigationLink = it.feedUrl,
                     pollingInterval = it.pollingInterval.toLong()
                 )
             }
@@ -446,12 +446,12 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
         // commentary also needs pushEngine.playByPlayCollectionEnabled or editorialCollectionEnabled
         val commentaryItem = if (isCommentaryEnabledVod && (modulesProvider.configuration.setting.pushEngine.playByPlayCollectionEnabled || modulesProvider.configuration.setting.pushEngine.editorialCollectionEnabled) && modulesProvider.pushService.hasData) {
             // The title is a dictionary key, not translated here.
-            listOf(MenuItem(id = "d3_commentary", title = "diva_playbyplay", analyticsTag = "commentary", type = MenuItemType.COMMENTARY_OVERLAY, url = "", pollingInterval = 0.toLong()))
+            listOf(MenuItem(id = "d3_commentary", title = "diva_playbyplay", analyticsTag = "commentary", type = MenuItemType.COMMENTARY_OVERLAY, navigationLink = "", pollingInterval = 0.toLong()))
         } else
             listOf()
 
         // E-commerce is hidden in highlight mode.
-        val ecommerceItems = if (companionEnabled(modulesProvider.configuration.setting.ecommerce) && !isHighlightMode) {
+        val ecommerceItems = if (modulesProvider.configuration.setting.ecommerce.companionEnabled() && !isHighlightMode) {
             val eCommerceSettings = modulesProvider.configuration.setting.ecommerce
             listOf(
                 MenuItem(
@@ -459,7 +459,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
                     title = eCommerceSettings.wordTag,
                     analyticsTag = eCommerceSettings.ecommerceId,
                     type = MenuItemType.ECOMMERCE,
-                    url = eCommerceSettings.feedUrl,
+                    navigationLink = eCommerceSettings.feedUrl,
                     pollingInterval = 0.toLong()
                 )
             )
@@ -473,7 +473,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
                 id = menuTab.pluginID,
                 title = menuTab.definition.title,
                 analyticsTag = menuTab.definition.analyticID,
-                type = MenuItemType.PLUGGED, url = "",
+                type = MenuItemType.PLUGGED, navigationLink = "",
                 pollingInterval = 0,
                 videoList = null,
                 plugin = menuTab)

@@ -3,7 +3,7 @@ package com.renrovo.divamobilelib.services
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import androidx.fragment.app.FragmentManager
-import com.renrovo.divacorelib.metadataextensions.getStreamingType
+import com.renrovo.divacorelib.metadataextensions.streamingType
 import com.renrovo.divacorelib.models.DeepLinkType
 import com.renrovo.divamobilelib.DivaEngine
 import com.renrovo.divamobilelib.R
@@ -24,7 +24,7 @@ class ModalVideoService: DivaService() {
     val modalVideoModeChange = Event<Boolean>()
     var modalVideoMode: Boolean by Delegates.obsEvent(false, modalVideoModeChange)
 
-    var modalEngine = Weak<DivaEngine>(null)
+    var modalEngine = Weak<DivaEngine?>(null)
 
     private var fragment: DivaFragment? = null
 

@@ -4,7 +4,7 @@ import android.view.View
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-internal class RootChangeObservable(initialValue: View?, val service: UIService) : ObservableProperty<android.view.View?>(initialValue) {
+internal class RootChangeObservable(initialValue: View?, val service: UIService) : ObservableProperty<android.view.View>(initialValue) {
   override fun afterChange(property: KProperty<*>, oldValue: View?, newValue: View?) {
     if (oldValue != newValue) {
       // Fires only when the new view differs by equals, so reassigning the same view stays silent.

@@ -2,7 +2,7 @@ package com.renrovo.divamobilelib.services
 
 import com.renrovo.divacorelib.exceptions.DivaException
 import com.renrovo.divacorelib.metadataextensions.toVideoMetadataClean
-import com.renrovo.divacorelib.metadataextensions.videoSourceCleanInvalid
+import com.renrovo.divacorelib.metadataextensions.VideoSourceCleanInvalid
 import com.renrovo.divacorelib.models.PlaybackState
 import com.renrovo.divacorelib.models.VideoMetadataClean
 import com.renrovo.divacorelib.models.VideoMetadataExtended
@@ -54,8 +54,8 @@ class VideoMetadataService(val stringResolverService: StringResolverService): Di
     val videoMetadataChange = Event<Pair<VideoMetadataClean?, VideoMetadataClean>>()
     var videoMetadata: VideoMetadataClean? by Delegates.observable<VideoMetadataClean?>(null) {
         _, oldValue, newValue ->
-            oldVideoMetadataExtended = oldVideoMetadataExtended.copy(videoMetadata = oldValue, videoSource = oldValue?.let {videoSourceSelector(it) } ?: videoSourceCleanInvalid)
-            newVideoMetadataExtended = newVideoMetadataExtended.copy(videoMetadata = newValue, videoSource = newValue?.let {videoSourceSelector(it) } ?: videoSourceCleanInvalid)
+            oldVideoMetadataExtended = oldVideoMetadataExtended.copy(videoMetadata = oldValue, preferredVideoSource = oldValue?.let {videoSourceSelector(it) } ?: VideoSourceCleanInvalid)
+            newVideoMetadataExtended = newVideoMetadataExtended.copy(videoMetadata = newValue, preferredVideoSource = newValue?.let {videoSourceSelector(it) } ?: VideoSourceCleanInvalid)
             if(newValue != null) {
                 videoMetadataChange.trigger(Pair(first = oldValue, second = newValue))
             }
@@ -72,10 +72,10 @@ class VideoMetadataService(val stringResolverService: StringResolverService): Di
     private fun updateVideoMetadata(videoMetadataClean: VideoMetadataClean?, playbackState: PlaybackState) {
         oldVideoMetadataExtended = newVideoMetadataExtended
         if (videoMetadataClean == null) {
-            newVideoMetadataExtended = newVideoMetadataExtended.copy(videoSource = videoSourceCleanInvalid, playbackState = playbackState)
+            newVideoMetadataExtended = newVideoMetadataExtended.copy(preferredVideoSource = VideoSourceCleanInvalid, playbackState = playbackState)
             needToRestart = false
         } else {
-            newVideoMetadataExtended = newVideoMetadataExtended.copy(videoSource =  videoSourceSelector(videoMetadataClean), playbackState = playbackState)
+            newVideoMetadataExtended = newVideoMetadataExtended.copy(preferredVideoSource =  videoSourceSelector(videoMetadataClean), playbackState = playbackState)
             // Clearing the error also fires errorChange with null.
             error = null
             needToRestart = true
@@ -97,7 +97,7 @@ class VideoMetadataService(val stringResolverService: StringResolverService): Di
      * settable property, so the first source is picked.
      */
     private fun videoSourceSelector(videoMetadata: VideoMetadataClean): VideoSourceClean {
-        return videoMetadata.sources.firstOrNull() ?: videoSourceCleanInvalid
+        return videoMetadata.sources.firstOrNull() ?: VideoSourceCleanInvalid
     }
 
     private fun load(videoId: String, isChromecastMode: Boolean, isHDRMode: Boolean) {

@@ -70,7 +70,7 @@ open class BaseControlsView : UIView {
         // Applies the current player state before subscribing, since stateChanged reports only
         // later changes.
         onMediaPlayerStateChanged()
-        subscribeCompletion(modulesProvider.mediaPlayerService.stateChanged, this) {
+        modulesProvider.mediaPlayerService.stateChanged.subscribeCompletion(this) {
             onMediaPlayerStateChanged()
         }
         addDisposable(modulesProvider.errorService.onError.subscribe {

@@ -114,7 +114,7 @@ class ControlBarView : ControlBarBaseView {
             updateTotalTime(mpService.duration)
 
             // Missing metadata counts as a zero offset and zero trim-in.
-            val videoTimeOffset = videoMetadataService?.newVideoMetadataExtended?.timeCodeInWithOffset?:0L
+            val videoTimeOffset = videoMetadataService?.newVideoMetadataExtended?.getTimeCodeInWithOffset()?:0L
             val trimin = videoMetadataService?.newVideoMetadataExtended?.getTriminWithOffset()?:0L
             uiService?.videoStartTime = videoTimeOffset + trimin
             uiService?.videoCurrentTime = mediaPlayerTime

@@ -140,7 +140,7 @@ class ControlMultistreamView : UIView {
         this.activityService = modulesProvider.activityService
         this.uiService = modulesProvider.uiService
 
-        subscribeCompletion(modulesProvider.mediaPlayerService.stateChanged, this, ::onMediaPlayerStateChanged)
+        modulesProvider.mediaPlayerService.stateChanged.subscribeCompletion(this, ::onMediaPlayerStateChanged)
 
         addDisposable(modulesProvider.activityService.onResume.subscribe(this) {
             this.initAdapter()
@@ -173,7 +173,7 @@ class ControlMultistreamView : UIView {
         }
 
         updateData()
-        subscribeCompletion(modulesProvider.multistreamService.videoListModelChange, this) { updateData() }
+        modulesProvider.multistreamService.videoListModelChange.subscribeCompletion(this) { updateData() }
 
         uiService?.currentVideoIdChange?.subscribe(this) {
             listAdapter?.setSelectedItem(it ?: "")
@@ -256,7 +256,7 @@ class ControlMultistreamView : UIView {
                 modulesProvider.stringResolverService
             )
             listAdapter?.itemSelected?.let { itemSelected ->
-                subscribeCompletion(itemSelected, this) { (videoList, item) ->
+                itemSelected.subscribeCompletion(this) { (videoList, item) ->
                     if (videoList.behaviour == VideoListBehaviour.modal) {
                         // Modal items are ignored during an ad phase, when the context is not an
                         // Activity, or when the item has no model.

@@ -253,7 +253,7 @@ class CustomExoplayerView : UIView {
             if (it) updateAspectRatio()
         }
 
-        vrLoadingLabel = getTranslation(modulesProvider.configuration.dictionary, "diva_vr_start_video_loading")
+        vrLoadingLabel = modulesProvider.configuration.dictionary.getTranslation("diva_vr_start_video_loading")
     }
 
     private fun updateAspectRatio() {

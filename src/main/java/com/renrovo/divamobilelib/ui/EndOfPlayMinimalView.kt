@@ -20,7 +20,7 @@ class EndOfPlayMinimalView @JvmOverloads constructor(
         super.initialize(modulesProvider)
 
         // The label is read from the dictionary once, at initialize.
-        binding.divaEopReplayFtv.text = getTranslation(modulesProvider.configuration.dictionary, "diva_eop_replay")
+        binding.divaEopReplayFtv.text = modulesProvider.configuration.dictionary.getTranslation("diva_eop_replay")
 
         binding.divaEopReplayBtn.setOnClickListener {
             modulesProvider.endOfPlayModule.requestReplay()

@@ -97,9 +97,8 @@ class SeekBarsView @JvmOverloads constructor(
         // If mediaPlayerService is null, the elvis return ends initialize here, so none of the
         // later subscriptions are made and draw() never runs.
         mediaPlayerService?.apply {
-            subscribeCompletion(
-                observable = this.videoModeChanged(),
-                disposer = this@SeekBarsView
+            this.videoModeChanged().subscribeCompletion(
+                this@SeekBarsView
             ) { videoMode ->
                 this@SeekBarsView.applyVideoType(
                     videoType = videoMode,

@@ -8,4 +8,4 @@ import kotlin.time.toDuration
 /**
  * Truncates toward zero, so 1999 ms gives 1 second.
  */
-fun Long.toSec(): Long = this.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
+fun toSec(millis: Long): Long = millis.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds

@@ -29,12 +29,12 @@ class OverlayTrackMenu(val resolver: StringResolverService):OverlayTrack {
 
     /** Items of the current overlay's HAR list or null if none
      */
-    var data: List<HARItem>? by Delegates.observable<List<HARItem>?>(null) { _, o, n -> if (o != n) { dataChange.trigger(o) }}
+    var data: List<HARItem>? by Delegates.observable<List<HARItem>?>(null) { _, o, n -> if (o != n) { dataChange.trigger(n) }}
 
 
     /** Event fired when the collection of HARItem changes
      * */
-    var dataChange: Event<List<HARItem>> = Event()
+    var dataChange: Event<List<HARItem>?> = Event()
 
 
     /**

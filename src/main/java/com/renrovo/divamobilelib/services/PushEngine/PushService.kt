@@ -98,8 +98,16 @@ class PushService(private val modulesProvider: DivaModulesProvider) : DivaServic
 
     val eCommerceItemsChange = Event<List<ShopData>>()
 
-    var overlayTrackMenu: OverlayTrackMenu? = null
-        private set
+    /**
+     * The menu track of the data panels; its HAR items make the menu's data tabs.
+     */
+    val overlayTrackMenu = OverlayTrackMenu(resolver)
+
+    /**
+     * True once play-by-play or editorial items have arrived.
+     */
+    val hasData: Boolean
+        get() = playByPlayItems.isNotEmpty() || editorialItems.isNotEmpty()
 
     fun receiveSettings(
         pushEngine: PushEngineClean,
@@ -113,8 +121,7 @@ class PushService(private val modulesProvider: DivaModulesProvider) : DivaServic
         this.general = general
         this.syncDataPanels = syncDataPanels
         overlayTracks.forEach { it.settings = syncDataPanels }
-        overlayTrackMenu?.dispose()
-        overlayTrackMenu = if (pushEngine.dataPanelsCollectionEnabled) OverlayTrackMenu(resolver).also { it.settings = syncDataPanels } else null
+        overlayTrackMenu.settings = syncDataPanels
         loadConfig()
     }
 
@@ -283,7 +290,7 @@ class PushService(private val modulesProvider: DivaModulesProvider) : DivaServic
         val time = modulesProvider.mediaPlayerService.timeToAbsolute(currentTime).time
         val current = dataOverlays.filter { it.timeCode.time <= time }
         overlayTracks.forEach { track -> track.dataOverlay = current.lastOrNull { it.trackId.equals(track.trackId, true) } }
-        overlayTrackMenu?.let { menu -> menu.dataOverlay = current.lastOrNull { it.trackId.equals(menu.trackId, true) } }
+        overlayTrackMenu.dataOverlay = current.lastOrNull { it.trackId.equals(overlayTrackMenu.trackId, true) }
     }
 
     fun overlayTrackAdd(trackId: String, isContestual: Boolean): OverlayTrackItem {
@@ -313,8 +320,7 @@ class PushService(private val modulesProvider: DivaModulesProvider) : DivaServic
         configCall?.cancel()
         stopCollections()
         overlayTracks.toList().forEach { overlayTrackRemove(it) }
-        overlayTrackMenu?.dispose()
-        overlayTrackMenu = null
+        overlayTrackMenu.dispose()
         listOf(timelineItemsChange, commentaryItemsChange, commentaryMostImportantItemsChange, timelineEnabledChanged, chapterItemsChange, eCommerceItemsChange).forEach { it.dispose() }
         scoreChange.dispose()
         handlers.dispose()

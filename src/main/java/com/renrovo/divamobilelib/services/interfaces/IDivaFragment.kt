@@ -14,8 +14,8 @@ import com.renrovo.divamobilelib.ui.PlayerWrapperFrameLayout
 
 /**
  * Each fragment lifecycle step is exposed as an Event that implementers trigger and other services
- * subscribe to. The fragment, playerWrapper, pluginManager and api are nullable, so callers must
- * handle their absence.
+ * subscribe to. The fragment and playerWrapper are nullable, so callers must handle their
+ * absence.
  */
 interface IDivaFragment {
 
@@ -48,8 +48,8 @@ interface IDivaFragment {
     val playerWrapper: PlayerWrapperFrameLayout?
     val currentDisplayMode: ActivityService.VideoDisplayMode
 
-    val pluginManager: PluginManager?
-    val api: DivaApis?
+    val pluginManager: PluginManager
+    val api: DivaApis
 
     var isForeground: Boolean
 

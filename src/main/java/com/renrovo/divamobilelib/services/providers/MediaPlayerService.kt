@@ -180,7 +180,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
     var isBackground = false
         set(value) {
             // The player is told before the field changes.
-            currentPlayer.background = value
+            currentPlayer.isBackground = value
             field = value
         }
 

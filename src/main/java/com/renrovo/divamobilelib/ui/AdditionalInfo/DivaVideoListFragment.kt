@@ -99,8 +99,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         modulesProvider.highlightsModule.highlightsFlow.collect {
                             it?.let {
-                                toAdapterItemList(
-                                    it,
+                                it.toAdapterItemList(
                                     modulesProvider.highlightsModule.selectedHighlightFlow.value,
                                     modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND)?.let { items ->
                                     highlightsAdapter?.setItems(items)
@@ -125,8 +124,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         modulesProvider.highlightsModule.highlightsFlow.collect {
                             it?.let {
-                                toAdapterItemList(
-                                    it,
+                                it.toAdapterItemList(
                                     modulesProvider.highlightsModule.selectedHighlightFlow.value,
                                     modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND)?.let { items ->
                                     highlightsAdapter?.setItems(items)
@@ -140,7 +138,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                         modulesProvider.highlightsModule.selectedHighlightFlow.collect { selected ->
                             val lastItem = modulesProvider.highlightsModule.highlightsFlow.lastOrNull()
                             lastItem?.let{
-                                toAdapterItemList(it,
+                                it.toAdapterItemList(
                                     selected,
                                     modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND)?.let { items ->
                                     highlightsAdapter?.setItems(items)
