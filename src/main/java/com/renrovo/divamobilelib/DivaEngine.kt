@@ -161,7 +161,7 @@ open class DivaEngine(
 
     private fun supportFeatures(fragment: IDivaFragment) {
 
-        fragment.api.player.callbackListener.setStatus(object : ICallbackRegisterStatus<PlayerCallback> {
+        fragment.api.player.callbackListener.status = (object : ICallbackRegisterStatus<PlayerCallback> {
             override fun registered(callback: PlayerCallback) { playerApiRegisterListener(callback)    }
             override fun unregistered(callback: PlayerCallback) { playerApiUnregisterListener(callback) }
         })
@@ -1110,7 +1110,7 @@ open class DivaEngine(
                 if (ecommerceClickedItemsSavedString != null && ecommerceClickedItemsSavedString.isNotEmpty()) {
                     // Ids are split on the same "," used to join them when saving in
                     // initializeServices.
-                    modulesProvider.eCommerceService.setClickedItems(
+                    modulesProvider.eCommerceService.clickedItems = (
                         ecommerceClickedItemsSavedString.split(",").map { z ->
                             ECommerceClickedItem(
                                 it.second?.videoId!!,

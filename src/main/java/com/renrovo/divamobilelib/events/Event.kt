@@ -34,7 +34,11 @@ open class Event<T> : Disposable {
 
     fun subscribe(handler: (T) -> Unit): Subscription<T> = add(Subscription(Weak(null), this, true, handler))
 
-    fun subscribe(target: Any, handler: (T) -> Unit): Subscription<T> = subscribe(target, false, handler)
+    fun subscribe(target: Any, onNext: (T) -> Unit): Subscription<T> = subscribe(target, false, onNext)
+
+    /** with immediate, the handler is also called at once with the last triggered value, if there is one */
+    fun subscribe(immediate: Boolean, onNext: (T) -> Unit): Subscription<T> =
+        subscribe(onNext).also { if (immediate) last(onNext) }
 
     fun subscribe(target: Any, strong: Boolean, handler: (T) -> Unit): Subscription<T> =
         add(Subscription(Weak(target), this, strong, handler))

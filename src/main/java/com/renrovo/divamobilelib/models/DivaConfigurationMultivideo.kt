@@ -7,6 +7,7 @@ import com.renrovo.divacorelib.models.DictionaryClean
 import com.renrovo.divacorelib.models.SettingClean
 import com.renrovo.divacorelib.providers.VideoMetadataProviderInterface
 import com.renrovo.divamobilelib.BitratePreferences
+import com.renrovo.divamobilelib.ui.HighlightsMode
 
 data class DivaConfigurationMultivideo(
     val context: Context,
@@ -39,7 +40,7 @@ data class DivaConfigurationMultivideo(
             this.params, DeepLinkType.relative, null,
             this.preferredAudioTrackName, this.preferredCCTrackName,
             bitratePreferences, this.hdrMode,
-            this.daiImaAdTagParameters, null, this.divaListener, null
+            this.daiImaAdTagParameters, HighlightsMode.NONE, this.divaListener, null
         )
     }
 }

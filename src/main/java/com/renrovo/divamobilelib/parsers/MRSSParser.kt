@@ -3,6 +3,11 @@ package com.renrovo.divamobilelib.parsers
 import com.renrovo.divacorelib.lists.MRSSModel
 import com.renrovo.divacorelib.lists.Mode360
 import com.renrovo.divacorelib.lists.Translation
+import com.renrovo.divamobilelib.parsers.ParserUtils.findIgnoreCase
+import com.renrovo.divamobilelib.parsers.ParserUtils.findIgnoreCaseAll
+import com.renrovo.divamobilelib.parsers.ParserUtils.getAttributeOrElse
+import com.renrovo.divamobilelib.parsers.ParserUtils.getAttributeOrNull
+import com.renrovo.divamobilelib.parsers.ParserUtils.getOrElse
 import com.renrovo.divamobilelib.services.StringResolverService
 import com.renrovo.divamobilelib.utils.TimeAbsolute
 import org.w3c.dom.Node

@@ -33,7 +33,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
                 it.removeAllViews()
             } ?: this@MenuPanelPlugin.run {
                 this@MenuPanelPlugin.menuLauncher = CustomButtonPluginView(
-                        button = this, plugin = this@MenuPanelPlugin
+                        button = this@apply, plugin = this@MenuPanelPlugin
                 ) as ViewGroup
             }
             // The inner view does not take clicks, so taps reach the wrapper that

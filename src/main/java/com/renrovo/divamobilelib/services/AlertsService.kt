@@ -63,7 +63,7 @@ class AlertsService(val stringResolverService: StringResolverService) : DivaServ
 
     private val poller = AlertsProvider(stringResolverService)
     val alertIsVisibleChange : Event<Boolean> = Event()
-    var alertIsVisible : Boolean? by Delegates.obsEvent(false, alertIsVisibleChange)
+    var alertIsVisible : Boolean by Delegates.obsEvent(false, alertIsVisibleChange)
     var alerts : List<PlayByPlay> = listOf()
     private var blacklist : HashSet<String> = HashSet()
     private val handlers : DivaHandlers by lazy { DivaHandlers() }

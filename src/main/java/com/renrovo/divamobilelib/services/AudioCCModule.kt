@@ -424,8 +424,8 @@ class AudioCCModule(
     private fun initAudioTrackManager() {
         audioItemSelected.subscribeCompletion(this) { audioTrack ->
             audioTrack?.let { atTrack ->
-                modulesProvider.multitrackAudioService.userSelection = atTrack.selector
-                modulesProvider.analyticsDispatcher.trackSettingsAudioSelection(atTrack.selector, atTrack.localizedName(modulesProvider.configuration.dictionary))
+                modulesProvider.multitrackAudioService.setUserSelection(atTrack.selector)
+                modulesProvider.analyticsDispatcher.trackSettingsAudioSelection(atTrack.selector, atTrack.localizedName(modulesProvider.configuration.dictionary).orEmpty())
             }
         }
     }

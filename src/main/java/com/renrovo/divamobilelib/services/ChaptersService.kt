@@ -118,7 +118,7 @@ class ChaptersService : DivaService() {
     var currentChapterChange: Event<ChapterModel?> = Event()
 
     val openerIsVisibleChange: Event<Boolean> = Event()
-    var openerIsVisible: Boolean? by Delegates.obsEvent(false, openerIsVisibleChange)
+    var openerIsVisible: Boolean by Delegates.obsEvent(false, openerIsVisibleChange)
 
     var isChapterNotSpoiledMode: Boolean = false
         get() {

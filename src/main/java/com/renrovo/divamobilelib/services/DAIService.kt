@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.properties.Delegates
 import kotlin.reflect.KProperty
 
-class DAIService(val context: Context, val resolver: StringResolverService, val analyticsDispatcher: AnalyticsDispatcher, var daiImaAdTagParameters: MutableMap<String, String> = HashMap<String, String>()): DivaService() {
+class DAIService(val context: Context, val resolver: StringResolverService, val analyticsDispatcher: AnalyticsDispatcher, var daiImaAdTagParameters: Map<String, String> = HashMap<String, String>()): DivaService() {
 
     // region Fields
     var containerView: ViewGroup? = null

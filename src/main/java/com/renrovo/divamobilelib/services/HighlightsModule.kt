@@ -53,10 +53,10 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
     val isHighlightMode: Boolean get() = (_selectedHighlightFlow.value != null)
 
     private var continuation: () -> Unit = {}
-    fun getTotalDuration(): Long = _selectedHighlightFlow.value?.let { selected -> selected.totalDuration } ?: 0
+    val totalDuration: Long get() = _selectedHighlightFlow.value?.let { selected -> selected.totalDuration } ?: 0
     fun getTotalDurationFormatted(): String {
         val sb = StringBuilder()
-        formatTime(getTotalDuration(), sb)
+        formatTime(totalDuration, sb)
         return sb.toString()
     }
     private var shortHighlightsCount: Int = 0
@@ -577,7 +577,7 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
             highlightDisplayTime(modulesProvider.mediaPlayerService.currentTimeAbsoluteTime()) + interval
             )
             .coerceAtLeast(0)
-            .coerceAtMost(getTotalDuration())
+            .coerceAtMost(totalDuration)
             .let { newTime ->
                 modulesProvider.highlightsModule.getTimelineSeekTime(newTime)
             }

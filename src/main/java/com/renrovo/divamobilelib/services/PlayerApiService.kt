@@ -165,11 +165,11 @@ class PlayerApiService(private val playerCallback: CallbackListener<PlayerCallba
         playerCallback?.forEach { it.onUserLiveChanged(inLiveWindow) }
     }
 
-    private fun updatePlayerPosition(currentTime: Long, absoluteCurrentTime: Date?) {
+    private fun updatePlayerPosition(currentTime: Long, absoluteCurrentTime: Date) {
         executePlayerPositionCallback(PlayerPosition(currentTime, absoluteCurrentTime))
     }
 
-    private fun updatePlayerDuration(currentTime: Long, absoluteCurrentTime: Date?) {
+    private fun updatePlayerDuration(currentTime: Long, absoluteCurrentTime: Date) {
         executePlayerDurationPositionCallback(PlayerPosition(currentTime, absoluteCurrentTime))
     }
 

@@ -260,7 +260,7 @@ class StringResolverService(var context: Context?) : DivaService() {
         val keys = getKeys(str)
         if (keys.isEmpty()) { return str }
 
-        var res = str
+        var res: String = str
         // Each key replaces only the first remaining match, so a repeated counter placeholder
         // receives successive values.
         keys.forEach {

@@ -37,7 +37,7 @@ class UIService @JvmOverloads constructor(
         SCHEDULE_HIDE
     }
 
-    var touchDelta: PointF? = null
+    var touchDelta: Float? = null
 
     val rootChange: Event<View> = Event()
     var root: View? by Delegates.observable(null) {

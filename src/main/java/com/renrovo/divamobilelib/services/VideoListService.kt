@@ -23,7 +23,7 @@ class VideoListService(val stringResolverService: StringResolverService, val vid
      * Listeners fire only when the new list differs from the old one by list equality, so
      * re-posting identical feed content triggers nothing.
      */
-    var videoListModel by Delegates.observable(emptyList<MRSSModel>()) { _, old, new ->
+    var videoListModel: List<MRSSModel> by Delegates.observable(emptyList<MRSSModel>()) { _, old, new ->
         if (old != new) videoListModelChange.trigger(videoListModel)
     }
 
@@ -86,7 +86,7 @@ class VideoListService(val stringResolverService: StringResolverService, val vid
         // Clears any earlier subscription and timer so repeated starts never stack ticks.
         pollingStop() // stop only for sure
         download(videoList.feedUrl)
-        var refreshTimeout: Long = videoList.pollingInterval
+        var refreshTimeout: Long = videoList.pollingInterval.toLong()
         if (refreshTimeout > 0L) {
             // A positive interval below one second is raised to 1000 ms, so 250 polls every 1000
             // ms. Zero or negative means one download and no polling.

@@ -12,7 +12,7 @@ class ZoomMode : Disposable
     var layoutCutoutMode: Int? = 0
 
     val activeChange = Event<Boolean>()
-    var active by Delegates.obsEvent(changed = activeChange, initialValue = false)
+    var active by Delegates.obsEvent(init = false, event = activeChange)
 
     // active is reset before activeChange is disposed, so that change can still reach listeners.
     override fun dispose() {

@@ -20,7 +20,7 @@ import com.renrovo.divamobilelib.utils.GestureDetectorListener
 
 open class BaseControlsView : UIView {
     private var onVisibilityChangeListener: OnVisibilityChangeListener? = null
-    private var visibilityState: VisibilityState? = null
+    var visibilityState: VisibilityState? = null
     private var gestureDetector: GestureDetectorCompat? = null
     private var touchHandled = false
     private var hideCanceled = false
@@ -192,7 +192,7 @@ open class BaseControlsView : UIView {
         // Track control bar open
         modulesProvider?.analyticsDispatcher?.trackControlbarOpen(
             modulesProvider?.uiService?.playerSize == PlayerSizes.MODALVIDEO,
-            modulesProvider is DivaEngineMulticam,
+            modulesProvider?.fragment?.engine is DivaEngineMulticam,
             modulesProvider?.highlightsModule?.isHighlightMode == true
         )
 
@@ -236,7 +236,7 @@ open class BaseControlsView : UIView {
         // Track control bar close
         modulesProvider?.analyticsDispatcher?.trackControlbarClose(
             modulesProvider?.uiService?.playerSize == PlayerSizes.MODALVIDEO,
-            modulesProvider is DivaEngineMulticam,
+            modulesProvider?.fragment?.engine is DivaEngineMulticam,
             modulesProvider?.highlightsModule?.isHighlightMode == true
         )
 

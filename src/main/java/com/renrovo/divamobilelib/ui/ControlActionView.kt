@@ -156,7 +156,7 @@ class ControlActionView @JvmOverloads constructor(context: Context,
         // The click is tracked before the safeToDraw check, so it is counted even when no seek
         // follows.
         analyticsDispatcher!!.trackControlbarSeekClick(modulesProvider?.modalVideoService?.modalVideoMode ?: false,
-                modulesProvider is DivaEngineMulticam,
+                modulesProvider?.fragment?.engine is DivaEngineMulticam,
                 isHighlightMode)
 
         if (mediaPlayerService == null || !mediaPlayerService!!.safeToDraw)
@@ -181,7 +181,7 @@ class ControlActionView @JvmOverloads constructor(context: Context,
 
     private fun onSeekNextTouched(v: View) {
         analyticsDispatcher!!.trackControlbarSeekClick(modulesProvider?.modalVideoService?.modalVideoMode ?: false,
-                modulesProvider is DivaEngineMulticam,
+                modulesProvider?.fragment?.engine is DivaEngineMulticam,
                 isHighlightMode)
         if (mediaPlayerService == null || !mediaPlayerService!!.safeToDraw)
             return

@@ -43,7 +43,7 @@ abstract class ControlBarBaseView : UIView {
         uiService = modulesProvider.uiService
         chaptersService = modulesProvider.chaptersService
         analyticsService = modulesProvider.analyticsDispatcher
-        isMulticam = modulesProvider is DivaEngineMulticam
+        isMulticam = modulesProvider?.fragment?.engine is DivaEngineMulticam
 
         initVRIcon()
         // Metadata can change during playback, so visibility and the click listener are rebuilt on

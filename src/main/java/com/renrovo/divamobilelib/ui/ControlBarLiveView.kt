@@ -47,7 +47,7 @@ class ControlBarLiveView : ControlBarBaseView {
         addDisposable(controlBarSeekView!!.seekEnd.subscribe(this) {
             analyticsService!!.trackControlbarSeekClick(
                 modulesProvider.modalVideoService.modalVideoMode,
-                modulesProvider is DivaEngineMulticam,
+                modulesProvider?.fragment?.engine is DivaEngineMulticam,
                 modulesProvider.highlightsModule.isHighlightMode
             )
         })
@@ -114,6 +114,6 @@ class ControlBarLiveView : ControlBarBaseView {
         if (this.controlBarSeekView == null) return
         // INVISIBLE rather than GONE keeps the seek bar's space in the layout while a 24/7 stream
         // hides it.
-        this.controlBarSeekView!!.visibility = if ((this.lastVideoMetadata != null) && this.lastVideoMetadata!!.`is24_7`) View.INVISIBLE else View.VISIBLE
+        this.controlBarSeekView!!.visibility = if ((this.lastVideoMetadata != null) && this.lastVideoMetadata!!.`is24_7`()) View.INVISIBLE else View.VISIBLE
     }
 }

@@ -69,7 +69,7 @@ class ControlBarView : ControlBarBaseView {
         addDisposable(controlBarSeekView?.seekEnd?.subscribe(this) {
             seeking = false
             analyticsService?.let {
-                it.trackControlbarSeekClick(modulesProvider.modalVideoService.modalVideoMode, modulesProvider is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
+                it.trackControlbarSeekClick(modulesProvider.modalVideoService.modalVideoMode, modulesProvider?.fragment?.engine is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
             }
         })
 

@@ -170,8 +170,7 @@ internal class ControlHeaderView : CommonHeaderView {
                 modulesProvider.activityService.getCurrentConfiguration()?.orientation == Configuration.ORIENTATION_LANDSCAPE && !isTablet
             if (showRotateWarningMessage) {
                 val warningModel = WarningModel(
-                    getTranslation(
-                        modulesProvider.configuration.dictionary,
+                    modulesProvider.configuration.dictionary.getTranslation(
                         "diva_ecommerce_rotate_device"
                     ), R.drawable.diva_rotate
                 )
@@ -222,8 +221,7 @@ internal class ControlHeaderView : CommonHeaderView {
 
         // the watch together launcher follows cast connection, its own visibility and safe-to-draw
         val combinedEvent =
-            modulesProvider.chromecastService.connectionStateChange
-                .combine(
+            combine(modulesProvider.chromecastService.connectionStateChange,
                     modulesProvider.fragment.api.watchTogether.buttonVisibilityChange,
                     modulesProvider.mediaPlayerService.safeToDrawChanged, true
                 )
@@ -236,7 +234,7 @@ internal class ControlHeaderView : CommonHeaderView {
                 // On phones the launcher is hidden only when safeToDraw is explicitly false. A
                 // null safeToDraw does not hide it.
                 watchTogetherButtonVisibility(
-                    modulesProvider.fragment.api.watchTogether.buttonIsVisible && !(modulesProvider.mediaPlayerService.safeToDraw == false && Commons.Android.isSmartPhone(
+                    modulesProvider.fragment.api.watchTogether.buttonVisible && !(modulesProvider.mediaPlayerService.safeToDraw == false && Commons.Android.isSmartPhone(
                         modulesProvider.activityService.activity
                     ))
                 )
@@ -334,7 +332,7 @@ internal class ControlHeaderView : CommonHeaderView {
         }
     }
 
-    private fun watchTogetherButtonVisibility(visible: Boolean) {
+    internal fun watchTogetherButtonVisibility(visible: Boolean) {
         if (visible) {
 
             val view = modulesProvider?.fragment?.api?.watchTogether?.launcherButton ?: return
@@ -352,7 +350,7 @@ internal class ControlHeaderView : CommonHeaderView {
         }
     }
 
-    private fun evaluateWatchTogetherLogic() {
+    internal fun evaluateWatchTogetherLogic() {
 
         chromecastButtonUpdate()
         shopButtonVisibility()
@@ -482,7 +480,7 @@ internal class ControlHeaderView : CommonHeaderView {
         val padding = Commons.Math.dpToPx(context, 10)
         imageView.setPadding(padding, padding, padding, padding)
         imageView.setDimension(39)
-        imageView.gravity = Gravity.CENTER
+        imageView.setGravity(Gravity.CENTER)
         imageView.load(
             needResolve!!,
             false

@@ -105,7 +105,7 @@ class ControlSwitchLiveState @JvmOverloads constructor(context: Context, attrs: 
         onMediaPlayerStateChanged()
     }
 
-    private fun setState(state: StreamingType) {
+    private fun setState(state: StreamingType?) {
         switchLiveStateIcon?.let {
             it.background = if (state == StreamingType.LIVE_SYNC) this.getLiveDrawable() else this.getGoToLiveDrawable()
         }
@@ -119,7 +119,7 @@ class ControlSwitchLiveState @JvmOverloads constructor(context: Context, attrs: 
 
             analyticsDispatcher?.let { ad ->
                 val mm = modulesProvider?.modalVideoService?.modalVideoMode ?: false
-                val m = modulesProvider != null && modulesProvider is DivaEngineMulticam
+                val m = modulesProvider != null && modulesProvider?.fragment?.engine is DivaEngineMulticam
                 val h = modulesProvider?.highlightsModule?.isHighlightMode ?: false
                 ad.trackControlbarGoLive(mm, m, h)
             }

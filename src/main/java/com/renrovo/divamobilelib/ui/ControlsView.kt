@@ -43,7 +43,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The progress bar is hidden and a custom client is set on the web view only when these
         // exist.
-        binding.xRayWebview.setContestual(true)
+        binding.xRayWebview.isContestual = true
         binding.xRayWebview.webView?.let {
             it.webViewClient = WebViewClientCustom(null)
         }

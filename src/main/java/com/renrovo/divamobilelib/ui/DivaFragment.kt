@@ -377,7 +377,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
     /**
      * Always returns this; the setter ignores its value.
      */
-    override var fragment: Fragment
+    override var fragment: Fragment?
         get() = this
         set(value) {}
 

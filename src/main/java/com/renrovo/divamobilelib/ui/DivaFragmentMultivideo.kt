@@ -119,9 +119,9 @@ class DivaFragmentMultivideo: Fragment() {
                         }
                     }
 
-                    // activeIndex becomes -1 when every engine is force-muted.
+                    // selectedIndex becomes -1 when every engine is force-muted.
                     vm.state =
-                        vm.state.copy(activeIndex = engines.indexOfFirst { !it.modulesProvider.mediaPlayerService.mutedForce })
+                        vm.state.copy(selectedIndex = engines.indexOfFirst { !it.modulesProvider.mediaPlayerService.mutedForce })
                 }
             }
 

@@ -46,7 +46,7 @@ class DivaMultivideoInnerView @JvmOverloads constructor(
             visibility.interactionOn()
         }
 
-        divaPlayerView.setOnTapListener {
+        divaPlayerView.onTapListener = {
             visibility.interactionOn()
         }
 

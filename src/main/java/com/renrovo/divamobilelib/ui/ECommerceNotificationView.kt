@@ -116,7 +116,7 @@ class ECommerceNotificationView : UIDraggableView {
 
                             // noItems is always false here because empty lists return early. The
                             // warning depends only on orientation, device type and companion.
-                            modulesProvider.uiService.setWarningVisible(rotateDeviceWarning(
+                            modulesProvider.uiService.warningVisible = (rotateDeviceWarning(
                                     noItems = items.isEmpty(),
                                     isTablet = isTablet,
                                     isPortrait = isPortrait,

@@ -9,7 +9,7 @@ class EcommerceWebView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
 ) : DivaWebView(context, attrs, defStyleAttr) {
-    override fun setWebClient(cb: () -> Unit) {
+    override fun setWebClient(cb: (() -> Unit)?) {
         webView = findViewById(R.id.webView)
         webviewLoader = findViewById(R.id.webView_loader)
 

@@ -88,7 +88,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                     }
 
                 val sb = StringBuilder()
-                vals.highlightsList?.totalDuration?.formatTime(sb)
+                vals.highlightsList?.totalDuration?.let { formatTime(it, sb) }
                 holder.binding.divaEopCompHorzDescription.text = sb.toString()
 
             } else {
@@ -141,7 +141,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                         holder.binding.divaVideoCountdownProgress.visibility =
                             View.VISIBLE
                         holder.binding.divaVideoCountdownText.visibility = View.VISIBLE
-                        modulesProvider.endOfPlayModule.setProgressListener(object :
+                        modulesProvider.endOfPlayModule.progressListener = (object :
                             EoPCountDownListener {
                             override fun onValueChanged(value: Int) {
                                 // The bar animates while the countdown runs. After auto play is

@@ -20,7 +20,7 @@ class EndOfPlayLayerView @JvmOverloads constructor(
     private val binding = DivaEndOfPlayLayerViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.divaEopHeader.setEoPView(true)
+        binding.divaEopHeader.isEoPView = true
     }
 
     override fun initialize(modulesProvider: DivaModulesProvider) {

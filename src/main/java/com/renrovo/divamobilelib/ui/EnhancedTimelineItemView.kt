@@ -104,7 +104,7 @@ class EnhancedTimelineItemView @JvmOverloads constructor(val modulesProvider: Di
         // The configuration key is the event type plus "_mini", so type X looks up "X_mini".
         val type = "${event.type}_mini"
 
-        val bodyParam = getParam(modulesProvider.configuration.setting.customPlayByPlay, type)
+        val bodyParam = modulesProvider.configuration.setting.customPlayByPlay.getParam(type)
         // The marker is hidden only when the key exists but resolves to empty. A missing key still
         // shows the placeholder.
         if(bodyParam != null && modulesProvider.stringResolverService.resolve(bodyParam.value).isEmpty()){
@@ -140,7 +140,7 @@ class EnhancedTimelineItemView @JvmOverloads constructor(val modulesProvider: Di
 
         setOnClickListener {
             playByPlay?.id?.let {
-                modulesProvider.uiService?.setEnhancedTimelineSelected(it) ?: return@setOnClickListener
+                modulesProvider.uiService.enhancedTimelineSelected = it
 
                 val event = playByPlay?.body as? PlayByPlayBodyPbpCom ?: return@setOnClickListener
                 val type = event.type ?: "generic"
@@ -235,7 +235,7 @@ class EnhancedTimelineItemView @JvmOverloads constructor(val modulesProvider: Di
      */
     private fun getTotalDuration(): Float =
             if (modulesProvider.chaptersService.hasChapters) {
-                (modulesProvider.chaptersService.currentChapter ?: return 0.0F).duration.toFloat()
+                modulesProvider.chaptersService.currentChapter?.duration?.toFloat() ?: 0.0F
             } else {
                 modulesProvider.mediaPlayerService.duration.toFloat()
             }

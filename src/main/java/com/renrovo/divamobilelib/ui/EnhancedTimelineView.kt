@@ -255,12 +255,12 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
         val offsetLeftRight =  Commons.Math.dpToPx(context, 13)
 
         val clusteredItems = GetClusteredTimelineEventsIn(
-            wholeTimeOffset = fromOffsetForEvents,
-            wholeTimeDuration = totalTime,
-            minDistanceInPixels = minDistanceInPixels,
-            showTimeStamp = true,
-            parentWidthPixel = parentWidthPixel,
-            offsetLeftRight = offsetLeftRight)
+            programDateTime = fromOffsetForEvents,
+            duration = totalTime,
+            iconThreshold = minDistanceInPixels,
+            isMatchMode = true,
+            timelineSize = parentWidthPixel,
+            iconSize = offsetLeftRight)
 
         timelineList?.toExt(clusteredItems)?.forEach {
             val view = EnhancedTimelineItemView(modulesProvider, it , downloader, isTablet, context)

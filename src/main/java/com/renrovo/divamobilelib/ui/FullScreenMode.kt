@@ -18,10 +18,10 @@ class FullScreenMode {
     }
 
     fun exit(){
-        oldWindowFlags?.apply {
+        oldWindowFlags?.let { flags ->
             activity?.apply {
                 // The 0xFFFF mask restores only the low 16 flag bits.
-                window?.setFlags(this, 0xFFFF)
+                window?.setFlags(flags, 0xFFFF)
             }
         }
         // Cleared so a repeated exit does nothing.

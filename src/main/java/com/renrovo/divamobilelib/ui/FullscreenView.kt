@@ -49,7 +49,7 @@ internal open class FullscreenView @JvmOverloads constructor(context: Context, a
             activityService.changeOrientation()
             modulesProvider.analyticsDispatcher
                     .trackFullscreenWithButton(modulesProvider.modalVideoService.modalVideoMode,
-                            modulesProvider is DivaEngineMulticam,
+                            modulesProvider?.fragment?.engine is DivaEngineMulticam,
                             modulesProvider.highlightsModule.isHighlightMode)
         }
 

@@ -44,7 +44,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private val offsetHeight by lazy {
         try {
-            getMeasurements(binding.divaHighlightList.root).second - Commons.Math.dpToPx(context, 64)
+            (binding.divaHighlightList.root.getMeasurements().second - Commons.Math.dpToPx(context, 64)).toFloat()
         } catch (ignored: Exception) {
             0f
         }
@@ -130,7 +130,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
 
         // Reset on every show so the promotion click is tracked at most once per appearance.
         clickTracked = false
-        modulesProvider?.highlightsModule?.setLandscapeHighlightVisible(true)
+        modulesProvider?.highlightsModule?.isLandscapeHighlightVisible = true
 
         binding.divaHlViewTitle.text = modulesProvider?.configuration?.dictionary?.getTranslation("diva_videolist_title_highlights")
         binding.divaHlViewTitleBadge.text = modulesProvider?.configuration?.dictionary?.getTranslation("diva_highlights_notification")
@@ -140,7 +140,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
         drawView(collection)
         // Starts the panel a full container height below, then slides it up to offsetHeight,
         // leaving part of it peeking out.
-        translationY = getMeasurements(binding.divaHlContainer).second.toFloat()
+        translationY = binding.divaHlContainer.getMeasurements().second.toFloat()
 
         this@HighlightsLayerView.fadeViewIn()
         this@HighlightsLayerView.animate().translationY(offsetHeight)
@@ -170,7 +170,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
         if (hideImmediately) {
             visibility = GONE
         }
-        modulesProvider?.highlightsModule?.setLandscapeHighlightVisible(false)
+        modulesProvider?.highlightsModule?.isLandscapeHighlightVisible = false
     }
 
     private fun onInteraction() {

@@ -78,7 +78,7 @@ class ModalVideoView @JvmOverloads constructor(
                 }
             })
 
-            playerView.setOnTapListener { controlContainer.show() }
+            playerView.onTapListener = { controlContainer.show() }
             addDisposable(object : Disposable {
                 override fun dispose() {
                     playerView.onTapListener = null

@@ -32,8 +32,8 @@ internal class MulticamFragment : DivaFragment() {
         // initialize(engine) must be called before the view is created, or this throws.
         val provider = engine?.modulesProvider ?: throw RuntimeException("Multicam fragment not initialized")
         val rootView = inflater.inflate(R.layout.diva_fragment_multicam, container, false)
-        view = rootView as UIView
-        val multicamViewLocal = view as MulticamView
+        uiView = rootView as UIView
+        val multicamViewLocal = uiView as MulticamView
 
         multicamViewLocal.initializeComponents(provider)
         multicamViewLocal.onBackPressedListener = { handleBack() }

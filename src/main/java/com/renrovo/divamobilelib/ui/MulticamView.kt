@@ -116,7 +116,7 @@ class MulticamView @JvmOverloads constructor(
             iconVisibility()
         }
 
-        layerPlayer.setOnTapListener {
+        layerPlayer.onTapListener = {
             // Taps do not bring the controls back while the pitch view is open or touches are
             // inhibited.
             if (pitchService?.visible != true && !touchInhibition)
@@ -141,19 +141,19 @@ class MulticamView @JvmOverloads constructor(
             if (pitchService?.visible == true) return@subscribe
 
             analyticsDispatcher?.let {
-                it.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
+                it.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider?.fragment?.engine is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
             }
         }
 
         this.layerControls.showControlsViewLoaded().subscribe(this) {
             analyticsDispatcher?.let {
-                it.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
+                it.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider?.fragment?.engine is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
             }
         }
 
         this.layerControls.hideControlsViewLoaded().subscribe(this) {
             analyticsDispatcher?.let {
-                it.trackControlbarClose(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
+                it.trackControlbarClose(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider?.fragment?.engine is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
             }
         }
 

@@ -117,12 +117,12 @@ class PitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         cleanAllCameras()
         // Without a background image there is nothing to place cameras on, so the panel is hidden
         // instead.
-        if (pitchService == null || pitchService?.data == null || pitchService?.data?.backgroundImage.isNullOrEmpty()) {
+        if (pitchService == null || pitchService?.data == null || pitchService?.data?.getBackgroundImage().isNullOrEmpty()) {
             pitchService?.visible = false
             return
         }
 
-        modulesProvider.pitchService.downloader.getImage(modulesProvider.stringResolverService.resolve(pitchService?.data?.backgroundImage)) {
+        modulesProvider.pitchService.downloader.getImage(modulesProvider.stringResolverService.resolve(pitchService?.data?.getBackgroundImage())) {
             // A failed download also hides the panel.
             if (it == null) {
                 pitchService?.visible = false

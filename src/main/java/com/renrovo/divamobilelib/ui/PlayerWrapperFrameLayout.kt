@@ -282,7 +282,7 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
 
                 modulesProvider.analyticsDispatcher.trackControlbarOpen(
                     modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO,
-                    modulesProvider is DivaEngineMulticam,
+                    modulesProvider?.fragment?.engine is DivaEngineMulticam,
                     isHighlightMode
                 )
             }
@@ -296,7 +296,7 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
                 }
                 modulesProvider.analyticsDispatcher.trackControlbarClose(
                     modulesProvider.modalVideoService.modalVideoMode,
-                    modulesProvider is DivaEngineMulticam,
+                    modulesProvider?.fragment?.engine is DivaEngineMulticam,
                     isHighlightMode
                 )
             }
@@ -345,7 +345,7 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
 
         // A tap shows controls unless enhanced timeline details are open. canShowControls is not
         // consulted here.
-        binding.playerView.setOnTapListener {
+        binding.playerView.onTapListener = {
             if (!modulesProvider.uiService.enhancedTimelineDetailsVisibility) {
                 binding.controlsView.show()
             }

@@ -133,7 +133,7 @@ class SeekBarsView @JvmOverloads constructor(
         // The view hides while the tablet overlay changes and is restored from the controls status
         // once the overlay animation ends.
         uiService?.tabletOverlayActiveChange?.subscribe(this) {
-            hide()
+            Views.hide(this)
         }
 
         uiService?.tabletOverlayAnimationEnd?.subscribe(this) {

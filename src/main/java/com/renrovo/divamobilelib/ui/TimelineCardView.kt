@@ -59,7 +59,7 @@ class TimelineCardView @JvmOverloads constructor(context: Context?, attrs: Attri
     }
 
     override fun initialize(modulesProvider: DivaModulesProvider) {
-        modulesProvider = modulesProvider;
+        this.modulesProvider = modulesProvider;
         activityService =  modulesProvider.activityService;
         setting = modulesProvider.configuration.setting;
         dictionary = modulesProvider.configuration.dictionary;
@@ -154,7 +154,7 @@ class TimelineCardView @JvmOverloads constructor(context: Context?, attrs: Attri
 
         eventIconImageView!!.setImageBitmap(null);
         try {
-            val iconSource: CustomPlayByPlayClean? = getParam(setting1.customPlayByPlay, iconName);
+            val iconSource: CustomPlayByPlayClean? = setting1.customPlayByPlay.getParam(iconName);
 
             if (iconSource == null) {
                 Logger.debug("missing icon for $iconName")

@@ -43,7 +43,7 @@ abstract class UIView @JvmOverloads constructor(
         initialize(modulesProvider)
     }
 
-    protected open fun initialize(modulesProvider: DivaModulesProvider) {}
+    open fun initialize(modulesProvider: DivaModulesProvider) {}
 
     /**
      * Children are disposed before this view's own disposables. The provider is cleared last.

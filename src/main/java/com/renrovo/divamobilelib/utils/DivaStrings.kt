@@ -19,7 +19,7 @@ class DivaStrings
 					if (hh == 0)
 						String.format(Locale.ITALY, "%1$02d:%2$02d", mm, ss)
 					else
-						String.format(Locale.ITALY, if (hh > 9) "%1$02d:%2$02d:%3$02d" else "%1$d:%2$02d:%3$02d", hh, mm, ss)
+						String.format(Locale.ITALY, if (hh > 9) "%1$02d:%2$02d:%3$02d" else "%1\$d:%2$02d:%3$02d", hh, mm, ss)
 
 			return output
 		}

@@ -242,7 +242,7 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
 
     fragment.fragment?.lifecycle?.coroutineScope?.launch {
         withContext(Dispatchers.Main) {
-            fragment.api.watchTogether.getState()Changed.collect{
+            fragment.api.watchTogether.stateChanged.collect{
                 // Watch-together going inactive re-starts PiP once the combined stream has a
                 // value; any other watch-together change stops it.
                 if (!it.second.isActive() && event3.valuePresent) {

@@ -117,7 +117,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
     var error: DivaException? by Delegates.observable<DivaException?>(null) { _, oldValue, newValue ->
         if (oldValue != newValue) errorChanged.trigger(newValue)
     }
-    private val errorChanged = Event<DivaException?>()
+    internal val errorChanged = Event<DivaException?>()
     var safeToDraw: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
         if (oldValue != newValue) safeToDrawChanged.trigger(newValue)
     }
@@ -142,7 +142,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
     val durationChange = Event<Long>()
     private val currentTimeChange = Event<Long>()
 
-    private val _currentTimeFlow = MutableSharedFlow<Long>()
+    internal val _currentTimeFlow = MutableSharedFlow<Long>()
     val currentTimeFlow: SharedFlow<Long> = _currentTimeFlow.asSharedFlow()
 
     val maxTimeReachChange = Event<Long>()
@@ -610,7 +610,7 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
         })
     }
 
-    private fun videoHasStarted() {
+    internal fun videoHasStarted() {
         // safeToDraw is never raised while an error is set.
         if (error == null) {
             Logger.debug("safe to draw")

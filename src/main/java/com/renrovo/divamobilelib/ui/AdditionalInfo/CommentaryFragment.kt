@@ -196,15 +196,15 @@ class CommentaryFragment : Fragment(), Displayable {
                             // Nothing has happened yet, so the last (oldest) row is marked as
                             // next.
                             currentNext = pinnedEvents.size - 1
-                            pinnedEvents[pinnedEvents.size - 1].nextEvent = true
+                            pinnedEvents[pinnedEvents.size - 1].isNextEvent = true
                         } else {
                             currentNext = (firstInPast - 1).coerceAtLeast(0)
-                            pinnedEvents[currentNext].nextEvent = true
+                            pinnedEvents[currentNext].isNextEvent = true
                         }
                     } else {
                         if (firstValidEventIndex > 0) {
                             currentNext = (firstValidEventIndex - 1).coerceAtLeast(0)
-                            pinnedEvents[currentNext].nextEvent = true
+                            pinnedEvents[currentNext].isNextEvent = true
                         } else if (firstValidEventIndex == 0) {
                             // The newest timeline row is already past, so there is no future row
                             // to flag. Position 0 is still used for scrolling.

@@ -56,19 +56,19 @@ class CommentaryListAdapter(private val modulesProvider: DivaModulesProvider,
             id = "diva_commentary_empty_item",
             timecode = Date(),
             type = PlayByPlayItemType.COM,
-            eventId = "",
+            refbody = "",
             PlayByPlayBodyPbpCom(
-                period = "M",
+                mode = "M",
                 type = "diva_noplaybyplay",
-                time = 0,
+                seekOffset = 0,
                 gameTime = "0",
                 text = "M",
-                actor = "",
-                media = 0,
-                rawData = "",
-                teamCode = "",
-                richMediaIDs = ArrayList(),
-                tags = ArrayList()
+                opponent = "",
+                priority = 0,
+                videoRef = "",
+                videoRefVersion = "",
+                videoRefPlatforms = ArrayList(),
+                video360Platforms = ArrayList()
             )
         )
         items.addAll(listOf(EventAdapterItem(emptyTextItem)))

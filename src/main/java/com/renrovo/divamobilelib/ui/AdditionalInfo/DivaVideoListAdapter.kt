@@ -295,7 +295,7 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
         val description = StringBuilder()
         // The description stays empty when the highlights list has no total duration.
         vlItem.highlightsList?.totalDuration?.let {
-            it.formatTime(description)
+            formatTime(it, description)
         }
         holder.binding.description.text = description.toString()
     }

@@ -225,7 +225,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
             binding?.videolistRv?.visibility = View.GONE
             binding?.emptyList?.time?.findViewById<TextView>(R.id.time)?.visibility = View.GONE
             binding?.emptyList?.description?.text =
-                message.ifEmpty { getTranslation(modulesProvider.configuration.dictionary,"diva_novideoavailable")}
+                message.ifEmpty { modulesProvider.configuration.dictionary.getTranslation("diva_novideoavailable")}
             binding?.emptyList?.description?.setCustomFont("Roboto-Italic.ttf")
             return
         } else {
@@ -250,7 +250,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
             return
         listAdapter =
             DivaVideoListAdapter(modulesProvider, fragmentType, videoListService?.videoList, false, true)
-        listAdapter?.setOnItemSelected(object : DivaVideoListAdapter.ItemListener {
+        listAdapter?.onItemSelected = (object : DivaVideoListAdapter.ItemListener {
             override fun onClickListener(item: VideolistAdapterItem, isInteractive: Boolean) {
                 // Clicks are ignored when no videoListService exists or the item has no id.
                 val videoList = videoListService?.videoList ?: return
@@ -317,14 +317,14 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                 binding?.videolistRv?.adapter = listAdapter
             }
         }
-        highlightsAdapter?.setOnItemSelected { item, isInteractive ->
+        highlightsAdapter?.onItemSelected = object : DivaVideoListAdapter.ItemListener { override fun onClickListener(item: VideolistAdapterItem, isInteractive: Boolean) {
             val highlightsList = item.highlightsList
             if (highlightsList != null) {
                 if (fragmentType == VideoListFragmentType.EOP && isInteractive)
                     modulesProvider.analyticsDispatcher.trackEOPHighlightsItemClick()
                 modulesProvider.highlightsModule.requestHighlights(highlightsList, fragmentType == VideoListFragmentType.EOP, !isInteractive)
             }
-        }
+        } }
     }
 
     override fun onDestroy() {
