@@ -83,6 +83,22 @@ open class Event<T> : Disposable {
         return mapped
     }
 
+    /** an event that passes on the next count values of this one, then stops */
+    fun take(count: Int): Event<T> {
+        val taken = Event<T>()
+        var left = count
+        var sub: Subscription<T>? = null
+        sub = subscribe { value ->
+            if (left <= 0) return@subscribe
+            left--
+            taken.trigger(value)
+            if (left == 0) sub?.dispose()
+        }
+        taken.disposables += sub
+        disposables += taken
+        return taken
+    }
+
     /** an event that passes on only the values differing from the last one passed on */
     fun distinct(): Event<T> {
         val distinct = Event<T>()

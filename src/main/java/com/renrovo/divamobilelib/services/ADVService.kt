@@ -271,7 +271,7 @@ class ADVService
         pipMode: Boolean
     ) {
         // Skip mode is on when any one of these conditions holds.
-        advIMAService.setSkipMode(
+        advIMAService.skipMode = (
             listOf(
                 chromecastConnectionState != ChromecastConnectionState.DISCONNECTED,
                 multicamMode,

@@ -102,7 +102,7 @@ class ControlActionView @JvmOverloads constructor(context: Context,
         super.dispose()
     }
 
-    private fun onVideoMetadataPolling(videoDataModels: Pair<VideoMetadataClean, VideoMetadataClean?>) {
+    private fun onVideoMetadataPolling(videoDataModels: Pair<VideoMetadataClean?, VideoMetadataClean?>) {
 
         // Only the second metadata of the pair is checked for 24/7 here. setSeekTime, reached
         // through the subscriber's updateSeekLogic call, checks the service's current metadata

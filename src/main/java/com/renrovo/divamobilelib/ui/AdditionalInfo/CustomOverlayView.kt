@@ -28,7 +28,7 @@ open class CustomOverlayView@JvmOverloads constructor(
     override fun initialize(modulesProvider: DivaModulesProvider) {
         super.initialize(modulesProvider)
         viewPager = findViewById(R.id.viewPager)
-        val childFragmentManager = modulesProvider.activityService.childFragmentManager
+        val childFragmentManager = modulesProvider.activityService.getChildFragmentManager()
         // Without a child fragment manager there is no adapter, so setItems calls are skipped.
         tabPagerAdapter =  if(childFragmentManager != null){
             TabPagerAdapter(modulesProvider, childFragmentManager)

@@ -25,7 +25,7 @@ class ECommerceWebViewFragment: WebViewFragmentBase() {
 
     var disposables: List<Disposable> = listOf()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = this.context ?: return View(this.context)
 
         divaWebView = EcommerceWebView(context).also {
