@@ -393,7 +393,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context, at
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             var convertView = convertView
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.diva_enhanced_timeline_details_row_view, parent, false)
+                convertView = LayoutInflater.from(context).inflate(R.layout.diva_enhanced_timeline_details_row_view, parent, false)!!
             }
 
             timeView = convertView.findViewById(R.id.etdr_time)
