@@ -20,7 +20,7 @@ import com.renrovo.divamobilelib.utils.GestureDetectorListener
 
 open class BaseControlsView : UIView {
     private var onVisibilityChangeListener: OnVisibilityChangeListener? = null
-    var visibilityState: VisibilityState? = null
+    private var visibilityState: VisibilityState? = null
     private var gestureDetector: GestureDetectorCompat? = null
     private var touchHandled = false
     private var hideCanceled = false

@@ -212,7 +212,7 @@ class HighlightsEventCardView @JvmOverloads constructor(
             ?.playerWrapper
             ?.binding
             ?.controlsView
-            ?.visibilityState
+            ?.getVisibilityState()
 
         val storyboardHasFocus = visibilityState == BaseControlsView.VisibilityState.APPEARING
                 || visibilityState == BaseControlsView.VisibilityState.APPEARED

@@ -164,7 +164,7 @@ class MulticamView @JvmOverloads constructor(
                 if (e1.y > seekBarsWrapper.y) return false
                 if(pitchService?.visible == true) return false
                 val is360 = videoMetadataService.videoMetadata?.is360() ?:false
-                val isControlsVisible = layerControls.visibilityState != BaseControlsView.VisibilityState.DISAPPEARED
+                val isControlsVisible = layerControls.getVisibilityState() != BaseControlsView.VisibilityState.DISAPPEARED
                 // For 360 video with the controls fully disappeared, flings never change camera.
                 if(is360 && !isControlsVisible) return false
                 // A left swipe has negative velocityX and moves to the next page. The swipe must

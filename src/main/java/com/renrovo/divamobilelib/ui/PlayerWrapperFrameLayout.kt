@@ -637,7 +637,7 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
     }
 
     internal fun controlsClickable(): Boolean =
-        binding.controlsView.visibilityState == BaseControlsView.VisibilityState.APPEARING || binding.controlsView.visibilityState == BaseControlsView.VisibilityState.APPEARED
+        binding.controlsView.getVisibilityState() == BaseControlsView.VisibilityState.APPEARING || binding.controlsView.getVisibilityState() == BaseControlsView.VisibilityState.APPEARED
 
     internal fun multistreamOnScreen(): Boolean = binding.controlMultistream.onScreen()
     private fun chaptersOnScreen(): Boolean = binding.controlChapters.onScreen()

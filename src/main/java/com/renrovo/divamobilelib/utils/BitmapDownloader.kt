@@ -48,7 +48,7 @@ class BitmapDownloader: Disposable {
                         // without downloading again.
                         bag = bag.copy(bitmap = bitmap, state = BagState.complete)
                         // The cache write and the callbacks both run on the main thread.
-                        DivaHandlers.getMain().post {
+                        DivaHandlers.main.post {
                             cache[url] = bag
                             Logger.debug("Finished downloading $url")
                             bag.event.trigger(bitmap)

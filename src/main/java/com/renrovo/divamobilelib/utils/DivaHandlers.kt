@@ -20,10 +20,9 @@ class DivaHandlers: Disposable {
          * quit swaps in a fresh instance, so getMain still works afterwards.
          */
         private var shared = DivaHandlers()
-        fun getMain(): Handler {
+        val main: Handler get() {
             return shared.main
         }
-        val main: Handler get() = getMain()
         fun quit() {
             shared.dispose()
             shared = DivaHandlers()
