@@ -1,11 +1,14 @@
 package com.renrovo.divacorelib
 
+import com.renrovo.axis.network.GsonUtils
 import com.renrovo.divacorelib.metadataextensions.checkSettingsValue
 import com.renrovo.divacorelib.metadataextensions.toSettingClean
 import com.renrovo.divacorelib.metadataextensions.toVideoListClean
 import com.renrovo.divacorelib.models.AlertsClean
 import com.renrovo.divacorelib.models.AudioSelectionMethod
+import com.renrovo.divacorelib.models.ClosedCaptionSelectionMethod
 import com.renrovo.divacorelib.models.MediaTrackingType
+import com.renrovo.divacorelib.models.Setting
 import com.renrovo.divacorelib.models.VideoList
 import com.renrovo.divacorelib.models.VideoListBehaviour
 import com.renrovo.test.TestData
@@ -30,6 +33,11 @@ class SettingCleanTest {
         assertEquals(MediaTrackingType.conviva, setting.mediaTracking.type)
         assertEquals("{n:v.title}", setting.mediaTracking.setting8)
         assertEquals("CHROMECAST_APP_ID", setting.videoCast.chromecastAppID)
+
+        // the back office's settings are read whatever the case of their enum values
+        val read = GsonUtils.fromJsonToDiva("""{"general":{"culture":"en","audioSelectionMethod":"Lang","closedCaptionSelectionMethod":"LANG"}}""", Setting::class.java)
+        assertEquals(AudioSelectionMethod.lang, read.toSettingClean().general.audioSelectionMethod)
+        assertEquals(ClosedCaptionSelectionMethod.lang, read.toSettingClean().general.closedCaptionSelectionMethod)
     }
 
     @Test
