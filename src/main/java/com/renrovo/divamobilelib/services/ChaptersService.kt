@@ -2,7 +2,7 @@ package com.renrovo.divamobilelib.services
 
 import android.util.Log
 import com.renrovo.divacorelib.metadataextensions.StreamingType
-import com.renrovo.divacorelib.metadataextensions.getStreamingType
+import com.renrovo.divacorelib.metadataextensions.streamingType
 import com.renrovo.divacorelib.models.SpoilerMode
 import com.renrovo.divacorelib.models.VideoMetadataExtended
 import com.renrovo.divacorelib.pushengine.PlayByPlay
@@ -31,8 +31,8 @@ fun ChaptersService.receiveVideoMetadata(
 
     // On first metadata or a trim-in change, playback time is pushed forward to trim-in, never
     // moved back.
-    if (oldVideoMetadataExtended == null || newVideoMetadataExtended.triminWithOffset != oldVideoMetadataExtended.triminWithOffset) {
-        val trimInSanitized = sanitizeTrimIn(newVideoMetadataExtended.triminWithOffset)
+    if (oldVideoMetadataExtended == null || newVideoMetadataExtended.getTriminWithOffset() != oldVideoMetadataExtended.getTriminWithOffset()) {
+        val trimInSanitized = sanitizeTrimIn(newVideoMetadataExtended.getTriminWithOffset())
         if (trimInSanitized > absoluteMediaPlayerTime) {
             absoluteMediaPlayerTime = trimInSanitized
             evaluateCurrentChapter()
@@ -42,7 +42,7 @@ fun ChaptersService.receiveVideoMetadata(
     videoMetadataExtended = newVideoMetadataExtended
     // With Long.MAX_VALUE, maxTimeReach - mostRecentTime stays negative for non-negative times, so
     // the time handler only re-evaluates and never triggers; 0 lets the first tick trigger.
-    mostRecentTime = when (isChapterNotSpoiledMode()) {
+    mostRecentTime = when (isChapterNotSpoiledMode) {
         true -> 0L
         false -> Long.MAX_VALUE
     }
@@ -60,9 +60,9 @@ fun videoMetadataUpdateContainsRelevantChanges(
     val hasVideoIdChanged = newVideoMetadataExtended.videoMetadata?.videoId != oldVideoMetadataExtended.videoMetadata?.videoId
     val hasExpectedDurationChanged = newVideoMetadataExtended.videoMetadata?.expectedDuration != oldVideoMetadataExtended.videoMetadata?.expectedDuration
     val hasTrimInChanged = newVideoMetadataExtended.videoMetadata?.trimIn != oldVideoMetadataExtended.videoMetadata?.trimIn
-    val hasTrimInWithOffsetChanged = newVideoMetadataExtended.triminWithOffset != oldVideoMetadataExtended.triminWithOffset
+    val hasTrimInWithOffsetChanged = newVideoMetadataExtended.getTriminWithOffset() != oldVideoMetadataExtended.getTriminWithOffset()
     val hasTrimOutChanged = newVideoMetadataExtended.videoMetadata?.trimOut != oldVideoMetadataExtended.videoMetadata?.trimOut
-    val hasTimeCodeInWithOffsetChanged = newVideoMetadataExtended.timeCodeInWithOffset != oldVideoMetadataExtended.timeCodeInWithOffset
+    val hasTimeCodeInWithOffsetChanged = newVideoMetadataExtended.getTimeCodeInWithOffset() != oldVideoMetadataExtended.getTimeCodeInWithOffset()
 
     return hasVideoIdChanged || hasExpectedDurationChanged || hasTrimInChanged || hasTrimOutChanged || hasTimeCodeInWithOffsetChanged || hasTrimInWithOffsetChanged
 }
@@ -118,7 +118,7 @@ class ChaptersService : DivaService() {
     var currentChapterChange: Event<ChapterModel?> = Event()
 
     val openerIsVisibleChange: Event<Boolean> = Event()
-    var openerIsVisible: Boolean? by Delegates.obsEvent(false, openerIsVisibleChange)
+    var openerIsVisible: Boolean by Delegates.obsEvent(false, openerIsVisibleChange)
 
     var isChapterNotSpoiledMode: Boolean = false
         get() {
@@ -207,12 +207,12 @@ class ChaptersService : DivaService() {
      */
     private fun evaluateVideoMetadata(videoMetadataExtended: VideoMetadataExtended?) {
         videoMetadataExtended?.videoMetadata?.let { videoMetadata ->
-            videoTimeCodeIn = videoMetadataExtended.timeCodeInWithOffset
+            videoTimeCodeIn = videoMetadataExtended.getTimeCodeInWithOffset()
             isFeatureEnabled = videoMetadata.capabilities?.chapters == true && !isExternalDisabled
         }
     }
 
-    private fun safeVideoMetadataTrimIn(): Long = sanitizeTrimIn(videoMetadataExtended?.triminWithOffset)
+    private fun safeVideoMetadataTrimIn(): Long = sanitizeTrimIn(videoMetadataExtended?.getTriminWithOffset())
 
     /**
      * Evaluate chapter items to build the [chapters] collection
@@ -315,7 +315,7 @@ class ChaptersService : DivaService() {
                         // Only the last valid CHP item of a stream that is not on-demand is live.
                         // If that item was dropped above, no chapter is live.
                         val isChapterLive =
-                            item == validCHPItems.last() && videoMetadataExtended?.videoMetadata?.let { getStreamingType(it) } != StreamingType.ON_DEMAND
+                            item == validCHPItems.last() && videoMetadataExtended?.videoMetadata?.streamingType != StreamingType.ON_DEMAND
 
 
                         allChapters.add(

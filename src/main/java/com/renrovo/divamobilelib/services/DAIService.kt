@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.properties.Delegates
 import kotlin.reflect.KProperty
 
-class DAIService(val context: Context, val resolver: StringResolverService, val analyticsDispatcher: AnalyticsDispatcher, var daiImaAdTagParameters: MutableMap<String, String> = HashMap<String, String>()): DivaService() {
+class DAIService(val context: Context, val resolver: StringResolverService, val analyticsDispatcher: AnalyticsDispatcher, var daiImaAdTagParameters: Map<String, String> = HashMap<String, String>()): DivaService() {
 
     // region Fields
     var containerView: ViewGroup? = null
@@ -32,7 +32,7 @@ class DAIService(val context: Context, val resolver: StringResolverService, val 
      */
     var videoProgress: VideoProgressUpdate by Delegates.observable(VideoProgressUpdate.VIDEO_TIME_NOT_READY)  {
         _: KProperty<*>, _: VideoProgressUpdate, newValue: VideoProgressUpdate ->
-                videoStreamPlayer.setVideoProgress(newValue)
+                videoStreamPlayer.videoProgress = newValue
                 imadaiWorkaround.receivePlayerTime(newValue.currentTime)
         }
     var adActive by Delegates.obsEvent(false, adActiveChange)

@@ -70,7 +70,7 @@ open class BaseControlsView : UIView {
         // Applies the current player state before subscribing, since stateChanged reports only
         // later changes.
         onMediaPlayerStateChanged()
-        subscribeCompletion(modulesProvider.mediaPlayerService.stateChanged, this) {
+        modulesProvider.mediaPlayerService.stateChanged.subscribeCompletion(this) {
             onMediaPlayerStateChanged()
         }
         addDisposable(modulesProvider.errorService.onError.subscribe {
@@ -192,12 +192,12 @@ open class BaseControlsView : UIView {
         // Track control bar open
         modulesProvider?.analyticsDispatcher?.trackControlbarOpen(
             modulesProvider?.uiService?.playerSize == PlayerSizes.MODALVIDEO,
-            modulesProvider is DivaEngineMulticam,
+            modulesProvider?.fragment?.engine is DivaEngineMulticam,
             modulesProvider?.highlightsModule?.isHighlightMode == true
         )
 
         showControlsViewHandler.complete()
-        modulesProvider?.uiService?.setControlsVisibilityStatus(true)
+        modulesProvider?.uiService?.controlsVisibilityStatus = true
 
         animator.setListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -236,7 +236,7 @@ open class BaseControlsView : UIView {
         // Track control bar close
         modulesProvider?.analyticsDispatcher?.trackControlbarClose(
             modulesProvider?.uiService?.playerSize == PlayerSizes.MODALVIDEO,
-            modulesProvider is DivaEngineMulticam,
+            modulesProvider?.fragment?.engine is DivaEngineMulticam,
             modulesProvider?.highlightsModule?.isHighlightMode == true
         )
 
@@ -245,7 +245,7 @@ open class BaseControlsView : UIView {
         animator.alpha(0f).duration = ALPHA_OUT_ANIMATION_DURATION.toLong()
 
         hideControlsViewHandler.complete()
-        modulesProvider?.uiService?.setControlsVisibilityStatus(false)
+        modulesProvider?.uiService?.controlsVisibilityStatus = false
 
         animator.setListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {

@@ -37,13 +37,13 @@ abstract class ControlBarBaseView : UIView {
     var controlBarSeekView:         ControlBarSeekView? = null
 
     override fun initialize(modulesProvider: DivaModulesProvider) {
-        activityService = modulesProvider.getActivityService()
-        mediaPlayerService = modulesProvider.getMediaPlayerService()
-        videoMetadataService = modulesProvider.getVideoMetadataService()
-        uiService = modulesProvider.getUiService()
-        chaptersService = modulesProvider.getChaptersService()
-        analyticsService = modulesProvider.getAnalyticsDispatcher()
-        isMulticam = modulesProvider is DivaEngineMulticam
+        activityService = modulesProvider.activityService
+        mediaPlayerService = modulesProvider.mediaPlayerService
+        videoMetadataService = modulesProvider.videoMetadataService
+        uiService = modulesProvider.uiService
+        chaptersService = modulesProvider.chaptersService
+        analyticsService = modulesProvider.analyticsDispatcher
+        isMulticam = modulesProvider?.fragment?.engine is DivaEngineMulticam
 
         initVRIcon()
         // Metadata can change during playback, so visibility and the click listener are rebuilt on

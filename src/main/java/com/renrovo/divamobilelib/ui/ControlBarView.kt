@@ -69,7 +69,7 @@ class ControlBarView : ControlBarBaseView {
         addDisposable(controlBarSeekView?.seekEnd?.subscribe(this) {
             seeking = false
             analyticsService?.let {
-                it.trackControlbarSeekClick(modulesProvider.modalVideoService.modalVideoMode, modulesProvider is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
+                it.trackControlbarSeekClick(modulesProvider.modalVideoService.modalVideoMode, modulesProvider?.fragment?.engine is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
             }
         })
 
@@ -114,8 +114,8 @@ class ControlBarView : ControlBarBaseView {
             updateTotalTime(mpService.duration)
 
             // Missing metadata counts as a zero offset and zero trim-in.
-            val videoTimeOffset = videoMetadataService?.newVideoMetadataExtended?.timeCodeInWithOffset?:0L
-            val trimin = videoMetadataService?.newVideoMetadataExtended?.triminWithOffset?:0L
+            val videoTimeOffset = videoMetadataService?.newVideoMetadataExtended?.getTimeCodeInWithOffset()?:0L
+            val trimin = videoMetadataService?.newVideoMetadataExtended?.getTriminWithOffset()?:0L
             uiService?.videoStartTime = videoTimeOffset + trimin
             uiService?.videoCurrentTime = mediaPlayerTime
             uiService?.videoDurationTime = mpService.duration
@@ -170,7 +170,7 @@ class ControlBarView : ControlBarBaseView {
     internal fun updateTotalTime(time: Long) {
 
         if (modulesProvider?.highlightsModule?.isHighlightMode == true) {
-            totalTimeText?.text = modulesProvider?.highlightsModule?.totalDurationFormatted
+            totalTimeText?.text = modulesProvider?.highlightsModule?.getTotalDurationFormatted()
 
             return
         }

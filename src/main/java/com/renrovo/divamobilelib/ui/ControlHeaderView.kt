@@ -167,17 +167,16 @@ internal class ControlHeaderView : CommonHeaderView {
             // warning is cleared.
             val isTablet = !Commons.Android.isSmartPhone(modulesProvider.activityService.activity)
             val showRotateWarningMessage =
-                modulesProvider.activityService.currentConfiguration?.orientation == Configuration.ORIENTATION_LANDSCAPE && !isTablet
+                modulesProvider.activityService.getCurrentConfiguration()?.orientation == Configuration.ORIENTATION_LANDSCAPE && !isTablet
             if (showRotateWarningMessage) {
                 val warningModel = WarningModel(
-                    getTranslation(
-                        modulesProvider.configuration.dictionary,
+                    modulesProvider.configuration.dictionary.getTranslation(
                         "diva_ecommerce_rotate_device"
                     ), R.drawable.diva_rotate
                 )
-                modulesProvider.uiService.setWarningVisible(warningModel)
+                modulesProvider.uiService.warningVisible = warningModel
             } else {
-                modulesProvider.uiService.setWarningVisible(null)
+                modulesProvider.uiService.warningVisible = null
             }
             if (isTablet && !modulesProvider.uiService.tabletOverlayActive) {
                 // The overlay flag is set in a task posted to DivaHandlers.main, not inside this
@@ -222,8 +221,7 @@ internal class ControlHeaderView : CommonHeaderView {
 
         // the watch together launcher follows cast connection, its own visibility and safe-to-draw
         val combinedEvent =
-            modulesProvider.chromecastService.connectionStateChange
-                .combine(
+            combine(modulesProvider.chromecastService.connectionStateChange,
                     modulesProvider.fragment.api.watchTogether.buttonVisibilityChange,
                     modulesProvider.mediaPlayerService.safeToDrawChanged, true
                 )
@@ -236,7 +234,7 @@ internal class ControlHeaderView : CommonHeaderView {
                 // On phones the launcher is hidden only when safeToDraw is explicitly false. A
                 // null safeToDraw does not hide it.
                 watchTogetherButtonVisibility(
-                    modulesProvider.fragment.api.watchTogether.buttonIsVisible && !(modulesProvider.mediaPlayerService.safeToDraw == false && Commons.Android.isSmartPhone(
+                    modulesProvider.fragment.api.watchTogether.buttonVisible && !(modulesProvider.mediaPlayerService.safeToDraw == false && Commons.Android.isSmartPhone(
                         modulesProvider.activityService.activity
                     ))
                 )
@@ -299,7 +297,7 @@ internal class ControlHeaderView : CommonHeaderView {
                 }
 
                 val watchTogetherIsActive =
-                    modulesProvider?.fragment?.api?.watchTogether?.isActive == true
+                    modulesProvider?.fragment?.api?.watchTogether?.isActive() == true
                 // launchers are not shown while watch together is active
                 if (watchTogetherIsActive) return@forEach
                 val attributes = plugin.definition.attributes as? MenuPanelAttributes
@@ -325,7 +323,7 @@ internal class ControlHeaderView : CommonHeaderView {
                 if (plugin.launcherIsVisible()) {
                     // This relies on createLauncherButton above having set launcherView. The !!
                     // throws if it did not.
-                    launchersMenuPluginPlaceHolder?.addView(plugin.launcherView!!)
+                    launchersMenuPluginPlaceHolder?.addView(plugin.getLauncherView()!!)
                 }
             }
 
@@ -334,7 +332,7 @@ internal class ControlHeaderView : CommonHeaderView {
         }
     }
 
-    private fun watchTogetherButtonVisibility(visible: Boolean) {
+    internal fun watchTogetherButtonVisibility(visible: Boolean) {
         if (visible) {
 
             val view = modulesProvider?.fragment?.api?.watchTogether?.launcherButton ?: return
@@ -352,7 +350,7 @@ internal class ControlHeaderView : CommonHeaderView {
         }
     }
 
-    private fun evaluateWatchTogetherLogic() {
+    internal fun evaluateWatchTogetherLogic() {
 
         chromecastButtonUpdate()
         shopButtonVisibility()
@@ -383,7 +381,7 @@ internal class ControlHeaderView : CommonHeaderView {
             castContext.castState != CastState.NO_DEVICES_AVAILABLE &&
                     modulesProvider?.videoMetadataService?.videoMetadata?.is360() != true
                     &&
-                    ((modulesProvider?.mediaPlayerService?.safeToDraw == true && modulesProvider?.fragment?.api?.watchTogether?.isActive == false) ||
+                    ((modulesProvider?.mediaPlayerService?.safeToDraw == true && modulesProvider?.fragment?.api?.watchTogether?.isActive() == false) ||
                             modulesProvider?.mediaPlayerService?.error != null
                             || modulesProvider?.videoMetadataService?.error != null)
 
@@ -428,7 +426,7 @@ internal class ControlHeaderView : CommonHeaderView {
                         this@ControlHeaderView.chromecastButtonUpdate()
                     }
                 )
-                modulesProvider?.errorService?.setErrorDisplayed(false)
+                modulesProvider?.errorService?.errorDisplayed = false
 
                 return fragment
             }
@@ -482,7 +480,7 @@ internal class ControlHeaderView : CommonHeaderView {
         val padding = Commons.Math.dpToPx(context, 10)
         imageView.setPadding(padding, padding, padding, padding)
         imageView.setDimension(39)
-        imageView.gravity = Gravity.CENTER
+        imageView.setGravity(Gravity.CENTER)
         imageView.load(
             needResolve!!,
             false
@@ -641,7 +639,7 @@ internal class ControlHeaderView : CommonHeaderView {
         val companionSettings = modulesProvider?.eCommerceService?.settings
         val companionEnabled: Boolean = companionSettings != null && companionSettings.companionEnabled()
         val highlightOff = modulesProvider?.highlightsModule?.isHighlightMode == false
-        val watchTogetherIsNotActive = modulesProvider?.fragment?.api?.watchTogether?.isActive == false
+        val watchTogetherIsNotActive = modulesProvider?.fragment?.api?.watchTogether?.isActive() == false
 
 
         // The shop button needs an icon URL and an enabled companion, and highlight mode and watch

@@ -377,7 +377,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
     /**
      * Always returns this; the setter ignores its value.
      */
-    override var fragment: Fragment
+    override var fragment: Fragment?
         get() = this
         set(value) {}
 
@@ -502,7 +502,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
         // Fullscreen always consumes back. It only leaves zoom, raises onBackPress and closes
         // overlays, leaving any size change to subscribers.
         if (e.modulesProvider.uiService.playerSize == PlayerSizes.FULLSCREEN) {
-            e.modulesProvider.uiService.zoomMode.setActive(false)
+            e.modulesProvider.uiService.zoomMode.active = false
             onBackPress.trigger(Unit)
             e.modulesProvider.analyticOverlayService.closeOverlay()
             e.modulesProvider.analyticOverlayService.closeMenu()
@@ -536,7 +536,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
         // Drops posted callbacks so none run against components that were just disposed.
         this.handlers.removeCallbacksAndMessages()
 
-        (uiview as BackAwareConstraintLayout).setOnBackPressedListener(null)
+        (uiview as BackAwareConstraintLayout).onBackPressedListener = null
 
         uiview.findViewById<View?>(R.id.vr_close_icon)?.setOnClickListener(null);
 

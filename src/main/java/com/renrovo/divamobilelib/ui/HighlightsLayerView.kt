@@ -27,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.renrovo.divamobilelib.ui.DivaBadgeView.BadgeType
 
 class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : UIView(context, attrs, defStyleAttr) {
     private val binding = DivaHighlightsLayerViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -43,7 +44,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private val offsetHeight by lazy {
         try {
-            getMeasurements(binding.divaHighlightList.root).second - Commons.Math.dpToPx(context, 64)
+            (binding.divaHighlightList.root.getMeasurements().second - Commons.Math.dpToPx(context, 64)).toFloat()
         } catch (ignored: Exception) {
             0f
         }
@@ -129,7 +130,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
 
         // Reset on every show so the promotion click is tracked at most once per appearance.
         clickTracked = false
-        modulesProvider?.highlightsModule?.setLandscapeHighlightVisible(true)
+        modulesProvider?.highlightsModule?.isLandscapeHighlightVisible = true
 
         binding.divaHlViewTitle.text = modulesProvider?.configuration?.dictionary?.getTranslation("diva_videolist_title_highlights")
         binding.divaHlViewTitleBadge.text = modulesProvider?.configuration?.dictionary?.getTranslation("diva_highlights_notification")
@@ -139,7 +140,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
         drawView(collection)
         // Starts the panel a full container height below, then slides it up to offsetHeight,
         // leaving part of it peeking out.
-        translationY = getMeasurements(binding.divaHlContainer).second.toFloat()
+        translationY = binding.divaHlContainer.getMeasurements().second.toFloat()
 
         this@HighlightsLayerView.fadeViewIn()
         this@HighlightsLayerView.animate().translationY(offsetHeight)
@@ -169,7 +170,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
         if (hideImmediately) {
             visibility = GONE
         }
-        modulesProvider?.highlightsModule?.setLandscapeHighlightVisible(false)
+        modulesProvider?.highlightsModule?.isLandscapeHighlightVisible = false
     }
 
     private fun onInteraction() {
@@ -186,7 +187,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     internal fun drawView(collection: DivaHighlightsCollection) {
-        if (collection.containsHighlights) {
+        if (collection.getContainsHighlights()) {
             // Requires initialize to have run, since the provider is force-unwrapped here.
             val adapter = HLListAdapter(collection, modulesProvider!!, context) {
                 onInteraction()
@@ -236,7 +237,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
             holder.binding.divaBadge.visibility = View.VISIBLE
             holder.binding.divaBadge.setupBadge(badge, modulesProvider.configuration.dictionary)
 
-            holder.binding.divaEopCompHorzTitle.text = modulesProvider.configuration.dictionary.getTranslation(list.highlightsType.divaTitleDictionaryKey)
+            holder.binding.divaEopCompHorzTitle.text = modulesProvider.configuration.dictionary.getTranslation(list.highlightsType.getDivaTitleDictionaryKey())
             val builder = StringBuilder()
             formatTime(list.totalDuration, builder)
             holder.binding.divaEopCompHorzDescription.text = builder.toString()
@@ -250,7 +251,7 @@ class HighlightsLayerView @JvmOverloads constructor(context: Context, attrs: Att
                 false
             }
 
-            Glide.with(context).load(image ?: modulesProvider.videoMetadataService.getVideoMetadata()?.image)
+            Glide.with(context).load(image ?: modulesProvider.videoMetadataService.videoMetadata?.image)
                     .fallback(defaultImg)
                     .error(defaultImg)
                     .placeholder(defaultImg)

@@ -116,7 +116,7 @@ class MulticamView @JvmOverloads constructor(
             iconVisibility()
         }
 
-        layerPlayer.setOnTapListener {
+        layerPlayer.onTapListener = {
             // Taps do not bring the controls back while the pitch view is open or touches are
             // inhibited.
             if (pitchService?.visible != true && !touchInhibition)
@@ -141,19 +141,19 @@ class MulticamView @JvmOverloads constructor(
             if (pitchService?.visible == true) return@subscribe
 
             analyticsDispatcher?.let {
-                it.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
+                it.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider?.fragment?.engine is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
             }
         }
 
         this.layerControls.showControlsViewLoaded().subscribe(this) {
             analyticsDispatcher?.let {
-                it.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
+                it.trackControlbarOpen(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider?.fragment?.engine is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
             }
         }
 
         this.layerControls.hideControlsViewLoaded().subscribe(this) {
             analyticsDispatcher?.let {
-                it.trackControlbarClose(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
+                it.trackControlbarClose(modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO, modulesProvider?.fragment?.engine is DivaEngineMulticam, modulesProvider.highlightsModule.isHighlightMode)
             }
         }
 
@@ -164,7 +164,7 @@ class MulticamView @JvmOverloads constructor(
                 if (e1.y > seekBarsWrapper.y) return false
                 if(pitchService?.visible == true) return false
                 val is360 = videoMetadataService.videoMetadata?.is360() ?:false
-                val isControlsVisible = layerControls.visibilityState != BaseControlsView.VisibilityState.DISAPPEARED
+                val isControlsVisible = layerControls.getVisibilityState() != BaseControlsView.VisibilityState.DISAPPEARED
                 // For 360 video with the controls fully disappeared, flings never change camera.
                 if(is360 && !isControlsVisible) return false
                 // A left swipe has negative velocityX and moves to the next page. The swipe must
@@ -324,7 +324,7 @@ class MulticamView @JvmOverloads constructor(
         this.layerControls.hideControlsViewLoaded().unsubscribe(this)
         activityService.onStart.unsubscribe(this)
 
-        layerPlayer.setOnTapListener(null)
+        layerPlayer.onTapListener = null
         layerBackground.setOnClickListener(null)
         controlsClose.setOnClickListener(null)
         vrLayer?.setOnClickListener(null)

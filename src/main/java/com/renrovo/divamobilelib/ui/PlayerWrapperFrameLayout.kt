@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.properties.Delegates
 
-internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScreenListener {
+class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScreenListener {
 
     companion object {
         internal const val FLING_VELOCITY_THRESHOLD = 600
@@ -61,7 +61,7 @@ internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.Multist
                     && orientation == Configuration.ORIENTATION_LANDSCAPE
                     && playerSize != PlayerSizes.EMBEDDED_WINDOWED
                     && !Commons.Android.isTv(context)
-                    && modulesProvider?.fragment?.api?.watchTogether?.isActive == false
+                    && modulesProvider?.fragment?.api?.watchTogether?.isActive() == false
         }
     private val isHighlightMode : Boolean
         get() = modulesProvider?.highlightsModule?.isHighlightMode ?: false
@@ -128,7 +128,7 @@ internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.Multist
                         isLandscape &&
                         !isAdOnScreen() &&
                         !is360 &&
-                        !tabletOverlayActive && !chaptersOnScreen && !modulesProvider.chromecastService.isChromecastMode && !modulesProvider.advService.isAdPhase && !modulesProvider.endOfPlayModule.isVisible
+                        !tabletOverlayActive && !chaptersOnScreen && !modulesProvider.chromecastService.isChromecastMode() && !modulesProvider.advService.isAdPhase && !modulesProvider.endOfPlayModule.isVisible
 
                 // pincing out
                 if (spanDiff > 10 && fullscreenEnabled) {
@@ -172,7 +172,7 @@ internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.Multist
                 if (provider.endOfPlayModule.isVisible) {
                     return false
                 }
-                if (provider.highlightsModule.isLandscapeHighlightVisible()){
+                if (provider.highlightsModule.isLandscapeHighlightVisible){
                     return false
                 }
                 if (abs(velocityY) < abs(velocityX)) { //multistream
@@ -282,7 +282,7 @@ internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.Multist
 
                 modulesProvider.analyticsDispatcher.trackControlbarOpen(
                     modulesProvider.uiService.playerSize == PlayerSizes.MODALVIDEO,
-                    modulesProvider is DivaEngineMulticam,
+                    modulesProvider?.fragment?.engine is DivaEngineMulticam,
                     isHighlightMode
                 )
             }
@@ -296,7 +296,7 @@ internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.Multist
                 }
                 modulesProvider.analyticsDispatcher.trackControlbarClose(
                     modulesProvider.modalVideoService.modalVideoMode,
-                    modulesProvider is DivaEngineMulticam,
+                    modulesProvider?.fragment?.engine is DivaEngineMulticam,
                     isHighlightMode
                 )
             }
@@ -345,7 +345,7 @@ internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.Multist
 
         // A tap shows controls unless enhanced timeline details are open. canShowControls is not
         // consulted here.
-        binding.playerView.setOnTapListener {
+        binding.playerView.onTapListener = {
             if (!modulesProvider.uiService.enhancedTimelineDetailsVisibility) {
                 binding.controlsView.show()
             }
@@ -554,7 +554,7 @@ internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.Multist
         binding.controlsView.binding.chaptersOpener.setOnChaptersRequestListener(null)
         binding.controlsView.showControlsViewLoaded().unsubscribe(this@PlayerWrapperFrameLayout)
         binding.controlsView.hideControlsViewLoaded().unsubscribe(this@PlayerWrapperFrameLayout)
-        binding.playerView.setOnTapListener(null)
+        binding.playerView.onTapListener = null
         super.dispose()
     }
 
@@ -637,7 +637,7 @@ internal class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.Multist
     }
 
     internal fun controlsClickable(): Boolean =
-        binding.controlsView.visibilityState == BaseControlsView.VisibilityState.APPEARING || binding.controlsView.visibilityState == BaseControlsView.VisibilityState.APPEARED
+        binding.controlsView.getVisibilityState() == BaseControlsView.VisibilityState.APPEARING || binding.controlsView.getVisibilityState() == BaseControlsView.VisibilityState.APPEARED
 
     internal fun multistreamOnScreen(): Boolean = binding.controlMultistream.onScreen()
     private fun chaptersOnScreen(): Boolean = binding.controlChapters.onScreen()

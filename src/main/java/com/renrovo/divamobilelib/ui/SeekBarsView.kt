@@ -55,7 +55,7 @@ class SeekBarsView @JvmOverloads constructor(
     }
 
     private fun isHighlightMode(): Boolean {
-        return this.getModulesProvider()?.highlightsModule?.isHighlightMode == true
+        return this.modulesProvider?.highlightsModule?.isHighlightMode == true
     }
 
     override fun inflateLayout(context: Context) {
@@ -97,9 +97,8 @@ class SeekBarsView @JvmOverloads constructor(
         // If mediaPlayerService is null, the elvis return ends initialize here, so none of the
         // later subscriptions are made and draw() never runs.
         mediaPlayerService?.apply {
-            subscribeCompletion(
-                observable = this.videoModeChanged(),
-                disposer = this@SeekBarsView
+            this.videoModeChanged().subscribeCompletion(
+                this@SeekBarsView
             ) { videoMode ->
                 this@SeekBarsView.applyVideoType(
                     videoType = videoMode,
@@ -134,7 +133,7 @@ class SeekBarsView @JvmOverloads constructor(
         // The view hides while the tablet overlay changes and is restored from the controls status
         // once the overlay animation ends.
         uiService?.tabletOverlayActiveChange?.subscribe(this) {
-            hide()
+            Views.hide(this)
         }
 
         uiService?.tabletOverlayAnimationEnd?.subscribe(this) {

@@ -43,7 +43,7 @@ abstract class UIView @JvmOverloads constructor(
         initialize(modulesProvider)
     }
 
-    protected open fun initialize(modulesProvider: DivaModulesProvider) {}
+    open fun initialize(modulesProvider: DivaModulesProvider) {}
 
     /**
      * Children are disposed before this view's own disposables. The provider is cleared last.
@@ -105,9 +105,9 @@ abstract class UIView @JvmOverloads constructor(
         visibilityChanged.trigger(visibility)
     }
 
-    protected fun Disposable.addDisposable() {
+    protected fun addDisposable(disposable: Disposable?) {
         // Each add builds a new list. dispose() clears it.
-        disposables = disposables.plus(this)
+        disposables = disposables.plus(listOfNotNull(disposable))
     }
 
 }

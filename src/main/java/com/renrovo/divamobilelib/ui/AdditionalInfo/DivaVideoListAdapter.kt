@@ -16,7 +16,7 @@ import com.renrovo.divamobilelib.R
 import com.renrovo.divamobilelib.databinding.DivaVideolistHeaderCellBinding
 import com.renrovo.divamobilelib.databinding.DivaVideolistItemCellBinding
 import com.renrovo.divamobilelib.services.EoPCountDownListener
-import com.renrovo.divamobilelib.ui.BadgeType
+import com.renrovo.divamobilelib.ui.DivaBadgeView.BadgeType
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -196,7 +196,7 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
                     if (videoListFragmentType == VideoListFragmentType.EOP) {
                         val highlightsCollection =
                             modulesProvider.highlightsModule.highlightsFlow.replayCache.lastOrNull()
-                        if (highlightsCollection != null && highlightsCollection.containsHighlights) {
+                        if (highlightsCollection != null && highlightsCollection.getContainsHighlights()) {
                             return@countdown
                         }
                     }
@@ -290,12 +290,12 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
         holder.binding.divaBadge.setupBadge(badgeType, modulesProvider.configuration.dictionary)
 
         holder.binding.title.text = modulesProvider.configuration.dictionary.getTranslation(
-            vlItem.highlightsList?.highlightsType?.divaTitleDictionaryKey ?: "")
+            vlItem.highlightsList?.highlightsType?.getDivaTitleDictionaryKey() ?: "")
 
         val description = StringBuilder()
         // The description stays empty when the highlights list has no total duration.
         vlItem.highlightsList?.totalDuration?.let {
-            it.formatTime(description)
+            formatTime(it, description)
         }
         holder.binding.description.text = description.toString()
     }
