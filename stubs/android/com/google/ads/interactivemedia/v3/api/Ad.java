@@ -11,4 +11,6 @@ public interface Ad {
     double getDuration();
 
     String getTitle();
+
+    boolean isSkippable();
 }

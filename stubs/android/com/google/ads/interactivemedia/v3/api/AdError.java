@@ -8,4 +8,24 @@ public class AdError extends Exception {
     public AdError(String message) {
         super(message);
     }
+
+    /** Here always that no ad could be had. */
+    public AdErrorCode getErrorCode() {
+        return AdErrorCode.NO_AD;
+    }
+
+    /** The kind of error, with its number. */
+    public enum AdErrorCode {
+        NO_AD(0);
+
+        private final int errorNumber;
+
+        AdErrorCode(int errorNumber) {
+            this.errorNumber = errorNumber;
+        }
+
+        public int getErrorNumber() {
+            return errorNumber;
+        }
+    }
 }

@@ -12,4 +12,6 @@ public interface AdsManager extends BaseManager {
     void resume();
 
     void discardAdBreak();
+
+    void skip();
 }
