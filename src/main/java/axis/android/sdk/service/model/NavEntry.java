@@ -24,6 +24,9 @@ public class NavEntry implements Parcelable {
     @SerializedName("featured")
     private Boolean featured = null;
 
+    @SerializedName("icon")
+    private String icon = null;
+
     @SerializedName("children")
     private List<NavEntry> children = new ArrayList<>();
 
@@ -90,6 +93,11 @@ public class NavEntry implements Parcelable {
         this.featured = featured;
     }
 
+    /** The key of the entry's icon in the bottom navigation, e.g. "icon-home". */
+    public String getIcon() {
+        return icon;
+    }
+
     public NavEntry children(List<NavEntry> children) {
         this.children = children;
         return this;
@@ -140,13 +148,14 @@ public class NavEntry implements Parcelable {
         return Objects.equals(this.label, navEntry.label) &&
                 Objects.equals(this.path, navEntry.path) &&
                 Objects.equals(this.featured, navEntry.featured) &&
+                Objects.equals(this.icon, navEntry.icon) &&
                 Objects.equals(this.children, navEntry.children) &&
                 Objects.equals(this.content, navEntry.content);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(label, path, featured, children, content);
+        return Objects.hash(label, path, featured, icon, children, content);
     }
 
     @Override
@@ -156,6 +165,7 @@ public class NavEntry implements Parcelable {
         sb.append("    label: ").append(toIndentedString(label)).append("\n");
         sb.append("    path: ").append(toIndentedString(path)).append("\n");
         sb.append("    featured: ").append(toIndentedString(featured)).append("\n");
+        sb.append("    icon: ").append(toIndentedString(icon)).append("\n");
         sb.append("    children: ").append(toIndentedString(children)).append("\n");
         sb.append("    content: ").append(toIndentedString(content)).append("\n");
         sb.append("}");
@@ -195,6 +205,7 @@ public class NavEntry implements Parcelable {
         out.writeValue(label);
         out.writeValue(path);
         out.writeValue(featured);
+        out.writeValue(icon);
         out.writeValue(children);
         out.writeValue(content);
     }
@@ -203,6 +214,7 @@ public class NavEntry implements Parcelable {
         label = (String) in.readValue(null);
         path = (String) in.readValue(null);
         featured = (Boolean) in.readValue(null);
+        icon = (String) in.readValue(null);
         children = (List<NavEntry>) in.readValue(NavEntry.class.getClassLoader());
         content = (NavContent) in.readValue(NavContent.class.getClassLoader());
     }
