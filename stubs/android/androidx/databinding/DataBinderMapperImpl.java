@@ -1,5 +1,7 @@
 // Stand-in for the class the data-binding build plugin generates into the app (androidx.databinding.DataBinderMapperImpl),
 // which the runtime reads: the app's mapper and, through collectDependencies, every module's mapper, asked in turn.
+// The app's mapper is named by its class name and loaded when DataBindingUtil first runs, the way the runtime loads a feature
+// module's mapper, so this glue builds without the app part.
 // Part of the data-binding runtime stand-in (databinding-runtime is not served here).
 package androidx.databinding;
 
@@ -14,8 +16,14 @@ class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<>();
     private final Set<Class<?>> added = new HashSet<>();
 
+    private static final String APP_MAPPER = "axis.android.sdk.app.DataBinderMapperImpl";
+
     DataBinderMapperImpl() {
-        add(new axis.android.sdk.app.DataBinderMapperImpl());
+        try {
+            add((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no data-binding mapper " + APP_MAPPER, e);
+        }
     }
 
     private void add(DataBinderMapper mapper) {
