@@ -9,8 +9,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as the app's host. Before Robolectric creates the manifest's application for a test, the device's
  * key store is put in place and the stand-in API server started (none for {@link AppHost.NoServer} tests), in the
- * test's sandbox (see {@link AppHost#beforeApp}). Play Services are answered by {@link ShadowGoogleApiAvailability}, which
- * each host test names in its {@code @Config(shadows = ...)}.
+ * test's sandbox (see {@link AppHost#beforeApp}). Play Services are answered by {@link ShadowGoogleApiAvailability} and
+ * the Cast context (no Cast device) by {@link ShadowCastContext} and {@link ShadowSessionManager}, which each host test
+ * names in its {@code @Config(shadows = ...)}.
  */
 public class AppHostRunner extends RobolectricTestRunner {
   private Sandbox sandbox;

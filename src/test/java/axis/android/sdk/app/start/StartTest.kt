@@ -17,7 +17,7 @@ import java.time.Duration
 
 /** The start job: from the launcher to MainActivity's home page, and the offline start. */
 @RunWith(AppHostRunner::class)
-@Config(shadows = [ShadowGoogleApiAvailability::class])
+@Config(shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class StartTest {
 
     @Test

@@ -1,0 +1,99 @@
+package axis.android.sdk.app.start;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import androidx.mediarouter.media.MediaRouteSelector;
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadow.api.Shadow;
+
+/**
+ * The host's Cast context: Play Services' Cast module can't run under Robolectric (the real getSharedInstance fails
+ * with ModuleUnavailableException) and Robolectric's play-services shadows aren't served. The shared instance sees no
+ * Cast device: its state stays NO_DEVICES_AVAILABLE, its session manager has no session ({@link ShadowSessionManager}),
+ * and the listeners the app adds are kept until it removes them.
+ */
+@Implements(CastContext.class)
+public class ShadowCastContext {
+  private static CastContext sharedInstance;
+
+  private final List<CastStateListener> castStateListeners = new ArrayList<>();
+  private Context context;
+  private SessionManager sessionManager;
+
+  @Implementation
+  protected static CastContext getSharedInstance() {
+    return sharedInstance;
+  }
+
+  @Implementation
+  protected static CastContext getSharedInstance(Context context) {
+    if (sharedInstance == null) {
+      CastContext castContext = Shadow.newInstanceOf(CastContext.class);
+      ShadowCastContext shadow = Shadow.extract(castContext);
+      shadow.context = context.getApplicationContext();
+      shadow.sessionManager = Shadow.newInstanceOf(SessionManager.class);
+      sharedInstance = castContext;
+    }
+    return sharedInstance;
+  }
+
+  @Implementation
+  protected static Task<CastContext> getSharedInstance(Context context, Executor executor) {
+    return Tasks.forResult(getSharedInstance(context));
+  }
+
+  @Implementation
+  protected int getCastState() {
+    return CastState.NO_DEVICES_AVAILABLE;
+  }
+
+  @Implementation
+  protected SessionManager getSessionManager() {
+    return sessionManager;
+  }
+
+  @Implementation
+  protected void addCastStateListener(CastStateListener listener) {
+    castStateListeners.add(listener);
+  }
+
+  @Implementation
+  protected void removeCastStateListener(CastStateListener listener) {
+    castStateListeners.remove(listener);
+  }
+
+  /** The routes of the receiver application that the manifest's options provider names (the media route button asks). */
+  @Implementation
+  protected MediaRouteSelector getMergedSelector() {
+    String receiver;
+    try {
+      ApplicationInfo info = context.getPackageManager()
+          .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+      String provider = info.metaData.getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY);
+      OptionsProvider options = (OptionsProvider) Class.forName(provider).getDeclaredConstructor().newInstance();
+      receiver = options.getCastOptions(context).getReceiverApplicationId();
+    } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+      throw new IllegalStateException("no Cast options provider in the manifest", e);
+    }
+    return new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(receiver)).build();
+  }
+
+  @Resetter
+  public static void reset() {
+    sharedInstance = null;
+  }
+}
