@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.mediarouter.media.MediaRouteSelector;
 import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.OptionsProvider;
@@ -33,6 +34,7 @@ public class ShadowCastContext {
   private final List<CastStateListener> castStateListeners = new ArrayList<>();
   private Context context;
   private SessionManager sessionManager;
+  private CastOptions castOptions;
 
   @Implementation
   protected static CastContext getSharedInstance() {
@@ -76,19 +78,27 @@ public class ShadowCastContext {
     castStateListeners.remove(listener);
   }
 
-  /** The routes of the receiver application that the manifest's options provider names (the media route button asks). */
+  /** The options of the provider the manifest names, as the Cast framework reads them. */
+  @Implementation
+  protected CastOptions getCastOptions() {
+    if (castOptions == null) {
+      try {
+        ApplicationInfo info = context.getPackageManager()
+            .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+        String provider = info.metaData.getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY);
+        castOptions = ((OptionsProvider) Class.forName(provider).getDeclaredConstructor().newInstance())
+            .getCastOptions(context);
+      } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+        throw new IllegalStateException("no Cast options provider in the manifest", e);
+      }
+    }
+    return castOptions;
+  }
+
+  /** The routes of the receiver application the options name (the media route button asks for them). */
   @Implementation
   protected MediaRouteSelector getMergedSelector() {
-    String receiver;
-    try {
-      ApplicationInfo info = context.getPackageManager()
-          .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-      String provider = info.metaData.getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY);
-      OptionsProvider options = (OptionsProvider) Class.forName(provider).getDeclaredConstructor().newInstance();
-      receiver = options.getCastOptions(context).getReceiverApplicationId();
-    } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
-      throw new IllegalStateException("no Cast options provider in the manifest", e);
-    }
+    String receiver = getCastOptions().getReceiverApplicationId();
     return new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(receiver)).build();
   }
 
