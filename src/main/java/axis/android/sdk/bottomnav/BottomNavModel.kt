@@ -44,7 +44,7 @@ class BottomNavModel @Inject constructor(
      */
     private fun getNavEntries(): List<NavEntry> {
         return if (featureFlagManager.isEnabled(FeatureFlag.BOTTOM_NAV_BAR)) {
-            contentActions.configActions.navigation?.mobile?.children?.firstOrNull()?.children ?: listOf()
+            contentActions.configActions.getNavigation()?.mobile?.children?.firstOrNull()?.children ?: listOf()
         } else listOf()
     }
 
