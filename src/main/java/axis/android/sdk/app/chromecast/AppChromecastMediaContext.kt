@@ -47,9 +47,7 @@ class AppChromecastMediaContext @Inject constructor(
     private val playbackAuthorisationService = PlaybackAuthorisationService(DeviceUtils.getDeviceName(),
             DeviceUtils.getDeviceID(context), contentActions)
 
-    override val mediaEventRelay: PublishRelay<Pair<ChromecastMediaContext.ChromeCastMediaEvent, PlaybackMediaMeta>> get() {
-        return PublishRelay.create()
-    }
+    override val mediaEventRelay: PublishRelay<Pair<ChromecastMediaContext.ChromeCastMediaEvent, PlaybackMediaMeta>> = PublishRelay.create()
 
     override fun setResumePoint(id: String, position: Int) {
         // Resume points are stored only for signed-in accounts; anonymous playback positions are

@@ -43,7 +43,7 @@ class ExoPlayerDownloadContextImpl(sessionManager: SessionManager,
         val download: DownloadEntity? = getDownload(providerId)
         if (download != null) {
             download.playbackMediaMeta.streamKeys = streamKeys
-            downloadModel.updateDownload(download)
+            downloadModel.updateDownload(download).onErrorComplete().subscribe()
         } else {
             AxisLogger.instance().e("Unable to save stream metadata to the database")
         }

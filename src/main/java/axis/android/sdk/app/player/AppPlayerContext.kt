@@ -47,7 +47,7 @@ class AppPlayerContext(
                     // Chainplay to the next episode offline needs that episode's download record
                     // too.
                     val chainplayEntity = downloadActions.getDownloadEntity(nextEpisodeItemId)
-                    playbackMediaMeta.downloadChainplayEnabled = chainplayEnabled(chainplayEntity)
+                    playbackMediaMeta.isDownloadChainplayEnabled = chainplayEnabled(chainplayEntity)
                 }
                 return Single.just(playbackMediaMeta)
             }

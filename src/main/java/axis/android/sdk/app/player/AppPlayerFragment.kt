@@ -432,9 +432,9 @@ class AppPlayerFragment : BasePlayerFragment() {
             if (player != null) {
                 controlDispatcher.dispatchSetPlayWhenReady(player, true)
             }
-            // The resume event is sent even when there is no player. It throws if no event
-            // listener is set.
-            playerViewModel.playerEventListener!!.playbackResumed(playerManager.buildPlaybackPositionInfo())
+            // The resume event is sent only while there is a player to report a position. It
+            // throws if no event listener is set.
+            playerManager.buildPlaybackPositionInfo()?.let { playerViewModel.playerEventListener!!.playbackResumed(it) }
         }
     }
 

@@ -44,7 +44,7 @@ class ViewTypeEntry : Comparable<ViewTypeEntry> {
         }
     }
 
-    constructor(showPath: String) {
+    constructor(showPath: String?) {
         viewType = ViewType.MORE_EPISODES
         this.showPath = showPath
     }

@@ -5,9 +5,11 @@ import axis.android.sdk.downloads.model.DownloadStatus
 
 class DownloadUiModel(
     private val defaultRequestUrl: String,
-    override val id: String,
-    override val title: String)
+    private val id: String,
+    private val title: String)
     : Download {
+    override fun getId() = id
+    override fun getTitle() = title
     var subTitle: String? = null
     var state: DownloadStatus.State? = null
     var error: DownloadStatus.Error? = null

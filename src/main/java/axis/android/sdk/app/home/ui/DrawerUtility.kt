@@ -33,7 +33,7 @@ object DrawerUtility {
     /** Builds the end-side navigation drawer with its footer and grid item click hooks. */
     @JvmStatic
     fun createNavDrawer(
-        drawerHelper: DrawerHelper, activity: AppCompatActivity, isLanguageSelectorAvailable: Boolean? = false,
+        drawerHelper: DrawerHelper, activity: AppCompatActivity, isLanguageSelectorAvailable: Boolean = false,
         currentLanguageName: String? = null, copyrightFromNavigation: String? = null,
         callback: DrawerCallback): Drawer {
         val drawer = MaterialDrawer(activity.applicationContext, drawerHelper)
@@ -110,7 +110,7 @@ object DrawerUtility {
             callback: DrawerCallback,
         viewProvider: (GridViewHolder) -> View
     ) {
-        drawer.adapter.addEventHook(object : ClickEventHook<CustomSubDrawerItem>() {
+        drawer.adapter.withEventHook(object : ClickEventHook<CustomSubDrawerItem>() {
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                 // Rows that are not grid rows get no view, so this hook never fires for them.
                 if (viewHolder is GridViewHolder) {

@@ -95,7 +95,7 @@ class MainActivityViewModel @Inject constructor(
 
     }
 
-    fun signOut(featuredPage: Page): Single<Boolean> {
+    fun signOut(featuredPage: Page?): Single<Boolean> {
         // The sign-out event is recorded before sign-out runs, so it is logged even if sign-out
         // later fails.
         triggerSignOutEvent(featuredPage, false)
@@ -196,7 +196,7 @@ class MainActivityViewModel @Inject constructor(
         pageModel.popPageRouteStack()
     }
 
-    val copyrightFromNavigation: String
+    val copyrightFromNavigation: String?
         get() = drawerHelper.getCopyright()
 
     val isLanguageSelectorAvailable: Boolean
@@ -349,7 +349,7 @@ class MainActivityViewModel @Inject constructor(
     private val registrationPageRoute: PageRoute?
         get() = pageNavigator.getPageRoute(Screen.forPageKey(PageKey.REGISTER))
 
-    private fun triggerSignOutEvent(featuredPage: Page, isSilent: Boolean) {
+    private fun triggerSignOutEvent(featuredPage: Page?, isSilent: Boolean) {
         // Uses the current route when there is one; otherwise falls back to the featured page.
         analyticsActions.createUserEvent(UserEvent.Type.USER_SIGNED_OUT, if (pageRoute != null)
             AnalyticsUiModel()

@@ -48,7 +48,7 @@ open class ImageEntryViewModel(page: Page, pageEntry: PageEntry, contentActions:
         height = getImgHeight(width)
     }
 
-    fun openPage(path: String? = link) {
+    fun openPage(path: String? = getLink()) {
         pageNavigator.changePage(Screen.forPath(path))
     }
 

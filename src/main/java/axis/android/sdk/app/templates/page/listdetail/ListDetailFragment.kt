@@ -39,7 +39,7 @@ class ListDetailFragment : CategoryFragment() {
         pageProgressBar?.run { hide() }
 
         // Feed the page item list to the rows
-        ListDetailPageHelper(pageViewModel.page)
+        ListDetailPageHelper(pageViewModel.page!!)
 
         // Runs after super.bindPage(), so the adapter holds the page entries when the anchor is
         // looked up.

@@ -13,5 +13,5 @@ class ListDetailsPageEntryViewEventSender(recyclerView: RecyclerView,
      * Maps an adapter position to its entry through the view model's rows, so reported views match
      * the rows shown.
      */
-    override fun getPageEntry(position: Int): PageEntry = pageViewModel.getPageEntryFromRows(position)
+    override fun getPageEntry(position: Int): PageEntry? = pageViewModel.getPageEntryFromRows(position)
 }

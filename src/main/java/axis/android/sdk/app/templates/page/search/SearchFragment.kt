@@ -136,7 +136,7 @@ class SearchFragment : PageFragment() {
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
             // Results stay hidden until a search reports results.
-            hide(this)
+            this.hide()
         }
         setupSearchView()
         setupListeners()
@@ -232,7 +232,7 @@ class SearchFragment : PageFragment() {
 
         binding.svMain.setOnCloseListener {
             hideResultsLayout()
-            hide(binding.contentSearchLayout.offlinePageLayout.root)
+            binding.contentSearchLayout.offlinePageLayout.root.hide()
             // Returning false lets SearchView run its default close handling after the results and
             // offline views are hidden.
             false
@@ -255,7 +255,7 @@ class SearchFragment : PageFragment() {
         searchViewModel.isSearchQueryValid.observe(viewLifecycleOwner) {
             if (!it) {
                 hideResultsLayout()
-                hide(binding.contentSearchLayout.noSearchResultsLayout.root)
+                binding.contentSearchLayout.noSearchResultsLayout.root.hide()
             }
         }
 
@@ -286,24 +286,24 @@ class SearchFragment : PageFragment() {
 
         searchViewModel.searchRequestError.observe(viewLifecycleOwner) {
             AxisLogger.instance().e(it)
-            ToastUtils.showLongToast(requireContext(), it)
+            ToastUtils.showLongToast(requireContext(), it.orEmpty())
             hideResultsLayout()
         }
     }
 
     private fun onSearchResultAvailable(it: Boolean) {
-        hide(binding.contentSearchLayout.offlinePageLayout.root)
+        binding.contentSearchLayout.offlinePageLayout.root.hide()
         hideRecentSearchLayout()
         if (it) {
             // The adapter is set again and the view tracker installed on every positive result;
             // the tracker must exist after installation or the next line throws.
             binding.contentSearchLayout.rvSearchResults.adapter = pageEntryAdapter
             showResultsLayout()
-            hide(binding.contentSearchLayout.noSearchResultsLayout.searchNoResultsLayout)
+            binding.contentSearchLayout.noSearchResultsLayout.searchNoResultsLayout.hide()
             installPageEventEntryTrackerOn(binding.contentSearchLayout.rvSearchResults)
             pageEntryViewEventTracker!!.sendPageEntryViewedEventOnTimeout()
         } else {
-            show(binding.contentSearchLayout.noSearchResultsLayout.searchNoResultsLayout)
+            binding.contentSearchLayout.noSearchResultsLayout.searchNoResultsLayout.show()
             hideResultsLayout()
         }
     }
@@ -313,19 +313,19 @@ class SearchFragment : PageFragment() {
     }
 
     private fun showResultsLayout() {
-        show(binding.contentSearchLayout.rvSearchResults)
+        binding.contentSearchLayout.rvSearchResults.show()
     }
 
     private fun hideResultsLayout() {
-        hide(binding.contentSearchLayout.rvSearchResults)
+        binding.contentSearchLayout.rvSearchResults.hide()
     }
 
     private fun showRecentSearchLayout() {
-        show(binding.contentSearchLayout.recentSearchLayoutApp.root)
+        binding.contentSearchLayout.recentSearchLayoutApp.root.show()
     }
 
     private fun hideRecentSearchLayout() {
-        hide(binding.contentSearchLayout.recentSearchLayoutApp.root)
+        binding.contentSearchLayout.recentSearchLayoutApp.root.hide()
     }
 
     private fun populateRecentSearchResults(recentSearches: List<String>) {

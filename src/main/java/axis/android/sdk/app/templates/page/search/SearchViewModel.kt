@@ -202,7 +202,7 @@ constructor(
                 // add recent search here
                 val recentSearchText = validateRecentSearch(currentQueryText, isClicked)
                 if (StringUtils.isNotNullNorEmpty(recentSearchText)) {
-                    saveRecentSearch.accept(recentSearchText)
+                    saveRecentSearch.accept(recentSearchText!!)
                 }
             }
         } else {

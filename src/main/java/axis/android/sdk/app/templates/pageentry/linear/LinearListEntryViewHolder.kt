@@ -141,7 +141,7 @@ internal class LinearListEntryViewHolder(
     }
 
     internal fun populateSchedules(linearUiModels: List<LinearUiModel>) {
-        if (entryVm.entryTemplate.isChannelEntry()) {
+        if (isChannelEntry(entryVm.entryTemplate)) {
             // The placeholder only exists in the channel binding, hence the null-safe calls.
             if (linearUiModels.isEmpty()) {
                 listEntryView.hide()
@@ -150,7 +150,7 @@ internal class LinearListEntryViewHolder(
                 with(mutableListOf<Any>()) {
                     addAll(linearUiModels.map(::Ch2ScheduleItem))
                     // The full-schedule tile always comes last, after every schedule tile.
-                    add(ViewFullScheduleItem(entryVm.itemSummary))
+                    add(ViewFullScheduleItem(entryVm.getItemSummary()))
 
                     linearAdapter.updateItems(this)
                 }

@@ -20,6 +20,7 @@ import axis.android.sdk.client.util.BadgeHelper
 import axis.android.sdk.client.util.image.ImageType
 import axis.android.sdk.common.util.timer.CountDownTimer
 import axis.android.sdk.uicomponents.UiUtils
+import axis.android.sdk.uicomponents.UiUtils.setTopDrawable
 import axis.android.sdk.uicomponents.animation.AnimUtil
 import axis.android.sdk.uicomponents.extension.getScreenWidth
 import axis.android.sdk.uicomponents.extension.isTablet
@@ -99,11 +100,11 @@ class SHE1ViewHolder(
     private fun bindMetadata(entry: SHE1Entry) {
         val item = entry.page.item ?: return
         BadgeHelper.configureBadge(binding.badge, item)
-        setTextWithVisibility(binding.title, item.title)
-        setTextWithVisibility(binding.tagline, item.tagline)
+        binding.title.setTextWithVisibility(item.title)
+        binding.tagline.setTextWithVisibility(item.tagline)
         // The short description is set only on tablets.
         if (itemView.context.isTablet()) {
-            setTextWithVisibility(binding.description, item.shortDescription)
+            binding.description.setTextWithVisibility(item.shortDescription)
         }
         tagsHelper.bindTags(entry.tags)
     }
@@ -111,9 +112,9 @@ class SHE1ViewHolder(
     private fun bindImages(entry: SHE1Entry) {
         val images = entry.page.item?.images ?: return
         binding.imgContainer.loadImage(
-            imageMap = images,
-            imageType = ImageType.fromString("wallpaper"),
-            width = itemView.context.getScreenWidth()
+            images,
+            ImageType.fromString("wallpaper"),
+            itemView.context.getScreenWidth()
         )
         binding.logoContainer.loadImage(
             images,
@@ -136,7 +137,7 @@ class SHE1ViewHolder(
 
     private fun updateEventState() {
         val eventState = entry.eventStateProvider.getEventState()
-        setTextWithVisibility(binding.datetime, eventState.datetimeLabel)
+        binding.datetime.setTextWithVisibility(eventState.datetimeLabel)
         updateWatchButton(eventState.watchButtonState)
         binding.statusBadge.setData(eventState.badgeData)
         eventUpdater.startUpdate(eventState = eventState)
@@ -215,8 +216,7 @@ class SHE1ViewHolder(
             true -> R.drawable.ic_bookmark_active
             else -> R.drawable.ic_bookmark_default
         }
-        UiUtils.setTopDrawable(
-            binding.bookmark,
+        binding.bookmark.setTopDrawable(
             bookedMarkedResId,
             R.string.btn_secondary_action_bookmark
         )

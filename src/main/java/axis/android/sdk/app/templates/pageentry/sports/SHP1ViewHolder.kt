@@ -13,6 +13,7 @@ import axis.android.sdk.client.base.largelist.BaseLargeListEntryViewHolder
 import axis.android.sdk.client.base.largelist.LargeListEntry
 import axis.android.sdk.client.base.largelist.LargeListEntryContext
 import axis.android.sdk.client.base.largelist.entrymapping.helpers.CustomFieldsHelper
+import axis.android.sdk.client.base.largelist.entrymapping.helpers.CustomFieldsHelper.isOutsetBounding
 import axis.android.sdk.client.ui.pageentry.sports.SHP1Entry
 import axis.android.sdk.client.ui.pageentry.sports.SHP1Payload
 import axis.android.sdk.client.util.BadgeHelper
@@ -88,7 +89,7 @@ class SHP1ViewHolder(private val binding: Shp1ViewHolderBinding, private val lis
         updateFollowButton()
     }
 
-    override fun bind(payloads: List<*>) {
+    override fun bind(payloads: List<Any>) {
         val payload = payloads.firstOrNull() as? SHP1Payload ?: return
 
         // Assumes bind(entry) has already run, since reading the lateinit entry before that
@@ -128,12 +129,12 @@ class SHP1ViewHolder(private val binding: Shp1ViewHolderBinding, private val lis
         binding.logo.setImageLoader(ImageLoader(binding.logo) {
             // Outset bounding gives a circle-cropped logo at the larger size, and any other
             // bounding gives the small square size.
-            if (CustomFieldsHelper.isOutsetBounding(entry.imageBounding)) {
+            if (entry.imageBounding.isOutsetBounding()) {
                 it.apply(RequestOptions.circleCropTransform())
             } else it
         })
 
-        val logoSize = if (CustomFieldsHelper.isOutsetBounding(entry.imageBounding)) R.dimen.shp1_logo_size else R.dimen.shp1_logo_size_small
+        val logoSize = if (entry.imageBounding.isOutsetBounding()) R.dimen.shp1_logo_size else R.dimen.shp1_logo_size_small
         val size = itemView.context.getDimensionPx(logoSize)
         binding.logo.layoutParams = binding.logo.layoutParams.apply {
             width = size

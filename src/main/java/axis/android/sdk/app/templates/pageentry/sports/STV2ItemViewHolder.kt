@@ -89,7 +89,7 @@ class STV2ItemViewHolder(
      * no update is started.
      */
     private fun updateEventState() {
-        val eventState = entry.eventStateProvider?.eventState
+        val eventState = entry.eventStateProvider?.getEventState()
         if (eventState != null) {
             binding.time.setTextWithVisibility(eventState.datetimeLabel)
             binding.statusBadge.setData(eventState.badgeData)

@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-private data class WatchButtonProps(
+data class WatchButtonProps(
     @StringRes val label: Int,
     @DrawableRes val background: Int,
     @ColorRes val textColor: Int,

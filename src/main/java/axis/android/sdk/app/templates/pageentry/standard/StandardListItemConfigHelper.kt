@@ -8,7 +8,7 @@ import axis.android.sdk.client.util.image.ImageType
  * ListItemConfigHelper instance for standard assets
  */
 
-class StandardListItemConfigHelper(itemResourceId: Int, imageType: ImageType,
+class StandardListItemConfigHelper(itemResourceId: Int, imageType: ImageType?,
                                    itemColumns: Int) : ListItemConfigHelper(itemResourceId, imageType, itemColumns) {
 
     /**

@@ -265,7 +265,7 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     /**
      * The save button is enabled exactly when preValidate accepts the name and PIN pair.
      */
-    private fun validateSaveChangesButton(profileName: String?, pin: String?) {
+    private fun validateSaveChangesButton(profileName: String, pin: String?) {
         binding.contentManageProfile.btnSaveProfile
             .isEnabled = manageAccountViewModel.preValidate(profileName, pin)
     }

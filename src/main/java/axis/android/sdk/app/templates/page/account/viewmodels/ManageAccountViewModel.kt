@@ -282,7 +282,7 @@ class ManageAccountViewModel(
             // A missing or empty "profile_id", or an id with no matching profile, leaves the
             // summary null, which means CREATE.
             val id = queryParams["profile_id"]
-            if (StringUtils.isNotEmpty(id)) {
+            if (StringUtils.isNotNullNorEmpty(id)) {
                 profileSummary = accountContentHelper.getProfileById(id)
             }
         }

@@ -99,7 +99,7 @@ class ScaleLegalsFragment : BaseFragment() {
         if (!viewModel.isScaleLegalAccepted()) {
             binding.toolbar.navigationIcon = null
         }
-        binding.toolbar.title = viewModel.title
+        binding.toolbar.title = viewModel.getTitle()
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
@@ -156,7 +156,7 @@ class ScaleLegalsFragment : BaseFragment() {
 
     private fun populate() {
         when (viewModel.state) {
-            ScaleLegalsViewModel.State.LOAD_LEGAL_SUCCESS -> onLoadSuccess(viewModel.getLegalText())
+            ScaleLegalsViewModel.State.LOAD_LEGAL_SUCCESS -> onLoadSuccess(viewModel.getLegalText().orEmpty())
 
             ScaleLegalsViewModel.State.UPDATE_LEGAL_VERSION_SUCCESS -> onUpdateSuccess()
 

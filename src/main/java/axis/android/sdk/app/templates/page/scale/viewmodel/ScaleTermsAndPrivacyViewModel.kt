@@ -27,7 +27,7 @@ class ScaleTermsAndPrivacyViewModel @Inject constructor(
     override fun init() {
     }
 
-    fun getPageUpdates(): PublishRelay<Pair<StackAction, String?>> = pageModel.updateAction
+    fun getPageUpdates(): PublishRelay<Pair<StackAction, String>> = pageModel.updateAction
 
     fun getPageRoute(): PageRoute? = pageModel.pageRoute
 

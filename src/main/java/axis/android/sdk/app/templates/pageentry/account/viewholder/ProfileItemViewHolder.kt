@@ -33,7 +33,7 @@ class ProfileItemViewHolder(private val binding: ProfileListItemBinding, private
         // Only a non-empty colour string is applied. Color.parseColor throws
         // IllegalArgumentException on a malformed value.
         profileUiModel.color?.let {
-            if (StringUtils.isNotEmpty(it) && drawable != null) {
+            if (StringUtils.isNotNullNorEmpty(it) && drawable != null) {
                 drawable.setColor(Color.parseColor(it))
             }
         }

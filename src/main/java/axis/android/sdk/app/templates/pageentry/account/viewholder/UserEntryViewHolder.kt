@@ -14,6 +14,7 @@ import axis.android.sdk.app.templates.pageentry.standard.viewholder.ListEntryVie
 import axis.android.sdk.client.account.profile.ProfileModel
 import axis.android.sdk.client.content.listentry.ListItemType
 import axis.android.sdk.common.log.AxisLogger
+import axis.android.sdk.common.objects.functional.Action1
 import axis.android.sdk.service.model.ItemList
 import axis.android.sdk.service.model.ItemSummary
 import axis.android.sdk.uicomponents.extension.hide
@@ -34,7 +35,7 @@ class UserEntryViewHolder(
      * The list stays hidden until a non-empty list is populated.
      */
     init {
-        userEntryViewModel.listItemConfigHelper?.itemClickListener = ::onItemClick
+        userEntryViewModel.listItemConfigHelper?.itemClickListener = Action1(::onItemClick)
         viewWrapper.listContainer.hide()
         hideRowLayoutWithEmptyList()
 

@@ -51,7 +51,7 @@ class UserEntryViewModel(
      */
     fun getUserRelatedItemList(listParams: ListParams): Single<ItemList> {
         return accountContentHelper.getUserRelatedItemList(
-            listId!!,
+            getListId()!!,
             listParams
         )
     }
@@ -77,7 +77,7 @@ class UserEntryViewModel(
 
     fun validateContent(
         itemSummary: ItemSummary,
-        contentValidateListener: Action2<Boolean, Pair<Boolean, String>>
+        contentValidateListener: Action2<Boolean, Pair<Boolean, String?>>
     ) {
         // Validation uses the item's watch path as well as its page path.
         validatePlaybackContent(

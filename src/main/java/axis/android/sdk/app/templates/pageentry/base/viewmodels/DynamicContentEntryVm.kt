@@ -18,13 +18,13 @@ abstract class DynamicContentEntryVm(page: Page, pageEntry: PageEntry, private v
         get() {
             var width = UiUtils.getScreenWidth(resourceProvider.applicationContext)
             // Any other width property leaves the full screen width.
-            when (widthProperty) {
+            when (getWidthProperty()) {
                 PropertyValue.CONTENT_WIDTH -> width -= 2 * contentMargin
                 // A zero percentage gives width 0, not the full screen.
-                PropertyValue.WIDTH_PERCENTAGE -> if (widthPercentage != 0.0) {
+                PropertyValue.WIDTH_PERCENTAGE -> if (getWidthPercentage() != 0.0) {
                     width -= 2 * contentMargin
                     // E.g. screen 1080, margin 16, 50 percent: (1080 - 32) * 0.5 = 524.
-                    width = (width.toDouble() * (widthPercentage / 100)).toInt()
+                    width = (width.toDouble() * (getWidthPercentage() / 100)).toInt()
                 } else {
                     width = 0
                 }

@@ -33,7 +33,7 @@ class BrandedImageVh private constructor(
         private const val CUSTOM_IMAGE_TRANSLATION_SPEED_RATIO = 0.5f
         private const val CUSTOM_IMAGE_OFFSET_RATIO = 100f
 
-        fun invoke(
+        operator fun invoke(
                 binding: BrandedImageViewHolderBinding,
                 fragment: Fragment,
                 brandedImageViewModel: BrandedImageViewModel

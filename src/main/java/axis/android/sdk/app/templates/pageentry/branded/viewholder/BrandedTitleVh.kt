@@ -65,7 +65,7 @@ class BrandedTitleVh(
             binding.imgBrandedCover.loadImage(entryVm.getItemListImages()!!, entryVm.brandedTitleImageType, calculateCoverWidth())
         } else {
             binding.imgBrandedCover.hide()
-            binding.txtItemListTitle.setTextWithVisibility(entryVm.title)
+            binding.txtItemListTitle.setTextWithVisibility(entryVm.getTitle())
         }
     }
 

@@ -102,7 +102,7 @@ class BrandedImageViewModel(
     fun getCustomImageWidth(customImageHeight: Int): Int {
         // The width follows the custom image's aspect at the given height. The image entry is null
         // when itemListImages lacks it or is null.
-        val width = Image(imageTypeCustom, itemListImages?.get(imageTypeCustom.toString())).calculateWidth(customImageHeight)
+        val width = Image(imageTypeCustom, getItemListImages()?.get(imageTypeCustom.toString())).calculateWidth(customImageHeight)
         return width
     }
 
@@ -125,7 +125,7 @@ class BrandedImageViewModel(
     fun isCustomImageAvailable(): Boolean {
         // Looks up by the string form of the custom image type. A null image map counts as no
         // image.
-        return itemListImages?.containsKey(imageTypeCustom.toString()) == true
+        return getItemListImages()?.containsKey(imageTypeCustom.toString()) == true
     }
 
     companion object {

@@ -16,7 +16,7 @@ class Ed2ViewModel(
 ) : TextEntryViewModel(page, pageEntry, contentActions) {
     var isLoaded: Boolean = false
 
-    val customTagLine: String
+    val customTagLine: String?
         get() = pageEntryProperties.getStringPropertyValue(PropertyKey.CUSTOM_TAG_LINE)
 
     /**
@@ -30,7 +30,7 @@ class Ed2ViewModel(
 
     fun getTextColorProperty(fallbackColor: Int): ColorProperty {
         // Default Text Color Property
-        val defaultColor = UiUtils.getColorResource(resourceProvider!!.applicationContext, fallbackColor)
+        val defaultColor = UiUtils.getColorResource(getResourceProvider()!!.applicationContext, fallbackColor)
         val defaultColorProperty = ColorProperty(defaultColor, 100.0)
 
         // The fallback built above is what comes back when the entry has no TEXT_COLOR value.

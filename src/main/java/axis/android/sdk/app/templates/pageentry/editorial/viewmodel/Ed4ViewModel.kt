@@ -33,9 +33,9 @@ class Ed4ViewModel(
             PropertyValue.LEFT
         )
 
-    val description: String
+    val description: String?
         get() = pageEntryProperties.getStringPropertyValue(PropertyKey.DESCRIPTION)
 
-    val title: String
+    val title: String?
         get() = pageEntryProperties.getStringPropertyValue(PropertyKey.TITLE)
 }

@@ -30,11 +30,11 @@ class Ed5ViewModel(
     val resourceProvider: ResourceProvider
         get() = contentActions.resourceProvider
 
-    val buttonTitle: String
+    val buttonTitle: String?
         get() = pageEntryProperties.getStringPropertyValue(PropertyKey.TITLE)
 
     private val buttonLinkUrl: String
-        get() = pageEntryProperties.getStringPropertyValue(PropertyKey.MORE_LINK_URL)
+        get() = pageEntryProperties.getStringPropertyValue(PropertyKey.MORE_LINK_URL).orEmpty()
 
     override fun init() {
         // Nothing to initialise.

@@ -25,6 +25,7 @@ import axis.android.sdk.client.util.HxTagsHelper
 import axis.android.sdk.client.util.HxUiUtils
 import axis.android.sdk.common.util.AccessibilityUtils
 import axis.android.sdk.uicomponents.UiUtils
+import axis.android.sdk.uicomponents.UiUtils.setTopDrawable
 import axis.android.sdk.uicomponents.extension.hide
 import axis.android.sdk.uicomponents.extension.setTextColorFromRes
 import axis.android.sdk.uicomponents.extension.show
@@ -147,7 +148,7 @@ class Hx1ItemFragment : BaseHeroItemFragment() {
 
     override fun setBookmarkCta(bookmarkData: BookmarkData?) {
         bookmarkData?.let {
-            UiUtils.setTopDrawable(binding.tertiaryCta.bookmark, bookmarkData.icon, bookmarkData.label)
+            binding.tertiaryCta.bookmark.setTopDrawable(bookmarkData.icon, bookmarkData.label)
         } ?: run {
             // A null bookmark hides the whole tertiary row, so the more-info button goes with it.
             binding.tertiaryCta.root.hide()

@@ -84,7 +84,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
     private fun onHeroPageSelected(position: Int) {
         if (isTablet()) {
             updateScrollPosition(position)
-            entryVm.currentSelectedState = position
+            entryVm.setCurrentSelectedState(position)
             entryVm.resetPreviousSelectedState()
             entryVm.oldSelectedPosition = position
             updateSelectedHeroItem.accept(position)

@@ -118,7 +118,7 @@ class H7ViewHolder(
     private fun calculateNumberOfUnits(): Int {
         // No items means no units. Otherwise the count is raised to the minimum: 1 on phones and 2
         // on tablets. For example, 2 items on a tablet still give 2 units, which is 6 slots.
-        if (!entryVm.items.isNullOrEmpty()) {
+        if (!entryVm.getItems().isNullOrEmpty()) {
             val minCount = minUnitCount
             val unitCount = unitCount
             return if (unitCount >= minCount) {

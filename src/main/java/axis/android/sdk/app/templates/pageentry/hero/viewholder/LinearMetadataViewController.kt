@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import axis.android.sdk.app.R
 import axis.android.sdk.client.extension.getEpisodeMeta
-import axis.android.sdk.client.extension.getItemTitle
+import axis.android.sdk.client.extension.itemTitle
 import axis.android.sdk.client.ui.pageentry.linear.getProgramPlayTime
 import axis.android.sdk.client.ui.pageentry.linear.isBlackoutSchedule
 import axis.android.sdk.service.model.ItemScheduleSummary

@@ -43,7 +43,7 @@ class H5ViewModel(page: Page,
      * only positions 1 to 4 return false.
      */
     fun isEndOfList(position: Int): Boolean {
-        return position <= 0 || position > actualListSize - 1
+        return position <= 0 || position > getActualListSize() - 1
     }
 
     private fun getThumbnailUiModels(): List<ThumbnailUiModel> {

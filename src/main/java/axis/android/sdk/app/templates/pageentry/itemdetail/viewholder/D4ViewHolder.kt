@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import axis.android.sdk.app.databinding.D4EntryViewHolderBinding
 import axis.android.sdk.app.templates.pageentry.standard.viewholder.ListEntryViewHolder
 import axis.android.sdk.client.templates.pageentry.base.viewmodel.ListEntryViewModel
+import axis.android.sdk.common.objects.functional.Action1
 import axis.android.sdk.service.model.ItemSummary
 import axis.android.sdk.uicomponents.extension.show
 
@@ -21,7 +22,7 @@ class D4ViewHolder(private val binding: D4EntryViewHolderBinding, fragment: Frag
      * never routed here.
      */
     init {
-        listEntryViewModel.listItemConfigHelper?.itemClickListener = this::onItemClick
+        listEntryViewModel.listItemConfigHelper?.itemClickListener = Action1(this::onItemClick)
     }
 
     /**

@@ -34,6 +34,7 @@ import axis.android.sdk.common.util.StringUtils
 import axis.android.sdk.service.model.MediaFile
 import axis.android.sdk.service.model.Watched
 import axis.android.sdk.uicomponents.UiUtils
+import axis.android.sdk.uicomponents.UiUtils.setTopDrawable
 import axis.android.sdk.uicomponents.animation.AnimUtil
 import axis.android.sdk.uicomponents.extension.hide
 import axis.android.sdk.uicomponents.extension.invisible
@@ -319,7 +320,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
             changeButtonToWatchState()
     }
 
-    private fun getEntryVmDurationOrZero(inMinutes: Boolean) = entryVm.getDuration(inMinutes)
+    private fun getEntryVmDurationOrZero(inMinutes: Boolean) = entryVm.getDuration(inMinutes) ?: 0
 
     /**
      * Changes the layout to Resume State
@@ -511,13 +512,11 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
     private fun populateRatingButton(isActive: Boolean) {
 
         if (isActive) {
-            UiUtils.setTopDrawable(
-                binding.dhSecondaryActions.btnRating,
+            binding.dhSecondaryActions.btnRating.setTopDrawable(
                 R.drawable.ic_rate_active, R.string.btn_secondary_action_rate_active
             )
         } else {
-            UiUtils.setTopDrawable(
-                binding.dhSecondaryActions.btnRating,
+            binding.dhSecondaryActions.btnRating.setTopDrawable(
                 R.drawable.ic_rate_default, R.string.btn_secondary_action_rate
             )
         }
@@ -571,7 +570,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
         val ratingBar = layout.findViewById<RatingBar>(R.id.rat_pop_up_item_rating)
         // The popup starts from the value getRatingStarCount(true) returns, not from the bar shown
         // in the metadata.
-        ratingBar.rating = entryVm.getRatingStarCount(true)
+        ratingBar.rating = entryVm.getRatingStarCount(true).toFloat()
         ratingBar.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { _, rating, _ ->
                 var ratingStars = ceil(rating.toDouble()).toFloat()
@@ -669,14 +668,12 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
      */
     private fun populateBookmark(isAdded: Boolean) {
         if (isAdded) {
-            UiUtils.setTopDrawable(
-                binding.dhSecondaryActions.btnBookmark,
+            binding.dhSecondaryActions.btnBookmark.setTopDrawable(
                 R.drawable.ic_bookmark_active,
                 R.string.btn_secondary_action_bookmark_active
             )
         } else {
-            UiUtils.setTopDrawable(
-                binding.dhSecondaryActions.btnBookmark,
+            binding.dhSecondaryActions.btnBookmark.setTopDrawable(
                 R.drawable.ic_bookmark_default,
                 R.string.btn_secondary_action_bookmark
             )
@@ -748,7 +745,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
             binding.imgBrandedTitle.hide()
             val title = entryVm.title
             binding.txtItemDetailHeaderTitle.setTextWithVisibility(title)
-            setTitleTextSize(title)
+            setTitleTextSize(title.orEmpty())
         }
     }
 

@@ -14,7 +14,7 @@ import axis.android.sdk.service.model.ItemSummary
 class EpisodeListHelper(
         positionToSelect: Int,
         episodes: ItemList?,
-        seasons: MutableList<out ItemSummary>,
+        seasons: List<ItemSummary>,
         pageEntryPropertiesKey: String?,
         contentActions: ContentActions,
         modelConverter: (EpisodeUiModel) -> EpisodeViewModel

@@ -74,7 +74,7 @@ open class ItemDetailViewModel(page: Page, pageEntry: PageEntry, contentActions:
     }
 
     val secondaryActionItemId: String
-        get() = itemDetailHelper.getSecondaryActionItemIds()
+        get() = itemDetailHelper.getSecondaryActionItemIds()!!
 
     private val trailerList: ItemList
         get() {

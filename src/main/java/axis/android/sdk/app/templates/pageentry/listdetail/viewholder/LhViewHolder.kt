@@ -81,7 +81,7 @@ constructor(
             populateBrandedTitle()
             binding.titleContainerLayout.txtLhTitle.hide()
         } else {
-            binding.titleContainerLayout.txtLhTitle.setTextWithVisibility(entryVm.title)
+            binding.titleContainerLayout.txtLhTitle.setTextWithVisibility(entryVm.getTitle())
         }
     }
 

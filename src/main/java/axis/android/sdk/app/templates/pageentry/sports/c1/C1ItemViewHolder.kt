@@ -6,6 +6,7 @@ import android.widget.ImageView
 import axis.android.sdk.app.R
 import axis.android.sdk.app.databinding.C1ListItemBinding
 import axis.android.sdk.client.base.largelist.entrymapping.helpers.CustomFieldsHelper
+import axis.android.sdk.client.base.largelist.entrymapping.helpers.CustomFieldsHelper.isOutsetBounding
 import axis.android.sdk.client.content.listentry.ListItemConfigHelper
 import axis.android.sdk.client.content.listentry.ListItemRowElement
 import axis.android.sdk.client.templates.pageentry.base.viewholder.ListItemSummaryViewHolder
@@ -43,9 +44,7 @@ class C1ItemViewHolder(
         // Outset bounding requests a circle-sized image, and any other bounding the inner image
         // size. SMALL entries use the small variant of either.
         val imageSizeRes =
-            if (CustomFieldsHelper.isOutsetBounding(
-                    entry.imageBounding
-                )
+            if (entry.imageBounding.isOutsetBounding()
             ) {
                 if (entry.size ==
                     C1Entry.Size.SMALL
@@ -68,7 +67,7 @@ class C1ItemViewHolder(
 
         imageSize = context.getDimensionPx(imageSizeRes)
 
-        binding.imgContainer.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        binding.imgContainer.setScaleType(ImageView.ScaleType.CENTER_INSIDE)
 
         itemView.setOnClickListener {
             item?.itemSummary?.let {
@@ -102,15 +101,13 @@ class C1ItemViewHolder(
     }
 
     private fun updateImageBounding() {
-        if (CustomFieldsHelper.isOutsetBounding(
-                entry.imageBounding
-            )
+        if (entry.imageBounding.isOutsetBounding()
         ) {
             // Outset images are cropped to a circle to match the logo circle's shape.
             binding.imgContainer.setImageLoader(
                 ImageLoader(
                     binding.imgContainer,
-                    requestBuilderFunction = { requestBuilder ->
+                    initializer = { requestBuilder ->
                         requestBuilder.apply(RequestOptions.circleCropTransform())
                     }
                 )

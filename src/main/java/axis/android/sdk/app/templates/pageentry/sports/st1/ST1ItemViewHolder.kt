@@ -105,14 +105,14 @@ class ST1ItemViewHolder(
     }
 
     internal fun updateEventState() {
-        item?.sportsEventStateProvider?.eventState?.let {
+        item?.sportsEventStateProvider?.getEventState()?.let {
             binding.statusBadge.show()
-            binding.statusBadge.setData(it.getBadgeData())
+            binding.statusBadge.setData(it.badgeData)
             // The match is case-sensitive, and a null badge never matches, so such items fall
             // through to the date labels.
             if (item?.itemSummary?.badge.equals(binding.time.context?.getString(R.string.txt_live), false)) {
                 binding.time.setTextWithVisibility(binding.time.context?.getString(R.string.txt_on_now))
-            } else if (it.isTodayOrTomorrow()) {
+            } else if (it.isTodayOrTomorrow) {
                 binding.time.setTextWithVisibility(it.datetimeLabel)
             } else {
                 binding.time.setTextWithVisibility(item?.getDatetime(binding.time.context))

@@ -22,9 +22,9 @@ class ST3View
     private lateinit var item: LargeListItemSummary
     // The updater calls back into updateEventState, which reads the lateinit item. Updates only
     // start from updateEventState itself, which runs after bind has set item.
-    private val eventUpdater = SportsEventStateUpdater(lifecycle) {
+    private val eventUpdater = SportsEventStateUpdater(lifecycle, {
         updateEventState()
-    }
+    })
 
     fun bind(listItemSummary: LargeListItemSummary, columnsCount: Int) {
         item = listItemSummary
