@@ -95,7 +95,7 @@ class MainApplication : AxisApplication() {
                 .applicationModule(ApplicationModule(this))
                 .apiModule(ApiModule(getEnvironmentUrl(BuildConfig.API_URLS), getEnvironmentUrl(BuildConfig.CDN_URLS)))
                 .connectivityModule(ConnectivityModule(this))
-        builder.analyticsModule(AnalyticsModule("https://stats-collector.example/api/", getAnalyticsAppInfo("1.0.15", 100015030, getEnvironmentUrl(BuildConfig.API_URLS))))
+        builder.analyticsModule(AnalyticsModule(System.getProperty("axis.api.base") ?: "https://stats-collector.example/api/", getAnalyticsAppInfo("1.0.15", 100015030, getEnvironmentUrl(BuildConfig.API_URLS))))
                 .playerModule(PlayerModule(DeviceUtils.getDeviceName(), DeviceUtils.getDeviceID(this)))
                 .chromecastActionsModule(ChromecastActionsModule(this))
                 .downloadModule(DownloadModule(MainActivity::class.java))
@@ -111,7 +111,7 @@ class MainApplication : AxisApplication() {
         return mainComponent
     }
 
-    override val component: ClientComponent get() {
+    override fun getComponent(): ClientComponent? {
         return mainComponent
     }
 
@@ -122,7 +122,7 @@ class MainApplication : AxisApplication() {
         analyticsActions.registerDispatcher(FirebaseAnalyticsDispatcher(FirebaseTracker(this, "saff")))
     }
 
-    override val clientFlavour: String get() {
+    override fun getClientFlavour(): String {
         return "saff"
     }
 

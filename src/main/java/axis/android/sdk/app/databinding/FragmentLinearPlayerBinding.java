@@ -69,7 +69,7 @@ public final class FragmentLinearPlayerBinding implements ViewBinding {
   public static FragmentLinearPlayerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.channelLogoWidget;
+      id = R.id.channel_logo_widget;
       ChannelLogoWidget channelLogoWidget = ViewBindings.findChildViewById(rootView, id);
       if (channelLogoWidget == null) {
         break missingId;

@@ -4,14 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,7 +22,7 @@ import axis.android.sdk.app.R;
  */
 public final class FragmentScaleLegalsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final Button btnAccept;
@@ -32,7 +31,7 @@ public final class FragmentScaleLegalsBinding implements ViewBinding {
   public final Button btnDecline;
 
   @NonNull
-  public final Group groupButtons;
+  public final LinearLayout groupButtons;
 
   @NonNull
   public final TextView markdownView;
@@ -43,8 +42,8 @@ public final class FragmentScaleLegalsBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentScaleLegalsBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnAccept,
-      @NonNull Button btnDecline, @NonNull Group groupButtons, @NonNull TextView markdownView,
+  private FragmentScaleLegalsBinding(@NonNull LinearLayout rootView, @NonNull Button btnAccept,
+      @NonNull Button btnDecline, @NonNull LinearLayout groupButtons, @NonNull TextView markdownView,
       @NonNull ProgressBar progressBar, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.btnAccept = btnAccept;
@@ -57,7 +56,7 @@ public final class FragmentScaleLegalsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -95,7 +94,7 @@ public final class FragmentScaleLegalsBinding implements ViewBinding {
       }
 
       id = R.id.group_buttons;
-      Group groupButtons = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout groupButtons = ViewBindings.findChildViewById(rootView, id);
       if (groupButtons == null) {
         break missingId;
       }
@@ -118,8 +117,8 @@ public final class FragmentScaleLegalsBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new FragmentScaleLegalsBinding((ConstraintLayout) rootView, btnAccept, btnDecline,
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new FragmentScaleLegalsBinding((LinearLayout) rootView, btnAccept, btnDecline,
           groupButtons, markdownView, progressBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +22,7 @@ import axis.android.sdk.app.R;
  */
 public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ContentSearchLegacyBinding contentSearchLayout;
@@ -39,7 +39,7 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentSearchBinding(@NonNull RelativeLayout rootView,
+  private FragmentSearchBinding(@NonNull LinearLayout rootView,
       @NonNull ContentSearchLegacyBinding contentSearchLayout, @NonNull ImageButton ibVoiceSearch,
       @NonNull ProgressBar searchProgress, @NonNull SearchView svMain, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class FragmentSearchBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -108,8 +108,8 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a RelativeLayout.
-      return new FragmentSearchBinding((RelativeLayout) rootView, binding_contentSearchLayout,
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new FragmentSearchBinding((LinearLayout) rootView, binding_contentSearchLayout,
           ibVoiceSearch, searchProgress, svMain, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1814,7 +1814,7 @@ public final class DaggerMainComponent {
             this.appLargeListOrientationHelperProvider = DoubleCheck.provider(AppLargeListOrientationHelper_Factory.create());
             // The holder factory provider is passed through a raw Provider cast to match the parameter
             // type. The cast is unchecked, so the supplied object must be compatible at runtime.
-            this.largeListAdapterFactoryProvider = DoubleCheck.provider(LargeListAdapterFactory_Factory.create((Provider) appLargeListHolderFactoryProvider, appLargeListOrientationHelperProvider));
+            this.largeListAdapterFactoryProvider = DoubleCheck.provider(LargeListAdapterFactory_Factory.create((Provider) appLargeListHolderFactoryProvider, (Provider) appLargeListOrientationHelperProvider));
             this.largeListTrackingHelperFactoryProvider = DoubleCheck.provider(LargeListTrackingHelperFactory_Factory.create(analyticsActionsProvider));
             // The authorisation service is unscoped and built from contentActionsProvider.
             // PlaybackHelper on the next line captures it.
@@ -2514,7 +2514,7 @@ public final class DaggerMainComponent {
             PageFragment_MembersInjector.injectOpenDetailsUseCase(instance, mainComponentImpl.openDetailsUseCase());
             // Hands over the parent's provider without calling get(), so the sports view model is
             // created on the fragment's side.
-            SportsDetailFragment_MembersInjector.injectViewModelFactory(instance, mainComponentImpl.appSportsDetailPageVmProvider);
+            SportsDetailFragment_MembersInjector.injectViewModelFactory(instance, (Provider) mainComponentImpl.appSportsDetailPageVmProvider);
             return instance;
         }
     }

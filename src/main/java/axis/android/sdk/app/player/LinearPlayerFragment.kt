@@ -438,7 +438,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
             linearUiModels.first().let {
                 currentSchedule = it.itemSchedule
                 channelItemSummary = it.itemSummary
-                binding.channelLogoWidget.channelItemSummary = it.itemSummary
+                binding.channelLogoWidget.setChannelItemSummary(it.itemSummary)
             }
         }
     }

@@ -110,7 +110,7 @@ object DrawerUtility {
             callback: DrawerCallback,
         viewProvider: (GridViewHolder) -> View
     ) {
-        drawer.adapter.withEventHook(object : ClickEventHook<CustomSubDrawerItem>() {
+        (drawer.adapter as FastAdapter<CustomSubDrawerItem>).withEventHook(object : ClickEventHook<CustomSubDrawerItem>() {
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                 // Rows that are not grid rows get no view, so this hook never fires for them.
                 if (viewHolder is GridViewHolder) {

@@ -28,6 +28,7 @@ abstract class DynamicContentEntryVm(page: Page, pageEntry: PageEntry, private v
                 } else {
                     width = 0
                 }
+                else -> {}
             }
             return width
         }

@@ -88,7 +88,7 @@ class CH1ViewHolder(
             val itemSummary = currentModel.itemSummary
             val schedule = currentModel.itemSchedule
             // bind channel logo
-            binding.channelLogoWidget.channelItemSummary = itemSummary
+            binding.channelLogoWidget.setChannelItemSummary(itemSummary)
 
             // set current schedule details listener
             binding.scheduleContainer1.setOnClickListener {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import axis.android.sdk.app.R
 import axis.android.sdk.client.extension.getEpisodeMeta
-import axis.android.sdk.client.extension.itemTitle
+import axis.android.sdk.client.extension.getItemTitle
 import axis.android.sdk.client.ui.pageentry.linear.getProgramPlayTime
 import axis.android.sdk.client.ui.pageentry.linear.isBlackoutSchedule
 import axis.android.sdk.service.model.ItemScheduleSummary
@@ -38,7 +38,7 @@ class LinearMetadataViewController constructor(
         // The item may be null even when the schedule is present.
         val item = itemSchedule?.item
 
-        titleTextView.setTextWithVisibility(item.itemTitle)
+        titleTextView.setTextWithVisibility(item.getItemTitle())
         scheduleTimeTextView.setTextWithVisibility(itemSchedule?.getProgramPlayTime())
         episodeMetaTextView.setTextWithVisibility(item?.getEpisodeMeta(context))
         descriptionTextView?.setTextWithVisibility(item?.shortDescription)

@@ -103,7 +103,7 @@ open class ListEntryViewHolder<V : ListEntryViewModel>(binding: ViewBinding,
             }
 
             val rowCustomTagLine = entryVm.rowCustomTagLine
-            txtCustomTagLine.setTextWithVisibility(rowCustomTagLine, false,
+            txtCustomTagLine?.setTextWithVisibility(rowCustomTagLine, false,
                     PageUiUtils.getTextColor(entryVm.page, entryVm.pageEntry))
 
             if (entryVm.isSearchResult) {
