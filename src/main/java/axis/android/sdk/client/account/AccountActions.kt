@@ -113,7 +113,7 @@ class AccountActions @Inject constructor(
     fun getDevices(): Single<AccountDevices> {
         return accountApi.getDevices(
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -126,12 +126,12 @@ class AccountActions @Inject constructor(
     fun getAccount(): Single<Account> {
         return accountApi.getAccount(
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .doOnNext { accountModel.setAccount(it) }
-            .doOnNext { sessionManager.setAccountId(it.id) }
-            .doOnNext { sessionManager.setProfileCount(it.profiles.size) }
+            .doOnNext { sessionManager.accountId = it.id }
+            .doOnNext { sessionManager.profileCount = it.profiles.size }
             .singleOrError()
     }
 
@@ -181,7 +181,7 @@ class AccountActions @Inject constructor(
         return accountApi.changePassword(
             changePasswordRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -195,7 +195,7 @@ class AccountActions @Inject constructor(
         return accountApi.createProfile(
             profileCreationRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .doOnNext { accountModel.addProfile(RocketProfileActions.convertToProfileSummery(it!!)) }
@@ -210,7 +210,7 @@ class AccountActions @Inject constructor(
         return accountApi.changePin(
             changePinRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -237,7 +237,7 @@ class AccountActions @Inject constructor(
             id,
             profileUpdateRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -251,7 +251,7 @@ class AccountActions @Inject constructor(
         return accountApi.updateAccount(
             accountUpdateRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -277,7 +277,7 @@ class AccountActions @Inject constructor(
         return accountApi.deleteProfileWithId(
             id,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -290,7 +290,7 @@ class AccountActions @Inject constructor(
         return supportApi.forgotPassword(
             passwordResetEmailRequest,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()
@@ -373,7 +373,7 @@ class AccountActions @Inject constructor(
             accountModel.getSubscription(),
             accountModel.getSegmentationTags(),
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -389,7 +389,7 @@ class AccountActions @Inject constructor(
             accountModel.getSubscription(),
             accountModel.getSegmentationTags(),
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -399,7 +399,7 @@ class AccountActions @Inject constructor(
         return accountApi.registerDevice(
             request,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .singleOrError()
@@ -409,7 +409,7 @@ class AccountActions @Inject constructor(
         return accountApi.deregisterDevice(
             id,
             featureFlagManager.getEnabledAsApiParams(),
-            sessionManager.getLanguageCode())
+            sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
             .ignoreElements()

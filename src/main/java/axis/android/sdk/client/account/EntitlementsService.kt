@@ -64,9 +64,9 @@ class EntitlementsService @Inject constructor(private val accountModel: AccountM
     /**
      * Needs an authorized session plus a loaded account and profile. Any one missing gives false.
      */
-    fun isAuthorized() = sessionManager.isAccountAuthorized()
+    fun isAuthorized() = sessionManager.isAccountAuthorized
             && accountModel.account != null
-            && profileActions.profileModel.profile != null
+            && profileActions.getProfileModel().profile != null
 
     /**
      * Ignores delivery type and offer dates: any REGISTERED offer counts while signed out.

@@ -48,8 +48,8 @@ class ResumePointService @Inject constructor(private val profileActions: Profile
                     .doOnError { AxisLogger.instance().e("Error getting resume point", it) }
 
     fun getOnlineResumePoints(): Single<Map<String, Watched>> {
-        val cacheWatched = profileModel.cacheWatched
-        val onlineWatched = profileActions.watchedStatus
+        val cacheWatched = profileModel.getCacheWatched()
+        val onlineWatched = profileActions.getWatchedStatus()
                 .toObservable()
                 .doOnNext(profileModel::setWatched)
                 .doOnError { AxisLogger.instance().e("Error getting resume points", it) }

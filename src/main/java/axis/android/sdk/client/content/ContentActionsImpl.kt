@@ -37,14 +37,14 @@ class ContentActionsImpl(private val contentActions: ContentActions) : ContentAc
     override val entitlementsService: EntitlementsService
         get() = accountActions.entitlementsService
 
-    override val resumePointService: ResumePointService
-        get() = accountActions.resumePointService
+    override val resumePointService: ResumePointService?
+        get() = accountActions.getResumePointService()
 
     override val profileModel: ProfileModel
-        get() = profileActions.profileModel
+        get() = profileActions.getProfileModel()
 
     override fun isAuthorized(): Boolean {
-        return accountActions.isAuthorized
+        return accountActions.isAuthorized()
     }
 
     /**

@@ -28,7 +28,8 @@ import org.joda.time.DateTime
 @Singleton
 class ProfileModel @Inject constructor() {
 
-    private var profile: ProfileDetail? = null
+    @get:Synchronized @set:Synchronized
+    var profile: ProfileDetail? = null
     private var accountDevices: AccountDevices? = null
 
     /**
@@ -39,14 +40,6 @@ class ProfileModel @Inject constructor() {
 
     private val continueWatchingPageCache = SparseArrayCompat<ItemList>()
     private val watchedPageCache = SparseArrayCompat<ItemList>()
-
-    @Synchronized
-    fun getProfile(): ProfileDetail? = profile
-
-    @Synchronized
-    fun setProfile(profile: ProfileDetail?) {
-        this.profile = profile
-    }
 
     fun getProfileName(): String? {
         return profile?.let { StringUtils.toTitleCase(it.name, true) }

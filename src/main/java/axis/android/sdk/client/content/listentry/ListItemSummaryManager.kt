@@ -262,7 +262,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
         unbindStreams()
     }
 
-    private fun getWatched(): Map<String, Watched>? = profileActions.profileModel.watched
+    private fun getWatched(): Map<String, Watched>? = profileActions.getProfileModel().getWatched()
 
     private fun updateWatchedForItems() {
         val watched = getWatched()

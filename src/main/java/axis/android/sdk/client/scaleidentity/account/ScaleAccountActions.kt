@@ -59,7 +59,7 @@ class ScaleAccountActions @Inject constructor(
     /**
      * The service API is taken once, when this object is built, and reused for every call.
      */
-    private val scaleIamServiceApi = scaleIAMService.getServices()
+    private val scaleIamServiceApi = scaleIAMService.services
 
     fun requestDeviceCode(deviceId: String): Single<DeviceCodeResponse> {
         return scaleIamServiceApi.getCreateDeviceCodeHandler(deviceId)
@@ -94,7 +94,7 @@ class ScaleAccountActions @Inject constructor(
     fun requestAuth(policyType: PolicyType, scope: ScopeProvider = ScopeType.CATALOGUE_READ): Single<ServiceToken> {
         val model = AuthRequestModel.Builder(policyType)
                 .setScopeProvider(scope)
-                .setLoginHint(storeManager.getLoginHint() ?: "")
+                .setLoginHint(storeManager.loginHint ?: "")
                 .setLanguage(sessionManager.languageCode)
                 .build()
 
@@ -214,7 +214,7 @@ class ScaleAccountActions @Inject constructor(
                 .compose(RxUtils.Singles.setSchedulers())
                 .map { deviceList ->
                     AccountDevices().apply {
-                        devices = deviceList.map { toDevice(it) }
+                        devices = deviceList.map { it.toDevice() }
                         maxRegistered = -1
                     }
                 }
@@ -288,7 +288,7 @@ class ScaleAccountActions @Inject constructor(
 
         sessionManager.accountId = userInfoModel.accountId
         // The profile count is reset to 0 each time user info is saved.
-        sessionManager.setProfileCount(0)
+        sessionManager.profileCount = 0
 
         accountModel.notifyModelUpdates(AccountModel.Action.SIGN_IN)
     }
@@ -301,7 +301,7 @@ class ScaleAccountActions @Inject constructor(
 
             val emails = userData["emails"]
             if (emails is List<*> && emails.isNotEmpty()) {
-                storeManager.setLoginHint(emails[0].toString())
+                storeManager.loginHint = emails[0].toString()
             }
         } catch (ignore: Exception) {
             // no login hint is stored if the token data can't be read

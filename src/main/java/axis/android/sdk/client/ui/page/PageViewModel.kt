@@ -95,7 +95,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      * AxisApplication, and nothing is injected when its component is null.
      */
     init {
-        (this.context.get() as AxisApplication).component?.inject(this)
+        (this.context.get() as AxisApplication).getComponent()?.inject(this)
         state = State.PRE_POPULATE
     }
 
@@ -104,9 +104,9 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
         return page == null || page!!.entries == null || page!!.entries.isEmpty()
     }
 
-    fun isSessionAuthorized(): Boolean = contentActions.accountActions.isSessionAuthorized
+    fun isSessionAuthorized(): Boolean = contentActions.accountActions.isSessionAuthorized()
 
-    fun isTablet(): Boolean = resourceProvider.isTablet
+    fun isTablet(): Boolean = resourceProvider.isTablet()
 
     @Inject
     fun initialiseDependencies(contentActions: ContentActions, pageEntryViewModelFactoryCreator: PageEntryViewModelFactoryCreator) {
@@ -149,7 +149,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      */
     private fun calculateInitialPageRows() {
         _pageRowsLiveData.value = viewModelRegistry.pageEntryViewModels
-            .fold(mutableListOf()) { acc, viewModel -> acc.apply { addAll(viewModel.pageRows) } }
+            .fold(mutableListOf<PageRow>()) { acc, viewModel -> acc.apply { addAll(viewModel.pageRows) } }
             .toMutableList()
     }
 
@@ -314,7 +314,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      */
     private fun retrieveProfileListItems(pageParams: PageParams, page: Page): Single<List<ItemList>> {
         onPostPageLoad(page)
-        if (!accountActions.isAuthorized) {
+        if (!accountActions.isAuthorized()) {
             return Single.just(emptyList())
         }
         val itemIdList = PageViewModelHelper.getIds(page)
@@ -348,7 +348,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      */
     fun onFilterChange(position: Int, entry: ST3StageSelectorEntry, filterPosition: Int, adapter: BasePageRowAdapter) {
         adapter.updateItem(position,
-                PageRow(entry.pageEntry, LargeListEntryHelper.toSt3StageSelectorPayload(entry.copy(position = filterPosition), position)),
+                PageRow(entry.pageEntry, LargeListEntryHelper.run { entry.copy(selectedStage = filterPosition).toSt3StageSelectorPayload(position) }),
                 ST3StageSelectorPayload(filterPosition))
 
 
@@ -404,7 +404,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      * If there is no resume point service or no online points, this completes at once.
      */
     fun updateResumePoints() = contentActions.accountActions
-            .resumePointService?.onlineResumePoints?.ignoreElement() ?: Completable.complete()
+            .getResumePointService()?.getOnlineResumePoints()?.ignoreElement() ?: Completable.complete()
 
     /**
      * Entry view models are disposed before the base class clears its own resources.

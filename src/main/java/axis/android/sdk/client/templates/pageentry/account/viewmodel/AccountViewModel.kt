@@ -42,11 +42,11 @@ class AccountViewModel(contentActions: ContentActions) {
     private val authActions: AuthActions = accountActions.authActions
     private val analyticsActions: AnalyticsActions = contentActions.analyticsActions
 
-    val profileUserName: String
-        get() = profileModel.profileName
+    val profileUserName: String?
+        get() = profileModel.getProfileName()
 
     val isAuthorized: Boolean
-        get() = accountActions.isAuthorized
+        get() = accountActions.isAuthorized()
 
     val profileUpdates: PublishRelay<ProfileModel.Action>
         get() = profileModel.updateAction
@@ -67,26 +67,26 @@ class AccountViewModel(contentActions: ContentActions) {
     val userProfile: Single<ProfileDetail>
         get() = profileActions.getProfile()
 
-    val currentProfile: ProfileDetail
-        get() = profileActions.profileModel.profile
+    val currentProfile: ProfileDetail?
+        get() = profileActions.getProfileModel().profile
 
     val account: Single<Account>
         get() = accountActions.getAccount()
 
     val isSettingTokenAvailable: Boolean
-        get() = accountActions.sessionManager.isSettingsTokenAvailable
+        get() = accountActions.sessionManager.isSettingsTokenAvailable()
 
     val isScaleSsoEnabled: Boolean
-        get() = accountActions.isScaleSsoEnabled
+        get() = accountActions.isScaleSsoEnabled()
 
     val isScaleProfileManagementEnabled: Boolean
-        get() = accountActions.isProfileManagementEnabled
+        get() = accountActions.isProfileManagementEnabled()
 
-    private val pageRoute: PageRoute
-        get() = pageNavigator.getPageModel().pageRoute
+    private val pageRoute: PageRoute?
+        get() = pageNavigator.pageModel.pageRoute
 
     private val profileModel: ProfileModel
-        get() = profileActions.profileModel
+        get() = profileActions.getProfileModel()
 
     private val accountModel: AccountModel
         get() = accountActions.accountModel

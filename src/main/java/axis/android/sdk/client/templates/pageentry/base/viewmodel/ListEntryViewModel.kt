@@ -22,6 +22,7 @@ import axis.android.sdk.client.templates.pageentry.RowType
 import axis.android.sdk.client.ui.pageentry.PropertyKey
 import axis.android.sdk.client.ui.providers.ResourceProvider
 import axis.android.sdk.client.util.image.ImageType
+import axis.android.sdk.common.objects.functional.Action1
 import axis.android.sdk.common.objects.functional.Action2
 import axis.android.sdk.navigation.api.PageNavigator
 import axis.android.sdk.navigation.api.PageRoute
@@ -85,11 +86,11 @@ open class ListEntryViewModel : BaseItemListViewModel {
         pageEntry,
         contentActions
     ) {
-        setListConfigHelper(listConfigHelper)
+        this.listConfigHelper = listConfigHelper
         // The click listener needs setListConfigHelper to have set listItemConfigHelper first, or
         // the !! throws here. It opens the item's page, then logs the click with the list image
         // type, even for header items.
-        listItemConfigHelper!!.setItemClickListener { item ->
+        listItemConfigHelper!!.itemClickListener = Action1 { item ->
             pageNavigator.changePage(Screen.forPath(item.path))
             triggerItemClickEvent(item, listItemImageType)
         }
@@ -110,8 +111,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
         this.isSearchResult = isSearchResult
     }
 
-    override val isRowEntryValid: Boolean
-        get() {
+    override fun isRowEntryValid(): Boolean {
             // A list whose size is unknown (null) or zero is not a valid row.
             return if (itemList!!.size == null || itemList!!.size == 0) {
                 false
@@ -119,14 +119,14 @@ open class ListEntryViewModel : BaseItemListViewModel {
         }
 
     val isPreLoadList: Boolean
-        get() = isPrePaginated && currentListSize <= 0
+        get() = isPrePaginated && getCurrentListSize() <= 0
     val isPrePaginated: Boolean
         get() = listConfigHelper!!.isPrePaginated
     val isHeaderItemAvailable: Boolean
         get() = listItemConfigHelper!!.isHeaderItemAvailable
 
     fun setHeaderItemAvailable(availability: Boolean) {
-        listItemConfigHelper!!.setHeaderItemAvailable(availability)
+        listItemConfigHelper!!.isHeaderItemAvailable = availability
     }
 
     val isFeaturedDouble: Boolean
@@ -155,20 +155,20 @@ open class ListEntryViewModel : BaseItemListViewModel {
         // With no resume point service, or no resume point, the result is 0. The id!! check only
         // runs when a service exists.
         return TimeUnit.SECONDS.toMillis(
-            resumePointService?.getResumePoint(id!!)
+            resumePointService?.getResumePoint(id!!)?.toLong()
                 ?: 0
         )
     }
 
     protected fun getListType(): ListItemType? {
-        val listId = listId
+        val listId = getListId()
         // With no list id there is no list type, so shouldPlayItem is false for every item.
         return if (listId != null) ListItemType.fromString(listId) else null
     }
 
     fun getItemRating(id: String?): Int {
         // A null id throws before the profile model is queried.
-        return profileActions.profileModel.getRating(id!!)
+        return profileActions.getProfileModel().getRating(id!!)
     }
 
     override fun init() {}
@@ -177,12 +177,12 @@ open class ListEntryViewModel : BaseItemListViewModel {
     // Helpers
     //----------------------------------
     fun getDefaultListParams(page: Int, pageSize: Int): ListParams {
-        val listParams = ListParams(listId)
+        val listParams = ListParams(getListId())
         listParams.page = page
         listParams.pageSize = pageSize
         // The list id and param come from this entry, so only the paging values change from call
         // to call.
-        listParams.param = param
+        listParams.param = getParam()
         return listParams
     }
 
@@ -195,7 +195,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
         return listItemSummaryManager
     }
 
-    fun lookupPageRouteWithPath(path: String?): PageRoute {
+    fun lookupPageRouteWithPath(path: String?): PageRoute? {
         return pageNavigator.lookupPageRouteWithPath(path!!)
     }
 
@@ -204,10 +204,10 @@ open class ListEntryViewModel : BaseItemListViewModel {
     }
 
     val resumePointService: ResumePointService?
-        get() = accountActions.resumePointService
+        get() = accountActions.getResumePointService()
 
     open val isAuthorized: Boolean
-        get() = accountActions.isAuthorized
+        get() = accountActions.isAuthorized()
 
     fun isItemEntitled(itemSummary: ItemSummary?): Boolean {
         return accountActions.entitlementsService.isItemEntitledToStream(itemSummary!!)
@@ -365,7 +365,7 @@ open class ListEntryViewModel : BaseItemListViewModel {
     }
 
     fun getItemBookmark(itemId: String?): Boolean {
-        return profileActions.profileModel.isBookmarked(itemId!!)
+        return profileActions.getProfileModel().isBookmarked(itemId!!)
     }
 
     fun shouldPlayItem(itemSummary: ItemSummary): Boolean {

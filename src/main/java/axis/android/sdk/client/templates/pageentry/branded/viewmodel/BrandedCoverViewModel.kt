@@ -24,8 +24,8 @@ class BrandedCoverViewModel(page: Page,
      * header, so repeated calls do not stack headers.
      */
     fun addHeaderToItemList() {
-        if (items?.get(0) != headerItem) {
-            items?.add(0, headerItem)
+        if (getItems()?.get(0) != headerItem) {
+            getItems()?.add(0, headerItem)
         }
     }
 
@@ -34,10 +34,10 @@ class BrandedCoverViewModel(page: Page,
      */
     private val headerItem: ItemSummary get() {
         val link: String? = customLink
-        val path = if (link.isNullOrEmpty()) listPath else link
+        val path = if (link.isNullOrEmpty()) getListPath() else link
         return ItemSummary()
                 .path(path)
-                .images(itemListImages)
+                .images(getItemListImages())
                 .id(RowType.STANDARD_WITH_HEADER.toString())
                 .type(ItemSummary.TypeEnum.MOVIE)
     }
