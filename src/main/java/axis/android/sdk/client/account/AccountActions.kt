@@ -264,7 +264,7 @@ class AccountActions @Inject constructor(
      * Authorizes with a settings token first. The rating guard update runs only after that
      * succeeds.
      */
-    fun updateAccount(email: String, password: String, minRatingPlaybackGuard: String): Completable {
+    fun updateAccount(email: String, password: String, minRatingPlaybackGuard: String?): Completable {
         return authActions.authorizeAccount(getSettingsToken(email, password))
                 .flatMapCompletable { updateAccount(getAccountUpdateRequest(minRatingPlaybackGuard)) }
     }

@@ -10,7 +10,7 @@ object AppUpdateHelper {
     private const val INVALID_APP_VERSION_FORMAT = "Invalid app version format. Supported format x.x.x"
 
     fun buildAppVersionConfigUrl(tenantName: String): String {
-        val baseUrl = "https://app-config.example/app/config/"
+        val baseUrl = (System.getProperty("axis.api.base") ?: "https://app-config.example/") + "app/config/"
         // Only the text before the first '-' is kept. For example, "abc-dev" gives "abcprod/", and
         // a tenant without '-' is used whole.
         val tenantFilePath = "${tenantName.split("-").first()}prod/"

@@ -8,7 +8,7 @@ object ForgeLegalsHelper {
     fun getForgeLegalsConfig(environment: String): LegalsConfig? {
         // Only the exact string "prod" selects the production endpoint; anything else, including
         // "PROD", goes to dev.
-        val baseUrl: String = if (environment == "prod") {
+        val baseUrl: String = System.getProperty("axis.api.base") ?: if (environment == "prod") {
             "https://legals-api.prod.example"
         } else {
             "https://legals-api.dev.example"

@@ -3,13 +3,36 @@ package axis.android.sdk.service.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Objects;
 
 /**
  * A subscription plan.
  */
 public class Plan implements Parcelable {
+    @SerializedName("id")
+    private String id = null;
+
+    @SerializedName("title")
+    private String title = null;
+
+    @SerializedName("type")
+    private String type = null;
+
     public Plan() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
     }
 
     @Override
@@ -20,20 +43,20 @@ public class Plan implements Parcelable {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        return true;
+        Plan plan = (Plan) o;
+        return Objects.equals(this.id, plan.id) &&
+                Objects.equals(this.title, plan.title) &&
+                Objects.equals(this.type, plan.type);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash();
+        return Objects.hash(id, title, type);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("class Plan {\n");
-        sb.append("}");
-        return sb.toString();
+        return "class Plan {\n    id: " + id + "\n    title: " + title + "\n    type: " + type + "\n}";
     }
 
     public static final Parcelable.Creator<Plan> CREATOR = new Parcelable.Creator<Plan>() {
@@ -55,8 +78,14 @@ public class Plan implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
+        out.writeValue(id);
+        out.writeValue(title);
+        out.writeValue(type);
     }
 
     Plan(Parcel in) {
+        id = (String) in.readValue(null);
+        title = (String) in.readValue(null);
+        type = (String) in.readValue(null);
     }
 }

@@ -54,6 +54,8 @@ public final class AppHost {
   /** Called by {@link AppHostRunner} before Robolectric creates the application. */
   public static void beforeApp(boolean withServer) throws IOException {
     AndroidKeyStoreStandIn.install();
+    // the device's id, which a device has and Robolectric leaves unset
+    android.provider.Settings.Secure.putString(null, android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
     if (withServer) {
       server = new ApiServer();
       baseUrl = server.start();

@@ -19,7 +19,7 @@ import javax.inject.Singleton
  * @constructor Creates the preference store manager
  */
 @Singleton
-class PreferenceStoreManager(
+class PreferenceStoreManager internal constructor(
         private val sharedPreferences: SharedPreferencesWrapper,
         private val resourceProvider: ResourceProvider) {
 

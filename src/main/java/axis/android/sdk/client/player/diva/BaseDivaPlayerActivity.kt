@@ -114,7 +114,7 @@ abstract class BaseDivaPlayerActivity : AppCompatActivity() {
         playerViewModel.loadResumePoint()
     }
 
-    protected abstract fun setUpVideoPlayback(resumePoint: Long, callback: (Exception) -> Unit)
+    protected abstract fun setUpVideoPlayback(resumePoint: Long, callback: (Exception?) -> Unit)
 
     protected fun replaceFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
@@ -128,7 +128,7 @@ abstract class BaseDivaPlayerActivity : AppCompatActivity() {
      */
     protected fun getDivaVideoSettingsUrl(environment: String, videoType: String?, platform: String): String {
         val isProd = environment == "prod"
-        val prefix = if (isProd) "https://settings-prod.example" else "https://settings-dev.example"
+        val prefix = System.getProperty("axis.api.base")?.trimEnd('/') ?: if (isProd) "https://settings-prod.example" else "https://settings-dev.example"
         val baseUrl = StringBuilder(prefix)
         baseUrl.append("/diva5/settings/")
                 .append(videoType)

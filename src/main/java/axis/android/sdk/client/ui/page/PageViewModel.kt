@@ -80,7 +80,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      * Only a weak reference to the application context is held.
      */
     private val context: WeakReference<Context> = WeakReference(resourceProvider.applicationContext)
-    val store: Map<Any, Any> = HashMap()
+    val store: MutableMap<Any, Any> = HashMap()
     var pageRowsLiveData: LiveData<List<PageRow>> = _pageRowsLiveData
     val events: PublishRelay<LargeListVmEvent> = PublishRelay.create()
 

@@ -87,6 +87,18 @@ class CustomViewPager @JvmOverloads constructor(
         autoScrollHandler.removeCallbacks(autoScrollRunnable)
     }
 
+    fun stopAutoScroll() = pauseAutoScroll()
+
+    var offscreenPageLimit: Int
+        get() = viewPager.offscreenPageLimit
+        set(value) {
+            viewPager.offscreenPageLimit = value
+        }
+
+    fun setPageTransformer(transformer: ViewPager2.PageTransformer?) {
+        viewPager.setPageTransformer(transformer)
+    }
+
     /**
      * Moves focus to the root view of the page on screen, so accessibility services read it.
      */
