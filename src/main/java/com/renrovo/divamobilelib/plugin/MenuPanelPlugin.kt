@@ -33,7 +33,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
                 it.removeAllViews()
             } ?: this@MenuPanelPlugin.run {
                 this@MenuPanelPlugin.menuLauncher = CustomButtonPluginView(
-                        view = this, plugin = this@MenuPanelPlugin
+                        button = this@apply, plugin = this@MenuPanelPlugin
                 ) as ViewGroup
             }
             // The inner view does not take clicks, so taps reach the wrapper that
@@ -46,7 +46,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
         }
     }
 
-    internal fun buttonVisibility(): Boolean = state.isReady()
+    internal fun buttonVisibility(): Boolean = state.isReady
 
     fun launcherIsVisible(): Boolean = this.menuLauncher?.run {
         visibility == View.VISIBLE
@@ -98,7 +98,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
      * Narrower than the base rule: a plugin in any state other than READY or ACTIVE is treated as
      * not visible.
      */
-    override fun pluginVisibility(): Boolean = (state.isReady() || state.isActive())
+    override fun pluginVisibility(): Boolean = (state.isReady || state.isActive)
 
     override fun divaMonitoringEvents(modulesProvider: DivaModulesProvider?, divaApis: DivaApis) {
         this.addDisposable(
@@ -140,7 +140,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
         // provider yields OK.
         val check: PluginWildCard = if (modulesProvider?.uiService?.vrMode == true)
             PluginWildCard.UNAUTHORIZED("VR mode true")
-        else if (modulesProvider?.uiService?.playerSize?.isEmbedded() == true)
+        else if (modulesProvider?.uiService?.playerSize?.isEmbedded == true)
             PluginWildCard.UNAUTHORIZED("Player Size is embedded")
         else if (modulesProvider?.uiService?.playerSize == PlayerSizes.EMBEDDED_MULTIVIDEO)
             PluginWildCard.UNAUTHORIZED("Player Size is multivideo")
@@ -157,7 +157,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
             }
             setDisabled()
             definition.lifecycleListener?.onPluginError(
-                    PluginError(type = PluginErrorType.DISABLED_BY_DIVA, message = check.message)
+                    PluginError(errorType = PluginErrorType.DISABLED_BY_DIVA, errorMessage = check.message)
             )
         } else {
             // Restores the saved state once. This does nothing if no state was saved.

@@ -3,7 +3,7 @@ package com.renrovo.divamobilelib.services
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import androidx.fragment.app.FragmentManager
-import com.renrovo.divacorelib.metadataextensions.getStreamingType
+import com.renrovo.divacorelib.metadataextensions.streamingType
 import com.renrovo.divacorelib.models.DeepLinkType
 import com.renrovo.divamobilelib.DivaEngine
 import com.renrovo.divamobilelib.R
@@ -24,7 +24,7 @@ class ModalVideoService: DivaService() {
     val modalVideoModeChange = Event<Boolean>()
     var modalVideoMode: Boolean by Delegates.obsEvent(false, modalVideoModeChange)
 
-    var modalEngine = Weak<DivaEngine>(null)
+    var modalEngine = Weak<DivaEngine?>(null)
 
     private var fragment: DivaFragment? = null
 
@@ -37,7 +37,7 @@ class ModalVideoService: DivaService() {
             deepLinkType = DeepLinkType.relative,
             hdrMode = modulesProvider.configuration.hdrMode && modulesProvider.uiService.hdrEnabled,
             divaListener = ModalVideoDivaListener(modulesProvider.configuration.divaListener) {
-                modulesProvider.alertsService.setAlertIsVisible(false)
+                modulesProvider.alertsService.alertIsVisible = false
                 close(modulesProvider, activity)
             }), PlayerSizes.MODALVIDEO)
 
@@ -51,7 +51,7 @@ class ModalVideoService: DivaService() {
                 modulesProvider.nativePipService.checkVideoEnded(
                     t,
                     modulesProvider.mediaPlayerService.duration,
-                    modulesProvider.videoMetadataService.videoMetadata?.getStreamingType()
+                    modulesProvider.videoMetadataService.videoMetadata?.streamingType
                 ) {
                     // Unsubscribes first so the video-ended callback runs at most once.
                     modulesProvider.mediaPlayerService.videoTimeUpdated().unsubscribe(owner)

@@ -13,7 +13,7 @@ import com.renrovo.divamobilelib.databinding.DivaFragmentMultivideoBinding
 import com.renrovo.divamobilelib.events.Disposable
 import com.renrovo.divamobilelib.events.Event
 import com.renrovo.divamobilelib.extensions.bindView
-import com.renrovo.divamobilelib.extensions.hitRect
+import com.renrovo.divamobilelib.extensions.getHitRect
 import com.renrovo.divamobilelib.models.DivaConfigurationMultivideo
 import com.renrovo.divamobilelib.utils.DivaHandlers
 import com.renrovo.divamobilelib.utils.OrientationLocker
@@ -119,9 +119,9 @@ class DivaFragmentMultivideo: Fragment() {
                         }
                     }
 
-                    // activeIndex becomes -1 when every engine is force-muted.
+                    // selectedIndex becomes -1 when every engine is force-muted.
                     vm.state =
-                        vm.state.copy(activeIndex = engines.indexOfFirst { !it.modulesProvider.mediaPlayerService.mutedForce })
+                        vm.state.copy(selectedIndex = engines.indexOfFirst { !it.modulesProvider.mediaPlayerService.mutedForce })
                 }
             }
 
@@ -132,12 +132,12 @@ class DivaFragmentMultivideo: Fragment() {
                     // i is -1 when the pinch centre lies in no slot; getOrNull then gives null and
                     // the zoom is cleared.
                     val i = placesForVideos.map { place ->
-                        return@map place.hitRect.contains(it.focusPoint.x.toInt(), it.focusPoint.y.toInt())
+                        return@map place.getHitRect().contains(it.focusPoint.x.toInt(), it.focusPoint.y.toInt())
                     }.indexOfFirst { p -> p }
 
                     val mps = vm.state.modulesProviders?.getOrNull(i)
                     // A pinch-in on a player in its ad phase is ignored.
-                    if (mps?.advService?.isAdPhase() == true) {
+                    if (mps?.advService?.isAdPhase == true) {
                         return@subscribe
                     }
 

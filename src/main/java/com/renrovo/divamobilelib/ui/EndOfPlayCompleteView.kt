@@ -25,6 +25,7 @@ import com.renrovo.divamobilelib.utils.DivaHandlers
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.math.BigDecimal
 import java.math.RoundingMode
+import com.renrovo.divamobilelib.ui.DivaBadgeView.BadgeType
 
 class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     UIView(context, attrs, defStyleAttr) {
@@ -82,12 +83,12 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
             // null when the type has no dictionary key.
             if (vals.highlightsList != null) {
                 holder.binding.divaEopCompHorzTitle.text =
-                    vals.highlightsList?.highlightsType?.divaTitleDictionaryKey?.let {
+                    vals.highlightsList?.highlightsType?.getDivaTitleDictionaryKey()?.let {
                         modulesProvider.configuration.dictionary.getTranslation(it)
                     }
 
                 val sb = StringBuilder()
-                vals.highlightsList?.totalDuration?.formatTime(sb)
+                vals.highlightsList?.totalDuration?.let { formatTime(it, sb) }
                 holder.binding.divaEopCompHorzDescription.text = sb.toString()
 
             } else {
@@ -123,7 +124,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                         modulesProvider.highlightsModule.highlightsFlow.replayCache.lastOrNull()
                     // A recommended list gets no countdown when the latest highlights flow value
                     // contains highlights. In that case only a highlight list can start one.
-                    if (videos.first == EoPVideoListType.RECOMMENDED && highlightsFlowModel != null && highlightsFlowModel.containsHighlights)
+                    if (videos.first == EoPVideoListType.RECOMMENDED && highlightsFlowModel != null && highlightsFlowModel.getContainsHighlights())
                         return@let
                     // Once auto play is over, rebinding never starts a new countdown.
                     if (modulesProvider.endOfPlayModule.autoPlayOver) return@let
@@ -140,7 +141,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                         holder.binding.divaVideoCountdownProgress.visibility =
                             View.VISIBLE
                         holder.binding.divaVideoCountdownText.visibility = View.VISIBLE
-                        modulesProvider.endOfPlayModule.setProgressListener(object :
+                        modulesProvider.endOfPlayModule.progressListener = (object :
                             EoPCountDownListener {
                             override fun onValueChanged(value: Int) {
                                 // The bar animates while the countdown runs. After auto play is
@@ -360,7 +361,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                 // Metadata changes redraw only when a list model exists, the module reports a
                 // change, and the view is visible.
                 if (modulesProvider.endOfPlayModule.videoListModel != null &&
-                    modulesProvider.endOfPlayModule.isChanged() && visibility == View.VISIBLE
+                    modulesProvider.endOfPlayModule.isChanged && visibility == View.VISIBLE
                 ) {
                     modulesProvider.endOfPlayModule.videoListModel?.let { drawView(it) }
                 }
@@ -388,7 +389,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                 modulesProvider.analyticOverlayService.trackMenuClick()
                 modulesProvider.analyticOverlayService.trackMenuOpen()
                 modulesProvider.uiService.tabletOverlayActive = true
-                modulesProvider.menuService.menuItemSelected?.let {
+                modulesProvider.menuService.getMenuItemSelected()?.let {
                     modulesProvider.analyticOverlayService.openOverlay(it, false)
                 }
             }

@@ -255,12 +255,12 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
         val offsetLeftRight =  Commons.Math.dpToPx(context, 13)
 
         val clusteredItems = GetClusteredTimelineEventsIn(
-            wholeTimeOffset = fromOffsetForEvents,
-            wholeTimeDuration = totalTime,
-            minDistanceInPixels = minDistanceInPixels,
-            showTimeStamp = true,
-            parentWidthPixel = parentWidthPixel,
-            offsetLeftRight = offsetLeftRight)
+            programDateTime = fromOffsetForEvents,
+            duration = totalTime,
+            iconThreshold = minDistanceInPixels,
+            isMatchMode = true,
+            timelineSize = parentWidthPixel,
+            iconSize = offsetLeftRight)
 
         timelineList?.toExt(clusteredItems)?.forEach {
             val view = EnhancedTimelineItemView(modulesProvider, it , downloader, isTablet, context)
@@ -290,7 +290,7 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
                     && modulesProvider?.uiService?.tabletOverlayActive != true
                     && modulesProvider?.uiService?.playerSize != PlayerSizes.EMBEDDED_WINDOWED
                     && (scoreItem != null || opponent?.uppercase(Locale.getDefault()) != "B")
-                    && modulesProvider?.endOfPlayModule?.isVisible() != true
+                    && modulesProvider?.endOfPlayModule?.isVisible != true
                     && modulesProvider?.uiService?.playerSize != PlayerSizes.MODALVIDEO
                     && modulesProvider?.videoMetadataService?.videoMetadata?.is24_7() != true
             -> {

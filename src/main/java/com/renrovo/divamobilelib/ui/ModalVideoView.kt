@@ -78,10 +78,10 @@ class ModalVideoView @JvmOverloads constructor(
                 }
             })
 
-            playerView.setOnTapListener { controlContainer.show() }
+            playerView.onTapListener = { controlContainer.show() }
             addDisposable(object : Disposable {
                 override fun dispose() {
-                    playerView.setOnTapListener(null)
+                    playerView.onTapListener = null
                 }
             })
 

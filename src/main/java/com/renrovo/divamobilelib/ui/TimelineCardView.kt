@@ -32,7 +32,7 @@ import java.util.Date
  * Card for one play-by-play timeline entry. Views are bound in inflateLayout and services in
  * initialize; later calls use `!!`, so they must run after both.
  */
-internal class TimelineCardView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class TimelineCardView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : UIView(context!!, attrs, defStyleAttr) {
     var eventTimeTextView: FontTextView? = null;
     var eventDescriptionTextView: TextView? = null;
@@ -59,7 +59,7 @@ internal class TimelineCardView @JvmOverloads constructor(context: Context?, att
     }
 
     override fun initialize(modulesProvider: DivaModulesProvider) {
-        setModulesProvider(modulesProvider);
+        this.modulesProvider = modulesProvider;
         activityService =  modulesProvider.activityService;
         setting = modulesProvider.configuration.setting;
         dictionary = modulesProvider.configuration.dictionary;
@@ -154,7 +154,7 @@ internal class TimelineCardView @JvmOverloads constructor(context: Context?, att
 
         eventIconImageView!!.setImageBitmap(null);
         try {
-            val iconSource: CustomPlayByPlayClean? = getParam(setting1.customPlayByPlay, iconName);
+            val iconSource: CustomPlayByPlayClean? = setting1.customPlayByPlay.getParam(iconName);
 
             if (iconSource == null) {
                 Logger.debug("missing icon for $iconName")

@@ -7,7 +7,7 @@ import com.renrovo.divamobilelib.events.Disposable
 import com.renrovo.divamobilelib.events.Event
 import com.renrovo.divamobilelib.logging.Logger
 
-internal class BitmapDownloader: Disposable {
+class BitmapDownloader: Disposable {
     internal enum class BagState { none, pending, complete }
     /**
      * Bag is immutable, so updates replace the map entry with a copy. A copy keeps the same event,
@@ -48,7 +48,7 @@ internal class BitmapDownloader: Disposable {
                         // without downloading again.
                         bag = bag.copy(bitmap = bitmap, state = BagState.complete)
                         // The cache write and the callbacks both run on the main thread.
-                        DivaHandlers.getMain().post {
+                        DivaHandlers.main.post {
                             cache[url] = bag
                             Logger.debug("Finished downloading $url")
                             bag.event.trigger(bitmap)

@@ -55,7 +55,7 @@ class AppPlayerFragment : BasePlayerFragment() {
     private val controlsBinding get() = _controlsBinding!!
     private var isShowing = false
 
-    private var endboardManager: AppEndboardManager? = null
+    override var endboardManager: AppEndboardManager? = null
     private var lastViewFocused: View? = null
     private var saveLastViewFocused: View? = null
 
@@ -432,25 +432,25 @@ class AppPlayerFragment : BasePlayerFragment() {
             if (player != null) {
                 controlDispatcher.dispatchSetPlayWhenReady(player, true)
             }
-            // The resume event is sent even when there is no player. It throws if no event
-            // listener is set.
-            playerViewModel.playerEventListener!!.playbackResumed(playerManager.buildPlaybackPositionInfo())
+            // The resume event is sent only while there is a player to report a position. It
+            // throws if no event listener is set.
+            playerManager.buildPlaybackPositionInfo()?.let { playerViewModel.playerEventListener!!.playbackResumed(it) }
         }
     }
 
-    override fun getControlsLayout(): View? {
+    override val controlsLayout: View? get() {
         return null
     }
 
-    override fun getPlayerView(): PlayerView {
+    override val playerView: PlayerView get() {
         return binding.playerView
     }
 
-    override fun getPlayButton(): View {
+    override val playButton: View get() {
         return controlsBinding.exoPlay
     }
 
-    override fun getPauseButton(): View {
+    override val pauseButton: View get() {
         return controlsBinding.exoPause
     }
 
@@ -470,39 +470,35 @@ class AppPlayerFragment : BasePlayerFragment() {
         }
     }
 
-    override fun getTimeBarProgress(): DefaultTimeBar? {
+    override val timeBarProgress: DefaultTimeBar? get() {
         return _controlsBinding?.exoProgress
     }
 
-    override fun getEndboardManager(): EndboardUI? {
-        return endboardManager
-    }
-
-    override fun getAudioListLayout(): View {
+    override val audioListLayout: View get() {
         return binding.audioListLayout
     }
 
-    override fun getSubtitleListLayout(): View {
+    override val subtitleListLayout: View get() {
         return binding.subtitleListLayout
     }
 
-    override fun getAudioListView(): ListView {
+    override val audioListView: ListView get() {
         return binding.audioListView
     }
 
-    override fun getSubtitleListView(): ListView {
+    override val subtitleListView: ListView get() {
         return binding.subtitleListView
     }
 
-    override fun getAudioButton(): View {
+    override val audioButton: View get() {
         return controlsBinding.buttonAudio
     }
 
-    override fun getSubtitlesButton(): View {
+    override val subtitlesButton: View get() {
         return controlsBinding.buttonCc
     }
 
-    override fun getTimeRemainingView(): TextView? {
+    override val timeRemainingView: TextView? get() {
         return controlsBinding.exoTimeRemaining
     }
 

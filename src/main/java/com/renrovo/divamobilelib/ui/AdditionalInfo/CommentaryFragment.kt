@@ -48,7 +48,7 @@ class CommentaryFragment : Fragment(), Displayable {
 
     var disposables = mutableListOf<Disposable>()
 
-    private fun isHighlightMode(): Boolean = modulesProvider?.highlightsModule?.isHighlightMode() ?: false
+    private fun isHighlightMode(): Boolean = modulesProvider?.highlightsModule?.isHighlightMode ?: false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DivaCommentaryListFragmentBinding.inflate(inflater, container, false)
@@ -196,15 +196,15 @@ class CommentaryFragment : Fragment(), Displayable {
                             // Nothing has happened yet, so the last (oldest) row is marked as
                             // next.
                             currentNext = pinnedEvents.size - 1
-                            pinnedEvents[pinnedEvents.size - 1].nextEvent = true
+                            pinnedEvents[pinnedEvents.size - 1].isNextEvent = true
                         } else {
                             currentNext = (firstInPast - 1).coerceAtLeast(0)
-                            pinnedEvents[currentNext].nextEvent = true
+                            pinnedEvents[currentNext].isNextEvent = true
                         }
                     } else {
                         if (firstValidEventIndex > 0) {
                             currentNext = (firstValidEventIndex - 1).coerceAtLeast(0)
-                            pinnedEvents[currentNext].nextEvent = true
+                            pinnedEvents[currentNext].isNextEvent = true
                         } else if (firstValidEventIndex == 0) {
                             // The newest timeline row is already past, so there is no future row
                             // to flag. Position 0 is still used for scrolling.
@@ -273,7 +273,7 @@ class CommentaryFragment : Fragment(), Displayable {
                         // A selection pauses auto-scroll for the same 10 s as a manual drag.
                         startAutoScrollTimer()
 
-                        val isHighlightMode = modulesProvider.highlightsModule?.isHighlightMode() == true
+                        val isHighlightMode = modulesProvider.highlightsModule?.isHighlightMode == true
                         if (isHighlightMode) {
                             modulesProvider.highlightsModule?.selectHighlight(item)
                         } else {

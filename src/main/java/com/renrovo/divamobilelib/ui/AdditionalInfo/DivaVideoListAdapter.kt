@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.renrovo.divacorelib.highlights.DivaHighlightsCollection
+import com.renrovo.divacorelib.highlights.DivaHighlightsList
+import com.renrovo.divacorelib.highlights.HighlightType
 import com.renrovo.divacorelib.metadataextensions.getTranslation
 import com.renrovo.divacorelib.models.VideoListClean
 import com.renrovo.divacorelib.utils.formatTime
@@ -13,7 +16,7 @@ import com.renrovo.divamobilelib.R
 import com.renrovo.divamobilelib.databinding.DivaVideolistHeaderCellBinding
 import com.renrovo.divamobilelib.databinding.DivaVideolistItemCellBinding
 import com.renrovo.divamobilelib.services.EoPCountDownListener
-import com.renrovo.divamobilelib.ui.BadgeType
+import com.renrovo.divamobilelib.ui.DivaBadgeView.BadgeType
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -193,7 +196,7 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
                     if (videoListFragmentType == VideoListFragmentType.EOP) {
                         val highlightsCollection =
                             modulesProvider.highlightsModule.highlightsFlow.replayCache.lastOrNull()
-                        if (highlightsCollection != null && highlightsCollection.containsHighlights) {
+                        if (highlightsCollection != null && highlightsCollection.getContainsHighlights()) {
                             return@countdown
                         }
                     }
@@ -287,12 +290,12 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
         holder.binding.divaBadge.setupBadge(badgeType, modulesProvider.configuration.dictionary)
 
         holder.binding.title.text = modulesProvider.configuration.dictionary.getTranslation(
-            vlItem.highlightsList?.highlightsType?.divaTitleDictionaryKey ?: "")
+            vlItem.highlightsList?.highlightsType?.getDivaTitleDictionaryKey() ?: "")
 
         val description = StringBuilder()
         // The description stays empty when the highlights list has no total duration.
         vlItem.highlightsList?.totalDuration?.let {
-            it.formatTime(description)
+            formatTime(it, description)
         }
         holder.binding.description.text = description.toString()
     }
@@ -325,4 +328,50 @@ class DivaVideoListAdapter(private val modulesProvider: DivaModulesProvider,
     {
         return position.toLong()
     }
+}
+
+fun DivaHighlightsCollection.toAdapterItemList(selectedHighlightsList: DivaHighlightsList? = null, isLive: Boolean): List<VideolistAdapterItem> {
+    val list = mutableListOf<VideolistAdapterItem>()
+
+    if (isLive.not()) {
+        val shortHighlights = this.shortHighlights?.let {
+            if (!it.items.isNullOrEmpty()) {VideolistAdapterItem(
+                isSelected = selectedHighlightsList?.highlightsType == HighlightType.SHORT,
+                highlightsList = it
+            )} else null
+        }
+        shortHighlights?.let { list.add(it) }
+    }
+
+    if (isLive.not()) {
+        val mediumHighlights = this.mediumHighlights?.let {
+            if (!it.items.isNullOrEmpty()) {VideolistAdapterItem(
+                isSelected = selectedHighlightsList?.highlightsType == HighlightType.MEDIUM,
+                highlightsList = it
+            )} else null
+        }
+        mediumHighlights?.let { list.add(it) }
+    }
+
+    if (isLive.not()) {
+        val longHighlights = this.longHighlights?.let {
+            if (!it.items.isNullOrEmpty()) {VideolistAdapterItem(
+                isSelected = selectedHighlightsList?.highlightsType == HighlightType.LONG,
+                highlightsList = it
+            )} else null
+        }
+        longHighlights?.let { list.add(it) }
+    }
+
+    if (isLive) {
+        val liveHighlights = this.liveHighlights?.let {
+            if (!it.items.isNullOrEmpty()) {VideolistAdapterItem(
+                isSelected = selectedHighlightsList?.highlightsType == HighlightType.LIVE,
+                highlightsList = it
+            )} else null
+        }
+        liveHighlights?.let { list.add(it) }
+    }
+
+    return list
 }

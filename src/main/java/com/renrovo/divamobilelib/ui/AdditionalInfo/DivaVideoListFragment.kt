@@ -99,8 +99,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         modulesProvider.highlightsModule.highlightsFlow.collect {
                             it?.let {
-                                toAdapterItemList(
-                                    it,
+                                it.toAdapterItemList(
                                     modulesProvider.highlightsModule.selectedHighlightFlow.value,
                                     modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND)?.let { items ->
                                     highlightsAdapter?.setItems(items)
@@ -125,8 +124,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         modulesProvider.highlightsModule.highlightsFlow.collect {
                             it?.let {
-                                toAdapterItemList(
-                                    it,
+                                it.toAdapterItemList(
                                     modulesProvider.highlightsModule.selectedHighlightFlow.value,
                                     modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND)?.let { items ->
                                     highlightsAdapter?.setItems(items)
@@ -140,7 +138,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                         modulesProvider.highlightsModule.selectedHighlightFlow.collect { selected ->
                             val lastItem = modulesProvider.highlightsModule.highlightsFlow.lastOrNull()
                             lastItem?.let{
-                                toAdapterItemList(it,
+                                it.toAdapterItemList(
                                     selected,
                                     modulesProvider.mediaPlayerService.streamingType != StreamingType.ON_DEMAND)?.let { items ->
                                     highlightsAdapter?.setItems(items)
@@ -227,7 +225,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
             binding?.videolistRv?.visibility = View.GONE
             binding?.emptyList?.time?.findViewById<TextView>(R.id.time)?.visibility = View.GONE
             binding?.emptyList?.description?.text =
-                message.ifEmpty { getTranslation(modulesProvider.configuration.dictionary,"diva_novideoavailable")}
+                message.ifEmpty { modulesProvider.configuration.dictionary.getTranslation("diva_novideoavailable")}
             binding?.emptyList?.description?.setCustomFont("Roboto-Italic.ttf")
             return
         } else {
@@ -252,7 +250,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
             return
         listAdapter =
             DivaVideoListAdapter(modulesProvider, fragmentType, videoListService?.videoList, false, true)
-        listAdapter?.setOnItemSelected(object : DivaVideoListAdapter.ItemListener {
+        listAdapter?.onItemSelected = (object : DivaVideoListAdapter.ItemListener {
             override fun onClickListener(item: VideolistAdapterItem, isInteractive: Boolean) {
                 // Clicks are ignored when no videoListService exists or the item has no id.
                 val videoList = videoListService?.videoList ?: return
@@ -294,7 +292,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                 }
                 // On tablets, close the overlay first and switch after a short delay
                 else if (!isSmartphone) {
-                    modulesProvider.uiService.setTabletOverlayActive(false)
+                    modulesProvider.uiService.tabletOverlayActive = false
                     DivaHandlers.main.postDelayed({
                         modulesProvider.uiService.videoSwitchRequest(VideoSwitchType.VideoList(videoId))
                     }, 500)
@@ -319,14 +317,14 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                 binding?.videolistRv?.adapter = listAdapter
             }
         }
-        highlightsAdapter?.setOnItemSelected { item, isInteractive ->
+        highlightsAdapter?.onItemSelected = object : DivaVideoListAdapter.ItemListener { override fun onClickListener(item: VideolistAdapterItem, isInteractive: Boolean) {
             val highlightsList = item.highlightsList
             if (highlightsList != null) {
                 if (fragmentType == VideoListFragmentType.EOP && isInteractive)
                     modulesProvider.analyticsDispatcher.trackEOPHighlightsItemClick()
                 modulesProvider.highlightsModule.requestHighlights(highlightsList, fragmentType == VideoListFragmentType.EOP, !isInteractive)
             }
-        }
+        } }
     }
 
     override fun onDestroy() {
@@ -340,7 +338,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
         }
         // Listener and references are dropped so the adapter and service do not hold the fragment
         // after destruction.
-        listAdapter?.setOnItemSelected(null)
+        listAdapter?.onItemSelected = null
 
         binding?.videolistRv?.adapter = null
         listAdapter = null

@@ -24,7 +24,7 @@ interface DownloadUiActions {
 
     val isItemEntitledToDownload: Boolean
 
-    val playbackLookupState: PlaybackLookupState
+    val playbackLookupState: PlaybackLookupState?
 
     val downloadState: DownloadStatus.State
 
@@ -32,7 +32,7 @@ interface DownloadUiActions {
      * The listener is registered here and called by the implementation with the validation result.
      */
     fun registerDownloadContentValidation(
-            contentValidateListener: Action2<Boolean, Pair<Boolean, String?>>
+            contentValidateListener: Action2<Boolean, Pair<Boolean, String>>
     )
 
     fun downloadItem(): Completable

@@ -50,7 +50,7 @@ class DownloadPanelViewModel @Inject constructor(
         // Downloads already pending at construction join the session, so the panel counts them
         // with later ones.
         sessionDownloads.clear()
-        for (it in downloadActions.allPendingDownloads) {
+        for (it in downloadActions.getAllPendingDownloads()) {
             sessionDownloads[it.id] = it
         }
     }
@@ -67,7 +67,7 @@ class DownloadPanelViewModel @Inject constructor(
 
     fun isOnline(): Boolean {
         // Any state other than DISCONNECTED counts as online.
-        return connectivityModel.getState() != ConnectivityModel.State.DISCONNECTED
+        return connectivityModel.state != ConnectivityModel.State.DISCONNECTED
     }
 
     fun onClick() {
@@ -103,8 +103,8 @@ class DownloadPanelViewModel @Inject constructor(
         downloadPanelUiModel.subHeading = currentDownloadEntity?.let { createSubHeading(it) }
         // With one completed download the title stays visible; with several, only the summary
         // heading is shown.
-        downloadPanelUiModel.subHeadingHidden = isAllCompletedPerSession && sessionDownloads.size != 1
-        downloadPanelUiModel.error = (currentDownloadEntity != null
+        downloadPanelUiModel.isSubHeadingHidden = isAllCompletedPerSession && sessionDownloads.size != 1
+        downloadPanelUiModel.isError = (currentDownloadEntity != null
                 && currentDownloadEntity.downloadStatus.state == DownloadStatus.State.ERROR)
 
         // Clearing only after the UI model is filled lets heading and sub-heading still count the

@@ -24,7 +24,7 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
     /**
      * Filled once in init; every builder from createDrawerBuilder gets this same list.
      */
-    private val drawerItems: MutableList<IDrawerItem<*>>
+    private val drawerItems: MutableList<IDrawerItem<*, *>>
 
     /**
      * Constructor will build a default navigation
@@ -67,7 +67,7 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
     }
 
     private fun addHeader() {
-        val headerNavEntries = drawerHelper.header
+        val headerNavEntries = drawerHelper.getHeader()
         // A divider goes before the first entry and after each one. For entries A and B: divider,
         // A, divider, B, divider, with each entry's children placed before the divider that
         // follows it.
@@ -87,14 +87,14 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
      * @param context Application context
      */
     private fun addAccount(context: Context) {
-        val accountNavEntry = drawerHelper.account
+        val accountNavEntry = drawerHelper.getAccount()
         if (accountNavEntry != null) {
             addPrimaryNavEntry(accountNavEntry)
         } else {
             AxisLogger.instance().e(TAG, "Navigation account section is null")
         }
         // The sign-out row is only added for an authorized user.
-        if (drawerHelper.isAuthorized) {
+        if (drawerHelper.isAuthorized()) {
             var signOutText: StringHolder? = StringHolder(
                 context.resources.getString(R.string.txt_sign_out).uppercase(Locale.ROOT))
             // For Arabic, a non-translatable string is used as-is instead of the uppercased
@@ -106,8 +106,8 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
                 .withName(signOutText)
                 .withTag(TAG_SIGN_OUT)
                 .withSelectable(false)
-                .withTextColor(ColorHolder.fromColorRes(R.color.drawer_sign_out_text_color))
-                .withDisabledTextColor(ColorHolder.fromColorRes(R.color.drawer_account_nav_disabled_text_color))
+                .withTextColorRes(R.color.drawer_sign_out_text_color)
+                .withDisabledTextColorRes(R.color.drawer_account_nav_disabled_text_color)
             drawerItems.add(item)
             addDividerDrawerItem()
         }
@@ -117,7 +117,7 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
      * This function will add footer section
      */
     private fun addFooter() {
-        val footerNavEntry = drawerHelper.footer
+        val footerNavEntry = drawerHelper.getFooter()
         if (footerNavEntry != null) {
             addPrimaryNavEntry(footerNavEntry)
         } else {
@@ -136,8 +136,8 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
                 .withName(StringHolder(primaryNavEntry.label))
                 .withTag(primaryNavEntry.path)
                 .withSelectable(false)
-                .withTextColor(ColorHolder.fromColorRes(R.color.drawer_primary_nav_text_color))
-                .withDisabledTextColor(ColorHolder.fromColorRes(R.color.drawer_primary_nav_disabled_text_color))
+                .withTextColorRes(R.color.drawer_primary_nav_text_color)
+                .withDisabledTextColorRes(R.color.drawer_primary_nav_disabled_text_color)
                 .withEnabled(!primaryNavEntry.path.isNullOrBlank())
             drawerItems.add(item)
         }
@@ -154,8 +154,8 @@ class MaterialDrawer(context: Context, private val drawerHelper: DrawerHelper) {
                     .withName(StringHolder(subNavEntry.label.uppercase(Locale.getDefault())))
                     .withTag(subNavEntry.path)
                     .withSelectable(false)
-                    .withTextColor(ColorHolder.fromColorRes(R.color.drawer_sub_menu_nav_text_color))
-                    .withDisabledTextColor(ColorHolder.fromColorRes(R.color.drawer_sub_menu_nav_disabled_text_color))
+                    .withTextColorRes(R.color.drawer_sub_menu_nav_text_color)
+                    .withDisabledTextColorRes(R.color.drawer_sub_menu_nav_disabled_text_color)
                     .withEnabled(!subNavEntry.path.isNullOrBlank())
                 drawerItems.add(item)
             }

@@ -84,7 +84,7 @@ class MainActivitySharedViewModel @Inject constructor(
         // see the old list until the new one is complete.
         var featuredPageRoutes: List<NavBarPageRoute> = ArrayList()
 
-        val navigation: Navigation? = configActions.navigation
+        val navigation: Navigation? = configActions.getNavigation()
         if (navigation?.header != null) {
             featuredPageRoutes = pageNavigator.getValidFeaturedPageRoutes(navigation.header)
         }

@@ -95,7 +95,7 @@ class MainActivityViewModel @Inject constructor(
 
     }
 
-    fun signOut(featuredPage: Page): Single<Boolean> {
+    fun signOut(featuredPage: Page?): Single<Boolean> {
         // The sign-out event is recorded before sign-out runs, so it is logged even if sign-out
         // later fails.
         triggerSignOutEvent(featuredPage, false)
@@ -139,7 +139,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     val isConfigLoaded: Boolean
-        get() = configActions.isLoaded()
+        get() = configActions.isLoaded
 
     fun clearPageCache() {
         pageModel.clearPageCache()
@@ -196,17 +196,17 @@ class MainActivityViewModel @Inject constructor(
         pageModel.popPageRouteStack()
     }
 
-    val copyrightFromNavigation: String
-        get() = drawerHelper.copyright
+    val copyrightFromNavigation: String?
+        get() = drawerHelper.getCopyright()
 
     val isLanguageSelectorAvailable: Boolean
-        get() = languageHelper.isLanguageSelectorAvailable
+        get() = languageHelper.isLanguageSelectorAvailable()
 
-    val currentLanguageName: String
-        get() = languageHelper.currentLanguageName
+    val currentLanguageName: String?
+        get() = languageHelper.getCurrentLanguageName()
 
-    val currentLanguageCode: String
-        get() = languageHelper.currentLanguageCode
+    val currentLanguageCode: String?
+        get() = languageHelper.getCurrentLanguageCode()
 
     fun updateLanguageCode(languageCode: String) {
         languageHelper.updateLanguageCode(languageCode)
@@ -219,14 +219,14 @@ class MainActivityViewModel @Inject constructor(
         return languageHelper.createLanguageSelectorUiModel(selectedAction)
     }
 
-    fun getLanguageUiModel(position: Int): LanguageUiModel {
+    fun getLanguageUiModel(position: Int): LanguageUiModel? {
         return languageHelper.getLanguageUiModel(position)
     }
 
     fun startPlaybackFromPinRequest(pin: String) {
         val itemActions = contentActions.itemActions
         val params = ItemParams(pinItemId)
-        params.setExpandType(ExpandType.ALL)
+        params.expandType = ExpandType.ALL
         // Requires pinRequested to have set pinItemId first. The id is read again when the item
         // arrives, so both requests use the same item.
         val disposable = itemActions.getItem(params).subscribe({ itemDetail ->
@@ -301,7 +301,7 @@ class MainActivityViewModel @Inject constructor(
         if (pendingPageId != null && pendingPageId.length > 0) {
             val itemActions = contentActions.itemActions
             val params = ItemParams(pendingPageId)
-            params.setExpandType(ExpandType.ALL)
+            params.expandType = ExpandType.ALL
             val disposable = itemActions.getItem(params).subscribe({ itemDetail ->
                 val path = itemDetail.path
                 if (path != null && path.length > 0) {
@@ -349,7 +349,7 @@ class MainActivityViewModel @Inject constructor(
     private val registrationPageRoute: PageRoute?
         get() = pageNavigator.getPageRoute(Screen.forPageKey(PageKey.REGISTER))
 
-    private fun triggerSignOutEvent(featuredPage: Page, isSilent: Boolean) {
+    private fun triggerSignOutEvent(featuredPage: Page?, isSilent: Boolean) {
         // Uses the current route when there is one; otherwise falls back to the featured page.
         analyticsActions.createUserEvent(UserEvent.Type.USER_SIGNED_OUT, if (pageRoute != null)
             AnalyticsUiModel()

@@ -44,14 +44,14 @@ class FollowingListFragment : BaseStaticPageFragment() {
 
         // providePageViewModel() also assigns viewModel. setupList() and the state subscription
         // below both need it, so this call must come before them.
-        setPageToolbarExtensions(
+        pageToolbarExtensions = (
                 AppPageToolbarExtensions(
                         requireContext().applicationContext, binding.toolbar, providePageViewModel()
                 )
         )
 
-        setPageProgressBar(binding.progressBar)
-        setPageToolBar(binding.toolbar)
+        pageProgressBar = binding.progressBar
+        pageToolBar = binding.toolbar
         super.onViewCreated(view, savedInstanceState)
 
         setupList()

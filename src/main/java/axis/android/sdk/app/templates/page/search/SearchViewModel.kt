@@ -131,8 +131,8 @@ constructor(
     // Results are grouped by type, with at most 20 requested.
     fun getSearchParams(searchQuery: String): SearchParams {
         val searchParams = SearchParams(searchQuery)
-        searchParams.setGroup(true)
-        searchParams.setMaxResults(SEARCH_RESULTS_MAX)
+        searchParams.group = true
+        searchParams.maxResults = SEARCH_RESULTS_MAX
         return searchParams
     }
 
@@ -176,7 +176,7 @@ constructor(
     }
 
     fun goToDownloads() {
-        goToDownloads(contentActions.pageNavigator)
+        contentActions.pageNavigator.goToDownloads()
     }
 
     private fun getSearchResults(searchQuery: String): Observable<SearchResults> {
@@ -202,7 +202,7 @@ constructor(
                 // add recent search here
                 val recentSearchText = validateRecentSearch(currentQueryText, isClicked)
                 if (StringUtils.isNotNullNorEmpty(recentSearchText)) {
-                    saveRecentSearch.accept(recentSearchText)
+                    saveRecentSearch.accept(recentSearchText!!)
                 }
             }
         } else {

@@ -24,6 +24,7 @@ import axis.android.sdk.uicomponents.adapter.diffutil.AsyncDiffUtilDelegationAda
 import axis.android.sdk.uicomponents.extension.hide
 import axis.android.sdk.uicomponents.extension.setTextWithVisibility
 import axis.android.sdk.uicomponents.extension.show
+import axis.android.sdk.common.objects.functional.Action1
 
 internal class LinearListEntryViewHolder(
         private val viewWrapper: ViewWrapper,
@@ -88,7 +89,7 @@ internal class LinearListEntryViewHolder(
     }
 
     override fun getCurrentTime(): Long {
-        return entryVm.getCurrentTimeMillis()
+        return entryVm.currentTimeMillis
     }
 
     override fun registerViewItems() {
@@ -116,7 +117,7 @@ internal class LinearListEntryViewHolder(
     }
 
     private fun setupItemAdapter() {
-        linearAdapter = LinearListItemAdapter(entryVm.listItemConfigHelper, this, linearContext)
+        linearAdapter = LinearListItemAdapter(entryVm.getListItemConfigHelper(), this, linearContext)
         listEntryView.adapter = linearAdapter
     }
 
@@ -132,7 +133,7 @@ internal class LinearListEntryViewHolder(
 
     private fun setupProgressUpdater() {
         lifecycleAwareTimer = LifecycleAwareTimer(
-                pageFragment = pageFragment,
+                fragment = pageFragment,
                 onTimeTick = {entryVm.onTimeTick()}
         ).also {
             it.startTimeTickIfRequired()
@@ -140,7 +141,7 @@ internal class LinearListEntryViewHolder(
     }
 
     internal fun populateSchedules(linearUiModels: List<LinearUiModel>) {
-        if (entryVm.entryTemplate.isChannelEntry()) {
+        if (isChannelEntry(entryVm.entryTemplate)) {
             // The placeholder only exists in the channel binding, hence the null-safe calls.
             if (linearUiModels.isEmpty()) {
                 listEntryView.hide()
@@ -149,7 +150,7 @@ internal class LinearListEntryViewHolder(
                 with(mutableListOf<Any>()) {
                     addAll(linearUiModels.map(::Ch2ScheduleItem))
                     // The full-schedule tile always comes last, after every schedule tile.
-                    add(ViewFullScheduleItem(entryVm.itemSummary))
+                    add(ViewFullScheduleItem(entryVm.getItemSummary()))
 
                     linearAdapter.updateItems(this)
                 }
@@ -162,12 +163,12 @@ internal class LinearListEntryViewHolder(
     }
 
     private fun setupListeners() {
-        entryVm.listItemConfigHelper.setScheduleClickListener { linearUiModel ->
+        entryVm.getListItemConfigHelper().scheduleClickListener = Action1 { linearUiModel ->
             entryVm.onScheduleTileClicked(linearContext, linearUiModel)
         }
 
         // The full-schedule tile triggers the same action as tapping the row title.
-        entryVm.listItemConfigHelper.setItemClickListener { _ ->
+        entryVm.getListItemConfigHelper().itemClickListener = Action1 { _ ->
             entryVm.onFullScheduleClicked()
         }
     }
@@ -192,11 +193,13 @@ internal class LinearListEntryViewHolder(
      * null for the list-entry layout.
      */
     class ViewWrapper private constructor(
-            override val root: View,
+            private val rootView: View,
             val txtNoScheduleContainer: View?,
             val header: StandardRowHeaderLayoutBinding,
             val listView: RecyclerView
     ) : ViewBinding {
+        override fun getRoot(): View = rootView
+
         companion object {
             fun fromBinding(binding: Ch2EntryViewHolderBinding): ViewWrapper {
                 return ViewWrapper(

@@ -22,7 +22,7 @@ class DownloadSettingsViewModel(contentActions: ContentActions, private val down
     }
 
     val isItemAvailableForDelete: Boolean
-        get() = !downloadActions.allDownloads.isEmpty()
+        get() = !downloadActions.getAllDownloads().isEmpty()
 
     fun getDownloadUpdates(): PublishRelay<DownloadEntity> = downloadActions.downloadProgressUpdateRelay
 
@@ -35,7 +35,7 @@ class DownloadSettingsViewModel(contentActions: ContentActions, private val down
      */
     var qualityPreference: VideoQuality
         get() = accountActions.qualityPref
-        set(qualityPreference) = accountActions.setQualityPref(qualityPreference)
+        set(qualityPreference) { accountActions.qualityPref = qualityPreference }
 
     fun deleteAll(): Completable = downloadActions.deleteAll()
 }

@@ -48,7 +48,7 @@ class ManageAccountViewModel(
     val maxPinLength: Int
     val profileTypeSubject = PublishRelay.create<ProfileType>()
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() = pageNavigator.pageModel.pageRoute
 
     var updatedProfileName: String? = null
@@ -67,7 +67,7 @@ class ManageAccountViewModel(
         }
 
     val isDeleteActionEnabled: Boolean
-        get() = isPrimaryProfile(profileActions.profileModel.profileId!!) &&
+        get() = isPrimaryProfile(profileActions.getProfileModel().getProfileId()!!) &&
                 currentAction == Action.MODIFY
 
     val isCreateOrEditProfileEnabled: Boolean
@@ -92,7 +92,7 @@ class ManageAccountViewModel(
         get() = currentAction == Action.CREATE || !isPrimaryProfile(profileSummary!!.id)
 
     init {
-        maxPinLength = pinHelper.maxPinLength
+        maxPinLength = pinHelper.getMaxPinLength()
         scaleAccountActions = contentActions.scaleActions.scaleAccountActions
         profileActions = contentActions.profileActions
         analyticsActions = contentActions.analyticsActions
@@ -169,7 +169,7 @@ class ManageAccountViewModel(
             // True for RESTRICTED unless Scale SSO is off and the PIN is enabled. For example,
             // with SSO on this is always true. Other profile types never enforce a PIN.
             ProfileType.RESTRICTED -> return !(!accountContentHelper.isScaleSsoEnabled &&
-                    pinHelper.isPinEnabled)
+                    pinHelper.isPinEnabled())
             else -> {
             }
         }
@@ -282,7 +282,7 @@ class ManageAccountViewModel(
             // A missing or empty "profile_id", or an id with no matching profile, leaves the
             // summary null, which means CREATE.
             val id = queryParams["profile_id"]
-            if (StringUtils.isNotEmpty(id)) {
+            if (StringUtils.isNotNullNorEmpty(id)) {
                 profileSummary = accountContentHelper.getProfileById(id)
             }
         }
@@ -308,7 +308,7 @@ class ManageAccountViewModel(
     }
 
     private fun isCurrentLoggedInProfile(profileId: String): Boolean {
-        return profileActions.profileModel.isCurrentLoggedInProfile(profileId)
+        return profileActions.getProfileModel().isCurrentLoggedInProfile(profileId)
     }
 
     private fun createAnalyticsUiModel(): AnalyticsUiModel {

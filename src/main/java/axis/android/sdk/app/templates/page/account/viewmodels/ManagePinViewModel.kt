@@ -30,9 +30,9 @@ class ManagePinViewModel(
     }
 
     private val isProfileLocked: Boolean
-        get() = pinHelper.isPinEnabled
+        get() = pinHelper.isPinEnabled()
 
-    private val pageRoute: PageRoute
+    private val pageRoute: PageRoute?
         get() = pageNavigator.pageModel.pageRoute
 
     override fun provideResponseHandler(): ResponseWrapper {

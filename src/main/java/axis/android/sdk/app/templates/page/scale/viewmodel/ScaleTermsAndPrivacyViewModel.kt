@@ -27,9 +27,9 @@ class ScaleTermsAndPrivacyViewModel @Inject constructor(
     override fun init() {
     }
 
-    fun getPageUpdates(): PublishRelay<Pair<StackAction, String?>> = pageModel.updateAction
+    fun getPageUpdates(): PublishRelay<Pair<StackAction, String>> = pageModel.updateAction
 
-    fun getPageRoute(): PageRoute = pageModel.pageRoute
+    fun getPageRoute(): PageRoute? = pageModel.pageRoute
 
     fun popPageRouteStack() {
         pageModel.popPageRouteStack()

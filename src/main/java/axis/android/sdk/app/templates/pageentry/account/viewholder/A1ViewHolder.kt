@@ -44,7 +44,7 @@ class A1ViewHolder(view: View,
         super.registerViewItems()
         addOnClickListenerToViews()
         showChangePinText()
-        if (entryVm.isScaleSsoEnabled) {
+        if (entryVm.isScaleSsoEnabled()) {
             displayEmail()
             displaySubscription()
             displayDeleteAccount()
@@ -58,7 +58,7 @@ class A1ViewHolder(view: View,
 
     private fun displayEmail() {
         binding.changeAccountDetails.rowEmail.show()
-        binding.changeAccountDetails.txtEmail.text = entryVm.email
+        binding.changeAccountDetails.txtEmail.text = entryVm.getEmail()
         binding.changeAccountDetails.rowEmail.setOnClickListener {
             entryVm.openChangeEmail()
         }
@@ -69,7 +69,7 @@ class A1ViewHolder(view: View,
      * compositeDisposable so they end with the holder.
      */
     private fun displayDeleteAccount() {
-        binding.changeAccountDetails.rowDeleteAccount.show(entryVm.isDeleteAccountAvailable)
+        binding.changeAccountDetails.rowDeleteAccount.show(entryVm.isDeleteAccountAvailable())
         binding.changeAccountDetails.rowDeleteAccount.setOnClickListener {
             entryVm.deleteAccount()
                     .doOnComplete {
@@ -84,8 +84,8 @@ class A1ViewHolder(view: View,
     }
 
     private fun displaySubscription() {
-        val plan = entryVm.plan
-        val planExpiration = entryVm.planExpiration
+        val plan = entryVm.getPlan()
+        val planExpiration = entryVm.getPlanExpiration()
 
         // Subscription header and name rows stay hidden when the plan is empty. Expiration is
         // shown independently of the plan.
@@ -126,10 +126,10 @@ class A1ViewHolder(view: View,
      * Account changes can toggle the PIN state, so the label is re-evaluated on every update.
      */
     override fun bindPageEntry() {
-        (entryVm as AccountEntryViewModel).accountUpdates
+        (entryVm as AccountEntryViewModel).getAccountUpdates()
                 .subscribe { showChangePinText() }
                 .addTo(compositeDisposable)
-        when (entryVm.isScaleSsoEnabled) {
+        when (entryVm.isScaleSsoEnabled()) {
             // In SSO mode the title moves into the nested details layout and the outer title is
             // hidden.
             true -> {
@@ -157,7 +157,7 @@ class A1ViewHolder(view: View,
 
     private fun showChangePinText() {
         // "Create PIN" when no PIN exists, otherwise "Reset PIN".
-        binding.changeAccountDetails.txtResetPin.text = itemView.resources.getString(if (!entryVm.isPinEnabled) R.string.txt_create_pin else R.string.txt_reset_pin)
+        binding.changeAccountDetails.txtResetPin.text = itemView.resources.getString(if (!entryVm.isPinEnabled()) R.string.txt_create_pin else R.string.txt_reset_pin)
     }
 
     /**

@@ -14,6 +14,7 @@ import axis.android.sdk.app.templates.pageentry.standard.viewholder.ListEntryVie
 import axis.android.sdk.client.account.profile.ProfileModel
 import axis.android.sdk.client.content.listentry.ListItemType
 import axis.android.sdk.common.log.AxisLogger
+import axis.android.sdk.common.objects.functional.Action1
 import axis.android.sdk.service.model.ItemList
 import axis.android.sdk.service.model.ItemSummary
 import axis.android.sdk.uicomponents.extension.hide
@@ -34,14 +35,14 @@ class UserEntryViewHolder(
      * The list stays hidden until a non-empty list is populated.
      */
     init {
-        userEntryViewModel.listItemConfigHelper?.setItemClickListener(::onItemClick)
+        userEntryViewModel.listItemConfigHelper?.itemClickListener = Action1(::onItemClick)
         viewWrapper.listContainer.hide()
         hideRowLayoutWithEmptyList()
 
     }
 
     override fun populate() {
-        if (entryVm.actualListSize > 0) {
+        if (entryVm.getActualListSize() > 0) {
             viewWrapper.listContainer.show()
             showRowLayoutWithListData()
             bindItemAdapter()
@@ -61,7 +62,7 @@ class UserEntryViewHolder(
 
         // isTheListResolved is set only after a successful fetch, so a rebound holder reuses the
         // stored list instead of refetching.
-        if (!entryVm.isTheListResolved) {
+        if (!entryVm.isTheListResolved()) {
             updateItemList()
         } else {
             populate()
@@ -116,7 +117,7 @@ class UserEntryViewHolder(
     }
 
     private fun onItemListUpdate(itemList: ItemList) {
-        entryVm.isTheListResolved = true
+        entryVm.setTheListResolved(true)
         entryVm.updateItemList(itemList)
         populate()
     }
@@ -162,7 +163,7 @@ class UserEntryViewHolder(
 
     private fun updateProfileName() {
         // The list-only layout has no profile name view, so this does nothing there.
-        viewWrapper.profileName?.setTextWithVisibility(greetings + " " + entryVm.profileName, true)
+        viewWrapper.profileName?.setTextWithVisibility(greetings + " " + entryVm.getProfileName(), true)
     }
 
 
@@ -171,11 +172,13 @@ class UserEntryViewHolder(
      * name.
      */
     class ViewWrapper private constructor(
-            override val root: View,
+            private val rootView: View,
             val profileName: TextView?,
             val listContainer: View,
             val progressBar: ProgressBar
     ) : ViewBinding {
+        override fun getRoot(): View = rootView
+
 
         companion object {
             fun fromBinding(binding: AccountHeaderViewHolderBinding) =

@@ -70,7 +70,7 @@ open class AccountEntryViewModel(
 
     private fun isPrimaryProfile(): Boolean {
         val helper = accountContentHelper!!
-        val profileId = profileActions.getProfileModel().profileId
+        val profileId = profileActions.getProfileModel().getProfileId()
         // Throws if the current profile has no id instead of treating it as non-primary.
         return helper.isPrimaryProfile(profileId!!)
     }
@@ -149,7 +149,7 @@ open class AccountEntryViewModel(
         )
     }
 
-    fun getPageRoute(screen: Screen): PageRoute {
+    fun getPageRoute(screen: Screen): PageRoute? {
         return contentActions.pageNavigator.getPageRoute(screen)
     }
 

@@ -38,7 +38,7 @@ class BrandedImageViewModel(
 
     val imageTypeCustom: ImageType = ImageType.fromString("custom")
 
-    override fun getImageTypeBackground(): ImageType {
+    override val imageTypeBackground: ImageType get() {
         return ImageType.fromString("wallpaper")
     }
 
@@ -102,7 +102,7 @@ class BrandedImageViewModel(
     fun getCustomImageWidth(customImageHeight: Int): Int {
         // The width follows the custom image's aspect at the given height. The image entry is null
         // when itemListImages lacks it or is null.
-        val width = Image(imageTypeCustom, itemListImages?.get(imageTypeCustom.toString())).calculateWidth(customImageHeight)
+        val width = Image(imageTypeCustom, getItemListImages()?.get(imageTypeCustom.toString())).calculateWidth(customImageHeight)
         return width
     }
 
@@ -110,7 +110,7 @@ class BrandedImageViewModel(
      * @return true if a custom image or a background image is available
      */
     fun isImageContentAvailable(): Boolean {
-        return isCustomImageAvailable() || isBackgroundImageAvailable
+        return isCustomImageAvailable() || isBackgroundImageAvailable()
     }
 
     private fun getInsetHeight(paddingFactor: Int, context: Context): Int {
@@ -125,7 +125,7 @@ class BrandedImageViewModel(
     fun isCustomImageAvailable(): Boolean {
         // Looks up by the string form of the custom image type. A null image map counts as no
         // image.
-        return itemListImages?.containsKey(imageTypeCustom.toString()) == true
+        return getItemListImages()?.containsKey(imageTypeCustom.toString()) == true
     }
 
     companion object {

@@ -45,14 +45,14 @@ class Ed4ViewHolder(itemView: View, fragment: Fragment, ed4ViewModel: Ed4ViewMod
         val imgHorizontalAlignment = entryVm.imgHorizontalAlignment
         PageUiUtils.setRelativeLayoutRules(imgHorizontalAlignment, binding.imgHero)
 
-        val textColor = entryVm.textColorProperty
+        val textColor = entryVm.getTextColorProperty()
         // With no colour property the layout's own text colours are kept.
         textColor?.let {
             PageUiUtils.setTextColorProperty(binding.txtCustomTitle, it)
             PageUiUtils.setTextColorProperty(binding.txtCustomDescription, it)
         }
 
-        val textHorizontalAlignment = entryVm.textHorizontalAlignment
+        val textHorizontalAlignment = entryVm.getTextHorizontalAlignment()
         // The cast requires textContainer to sit inside a RelativeLayout.
         val textLayoutParams = binding.textContainer.layoutParams as RelativeLayout.LayoutParams
         // On tablets with the image on the right, place the text to its start

@@ -21,20 +21,20 @@ class Ed5ViewModel(
     /**
      * Valid unconditionally, whatever properties the entry carries.
      */
-    override val isRowEntryValid: Boolean
-        get() = true
+    override fun isRowEntryValid(): Boolean
+        = true
 
     private val pageNavigator: PageNavigator
-        get() = contentActions.getPageNavigator()
+        get() = contentActions.pageNavigator
 
     val resourceProvider: ResourceProvider
-        get() = contentActions.getResourceProvider()
+        get() = contentActions.resourceProvider
 
-    val buttonTitle: String
+    val buttonTitle: String?
         get() = pageEntryProperties.getStringPropertyValue(PropertyKey.TITLE)
 
     private val buttonLinkUrl: String
-        get() = pageEntryProperties.getStringPropertyValue(PropertyKey.MORE_LINK_URL)
+        get() = pageEntryProperties.getStringPropertyValue(PropertyKey.MORE_LINK_URL).orEmpty()
 
     override fun init() {
         // Nothing to initialise.
@@ -73,7 +73,7 @@ class Ed5ViewModel(
      * Defaults to CENTER when unset, not LEFT.
      */
     val textHorizontalAlignment: PropertyValue
-        get() = pageEntryProperties.getCustomPropertyValue<PropertyValue>(
+        get() = pageEntryProperties.getCustomPropertyValue(
             PropertyKey.TEXT_HORIZONTAL_ALIGNMENT,
             PropertyValue.CENTER
         )

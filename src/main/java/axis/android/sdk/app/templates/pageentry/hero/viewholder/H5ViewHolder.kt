@@ -82,9 +82,9 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
      * updated before the relay emits the new position.
      */
     private fun onHeroPageSelected(position: Int) {
-        if (isTablet) {
+        if (isTablet()) {
             updateScrollPosition(position)
-            entryVm.currentSelectedState = position
+            entryVm.setCurrentSelectedState(position)
             entryVm.resetPreviousSelectedState()
             entryVm.oldSelectedPosition = position
             updateSelectedHeroItem.accept(position)
@@ -99,7 +99,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
         heroViewPager = binding.heroViewPager
         setupThumbnailConfigHelper()
         val screenWidth = UiUtils.getScreenWidth(itemView.context)
-        val aspectHeight = PageUiUtils.getAspectHeight(entryVm.imageType, screenWidth)
+        val aspectHeight = PageUiUtils.getAspectHeight(entryVm.getImageType(), screenWidth)
         heroViewPager.layoutParams = RelativeLayout.LayoutParams(
             screenWidth,
             aspectHeight
@@ -108,7 +108,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
 
     private fun setupViewPager() {
         // Swiping is off on tablets, where thumbnail clicks change the page instead.
-        heroViewPager.setSwipeEnabled(!isTablet)
+        heroViewPager.setSwipeEnabled(!isTablet())
         heroViewPager.isFocusable = true
         heroViewPager.currentItem = 0
         setupCustomProperties()
@@ -125,7 +125,7 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
     private fun setupThumbnailList() {
         // The strip is hidden on phones and for single-item lists, but it is still configured
         // below.
-        if (entryVm.actualListSize == 1 || !isTablet) {
+        if (entryVm.getActualListSize() == 1 || !isTablet()) {
             binding.h5ThumbnailRv.hide()
         }
         binding.h5ThumbnailRv.setHasFixedSize(true)
@@ -187,18 +187,18 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
             AppImageType.fromString("wallpaper"),
             UiUtils.getIntegerRes(itemView.context, R.integer.column_count_h5)
         )
-            entryVm.calculatedItemWidth = PageUiUtils.getCalculatedItemWidth(
+            entryVm.setCalculatedItemWidth(PageUiUtils.getCalculatedItemWidth(
             itemView.context,
             R.dimen.margin_grid_offset,
             R.integer.num_of_grid_columns,
             R.dimen.margin_grid_offset,
             entryVm.itemColumns
-        )
+        ))
     }
 
     private fun viewPagerAdapter(): HeroCarouselViewsAdapter {
         val listItemManager = entryVm.createListManager(pageFragment.lifecycle)
-        listItemManager.listItemConfigHelper.setLimitMaxItems(true)
+        listItemManager.listItemConfigHelper.isLimitMaxItems = true
         return HeroCarouselViewsAdapter(
             listItemManager, false, PageEntryTemplate.fromString(entryVm.template), AppHeroCarouselViewFactory()
         )

@@ -35,7 +35,7 @@ class H5ViewModel(page: Page,
     fun setCalculatedItemWidth(calculatedItemWidth: Int) {
         // Throws if thumbnailConfigHelper is null, while the other helper calls in this class just
         // skip.
-        thumbnailConfigHelper!!.setCalculatedItemWidth(calculatedItemWidth)
+        thumbnailConfigHelper!!.calculatedItemWidth = calculatedItemWidth
     }
 
     /**
@@ -43,7 +43,7 @@ class H5ViewModel(page: Page,
      * only positions 1 to 4 return false.
      */
     fun isEndOfList(position: Int): Boolean {
-        return position <= 0 || position > actualListSize - 1
+        return position <= 0 || position > getActualListSize() - 1
     }
 
     private fun getThumbnailUiModels(): List<ThumbnailUiModel> {
@@ -51,22 +51,22 @@ class H5ViewModel(page: Page,
     }
 
     fun removeClickListener() {
-        thumbnailConfigHelper?.setThumbnailItemClickListener(null)
+        thumbnailConfigHelper?.thumbnailItemClickListener = null
     }
 
     fun setThumbnailClickListener(thumbnailClickListener: Action2<ItemSummary, Int>?) {
-        thumbnailConfigHelper?.setThumbnailItemClickListener(thumbnailClickListener)
+        thumbnailConfigHelper?.thumbnailItemClickListener = thumbnailClickListener
     }
 
     fun setCurrentSelectedState(position: Int) {
-        getThumbnailUiModels()[position].setSelected(true)
+        getThumbnailUiModels()[position].isSelected = true
     }
 
     /**
      * Clears the flag at oldSelectedPosition, which nothing in this class updates.
      */
     fun resetPreviousSelectedState() {
-        getThumbnailUiModels()[oldSelectedPosition].setSelected(false)
+        getThumbnailUiModels()[oldSelectedPosition].isSelected = false
     }
 
     private fun createThumbnailUiModels(): List<ThumbnailUiModel> {
@@ -76,11 +76,11 @@ class H5ViewModel(page: Page,
             thumbnailUiModels.add(createUiModel(itemSummary.id, itemSummary.images, false))
         }
         // Needs at least one item, and the first thumbnail always starts selected.
-        thumbnailUiModels[0].setSelected(true)
+        thumbnailUiModels[0].isSelected = true
         return if (thumbnailUiModels.size >= MAX_LIMIT) thumbnailUiModels.subList(0, MAX_LIMIT) else thumbnailUiModels
     }
 
     private fun createUiModel(id: String, images: Map<String, String>, isSelected: Boolean): ThumbnailUiModel {
-        return ThumbnailUiModel(id, images, isSelected)
+        return ThumbnailUiModel(id, images.toMutableMap(), isSelected)
     }
 }

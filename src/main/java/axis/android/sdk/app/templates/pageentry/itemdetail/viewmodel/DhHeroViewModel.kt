@@ -69,7 +69,7 @@ class DhHeroViewModel(
      * Starts as the page's own item detail and is replaced by the result of the next-playback
      * lookup.
      */
-    private var watchItem: ItemDetail? = getItemDetail()
+    private var watchItem: ItemDetail? = itemDetail
 
     override var downloadUiModel: DownloadUiModel? = null
 
@@ -90,7 +90,7 @@ class DhHeroViewModel(
     override fun getDuration(inMinutes: Boolean): Int? {
         // Movies read the page item, and everything else reads watchItem, which must be non-null
         // here. A null duration gives 0. Minutes truncate, so 5430 s gives 90.
-        return (if (treatAsMovie()) getItemDetail() else watchItem)!!.duration?.let {
+        return (if (treatAsMovie()) itemDetail else watchItem)!!.duration?.let {
             if (inMinutes) {
                 TimeUnit.SECONDS.toMinutes(it.toLong()).toInt()
             } else {
@@ -99,7 +99,7 @@ class DhHeroViewModel(
         } ?: 0
     }
 
-    override fun triggerAnalyticsEvent(type: ItemEvent.Type) {
+    override fun triggerAnalyticsEvent(type: ItemEvent.Type?) {
         // Other event types are sent only for states outside RESUME, WATCH and NEXT_EPISODE. The
         // label is the lowercased enum name, for example "subscribe".
         if (type == ItemEvent.Type.ITEM_DETAIL_VIEWED || type == ItemEvent.Type.ITEM_WATCHED) {
@@ -109,8 +109,7 @@ class DhHeroViewModel(
         }
     }
 
-    @Synchronized
-    override fun getDownloadState(): DownloadStatus.State {
+    override val downloadState: DownloadStatus.State @Synchronized get() {
         return downloadUiModel?.state ?: DownloadStatus.State.READY
     }
 
@@ -140,7 +139,7 @@ class DhHeroViewModel(
         return downloadActions.delete(pageEntry.item.id)
     }
 
-    override fun isDownloadMediaMetaAvailable(): Boolean {
+    override val isDownloadMediaMetaAvailable: Boolean get() {
         return playbackHelper.isDownloadMediaFileAvailable
     }
 
@@ -159,7 +158,7 @@ class DhHeroViewModel(
     fun getDownloadProgress(): Flowable<DownloadUiModel> {
         // LATEST keeps only the newest pending progress update when the consumer lags. Errors end
         // the stream silently instead of reaching the UI.
-        return downloadActions.getDownloadProgressUpdateRelay()
+        return downloadActions.downloadProgressUpdateRelay
                 .toFlowable(BackpressureStrategy.LATEST)
                 .filter {
                     it.id == pageEntry.item.id
@@ -305,11 +304,11 @@ class DhHeroViewModel(
         return getDuration(true)!! - current
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         // NEXT_EPISODE shows the episode's text, and other non-movie states show the show's text.
         // A null description becomes an empty string.
         return if (treatAsMovie()) {
-            getItemDetail()!!.description ?: ""
+            itemDetail!!.description ?: ""
         } else if (watchState == WatchState.NEXT_EPISODE) {
             watchItem!!.description
         } else {
@@ -329,15 +328,15 @@ class DhHeroViewModel(
         return resumePointService?.getCurrentItemResumePoint(videoId!!)
     }
 
-    override fun isOffline(): Boolean {
+    override val isOffline: Boolean get() {
         return contentActions.connectivityModel.state === ConnectivityModel.State.DISCONNECTED
     }
 
-    override fun getPlaybackLookupState(): PlaybackLookupState {
+    override val playbackLookupState: PlaybackLookupState get() {
         return playbackHelper.playbackLookupState
     }
 
-    override fun isSdFileUnavailable(): Boolean {
+    override val isSdFileUnavailable: Boolean get() {
         return playbackHelper.isSdFileUnavailable
     }
 
@@ -363,7 +362,7 @@ class DhHeroViewModel(
         }
     private val trailerItem: ItemSummary?
         get() {
-            return itemDetailHelper.getTrailers()[0]
+            return itemDetailHelper.trailers[0]
         }
 
     private val firstEpisodeId: String?

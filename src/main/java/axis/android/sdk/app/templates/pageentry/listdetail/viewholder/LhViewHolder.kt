@@ -62,12 +62,12 @@ constructor(
     }
 
     private fun populateHeroImage() {
-        if (entryVm.isHeaderHeroAvailable()) {
+        if (entryVm.isHeaderHeroAvailable) {
             binding.titleContainerLayout.titleContainerShadow.show()
             binding.titleContainerLayout.ivHeroDetail.show()
             // A null image set throws a NullPointerException whenever a hero is reported
             // available.
-            binding.titleContainerLayout.ivHeroDetail.loadImage(entryVm.getImages()!!,
+            binding.titleContainerLayout.ivHeroDetail.loadImage(entryVm.images!!,
                     entryVm.heroImageType,
                     UiUtils.getScreenWidth(itemView.context))
         } else {
@@ -77,20 +77,20 @@ constructor(
     }
 
     private fun populateTitle() {
-        if (entryVm.isBrandedTitleAvailable()) {
+        if (entryVm.isBrandedTitleAvailable) {
             populateBrandedTitle()
             binding.titleContainerLayout.txtLhTitle.hide()
         } else {
-            binding.titleContainerLayout.txtLhTitle.setTextWithVisibility(entryVm.title)
+            binding.titleContainerLayout.txtLhTitle.setTextWithVisibility(entryVm.getTitle())
         }
     }
 
     private fun populateTagLine() {
-        binding.txtLhTagLine.setTextWithVisibility(entryVm.tagLine)
+        binding.txtLhTagLine.setTextWithVisibility(entryVm.getTagLine())
     }
 
     private fun populateDescription() {
-        binding.txtLhSynopsis.setTextWithVisibility(entryVm.description)
+        binding.txtLhSynopsis.setTextWithVisibility(entryVm.getDescription())
         // The callback reports whether the synopsis exceeds MAX_LINES_DESCRIPTION (3) lines. The
         // gradient and tap-to-expand are added only when it does.
         UiUtils.checkTextViewLineCount(binding.txtLhSynopsis, MAX_LINES_DESCRIPTION) { isTruncated ->
@@ -109,7 +109,7 @@ constructor(
     // The logo is aligned to the top on tablets or when content is centred; otherwise it goes to
     // the bottom.
     private fun isChannelLogoAlignedTop(): Boolean {
-        return isTablet() || entryVm.isContentCentered()
+        return isTablet() || entryVm.isContentCentered
     }
 
     private fun setupLayout() {
@@ -140,7 +140,7 @@ constructor(
         }
         // Tying both START and END to the parent centres the view horizontally. Without this, the
         // branded and text titles keep their layout positions.
-        if (entryVm.isContentCentered()) {
+        if (entryVm.isContentCentered) {
             set.connect(
                     R.id.img_branded_title,
                     ConstraintSet.START,
@@ -166,7 +166,7 @@ constructor(
     }
 
     private fun populateChannelLogo() {
-        if (entryVm.isChannelLogoAvailable()) {
+        if (entryVm.isChannelLogoAvailable) {
             binding.titleContainerLayout.imgBadge.show()
 
             // The gravity matches the top or bottom constraint chosen in setupLayout, so the image
@@ -176,7 +176,7 @@ constructor(
             } else {
                 binding.titleContainerLayout.imgBadge.gravity = Gravity.BOTTOM or Gravity.END
             }
-            binding.titleContainerLayout.imgBadge.loadImage(entryVm.getImages()!!, entryVm.channelLogoImageType)
+            binding.titleContainerLayout.imgBadge.loadImage(entryVm.images!!, entryVm.channelLogoImageType)
         } else {
             binding.titleContainerLayout.imgBadge.hide()
         }
@@ -186,6 +186,6 @@ constructor(
         binding.titleContainerLayout.imgBrandedTitle.show()
         // Lh2ViewHolder overrides this gravity to CENTER_HORIZONTAL after populateListHero runs.
         binding.titleContainerLayout.imgBrandedTitle.gravity = Gravity.BOTTOM or Gravity.START
-        binding.titleContainerLayout.imgBrandedTitle.loadImage(entryVm.getImages()!!, entryVm.brandedTitleImageType)
+        binding.titleContainerLayout.imgBrandedTitle.loadImage(entryVm.images!!, entryVm.brandedTitleImageType)
     }
 }

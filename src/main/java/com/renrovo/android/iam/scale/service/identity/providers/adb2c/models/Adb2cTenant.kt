@@ -6,7 +6,7 @@ import com.renrovo.android.iam.core.utils.IAMUtils
 import com.renrovo.android.iam.scale.models.PolicyType
 import com.renrovo.android.iam.scale.service.identity.providers.adb2c.common.PkceCodeChallenge
 
-internal class Adb2cTenant private constructor(
+class Adb2cTenant private constructor(
     val tenantName: String,
     val tenantId: String,
     val clientId: String,
@@ -14,8 +14,9 @@ internal class Adb2cTenant private constructor(
     val redirectUri: String,
     val codeVerifier: String
 ) {
+    /** The tenant's B2C host, unless the setting axis.api.base points the app at a server on this machine. */
     val baseUrl: String
-        get() = "https://$tenantName.b2clogin.com"
+        get() = System.getProperty("axis.api.base")?.trimEnd('/') ?: "https://$tenantName.b2clogin.com"
 
     /**
      * For a tenantName of "contoso" this gives "contoso.onmicrosoft.com", the directory segment
