@@ -2,19 +2,13 @@ package axis.android.sdk.client.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
-
-import java.util.UUID;
 
 /**
  * The name and id this device is registered and authorised for playback under.
  */
 public final class DeviceUtils {
-
-    private static final String PREFERENCES_NAME = "device_utils";
-    private static final String KEY_INSTALL_ID = "install_id";
 
     private DeviceUtils() {
     }
@@ -33,21 +27,10 @@ public final class DeviceUtils {
     }
 
     /**
-     * The Android id, which stays the same for this app on this device until a factory reset. A
-     * device without one gets a random id, kept for this install.
+     * The Android id, which stays the same for this app on this device until a factory reset.
      */
     @SuppressLint("HardwareIds")
     public static String getDeviceID(Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (androidId != null && !androidId.isEmpty()) {
-            return androidId;
-        }
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        String installId = preferences.getString(KEY_INSTALL_ID, null);
-        if (installId == null) {
-            installId = UUID.randomUUID().toString();
-            preferences.edit().putString(KEY_INSTALL_ID, installId).apply();
-        }
-        return installId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
