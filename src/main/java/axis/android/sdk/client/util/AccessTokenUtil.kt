@@ -57,7 +57,7 @@ object AccessTokenUtil {
         // Reads the token as dot-separated parts; index 1 is the payload segment. Only JSON syntax
         // errors are turned into null.
         val authToken = token.split(".")
-        val decodeLocation = Base64.decode(authToken[1], Base64.DEFAULT).toString(StandardCharsets.UTF_8)
+        val decodeLocation = Base64.decode(authToken[1], Base64.URL_SAFE).toString(StandardCharsets.UTF_8)
         return try {
             JsonParseUtil.fromJson(decodeLocation, JsonObject::class.java)
         } catch (e: JsonSyntaxException) {

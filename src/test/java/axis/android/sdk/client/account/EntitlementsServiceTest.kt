@@ -109,9 +109,9 @@ class EntitlementsServiceTest {
     }
 
     private fun signIn(account: Account) {
-        val payload = Base64.getEncoder().encodeToString(
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString(
             """{"exp":${System.currentTimeMillis() / 1000 + 3600},"scope":"Catalog"}""".toByteArray())
-        session.addToken(AccessToken().value("e30=.$payload.sig").refreshable(false).type(AccessToken.TypeEnum.USERACCOUNT))
+        session.addToken(AccessToken().value("e30.$payload.sig").refreshable(false).type(AccessToken.TypeEnum.USERACCOUNT))
         accountModel.account = account
         profileModel.profile = ProfileDetail()
     }

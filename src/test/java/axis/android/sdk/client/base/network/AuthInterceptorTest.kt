@@ -116,7 +116,7 @@ class AuthInterceptorTest {
         AccessToken().value(value).refreshable(refreshable).type(AccessToken.TypeEnum.USERACCOUNT)
 
     private fun jwt(expSeconds: Long, id: String, scope: String = "Catalog"): String {
-        val encoder = Base64.getEncoder()
+        val encoder = Base64.getUrlEncoder().withoutPadding()
         val payload = """{"exp":$expSeconds,"scope":"$scope","jti":"$id"}"""
         return "${encoder.encodeToString("{}".toByteArray())}.${encoder.encodeToString(payload.toByteArray())}.sig"
     }
