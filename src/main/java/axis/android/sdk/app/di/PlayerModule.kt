@@ -59,14 +59,13 @@ class PlayerModule constructor(private val deviceName: String, private val devic
                                  itemDataHelper: ItemDataHelper,
                                  chainplayService: ChainplayService,
                                  castObservableFactory: CastObservableFactory): PlayerContext {
-        // AppPlayerContext takes deviceName before deviceId. PlaybackAuthorisationService below
-        // takes them in the reverse order, so each call must match its own constructor.
+        // AppPlayerContext, like PlaybackAuthorisationService below, takes deviceName before deviceId.
         return AppPlayerContext(deviceName, deviceId, contentActions, downloadActions, playerEventAdapter, cacheDataSourceFactory, itemDataHelper, chainplayService, castObservableFactory)
     }
 
     @Provides
     fun providesPlaybackAuthorisationService(contentActions: ContentActions?): PlaybackAuthorisationService {
-        return PlaybackAuthorisationService(deviceId, deviceName, contentActions!!)
+        return PlaybackAuthorisationService(deviceName, deviceId, contentActions!!)
     }
 
     companion object {
