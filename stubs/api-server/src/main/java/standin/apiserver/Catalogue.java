@@ -236,7 +236,7 @@ final class Catalogue {
     if (summary == null) throw err(404, "No page at " + path);
     String pageId = str(summary, "id") + (param == null ? "" : "-" + param);
     JsonObject page = obj("id", pageId, "path", path, "title", str(summary, "title"), "template", str(summary, "template"), "key", str(summary, "key"),
-        "isStatic", summary.has("isStatic"), "isSystemPage", summary.has("isSystemPage"));
+        "isStatic", summary.has("isStatic"), "isSystemPage", summary.has("isSystemPage"), "metadata", obj("keywords", List.of()));
     JsonArray entries = new JsonArray();
     if (param == null && pages.containsKey(path)) {
       for (JsonElement e : pages.get(path).getAsJsonArray("entries")) {

@@ -91,7 +91,9 @@ public final class AppHost {
     long end = System.nanoTime() + timeout.toNanos();
     while (System.nanoTime() < end) {
       Intent next = shadowOf(front.get()).getNextStartedActivity();
-      if (next != null) {
+      if (next != null && next.getComponent() == null) {
+        System.out.println("AppHost: not an activity of the app, left alone: " + next);
+      } else if (next != null) {
         if (front.get().isFinishing()) front.pause().stop().destroy();
         front = open(next);
       } else if (ready.test(front.get())) {

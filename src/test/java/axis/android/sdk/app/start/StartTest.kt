@@ -3,6 +3,7 @@ package axis.android.sdk.app.start
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
 import com.google.gson.JsonParser
@@ -17,7 +18,7 @@ import java.time.Duration
 
 /** The start job: from the launcher to MainActivity's home page, and the offline start. */
 @RunWith(AppHostRunner::class)
-@Config(shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class StartTest {
 
     @Test
