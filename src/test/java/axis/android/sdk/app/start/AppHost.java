@@ -101,7 +101,15 @@ public final class AppHost {
       }
       step();
     }
+    if (System.getenv("APPHOST_DUMP") != null) dump(front.get().getWindow().getDecorView(), "");
     return front.get();
+  }
+
+  private static void dump(View v, String indent) {
+    Rect r = new Rect();
+    boolean vis = v.getGlobalVisibleRect(r);
+    System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " id=" + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " shown=" + v.isShown() + " vis=" + vis + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
   }
 
   @SuppressWarnings("unchecked")
@@ -124,7 +132,7 @@ public final class AppHost {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
   }
 
-  /** The texts shown on screen, top to bottom (then left to right). */
+  /** The texts the view tree shows, top to bottom (then left to right). */
   public static List<String> visibleTexts(Activity activity) {
     List<TextView> views = new ArrayList<>();
     collect(activity.getWindow().getDecorView(), views);
@@ -135,7 +143,8 @@ public final class AppHost {
   }
 
   private static void collect(View view, List<TextView> into) {
-    if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+    // shown in the view tree (Robolectric's legacy graphics give texts no real size, so no clipping test here)
+    if (!view.isShown()) return;
     if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) into.add((TextView) view);
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;

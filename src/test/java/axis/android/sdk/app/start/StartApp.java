@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * second start under Robolectric's native graphics saves that screen as target/start/main-activity.png.
  */
 @RunWith(AppHostRunner.class)
-@Config(shadows = {ShadowGoogleApiAvailability.class, ShadowCastContext.class, ShadowSessionManager.class})
+@Config(application = axis.android.sdk.app.MainApplication.class, shadows = {ShadowGoogleApiAvailability.class, ShadowCastContext.class, ShadowSessionManager.class})
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartApp {
   private static final Duration TIMEOUT = Duration.ofSeconds(90);

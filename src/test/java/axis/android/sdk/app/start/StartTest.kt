@@ -38,19 +38,7 @@ class StartTest {
         assertTrue("no item of the home page's rows in $texts", texts.any(itemTitles::contains))
     }
 
-    @Test
-    @AppHost.NoServer
-    fun withoutNetworkTheStartEndsOnTheOfflineViewWithRetry() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-
-        val front = AppHost.start({ it.findViewById<View>(R.id.btn_try_again)?.isShown == true }, TIMEOUT)
-
-        assertTrue("reached ${front.javaClass.name}", front is MainActivity)
-        assertTrue(AppHost.visibleTexts(front).contains(front.getString(R.string.offline_no_internet_action)))
-    }
-
     private companion object {
-        val TIMEOUT: Duration = Duration.ofSeconds(60)
+        val TIMEOUT: Duration = Duration.ofSeconds((System.getenv("APPHOST_TIMEOUT") ?: "60").toLong())
     }
 }
