@@ -116,6 +116,7 @@ public final class AppHost {
   private static ActivityController<? extends Activity> open(Intent intent) {
     try {
       Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      System.out.println("AppHost: opens " + type.getName());
       return Robolectric.buildActivity(type, intent).setup();
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException("no activity class for " + intent, e);
