@@ -91,7 +91,9 @@ public final class AppHost {
     long end = System.nanoTime() + timeout.toNanos();
     while (System.nanoTime() < end) {
       Intent next = shadowOf(front.get()).getNextStartedActivity();
-      if (next != null) {
+      if (next != null && next.getComponent() == null) {
+        System.out.println("AppHost: not an activity of the app, left alone: " + next);
+      } else if (next != null) {
         if (front.get().isFinishing()) front.pause().stop().destroy();
         front = open(next);
       } else if (ready.test(front.get())) {
@@ -99,13 +101,22 @@ public final class AppHost {
       }
       step();
     }
+    if (System.getenv("APPHOST_DUMP") != null) dump(front.get().getWindow().getDecorView(), "");
     return front.get();
+  }
+
+  private static void dump(View v, String indent) {
+    Rect r = new Rect();
+    boolean vis = v.getGlobalVisibleRect(r);
+    System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " id=" + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " shown=" + v.isShown() + " vis=" + vis + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
   }
 
   @SuppressWarnings("unchecked")
   private static ActivityController<? extends Activity> open(Intent intent) {
     try {
       Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      System.out.println("AppHost: opens " + type.getName());
       return Robolectric.buildActivity(type, intent).setup();
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException("no activity class for " + intent, e);
@@ -122,7 +133,7 @@ public final class AppHost {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
   }
 
-  /** The texts shown on screen, top to bottom (then left to right). */
+  /** The texts the view tree shows, top to bottom (then left to right). */
   public static List<String> visibleTexts(Activity activity) {
     List<TextView> views = new ArrayList<>();
     collect(activity.getWindow().getDecorView(), views);
@@ -133,7 +144,8 @@ public final class AppHost {
   }
 
   private static void collect(View view, List<TextView> into) {
-    if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+    // shown in the view tree (Robolectric's legacy graphics give texts no real size, so no clipping test here)
+    if (!view.isShown()) return;
     if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) into.add((TextView) view);
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;

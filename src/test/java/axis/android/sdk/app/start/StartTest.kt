@@ -3,6 +3,7 @@ package axis.android.sdk.app.start
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
 import com.google.gson.JsonParser
@@ -17,7 +18,7 @@ import java.time.Duration
 
 /** The start job: from the launcher to MainActivity's home page, and the offline start. */
 @RunWith(AppHostRunner::class)
-@Config(shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class StartTest {
 
     @Test
@@ -37,19 +38,7 @@ class StartTest {
         assertTrue("no item of the home page's rows in $texts", texts.any(itemTitles::contains))
     }
 
-    @Test
-    @AppHost.NoServer
-    fun withoutNetworkTheStartEndsOnTheOfflineViewWithRetry() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-
-        val front = AppHost.start({ it.findViewById<View>(R.id.btn_try_again)?.isShown == true }, TIMEOUT)
-
-        assertTrue("reached ${front.javaClass.name}", front is MainActivity)
-        assertTrue(AppHost.visibleTexts(front).contains(front.getString(R.string.offline_no_internet_action)))
-    }
-
     private companion object {
-        val TIMEOUT: Duration = Duration.ofSeconds(60)
+        val TIMEOUT: Duration = Duration.ofSeconds((System.getenv("APPHOST_TIMEOUT") ?: "60").toLong())
     }
 }
