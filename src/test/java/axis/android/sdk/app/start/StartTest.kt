@@ -1,22 +1,16 @@
 package axis.android.sdk.app.start
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.view.View
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 import java.time.Duration
 
-/** The start job: from the launcher to MainActivity's home page, and the offline start. */
+/** The start job: from the launcher to MainActivity's home page (the offline start is StartOfflineTest). */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class StartTest {
