@@ -304,8 +304,8 @@ public final class ApiServer {
 
   private byte[] image(String name) throws IOException {
     String type = name.replaceAll("^.*/|\\.png$", "");
-    int w = Map.of("poster", 200, "tall", 150, "square", 200, "logo", 200, "hero3x1", 600, "wallpaper", 480).getOrDefault(type, 320);
-    int h = Map.of("poster", 300, "tall", 300, "square", 200, "logo", 200, "hero3x1", 200, "wallpaper", 270).getOrDefault(type, 180);
+    int w = Map.of("poster", 200, "tall", 150, "square", 200, "logo", 200, "hero3x1", 600, "hero4x3", 400, "wallpaper", 480).getOrDefault(type, 320);
+    int h = Map.of("poster", 300, "tall", 300, "square", 200, "logo", 200, "hero3x1", 200, "hero4x3", 300, "wallpaper", 270).getOrDefault(type, 180);
     BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
     Graphics2D g = img.createGraphics();
     Color c = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.5f, 0.7f);

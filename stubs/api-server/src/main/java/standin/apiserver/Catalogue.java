@@ -87,7 +87,7 @@ final class Catalogue {
     }
     if (code != null) o.add("classification", obj("code", code, "name", str(config.getAsJsonObject("classification").getAsJsonObject(code), "name")));
     JsonObject images = new JsonObject();
-    for (String t : List.of("poster", "tile", "wallpaper", "hero3x1", "square", "tall", "logo"))
+    for (String t : List.of("poster", "tile", "wallpaper", "hero3x1", "hero4x3", "square", "tall", "logo"))
       if (!t.equals("logo") || type.equals("channel")) images.addProperty(t, s.base + "images/" + id + "/" + t + ".png");
     o.add("images", images);
     List<Integer> ratings = s.accounts.ratingsOf(id);

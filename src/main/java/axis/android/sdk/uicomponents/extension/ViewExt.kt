@@ -71,15 +71,15 @@ fun View.fadeOut() {
 
 /**
  * Sets the text and shows the view; when hideOnNullOrEmpty is true a null or empty text hides it
- * instead.
+ * instead. The text colour is a colour resource (as PageUiUtils.getTextColor gives).
  */
-fun TextView.setTextWithVisibility(title: CharSequence?, hideOnNullOrEmpty: Boolean = true, @ColorInt textColor: Int? = null) {
+fun TextView.setTextWithVisibility(title: CharSequence?, hideOnNullOrEmpty: Boolean = true, @ColorRes textColor: Int? = null) {
     text = title
-    textColor?.let { setTextColor(it) }
+    textColor?.let { setTextColorFromRes(it) }
     show(!hideOnNullOrEmpty || !title.isNullOrEmpty())
 }
 
-fun TextView.setTextWithVisibility(title: CharSequence?, @ColorInt textColor: Int) =
+fun TextView.setTextWithVisibility(title: CharSequence?, @ColorRes textColor: Int) =
         setTextWithVisibility(title, true, textColor)
 
 fun TextView.setTextWithVisibility(@StringRes textRes: Int) {

@@ -133,10 +133,28 @@ public final class AppHost {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
   }
 
+  /**
+   * Runs the app for {@code duration} as a screen would: the main looper in small steps, each followed by a frame drawn
+   * from the window (scrolls and drawer slides move on as frames are drawn).
+   */
+  public static void frames(Activity activity, Duration duration) {
+    View root = activity.getWindow().getDecorView();
+    Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+    for (long end = System.nanoTime() + duration.toNanos(); System.nanoTime() < end; ) {
+      step();
+      root.draw(canvas);
+    }
+  }
+
   /** The texts the view tree shows, top to bottom (then left to right). */
   public static List<String> visibleTexts(Activity activity) {
+    return visibleTexts(activity.getWindow().getDecorView());
+  }
+
+  /** The texts that {@code root} and the views in it show on screen, top to bottom (then left to right). */
+  public static List<String> visibleTexts(View root) {
     List<TextView> views = new ArrayList<>();
-    collect(activity.getWindow().getDecorView(), views);
+    collect(root, views);
     views.sort(Comparator.comparingInt((TextView v) -> onScreen(v)[1]).thenComparingInt(v -> onScreen(v)[0]));
     List<String> texts = new ArrayList<>();
     for (TextView v : views) texts.add(v.getText().toString().trim());
@@ -144,8 +162,8 @@ public final class AppHost {
   }
 
   private static void collect(View view, List<TextView> into) {
-    // shown in the view tree (Robolectric's legacy graphics give texts no real size, so no clipping test here)
-    if (!view.isShown()) return;
+    // shown in the view tree and not clipped off the screen by its parents
+    if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
     if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) into.add((TextView) view);
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * second start under Robolectric's native graphics saves that screen as target/start/main-activity.png.
  */
 @RunWith(AppHostRunner.class)
-@Config(application = axis.android.sdk.app.MainApplication.class, shadows = {ShadowGoogleApiAvailability.class, ShadowCastContext.class, ShadowSessionManager.class})
+@Config(application = axis.android.sdk.app.MainApplication.class, qualifiers = "w360dp-h740dp", shadows = {ShadowGoogleApiAvailability.class, ShadowCastContext.class, ShadowSessionManager.class})
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartApp {
   private static final Duration TIMEOUT = Duration.ofSeconds(90);
@@ -29,6 +29,13 @@ public class StartApp {
     Activity front = AppHost.start(settled(), TIMEOUT);
     System.out.println("\nThe app, started against " + AppHost.baseUrl() + ": " + front.getClass().getName());
     for (String text : AppHost.visibleTexts(front)) System.out.println("  " + text.replace('\n', ' '));
+    if (front.findViewById(axis.android.sdk.app.R.id.material_drawer_slider_layout) == null) return;
+    org.robolectric.Shadows.shadowOf(front).clickMenuItem(axis.android.sdk.app.R.id.hamburger);
+    AppHost.frames(front, Duration.ofSeconds(2));
+    System.out.println("\nIts drawer (toolbar menu, Menu):");
+    for (String text : AppHost.visibleTexts(front.findViewById(axis.android.sdk.app.R.id.material_drawer_slider_layout))) {
+      System.out.println("  " + text.replace('\n', ' '));
+    }
   }
 
   @Test
@@ -37,6 +44,7 @@ public class StartApp {
     Activity front = AppHost.start(settled(), TIMEOUT);
     File png = new File("target/start/main-activity.png");
     try {
+      AppHost.frames(front, Duration.ofSeconds(1));
       AppHost.screenshot(front, png);
       System.out.println("Screenshot of " + front.getClass().getSimpleName() + ": " + png.getAbsolutePath());
     } catch (Exception | LinkageError e) {

@@ -17,9 +17,9 @@ class ViewExtTest {
 
         view.setTextWithVisibility(null)
         assertEquals(View.GONE, view.visibility)
-        view.setTextWithVisibility("Title", 0xFF00FF00.toInt())
+        view.setTextWithVisibility("Title", android.R.color.white)
         assertEquals(View.VISIBLE, view.visibility)
-        assertEquals(0xFF00FF00.toInt(), view.currentTextColor)
+        assertEquals(0xFFFFFFFF.toInt(), view.currentTextColor)
         view.setTextWithVisibility("", hideOnNullOrEmpty = false)
         assertEquals(View.VISIBLE, view.visibility)
 
