@@ -44,8 +44,10 @@ public final class ApiServer {
   final SecureRandom random = new SecureRandom();
   final Catalogue catalogue = new Catalogue(this);
   final Accounts accounts = new Accounts(this);
+  final Experiments experiments = new Experiments(this);
   final List<JsonObject> analyticsEvents = new ArrayList<>(), experimentEvents = new ArrayList<>();
   private HttpServer http;
+  private Front front;
   private ExecutorService pool;
   private long clockOffsetMs;
   private boolean log;
@@ -55,15 +57,17 @@ public final class ApiServer {
     random.nextBytes(key);
     accounts.routes();
     catalogue.routes();
+    experiments.routes();
     on("GET", "/images/{id}/{file}", r -> new Reply(200, "image/png", image(r.p(1) + "/" + r.p(2)), null));
   }
 
   public String start() throws IOException { return start(0); }
 
-  /** Binds 127.0.0.1 on the port (0: a free one) and returns the base URL. */
+  /** Binds 127.0.0.1 on the port (0: a free one) and returns the base URL. HTTP and the experiments stream share it (Front). */
   public synchronized String start(int port) throws IOException {
-    http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-    base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    front = new Front(port, http.getAddress().getPort(), experiments);
+    base = "http://127.0.0.1:" + front.port() + "/";
     catalogue.load();
     pool = Executors.newCachedThreadPool(task -> { Thread t = new Thread(task, "api-server"); t.setDaemon(true); return t; });
     http.setExecutor(pool);
@@ -73,7 +77,7 @@ public final class ApiServer {
   }
 
   public synchronized void stop() {
-    if (http != null) { http.stop(0); pool.shutdownNow(); http = null; }
+    if (http != null) { front.close(); http.stop(0); experiments.stopStreams(); pool.shutdownNow(); http = null; }
   }
 
   /** Moves the server's clock on, so tokens and codes expire without waiting. */

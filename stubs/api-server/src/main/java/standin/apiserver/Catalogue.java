@@ -57,6 +57,7 @@ final class Catalogue {
       data.getAsJsonArray(k[0]).forEach(e -> m.put(str(e.getAsJsonObject(), k[1]), e.getAsJsonObject()));
     }
     day0 = s.now() - s.now() % DAY;
+    s.experiments.load(data.getAsJsonObject("experiments"));
   }
 
   JsonObject item(String id) {
@@ -481,19 +482,6 @@ final class Catalogue {
     s.on("GET", "/diva5/dictionaries/{file}", r -> obj("messages", data.get("dictionary")));
     s.on("GET", "/diva5/videodata/v2/{id}", r -> videoMetadata(item(r.p(1))));
     s.on("POST", "/diva5/entitlement/{kind}", this::entitlement);
-    s.on("POST", "/ex/states", r -> {
-      if (r.q("k") == null) throw new ApiError(401, 401, "API key (k) is needed");
-      JsonObject states = new JsonObject(), user = r.json().getAsJsonObject("user");
-      data.getAsJsonObject("experiments").entrySet().forEach(e -> states.add(e.getKey(), obj("on", e.getValue().getAsJsonObject().get("on"),
-          "sid", "s-" + e.getKey(), "data", e.getValue().getAsJsonObject().get("data"), "v", 1)));
-      boolean member = user != null && user.has("anonymous") && !user.get("anonymous").getAsBoolean();
-      return obj("header", obj("v", 1), "states", states, "tribes", List.of(member ? "members" : "guests"));
-    });
-    s.on("POST", "/ev/batch", r -> {
-      if (r.q("k") == null) throw new ApiError(401, 401, "API key (k) is needed");
-      r.json().getAsJsonArray("ev").forEach(e -> s.experimentEvents.add(e.getAsJsonObject()));
-      return null;
-    });
     ApiServer.Handler capture = r -> {
       JsonObject event = r.json();
       event.addProperty("partitionKey", r.groups.groupCount() > 0 ? r.p(1) : r.q("partitionKey"));
@@ -502,5 +490,7 @@ final class Catalogue {
     };
     s.on("POST", "/capture-request/{key}", capture);
     s.on("POST", "/capture-request", capture);
+    // The collector's console: the events recorded for a partition key (all with none).
+    s.on("GET", "/capture-request", r -> s.analyticsEvents.stream().filter(e -> r.q("partitionKey") == null || r.q("partitionKey").equals(str(e, "partitionKey"))).toList());
   }
 }
