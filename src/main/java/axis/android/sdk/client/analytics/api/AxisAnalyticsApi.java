@@ -6,7 +6,7 @@ import io.reactivex.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
+import retrofit2.http.Path;
 
 /**
  * Analytics API interface.
@@ -21,5 +21,5 @@ public interface AxisAnalyticsApi {
      * @return completable of the request
      */
     @POST("capture-request/{partitionKey}")
-    Completable sendAnalyticsEvent(@Body AxisEventPayload eventPayload, @Query("partitionKey") String partitionKey);
+    Completable sendAnalyticsEvent(@Body AxisEventPayload eventPayload, @Path("partitionKey") String partitionKey);
 }
