@@ -1,6 +1,6 @@
 // Stand-in API server (stubs/api-server): the experiments service. Experiment states (/ex/states) from the
 // catalogue's "experiments", changed while the server runs (PUT / DELETE /ex/experiments/{id}); event batches
-// (/ev/batch); and the websocket stream (/ws/stream?k=<apiKey>, on the connection Front hands over) that
+// (/ev/batch, read back with GET); and the websocket stream (/ws/stream?k=<apiKey>, on the connection Front hands over) that
 // answers the client's pings and pushes {"op":"sync","body":{"mv":<version>}} to every open stream when the
 // states change.
 package standin.apiserver;
@@ -65,6 +65,10 @@ final class Experiments {
       key(r);
       r.json().getAsJsonArray("ev").forEach(e -> s.experimentEvents.add(e.getAsJsonObject()));
       return null;
+    });
+    s.on("GET", "/ev/batch", r -> {
+      key(r);
+      return s.experimentEvents;
     });
     // The service's console: the experiments, the states version and how many streams are open.
     s.on("GET", "/ex/experiments", r -> {
