@@ -11,14 +11,11 @@ import io.reactivex.Completable
 class DownloadSettingsViewModel(contentActions: ContentActions, private val downloadActions: DownloadActions) {
     private val accountActions: AccountActions
 
-    /**
-     * Read once at construction; setNetworkPreferenceType does not update this value.
-     */
     val networkPreference: Boolean
+        get() = downloadActions.isDownloadViaWifiOnly
 
     init {
         accountActions = contentActions.accountActions
-        networkPreference = downloadActions.isDownloadViaWifiOnly
     }
 
     val isItemAvailableForDelete: Boolean
