@@ -1,0 +1,64 @@
+package axis.android.sdk.app.debug
+
+import android.content.Intent
+import android.os.Looper
+import androidx.preference.ListPreference
+import axis.android.sdk.app.BuildConfig
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.start.AppHostRunner
+import axis.android.sdk.app.start.ShadowCastContext
+import axis.android.sdk.app.start.ShadowGoogleApiAvailability
+import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.startup.ui.StartupActivity
+import axis.android.sdk.client.app.PreferenceStoreManagerProvider
+import axis.android.sdk.client.debugpreferences.DebugPreferencesFragment
+import com.jakewharton.processphoenix.ProcessPhoenix
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Job 25: the debug screen's environment switch; the stored environment picks the URLs ApiModule is built with. */
+@RunWith(AppHostRunner::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+class DebugPreferencesTest {
+
+    @Test
+    fun choosingAnEnvironmentStoresItAndRestartsTheAppOnThatEnvironmentsUrls() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val store = PreferenceStoreManagerProvider.getInstance(app)
+        val screen = Robolectric.buildActivity(DebugPreferencesActivity::class.java).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<DebugPreferencesFragment>().single()
+        assertEquals("the screen stores the default environment", "prod", store.currentEnvironment)
+
+        val environment = fragment.findPreference<ListPreference>(screen.getString(R.string.debug_screen_key_current_env))!!
+        if (environment.callChangeListener("sandbox")) environment.value = "sandbox"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        assertEquals("sandbox", store.currentEnvironment)
+        val rebirth = shadowOf(screen).nextStartedActivity
+        assertEquals(ProcessPhoenix::class.java.name, rebirth.component!!.className)
+        val next = rebirth.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
+        assertEquals(StartupActivity::class.java.name, next.component!!.className)
+
+        // what the restarted app builds ApiModule from: with the setting, every environment is the stand-in server
+        assertEquals("sandbox", app.envSession)
+        assertEquals(AppHost.baseUrl(), app.getEnvironmentUrl(BuildConfig.API_URLS))
+        assertEquals(AppHost.baseUrl(), app.getEnvironmentUrl(BuildConfig.CDN_URLS))
+        System.clearProperty(AppHost.BASE_URL_SETTING)
+        try {
+            assertEquals("https://dev-api.example/", app.getEnvironmentUrl(BuildConfig.API_URLS))
+        } finally {
+            System.setProperty(AppHost.BASE_URL_SETTING, AppHost.baseUrl())
+        }
+        store.currentEnvironment = "staging"
+        assertThrows(IllegalArgumentException::class.java) { app.getEnvironmentUrl(BuildConfig.API_URLS) }
+    }
+}
