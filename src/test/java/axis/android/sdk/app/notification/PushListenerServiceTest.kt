@@ -32,6 +32,8 @@ class PushListenerServiceTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val service = Robolectric.buildService(PushListenerService::class.java).create().get()
 
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("from", "1234567890"); putString("title", "not a campaign's") }))
+        assertEquals("a message of no campaign shows nothing", 0, notifications.allNotifications.size)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("from", "1234567890")
             putString("pinpoint.campaign.campaign_id", "campaign-1")
