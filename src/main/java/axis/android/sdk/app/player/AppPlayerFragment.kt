@@ -73,9 +73,9 @@ class AppPlayerFragment : BasePlayerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentPlayerBinding.inflate(inflater)
-        // The control views are bound from the fragment root, so both bindings share one view
-        // tree.
-        _controlsBinding = ExoPlaybackControlViewBinding.bind(binding.root)
+        // The control views are bound from the player view's controller, inside the fragment's
+        // view tree.
+        _controlsBinding = ExoPlaybackControlViewBinding.bind(binding.root.findViewById(R.id.exo_playback_control_view))
 
         handlingAccessibilityEvents(binding.root)
         // Scoped to the activity, so the view model outlives this fragment's view.

@@ -108,7 +108,7 @@ class PlayerActivity : BasePlayerActivity() {
         chromecastHelper.setChromecastMediaContext(chromecastMediaContext)
         // requireView throws unless the player fragment's view already exists at this point in
         // onStart.
-        val binding = ExoPlaybackControlViewBinding.bind(fragment.requireView())
+        val binding = ExoPlaybackControlViewBinding.bind(fragment.requireView().findViewById(R.id.exo_playback_control_view))
         val playerMediaRouteButton = binding.playerMediaRouteButton
         chromecastHelper.initialiseChromecast(playerMediaRouteButton)
         chromecastHelper.castContext.addCastStateListener(castStateListener)

@@ -1,0 +1,41 @@
+package axis.android.sdk.app.player
+
+import android.content.Intent
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.start.AppHostRunner
+import axis.android.sdk.app.start.ShadowCastContext
+import axis.android.sdk.app.start.ShadowGoogleApiAvailability
+import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.player.viewmodel.PlayerViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Job 17: a viewer plays a free movie; the player is given the server's stream for it, and the media's failure reaches the player. */
+@RunWith(AppHostRunner::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+class PlayVideoTest {
+
+    @Test
+    fun aMovieIsGivenTheServersStream() {
+        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
+        val streams = PlayerHost.http("GET", "items/m-harbour/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
+
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(PlayerHost.app, PlayerActivity::class.java).putExtra("video_item", "m-harbour")).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("player_fragment") as AppPlayerFragment
+        PlayerHost.until("the player") { fragment.playerView.player != null }
+
+        val meta = ViewModelProvider(activity)[PlayerViewModel::class.java].playbackMediaMeta
+        assertTrue("${meta.playbackUrl} not among $streams", meta.playbackUrl in streams)
+        assertTrue(AppHost.visibleTexts(activity).contains("The Quiet Harbour"))
+        // the server serves no media bytes: the player reports the failed source
+        PlayerHost.until("the media error") { fragment.playerView.player?.playerError != null }
+    }
+}
