@@ -147,7 +147,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both bindings wrap views inside the fragment layout. They must exist before setupLayout
         // and the presenter use them.
-        _controlsBinding = ExoPlaybackControlViewLinearBinding.bind(view)
+        _controlsBinding = ExoPlaybackControlViewLinearBinding.bind(view.findViewById(R.id.exo_playback_control_view))
         _playerImagesOverlayBinding = PlayerImagesOverlayBinding.bind(view)
         setupLayout()
         // setupViewModels must run before initViewModels, because the presenter and PlayerManager
