@@ -55,7 +55,7 @@ class DivaModulesFactory(
         create(modelClass).apply {
             // Every built service is registered with this factory, so disposing the factory
             // disposes all of them. Callers must not dispose them again on their own.
-            addDisposable(this)
+            this@DivaModulesFactory.addDisposable(this)
         }
 
     private fun <T : DivaService>  create(modelClass: Class<T>): T {
