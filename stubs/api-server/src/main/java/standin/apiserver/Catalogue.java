@@ -285,7 +285,7 @@ final class Catalogue {
   // ---- next item to play
 
   /**
-  * {next, suggestionType, watched dates}, or {} when nothing follows. A show or season: the episode in progress
+  * {next (the item's detail, with its season and show), suggestionType, watched dates}, or {} when nothing follows. A show or season: the episode in progress
   * (ContinueWatching), else the one after the last watched (Sequential, from the first). Anything begun and not
   * finished: itself (ContinueWatching). An episode: the next one (Sequential); previous: the one before.
   */
@@ -308,7 +308,7 @@ final class Catalogue {
 
   private JsonObject nextItem(JsonObject it, String kind, Profile p) {
     Watched w = p == null ? null : p.watched.get(str(it, "id"));
-    return obj("next", summary(it), "suggestionType", kind, "firstWatchedDate", w == null ? null : iso(w.first));
+    return obj("next", detail(it), "suggestionType", kind, "firstWatchedDate", w == null ? null : iso(w.first));
   }
 
   // ---- media files: who may play what, and the files that match the request (delivery, formats, resolution)

@@ -1,0 +1,54 @@
+package axis.android.sdk.app.player
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.start.AppHostRunner
+import axis.android.sdk.app.start.ShadowCastContext
+import axis.android.sdk.app.start.ShadowGoogleApiAvailability
+import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.player.viewmodel.PlayerViewModel
+import axis.android.sdk.player.viewmodel.PlayerViewModel.PlaybackLoadState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Job 17's end board and chain play: an episode knows the server's next episode, and playing next gives the player that episode's stream. */
+@RunWith(AppHostRunner::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+class ChainPlayTest {
+
+    @Test
+    fun anEpisodeEndsOnTheEndBoardAndChainsToTheNextEpisode() {
+        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
+        val next = PlayerHost.http("GET", "items/e-lane-101/next", null).asJsonObject.getAsJsonObject("next")["id"].asString
+        val nextStreams = PlayerHost.http("GET", "items/$next/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
+
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(PlayerHost.app, PlayerActivity::class.java).putExtra("video_item", "e-lane-101")).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("player_fragment") as AppPlayerFragment
+        val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+        PlayerHost.until("the player") { fragment.playerView.player != null }
+
+        assertEquals(next, viewModel.playbackMediaMeta.nextEpisodeItemId)
+        assertTrue(viewModel.chainplayAvailable())
+        // the server's config: the end board comes 5 s before the end, with a 10 s countdown to the next episode
+        assertTrue(viewModel.shouldShowEndBoard(596_000, 600_000))
+        assertFalse(viewModel.shouldShowEndBoard(594_000, 600_000))
+        assertEquals(10, viewModel.chainPlayCountdown)
+
+        viewModel.playNext()
+        PlayerHost.until("the next episode") { viewModel.playbackState == PlaybackLoadState.NEXT_ITEM_PREPARED }
+        PlayerHost.step()
+        assertEquals(next, viewModel.playbackMediaMeta.itemId)
+        assertTrue(viewModel.playbackMediaMeta.playbackUrl in nextStreams)
+        assertTrue(fragment.playerView.player != null)
+    }
+}
