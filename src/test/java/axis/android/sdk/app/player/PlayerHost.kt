@@ -1,20 +1,30 @@
 package axis.android.sdk.app.player
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.start.AppHost
 import com.google.gson.JsonElement
+import com.renrovo.android.iam.scale.models.PolicyType
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.time.Duration
 
-/** The player tests' host steps: the main looper run while the app works, and plain requests to the stand-in server. */
+/** The player tests' host steps: the main looper run while the app works, a signed-in account, and plain requests to the stand-in server. */
 object PlayerHost {
     val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
@@ -30,6 +40,44 @@ object PlayerHost {
             step()
         }
     }
+
+    /**
+     * Signs a new account in as the app does: the identity provider's page opens (the server's form, posted here as a
+     * browser would) and its redirect goes back to the page's web client.
+     */
+    fun signIn(email: String, password: String = "secret1") {
+        var done = false
+        var error: Throwable? = null
+        app.mainComponent.contentActions.scaleActions.scaleAccountActions.signIn(PolicyType.SIGN_IN).subscribe({ done = true }, { error = it })
+        var started: Intent? = null
+        until("the sign-in page") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started!!.component!!.className) as Class<Activity>
+        val page = Robolectric.buildActivity(type, started).setup().get()
+        step()
+        val web = webView(page.window.decorView)!!
+        val form = FormBody.Builder().add("email", email).add("password", password).add("create", "on").build()
+        val location = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).post(form).build()).execute().use { it.header("Location")!! }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(location)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        until("the sign-in") { done || error != null }
+        error?.let { throw it }
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    /** A token of the content API for the account, as the account's other devices get one. */
+    fun token(email: String, scope: String, type: String, password: String = "secret1"): String =
+        http("POST", "authorization", null, """{"email":"$email","password":"$password","scopes":["$scope"]}""")
+            .asJsonArray.map { it.asJsonObject }.first { it["type"].asString == type }["value"].asString
 
     fun http(method: String, path: String, token: String?, body: String? = null): JsonElement {
         val request = Request.Builder().url(AppHost.baseUrl() + path)
