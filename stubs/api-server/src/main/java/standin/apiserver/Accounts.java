@@ -468,7 +468,7 @@ final class Accounts {
       Profile p = prof(r);
       s.catalogue.item(r.p(1));
       int v = r.qi("rating", -1);
-      if (v < 0 || v > 5) throw err(400, "A rating is 0 to 5");
+      if (v < 0 || v > 10) throw err(400, "A rating is 0 to 10 (the app sends its stars doubled)");
       p.ratings.remove(r.p(1));
       p.ratings.put(r.p(1), v);
       return obj("itemId", r.p(1), "rating", v);
