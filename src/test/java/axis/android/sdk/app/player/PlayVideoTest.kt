@@ -1,7 +1,9 @@
 package axis.android.sdk.app.player
 
 import android.content.Intent
+import android.view.View
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
@@ -10,6 +12,7 @@ import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 17: a viewer plays a free movie; the player is given the server's stream for it, and the media's failure reaches the player. */
+/** Job 17: a viewer plays a free movie; the player is given the server's stream for it, and the media's failure reaches the player (no tracks to choose). */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class PlayVideoTest {
@@ -37,5 +40,10 @@ class PlayVideoTest {
         assertTrue(AppHost.visibleTexts(activity).contains("The Quiet Harbour"))
         // the server serves no media bytes: the player reports the failed source
         PlayerHost.until("the media error") { fragment.playerView.player?.playerError != null }
+        // with no media there are no audio or subtitle tracks: their buttons open no list
+        activity.findViewById<View>(R.id.button_cc).performClick()
+        activity.findViewById<View>(R.id.button_audio).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.subtitle_list_layout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.audio_list_layout).visibility)
     }
 }
