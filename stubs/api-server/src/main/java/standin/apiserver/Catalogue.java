@@ -256,7 +256,8 @@ final class Catalogue {
     } else if (param != null) {
       JsonObject it = item(param);
       if (!path.startsWith("/" + str(it, "type") + "/")) throw err(404, "No page at " + path);
-      JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", "DH1", str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
+      // a channel's page opens on the channel detail hero (CHD1), which plays the channel in the page
+      JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", str(it, "type").equals("channel") ? "CHD1" : "DH1", str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
       page.add("item", detail(it));
       page.add("title", it.get("title"));
       hero.add("item", summary(it));
