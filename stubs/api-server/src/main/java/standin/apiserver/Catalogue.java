@@ -257,7 +257,8 @@ final class Catalogue {
     } else if (param != null) {
       JsonObject it = item(param);
       if (!path.startsWith("/" + str(it, "type") + "/")) throw err(404, "No page at " + path);
-      JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", "DH1", str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
+      // a channel's page opens on the channel detail hero (CHD1), which plays the channel in the page
+      JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", str(it, "type").equals("channel") ? "CHD1" : "DH1", str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
       page.add("item", detail(it));
       page.add("title", it.get("title"));
       hero.add("item", summary(it));
@@ -286,7 +287,7 @@ final class Catalogue {
   // ---- next item to play
 
   /**
-  * {next, suggestionType, watched dates}, or {} when nothing follows. A show or season: the episode in progress
+  * {next (the item's detail, with its season and show), suggestionType, watched dates}, or {} when nothing follows. A show or season: the episode in progress
   * (ContinueWatching), else the one after the last watched (Sequential, from the first). Anything begun and not
   * finished: itself (ContinueWatching). An episode: the next one (Sequential); previous: the one before.
   */
@@ -309,7 +310,7 @@ final class Catalogue {
 
   private JsonObject nextItem(JsonObject it, String kind, Profile p) {
     Watched w = p == null ? null : p.watched.get(str(it, "id"));
-    return obj("next", summary(it), "suggestionType", kind, "firstWatchedDate", w == null ? null : iso(w.first));
+    return obj("next", detail(it), "suggestionType", kind, "firstWatchedDate", w == null ? null : iso(w.first));
   }
 
   // ---- media files: who may play what, and the files that match the request (delivery, formats, resolution)
