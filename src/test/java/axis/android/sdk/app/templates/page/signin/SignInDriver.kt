@@ -1,0 +1,80 @@
+package axis.android.sdk.app.templates.page.signin
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.di.MainComponent
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/**
+ * Runs the app's looper while its threads work, opens the activities it starts, and plays the device's WebView on
+ * the identity provider's sign-in page (Robolectric's WebView loads nothing): it fetches the page the app loaded,
+ * posts the form and hands the redirect to the app's WebViewClient, as a WebView does.
+ */
+object SignInDriver {
+    val component: MainComponent get() = (RuntimeEnvironment.getApplication() as MainApplication).mainComponent
+
+    fun step() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    fun until(what: String, seconds: Long = 30, done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
+        while (!done()) {
+            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
+            step()
+        }
+    }
+
+    /** Waits for the app to start an activity of the type, and opens it. */
+    fun <T : Activity> opened(type: Class<T>): T {
+        var intent: Intent? = null
+        until("${type.simpleName} to be started") {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == type.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * Fills the sign-in page the app's WebView loaded and submits it. A redirect to the app goes to the WebView's
+     * client; otherwise the page shown again is returned (it holds the refusal).
+     */
+    fun submitSignInPage(auth: Activity, email: String, password: String, create: Boolean = false): String? {
+        val webView = auth.findViewById<WebView>(com.renrovo.android.iam.scale.R.id.auth_web_view)
+        val page = shadowOf(webView).lastLoadedUrl
+        val form = (URL(page).openConnection() as HttpURLConnection).run { inputStream.bufferedReader().readText() }
+        assertTrue("not the sign-in page: $form", form.contains("name=password"))
+        val post = URL(page).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        val body = "email=${URLEncoder.encode(email, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}" + if (create) "&create=on" else ""
+        post.outputStream.use { it.write(body.toByteArray()) }
+        if (post.responseCode != 302) return post.inputStream.bufferedReader().readText()
+        val redirect = Uri.parse(post.getHeaderField("Location"))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        if (!shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)) webView.loadUrl(redirect.toString())
+        return null
+    }
+}
