@@ -56,7 +56,7 @@ abstract class BaseFragment : Fragment() {
             this.isCancelable = isCancellable
             // Shown on the activity's fragment manager; requireActivity throws if the fragment is
             // not attached.
-            show(requireActivity().supportFragmentManager, "create_alert_dialog")
+            show(this@BaseFragment.requireActivity().supportFragmentManager, "create_alert_dialog")
         }
     }
 }

@@ -13,6 +13,7 @@ import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.startup.ui.StartupActivity
 import axis.android.sdk.app.templates.page.signin.SignInDriver.component
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
+import axis.android.sdk.app.templates.page.signin.SignInDriver.post
 import axis.android.sdk.app.templates.page.signin.SignInDriver.submitSignInPage
 import axis.android.sdk.app.templates.page.signin.SignInDriver.until
 import org.junit.Assert.assertEquals
@@ -21,8 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Job 6, the identity service: the drawer's sign-in opens the provider's page; a wrong password stays there, the right one signs in. */
@@ -32,12 +31,7 @@ class IdentitySignInTest {
 
     @Test
     fun signingInOnTheProviderPageSignsTheAccountInAndRestartsTheApp() {
-        val signUp = URL(AppHost.baseUrl() + "identity/v1/saff-prod/auth/register").openConnection() as HttpURLConnection
-        signUp.requestMethod = "POST"
-        signUp.doOutput = true
-        signUp.setRequestProperty("Content-Type", "application/json")
-        signUp.outputStream.use { it.write("""{"username": "ann@example.com", "password": "secret1"}""".toByteArray()) }
-        assertEquals(200, signUp.responseCode)
+        assertEquals(200, post("identity/v1/saff-prod/auth/register", """{"username": "ann@example.com", "password": "secret1"}"""))
 
         val main = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
         main.findViewById<View>(R.id.btn_drawer_sign_in).performClick()

@@ -5,13 +5,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.di.MainComponent
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.client.config.FeatureFlag
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.test.platform.app.InstrumentationRegistry
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -25,6 +31,34 @@ import java.time.Duration
 object SignInDriver {
     val component: MainComponent get() = (RuntimeEnvironment.getApplication() as MainApplication).mainComponent
 
+    /**
+     * The app as it starts with the debug switch for the identity service off: the flag is stored, and the component
+     * is built again from it, as at the app's next start (the flag is read where the component provides its parts).
+     */
+    fun restartWithoutIdentityService() {
+        component.accountActions.featureFlagManager.setEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS, false)
+        MainApplication::class.java.getDeclaredMethod("applicationInjector").apply { isAccessible = true }
+            .invoke(RuntimeEnvironment.getApplication())
+    }
+
+    /** Posts JSON to the stand-in server; returns the status. */
+    fun post(path: String, json: String, bearer: String? = null): Int {
+        val c = URL(AppHost.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (bearer != null) c.setRequestProperty("Authorization", "Bearer $bearer")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return c.responseCode
+    }
+
+    /** The texts of a view tree (a dialog's window, say). */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun step() {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -33,7 +67,10 @@ object SignInDriver {
     fun until(what: String, seconds: Long = 30, done: () -> Boolean) {
         val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
         while (!done()) {
-            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
+            if (System.nanoTime() > end) {
+                org.robolectric.shadows.ShadowLog.getLogs().takeLast(60).forEach { println("DEBUGLOG ${it.tag}: ${it.msg} ${it.throwable}") }
+                throw AssertionError("timed out waiting for $what")
+            }
             step()
         }
     }
@@ -47,6 +84,10 @@ object SignInDriver {
         }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** Ends activities the app finished (Robolectric leaves them alive), as the device does. */
+    fun retire(vararg activities: Activity) = activities.filter { it.isFinishing && !it.isDestroyed }
+        .forEach { with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(it); callActivityOnStop(it); callActivityOnDestroy(it) } }
 
     /**
      * Fills the sign-in page the app's WebView loaded and submits it. A redirect to the app goes to the WebView's

@@ -1,0 +1,54 @@
+package axis.android.sdk.app.templates.page.forgotpassword
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
+import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.start.AppHostRunner
+import axis.android.sdk.app.start.ShadowCastContext
+import axis.android.sdk.app.start.ShadowGoogleApiAvailability
+import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.signin.SignInActivity
+import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
+import axis.android.sdk.app.templates.page.signin.SignInDriver.restartWithoutIdentityService
+import axis.android.sdk.app.templates.page.signin.SignInDriver.until
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import standin.apiserver.ApiServer
+import java.time.Duration
+
+/** Job 8: "forgot password" on the sign-in form opens the reset screen with the address typed; the request reaches the server. */
+@RunWith(AppHostRunner::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+class ForgotPasswordTest {
+
+    @Test
+    fun aResetRequestForTheTypedAddressReachesTheServer() {
+        val server = AppHost::class.java.getDeclaredField("server").apply { isAccessible = true }.get(null) as ApiServer
+        restartWithoutIdentityService()
+        val main = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
+        main.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
+        val signIn = opened(SignInActivity::class.java)
+        signIn.findViewById<EditText>(R.id.etxt_email).setText("cy@example.com")
+        signIn.findViewById<View>(R.id.txt_forgot_password).performClick()
+
+        val reset = opened(ForgotPasswordActivity::class.java)
+        val email = reset.findViewById<EditText>(R.id.etxt_email)
+        assertEquals("cy@example.com", email.text.toString())
+        email.setText("cy@example")
+        assertFalse(reset.findViewById<View>(R.id.btn_reset_link).isEnabled)
+        email.setText("cy@example.com")
+        reset.findViewById<View>(R.id.btn_reset_link).performClick()
+
+        until("the confirmation") { reset.findViewById<TextView>(R.id.txt_heading).text == reset.getString(R.string.txt_email_confirmation) }
+        assertEquals(listOf("cy@example.com"), server.passwordResetRequests())
+        assertTrue(reset.findViewById<View>(R.id.btn_reset_link).visibility != View.VISIBLE)
+    }
+}
