@@ -10,9 +10,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
+import axis.android.sdk.app.home.ui.MainActivity
+import io.reactivex.Single
 import axis.android.sdk.app.di.MainComponent
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.client.config.FeatureFlag
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -67,10 +71,7 @@ object SignInDriver {
     fun until(what: String, seconds: Long = 30, done: () -> Boolean) {
         val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
         while (!done()) {
-            if (System.nanoTime() > end) {
-                org.robolectric.shadows.ShadowLog.getLogs().takeLast(60).forEach { println("DEBUGLOG ${it.tag}: ${it.msg} ${it.throwable}") }
-                throw AssertionError("timed out waiting for $what")
-            }
+            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
             step()
         }
     }
@@ -83,6 +84,29 @@ object SignInDriver {
             intent != null
         }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Starts the app and signs in through the drawer's sign-in and the provider's page, as IdentitySignInTest does. */
+    fun signInOnProviderPage(email: String, password: String) {
+        val first = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
+        first.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
+        val signIn = opened(SignInActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val auth = opened(Class.forName(AUTHORIZATION_ACTIVITY) as Class<Activity>)
+        assertNull(submitSignInPage(auth, email, password))
+        until("the account to be signed in") { component.accountActions.isAuthorized() && first.isFinishing }
+        retire(first, signIn, auth)
+    }
+
+    /** The identity library's sign-in page activity (internal to that library). */
+    const val AUTHORIZATION_ACTIVITY = "com.renrovo.android.iam.scale.service.identity.providers.adb2c.ui.AuthorizationActivity"
+
+    /** Subscribes and runs the looper until the app's Rx call ends; its value, or its error thrown. */
+    fun <T : Any> await(single: Single<T>): T {
+        var result: Result<T>? = null
+        single.subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+        until("the call to end") { result != null }
+        return result!!.getOrThrow()
     }
 
     /** Ends activities the app finished (Robolectric leaves them alive), as the device does. */
