@@ -11,6 +11,7 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.signin.SignInActivity
+import axis.android.sdk.app.templates.page.signin.SignInDriver.AUTHORIZATION_ACTIVITY
 import axis.android.sdk.app.templates.page.signin.SignInDriver.component
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.app.templates.page.signin.SignInDriver.post
@@ -38,7 +39,7 @@ class RegisterTest {
         main.findViewById<View>(R.id.btn_drawer_register).performClick()
         val signIn = opened(SignInActivity::class.java)
         @Suppress("UNCHECKED_CAST")
-        val auth = opened(Class.forName("com.renrovo.android.iam.scale.service.identity.providers.adb2c.ui.AuthorizationActivity") as Class<Activity>)
+        val auth = opened(Class.forName(AUTHORIZATION_ACTIVITY) as Class<Activity>)
 
         assertTrue(submitSignInPage(auth, "taken@example.com", "secret4", create = true)!!.contains("exists already"))
         assertEquals(null, submitSignInPage(auth, "dee@example.com", "secret4", create = true))

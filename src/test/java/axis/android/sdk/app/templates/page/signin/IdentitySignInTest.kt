@@ -11,6 +11,7 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.startup.ui.StartupActivity
+import axis.android.sdk.app.templates.page.signin.SignInDriver.AUTHORIZATION_ACTIVITY
 import axis.android.sdk.app.templates.page.signin.SignInDriver.component
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.app.templates.page.signin.SignInDriver.post
@@ -37,7 +38,7 @@ class IdentitySignInTest {
         main.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
         val signIn = opened(SignInActivity::class.java)
         @Suppress("UNCHECKED_CAST")
-        val auth = opened(Class.forName("com.renrovo.android.iam.scale.service.identity.providers.adb2c.ui.AuthorizationActivity") as Class<Activity>)
+        val auth = opened(Class.forName(AUTHORIZATION_ACTIVITY) as Class<Activity>)
 
         assertTrue(submitSignInPage(auth, "ann@example.com", "wrong-1")!!.contains("Incorrect e-mail address or password"))
         assertFalse(auth.isFinishing || component.accountActions.isAuthorized())

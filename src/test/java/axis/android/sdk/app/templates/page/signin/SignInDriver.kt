@@ -4,28 +4,28 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
-import axis.android.sdk.app.home.ui.MainActivity
-import io.reactivex.Single
 import axis.android.sdk.app.di.MainComponent
+import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.client.config.FeatureFlag
+import io.reactivex.Single
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import androidx.test.platform.app.InstrumentationRegistry
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
-import java.time.Duration
 
 /**
  * Runs the app's looper while its threads work, opens the activities it starts, and plays the device's WebView on
@@ -46,12 +46,11 @@ object SignInDriver {
     }
 
     /** Posts JSON to the stand-in server; returns the status. */
-    fun post(path: String, json: String, bearer: String? = null): Int {
+    fun post(path: String, json: String): Int {
         val c = URL(AppHost.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
-        if (bearer != null) c.setRequestProperty("Authorization", "Bearer $bearer")
         c.outputStream.use { it.write(json.toByteArray()) }
         return c.responseCode
     }
