@@ -54,8 +54,8 @@ abstract class BaseFragment : Fragment() {
     protected fun showAlertDialog(dialogFragment: DialogFragment, isCancellable: Boolean = true) {
         dialogFragment.apply {
             this.isCancelable = isCancellable
-            // Shown on the activity's fragment manager; requireActivity throws if the fragment is
-            // not attached.
+            // Shown on this fragment's activity's fragment manager; requireActivity throws if this
+            // fragment is not attached.
             show(this@BaseFragment.requireActivity().supportFragmentManager, "create_alert_dialog")
         }
     }
