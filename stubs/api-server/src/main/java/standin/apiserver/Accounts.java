@@ -86,7 +86,7 @@ final class Accounts {
   /** The account with this address and password; 401 otherwise (the same answer for an unknown address). */
   Account signIn(String email, String password) {
     Account a = email == null ? null : byEmail.get(email.toLowerCase());
-    if (a == null || password == null || !a.pwHash.equals(ApiServer.sha256(a.salt + password))) throw err(401, "invalid_grant", "Incorrect e-mail address or password");
+    if (a == null || password == null || !a.pwHash.equals(ApiServer.sha256(a.salt + password))) throw new ApiError(401, 4, "invalid_grant", "Incorrect e-mail address or password");
     return a;
   }
 
@@ -108,7 +108,7 @@ final class Accounts {
   }
 
   private static String checkPin(String pin) {
-    if (pin == null || !pin.matches("\\d{4}")) throw err(400, "A PIN is 4 digits");
+    if (pin == null || !pin.matches("\\d{4,5}")) throw err(400, "A PIN is 4 digits (5 with the identity service)");
     return pin;
   }
 
