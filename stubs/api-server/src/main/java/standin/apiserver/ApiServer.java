@@ -118,7 +118,7 @@ public final class ApiServer {
     }
     Reply reply = out instanceof Reply rep ? rep : out == null ? new Reply(204, null, null, null)
         : out instanceof ApiError e ? json(e.status, OAUTH.matcher(path).matches()
-            ? obj("error", e.oauth, "error_description", e.getMessage(), "error_code", e.code) : obj("code", e.code, "message", e.getMessage()))
+            ? obj("error", e.oauth, "error_description", e.getMessage(), "error_code", e.code) : obj("code", e.code == 0 ? null : e.code, "message", e.getMessage()))
         : json(200, out);
     if (log) System.err.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
     if (reply.type != null) ex.getResponseHeaders().set("Content-Type", reply.type);
