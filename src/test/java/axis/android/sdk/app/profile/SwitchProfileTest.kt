@@ -1,0 +1,82 @@
+package axis.android.sdk.app.profile
+
+import androidx.appcompat.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
+import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.profile.AccountSession.await
+import axis.android.sdk.app.profile.AccountSession.loop
+import axis.android.sdk.app.profile.ui.SwitchProfileActivity
+import axis.android.sdk.app.profile.ui.SwitchProfileFragment
+import axis.android.sdk.app.profile.viewmodel.SwitchProfileViewModel.State
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.start.AppHostRunner
+import axis.android.sdk.app.start.ShadowCastContext
+import axis.android.sdk.app.start.ShadowGoogleApiAvailability
+import axis.android.sdk.app.start.ShadowSessionManager
+import com.renrovo.android.iam.scale.models.ProfileRequestModel
+import com.renrovo.android.iam.scale.models.ProfileType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Job 9: the switch-profile screen; a PIN-locked profile opens only with its PIN. */
+@RunWith(AppHostRunner::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+class SwitchProfileTest {
+
+    @Test
+    fun aLockedProfileRefusesAWrongPinAndOpensWithItsPin() {
+        AccountSession.signUp("sam@example.com", "secret1")
+        val kids = await(AccountSession.scale.addNewProfile(ProfileRequestModel("Kids", ProfileType.KIDS)))
+        await(AccountSession.scale.requestWriteToken().andThen(AccountSession.scale.setProfilePin(kids.id, "12345")))
+        val profileModel = AccountSession.app.mainComponent.contentActions.profileActions.getProfileModel()
+        val primary = profileModel.getProfileId()
+
+        // the startup flow opens the switch-profile screen for an account with several profiles
+        val screen = AppHost.start({ it is SwitchProfileActivity }, Duration.ofSeconds(60)) as SwitchProfileActivity
+        loop { texts(screen.window.decorView).contains("Kids") }
+
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<SwitchProfileFragment>().single().switchProfileViewModel
+        enterPin(screen, "99999")
+        loop(seen = { picker.state }) { picker.state in setOf(State.SERVICE_ERROR, State.UNKNOWN_ERROR) }
+        assertEquals(primary, profileModel.getProfileId())
+        assertTrue(AccountSession.started.none { it.component?.className == MainActivity::class.java.name })
+
+        enterPin(screen, "12345")
+        loop { AccountSession.started.any { it.component?.className == MainActivity::class.java.name } }
+        assertEquals(kids.id, profileModel.getProfileId())
+    }
+
+    /** Taps the Kids profile, then types the PIN into the dialog the screen asks with and confirms. */
+    private fun enterPin(screen: SwitchProfileActivity, pin: String) {
+        var name: View = find(screen.window.decorView) { it is TextView && it.text.toString() == "Kids" }!!
+        while (name.parent !is RecyclerView) name = name.parent as View
+        name.performClick()
+        var dialog: AlertDialog? = null
+        loop {
+            dialog = (screen.supportFragmentManager.findFragmentByTag("confirm_pin_dialog") as DialogFragment?)?.dialog as AlertDialog?
+            dialog?.isShowing == true
+        }
+        dialog!!.findViewById<EditText>(R.id.txt_pin_entry)!!.setText(pin)
+        loop { dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled }
+        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        loop { screen.supportFragmentManager.findFragmentByTag("confirm_pin_dialog") == null }
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
+}
