@@ -1,40 +1,56 @@
 package axis.android.sdk.app.templates.page.account
 
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
+import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.profile.AccountSession
+import axis.android.sdk.app.profile.AccountSession.loop
+import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
-import axis.android.sdk.app.templates.page.account.ui.ManagePinFragment
-import axis.android.sdk.app.templates.page.account.viewmodels.BaseAccountManageViewModel.State
-import axis.android.sdk.app.templates.page.account.viewmodels.ManagePinViewModel.Action
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import axis.android.sdk.navigation.api.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
- * Job 13: the change-PIN screen's view model sets the account PIN; without a settings token it first asks for the
- * password (INVALID_SETTINGS_TOKEN), then changes the PIN with it.
+ * Job 13: from the account page to the change-PIN page; the PIN typed there is set once the password the app then
+ * asks for (it has no settings token yet) is given.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ChangePinTest {
 
     @Test
-    fun thePinIsSetWithThePassword() {
+    fun thePinIsSetOnTheChangePinPageWithThePassword() {
         AccountSession.signUp("cat@example.com", "secret1")
-        val screen = AccountSession.injected(ManagePinFragment()).managePinViewModel
-        assertEquals(Action.CREATE, screen.currentPinAction)
-        assertTrue(screen.isValidPinLength("12345"))
+        val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as AppCompatActivity
+        AccountSession.app.mainComponent.pageNavigator.changePage(Screen.forPath("/account"))
+        loop(60_000) { main.findViewById<View>(R.id.row_change_pin)?.isShown == true }
 
-        runCatching { AccountSession.await(screen.changePin("12345")) }
-        assertEquals(State.INVALID_SETTINGS_TOKEN, screen.state)
+        main.findViewById<View>(R.id.row_change_pin).performClick()
+        loop { main.findViewById<View>(R.id.btn_change_pin)?.isShown == true }
+        val save = main.findViewById<View>(R.id.btn_change_pin)
+        // the PIN field of this page (the account page's parental row has one with the same id)
+        (save.parent as View).findViewById<EditText>(R.id.txt_pin_entry).setText("12345")
+        loop { save.isEnabled }
+        save.performClick()
 
-        AccountSession.await(screen.changePin("12345", "secret1"))
-        assertEquals(State.SUCCESS, screen.state)
-        assertTrue(AccountSession.app.mainComponent.accountActions.accountModel.isPinEnabled)
+        var dialog: AlertDialog? = null
+        loop {
+            dialog = (main.supportFragmentManager.findFragmentByTag("confirm_password_dialog") as DialogFragment?)?.dialog as AlertDialog?
+            dialog?.isShowing == true
+        }
+        dialog!!.findViewById<EditText>(R.id.et_txt_password)!!.setText("secret1")
+        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        loop { AccountSession.app.mainComponent.accountActions.accountModel.isPinEnabled }
     }
 }
