@@ -1,0 +1,66 @@
+package axis.android.sdk.app.templates.page
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.navigation.api.Screen
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Opens the app's pages as a click does: MainActivity from the launcher, then the app's page navigator with a path. */
+internal object PageHost {
+    val TIMEOUT: Duration = Duration.ofSeconds((System.getenv("APPHOST_TIMEOUT") ?: "60").toLong())
+
+    val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    fun main(): MainActivity =
+        AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).isNotEmpty() }, TIMEOUT) as MainActivity
+
+    /** Opens the page at [path] through the app's page navigator; returns the page fragment MainActivity shows. */
+    fun open(activity: MainActivity, path: String): Fragment {
+        app.mainComponent.pageNavigator.changePage(Screen.forPath(path))
+        var page: Fragment? = null
+        await("the page at $path") {
+            page = activity.supportFragmentManager.findFragmentByTag("current_fragment")
+            page?.isResumed == true
+        }
+        return page!!
+    }
+
+    /** Runs the main looper in small steps (the app's network and Rx work runs on other threads) until [done] holds. */
+    fun await(what: String, timeout: Duration = TIMEOUT, done: () -> Boolean) {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.nanoTime() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    fun dump(v: android.view.View, indent: String = "") {
+        println("DUMP $indent${v.javaClass.simpleName} id=${if (v.id > 0x7f000000) v.resources.getResourceEntryName(v.id) else "-"} shown=${v.isShown} vis=${v.visibility} ${v.width}x${v.height}" + if (v is android.widget.TextView) " '${v.text}'" else "")
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
+    }
+
+    /** Clicks the view that shows [text], or the nearest clickable view around it, as a tap does. */
+    fun click(activity: Activity, text: String) {
+        awaitText(activity, text)
+        var view: android.view.View? = find(activity.window.decorView) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text }
+        while (view != null && !view.isClickable) view = view.parent as? android.view.View
+        assertTrue("nothing clickable shows '$text'", view != null && view.performClick())
+    }
+
+    fun find(v: android.view.View, match: (android.view.View) -> Boolean): android.view.View? = when {
+        match(v) -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), match) }
+        else -> null
+    }
+
+    fun awaitText(activity: Activity, text: String) =
+        await("'$text' on screen, showing ${AppHost.visibleTexts(activity)}") { AppHost.visibleTexts(activity).contains(text) }
+}
