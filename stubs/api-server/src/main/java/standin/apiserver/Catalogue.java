@@ -44,11 +44,12 @@ final class Catalogue {
 
   Catalogue(ApiServer s) { this.s = s; }
 
-  /** Reads catalogue.json (or the file -Dapi.catalogue names), with {base} set to the server's base URL. */
+  /** Reads catalogue.json (or the file -Dapi.catalogue names), with {base} set to the server's base URL and {site} to it without the '/'. */
   void load() throws IOException {
     String file = System.getProperty("api.catalogue");
     try (InputStream in = file != null ? Files.newInputStream(Path.of(file)) : Catalogue.class.getResourceAsStream("/catalogue.json")) {
-      data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", s.base)).getAsJsonObject();
+      data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", s.base)
+          .replace("{site}", s.base.substring(0, s.base.length() - 1))).getAsJsonObject();
     }
     config = data.getAsJsonObject("config");
     for (String[] k : new String[][] {{"items", "id"}, {"lists", "id"}, {"pages", "path"}}) {
@@ -241,6 +242,7 @@ final class Catalogue {
     if (param == null && pages.containsKey(path)) {
       for (JsonElement e : pages.get(path).getAsJsonArray("entries")) {
         JsonObject d = e.getAsJsonObject(), entry = entry(pageId + "-" + entries.size(), str(d, "type"), str(d, "template"), str(d, "title"));
+        if (d.has("customFields")) entry.add("customFields", d.get("customFields"));
         String listId = str(d, "list");
         // a user entry's list is the profile's own: the app loads it with its profile token
         if (listId != null) entry.add("list", "UserEntry".equals(str(d, "type")) ? notLoaded(idList(listId, List.of(), null))
@@ -262,6 +264,8 @@ final class Catalogue {
       hero.add("item", summary(it));
       more.add("list", related(it, 1, size, r));
       entries.add(hero);
+      // a show's, season's or episode's page lists the seasons' episodes
+      if (Set.of("show", "season", "episode").contains(str(it, "type"))) entries.add(entry(pageId + "-episodes", "ItemDetailEntry", "D1", "Episodes"));
       entries.add(more);
     }
     page.add("entries", entries);
