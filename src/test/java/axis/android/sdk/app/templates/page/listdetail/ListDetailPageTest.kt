@@ -1,0 +1,34 @@
+package axis.android.sdk.app.templates.page.listdetail
+
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.start.AppHostRunner
+import axis.android.sdk.app.start.ShadowCastContext
+import axis.android.sdk.app.start.ShadowGoogleApiAvailability
+import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** List detail (job 4): a list's page shows the list's items from the server; an item opens its detail page. */
+@RunWith(AppHostRunner::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+class ListDetailPageTest {
+
+    @Test
+    fun aListPageShowsTheListsItemsAndAnItemOpensItsDetailPage() {
+        val main = PageHost.main()
+        assertTrue(PageHost.open(main, "/list/movies") is ListDetailFragment)
+        PageHost.awaitText(main, "Movies")
+        PageHost.awaitText(main, "Clockwork Garden") // the newest first
+
+        PageHost.click(main, "Clockwork Garden")
+        PageHost.await("the item's page") {
+            main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment &&
+                AppHost.visibleTexts(main).any { it.startsWith("An inventor builds a garden") }
+        }
+    }
+}

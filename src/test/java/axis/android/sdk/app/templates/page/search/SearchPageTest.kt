@@ -1,0 +1,36 @@
+package axis.android.sdk.app.templates.page.search
+
+import androidx.appcompat.widget.SearchView
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.start.AppHostRunner
+import axis.android.sdk.app.start.ShadowCastContext
+import axis.android.sdk.app.start.ShadowGoogleApiAvailability
+import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.client.ui.page.State
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Search (job 5): the search page sends the typed term to the server and shows the results by kind. */
+@RunWith(AppHostRunner::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+class SearchPageTest {
+
+    @Test
+    fun aSearchShowsTheMatchingMoviesAndShowsAndNothingElse() {
+        val main = PageHost.main()
+        val page = PageHost.open(main, "/search") as SearchFragment
+        PageHost.await("the search page") { page.pageViewModel.state == State.PAGE_LOADED }
+        val field = main.findViewById<SearchView>(R.id.sv_main)
+
+        field.setQuery("harbour", true)
+        PageHost.awaitText(main, "The Quiet Harbour")
+        PageHost.awaitText(main, "Harbour Lane")
+        assertFalse(AppHost.visibleTexts(main).contains("Paper Planets"))
+    }
+}
