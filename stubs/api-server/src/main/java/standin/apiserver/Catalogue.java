@@ -258,7 +258,7 @@ final class Catalogue {
     } else if (param != null) {
       JsonObject it = item(param);
       if (!path.startsWith("/" + str(it, "type") + "/")) throw err(404, "No page at " + path);
-      JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", "DH1", str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
+      JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", Map.of("event", "SHE1", "competition", "SHC1").getOrDefault(str(it, "type"), "DH1"), str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
       page.add("item", detail(it));
       page.add("title", it.get("title"));
       hero.add("item", summary(it));
