@@ -42,11 +42,6 @@ internal object PageHost {
         }
     }
 
-    fun dump(v: android.view.View, indent: String = "") {
-        println("DUMP $indent${v.javaClass.simpleName} id=${if (v.id > 0x7f000000) v.resources.getResourceEntryName(v.id) else "-"} shown=${v.isShown} vis=${v.visibility} ${v.width}x${v.height}" + if (v is android.widget.TextView) " '${v.text}'" else "")
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
-    }
-
     /** Clicks the view that shows [text], or the nearest clickable view around it, as a tap does. */
     fun click(activity: Activity, text: String) {
         awaitText(activity, text)
