@@ -56,6 +56,11 @@ internal object PageHost {
         else -> null
     }
 
+    /** Waits until [text] is on screen; once the page shows it below the screen's edge, scrolls it into view as a user would. */
     fun awaitText(activity: Activity, text: String) =
-        await("'$text' on screen, showing ${AppHost.visibleTexts(activity)}") { AppHost.visibleTexts(activity).contains(text) }
+        await("'$text' on screen, showing ${AppHost.visibleTexts(activity)}") {
+            find(activity.window.decorView) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text }
+                ?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+            AppHost.visibleTexts(activity).contains(text)
+        }
 }
