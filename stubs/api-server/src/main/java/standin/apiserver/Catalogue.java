@@ -406,6 +406,29 @@ final class Catalogue {
         "event", Map.of("id", id), "categories", Map.of(), "livelike", Map.of());
   }
 
+  /**
+   * The push engine's PlayByPlay collection of an item (the scope is its event id): its chapters (CHP) and key moments
+   * (PBP) at their seconds from the video's start. The sentinel's version changes with the items; a video on demand's
+   * is closed (s 0), as its items no longer change.
+   */
+  private JsonObject playByPlay(Req r) {
+    JsonObject it = item(r.p(2));
+    boolean full = r.p(1).equals("full");
+    if (!r.p(3).equals("PlayByPlay_" + (full ? "Full" : "Sentinel") + ".json")) throw err(404, "No collection " + r.p(3));
+    boolean live = LIVE.contains(str(it, "type"));
+    long start = live ? s.now() : day0;
+    JsonArray c = new JsonArray();
+    for (String list : new String[] {"chapters", "moments"}) if (it.has(list)) for (JsonElement e : it.getAsJsonArray(list)) {
+      JsonObject m = e.getAsJsonObject();
+      JsonObject body = list.equals("chapters") ? obj("Title", str(m, "title"), "Subtitle", "")
+          : obj("Type", str(m, "type"), "Text", str(m, "text"), "SeekOffset", "+00:00:00", "Mode", "auto");
+      c.add(obj("t", iso(start), "i", obj("Id", str(it, "id") + "-" + c.size(), "Type", list.equals("chapters") ? "CHP" : "PBP",
+          "TimeCode", ApiServer.isoMillis(start + num(m, "at") * 1000L), "Body", body)));
+    }
+    String version = Integer.toHexString(c.toString().hashCode());
+    return full ? obj("c", c) : obj("p", c.toString().hashCode(), "s", live ? 1 : 0, "g", version);
+  }
+
   /** HMAC-SHA1 (upper-case hex) of the fields' values in order, keyed by key: the player SDK's entitlement signature. */
   private static String sign(String key, JsonObject body, String... fields) throws Exception {
     StringBuilder text = new StringBuilder(), hex = new StringBuilder();
@@ -487,6 +510,8 @@ final class Catalogue {
     s.on("GET", "/diva5/dictionaries/{file}", r -> obj("messages", data.get("dictionary")));
     s.on("GET", "/diva5/videodata/v2/{id}", r -> videoMetadata(item(r.p(1))));
     s.on("POST", "/diva5/entitlement/{kind}", this::entitlement);
+    s.on("GET", "/diva5/push/config.json", r -> obj("root", "", "scopeSplitPattern", "", "cache", false, "timeouts", obj("PlayByPlay", 30000), "paths", new JsonObject()));
+    s.on("GET", "/diva5/push/{kind}/{scope}/{file}", this::playByPlay);
     ApiServer.Handler capture = r -> {
       JsonObject event = r.json();
       event.addProperty("partitionKey", r.groups.groupCount() > 0 ? r.p(1) : r.q("partitionKey"));
