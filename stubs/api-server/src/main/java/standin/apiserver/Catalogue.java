@@ -221,8 +221,10 @@ final class Catalogue {
   // ---- pages: the sitemap gives the page (exact path, or /x/{id} for items and lists), catalogue.json its entries
 
   JsonObject page(Req r) {
-    String path = r.q("path");
-    if (path == null) throw err(400, "path is needed");
+    String full = r.q("path");
+    if (full == null) throw err(400, "path is needed");
+    // a search page's path may carry the term (/enhanced-search?q=harbour): its search rows list the matches
+    String path = full.replaceFirst("\\?q=.*", ""), term = full.equals(path) ? null : full.substring(path.length() + 3);
     int size = Math.max(1, r.qi("list_page_size", 12)), prefetch = r.qi("max_list_prefetch", Integer.MAX_VALUE);
     JsonObject summary = null;
     String param = null;
@@ -237,13 +239,18 @@ final class Catalogue {
     }
     if (summary == null) throw err(404, "No page at " + path);
     String pageId = str(summary, "id") + (param == null ? "" : "-" + param);
-    JsonObject page = obj("id", pageId, "path", path, "title", str(summary, "title"), "template", str(summary, "template"), "key", str(summary, "key"),
+    JsonObject page = obj("id", pageId, "path", full, "title", str(summary, "title"), "template", str(summary, "template"), "key", str(summary, "key"),
         "isStatic", summary.has("isStatic"), "isSystemPage", summary.has("isSystemPage"), "metadata", obj("keywords", List.of()));
     JsonArray entries = new JsonArray();
     if (param == null && pages.containsKey(path)) {
       for (JsonElement e : pages.get(path).getAsJsonArray("entries")) {
-        JsonObject d = e.getAsJsonObject(), entry = entry(pageId + "-" + entries.size(), str(d, "type"), str(d, "template"), str(d, "title"));
+        JsonObject d = e.getAsJsonObject();
+        if (d.has("search") && term == null) continue;
+        JsonObject entry = entry(pageId + "-" + entries.size(), str(d, "type"), str(d, "template"), str(d, "title"));
         if (d.has("customFields")) entry.add("customFields", d.get("customFields"));
+        // a search row: the term's matches of its item types ("search": "show season episode")
+        if (d.has("search")) entry.add("list", itemList(pageId + "-" + entries.size(), str(d, "title"), full, filter(matches(term).stream()
+            .filter(it -> List.of(str(d, "search").split(" ")).contains(str(it, "type"))).toList(), r, null), 1, size, null));
         String listId = str(d, "list");
         // a user entry's list is the profile's own: the app loads it with its profile token
         if (listId != null) entry.add("list", "UserEntry".equals(str(d, "type")) ? notLoaded(idList(listId, List.of(), null))
