@@ -1,0 +1,51 @@
+package axis.android.sdk.app.templates.page.search
+
+import androidx.appcompat.widget.SearchView
+import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
+import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.start.AppHostRunner
+import axis.android.sdk.app.start.ShadowCastContext
+import axis.android.sdk.app.start.ShadowGoogleApiAvailability
+import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.enhancedsearch.EnhancedSearchFragment
+import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
+import axis.android.sdk.client.ui.page.State
+import axis.android.sdk.navigation.api.Screen
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Search (job 5): the enhanced search page searches as one types; a search one left for a result is offered again. */
+@RunWith(AppHostRunner::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+class EnhancedSearchTest {
+
+    /** Opens the enhanced search page through the app's page navigator and waits until it is shown and loaded. */
+    private fun openSearch(main: MainActivity) {
+        PageHost.app.mainComponent.pageNavigator.changePage(Screen.forPath("/enhanced-search"))
+        PageHost.await("the enhanced search page") {
+            (main.supportFragmentManager.findFragmentByTag("current_fragment") as? EnhancedSearchFragment)
+                ?.let { it.isResumed && it.pageViewModel.state == State.PAGE_LOADED } == true
+        }
+    }
+
+    @Test
+    fun aSearchLeftForAResultIsListedAsRecentAndChoosingItSearchesAgain() {
+        val main = PageHost.main()
+        openSearch(main)
+        main.findViewById<SearchView>(R.id.search_view).setQuery("harbour", false)
+        PageHost.awaitText(main, "The Quiet Harbour")
+        assertFalse(AppHost.visibleTexts(main).contains("Paper Planets"))
+        PageHost.click(main, "The Quiet Harbour")
+        PageHost.await("the movie's page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment }
+
+        openSearch(main)
+        assertFalse(AppHost.visibleTexts(main).contains("The Quiet Harbour"))
+        PageHost.click(main, "harbour")
+        PageHost.awaitText(main, "The Quiet Harbour")
+    }
+}
