@@ -1,6 +1,7 @@
 package axis.android.sdk.app.templates.page.search
 
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
 import axis.android.sdk.app.start.AppHost
@@ -30,6 +31,8 @@ class SearchPageTest {
 
         field.setQuery("harbour", true)
         PageHost.awaitText(main, "The Quiet Harbour")
+        // the TV row lies below the screen's edge: scrolled to, as a person would
+        main.findViewById<RecyclerView>(R.id.rv_search_results).scrollToPosition(1)
         PageHost.awaitText(main, "Harbour Lane")
         assertFalse(AppHost.visibleTexts(main).contains("Paper Planets"))
     }
