@@ -260,7 +260,7 @@ final class Catalogue {
       JsonObject it = item(param);
       if (!path.startsWith("/" + str(it, "type") + "/")) throw err(404, "No page at " + path);
       // a channel's page opens on the channel detail hero (CHD1), which plays the channel in the page; sports on their heroes
-      JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", Map.of("channel", "CHD1", "event", "SHE1", "competition", "SHC1").getOrDefault(str(it, "type"), "DH1"), str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
+      JsonObject hero = entry(pageId + "-0", "ItemDetailEntry", Map.of("channel", "CHD1", "event", "SHE1", "competition", "SHC1", "team", "SHT1").getOrDefault(str(it, "type"), "DH1"), str(it, "title")), more = entry(pageId + "-1", "ListEntry", "P1", "More like this");
       page.add("item", detail(it));
       page.add("title", it.get("title"));
       hero.add("item", summary(it));
