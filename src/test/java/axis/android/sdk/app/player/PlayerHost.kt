@@ -2,14 +2,13 @@ package axis.android.sdk.app.player
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.templates.page.signin.SignInDriver
 import com.google.gson.JsonElement
 import com.renrovo.android.iam.scale.models.PolicyType
 import com.google.gson.JsonObject
@@ -17,7 +16,6 @@ import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -56,17 +54,7 @@ object PlayerHost {
         val page = Robolectric.buildActivity(type, started).setup().get()
         step()
         val web = webView(page.window.decorView)!!
-        val form = FormBody.Builder().add("email", email).add("password", password).add("create", "on").build()
-        val location = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).post(form).build()).execute().use { it.header("Location")!! }
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(location)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        check(SignInDriver.submit(web, email, password, create = true) == null) { "the sign-in page refused $email" }
         until("the sign-in") { done || error != null }
         error?.let { throw it }
     }

@@ -2,23 +2,19 @@ package axis.android.sdk.app.profile
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.client.scaleidentity.account.ScaleAccountActions
+import axis.android.sdk.app.templates.page.signin.SignInDriver
 import com.renrovo.android.iam.scale.models.PolicyType
 import io.reactivex.Completable
 import io.reactivex.Single
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -78,26 +74,8 @@ object AccountSession {
         val page = Robolectric.buildActivity(type, intent).setup().get()
         var web: WebView? = null
         loop { web = find(page.window.decorView); web?.let { shadowOf(it).lastLoadedUrl } != null }
-        val form = HttpURLConnection::class.java.cast(URL(shadowOf(web!!).lastLoadedUrl).openConnection()).apply {
-            instanceFollowRedirects = false
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        }
-        val fields = "email=${enc(email)}&password=${enc(password)}" + if (create) "&create=on" else ""
-        form.outputStream.use { it.write(fields.toByteArray()) }
-        val redirect = form.getHeaderField("Location") ?: error("the sign-in page answered ${form.responseCode}")
-        shadowOf(web!!).webViewClient.shouldOverrideUrlLoading(web!!, object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(redirect)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        })
+        SignInDriver.submit(web!!, email, password, create)?.let { error("the sign-in page answered again: $it") }
     }
-
-    private fun enc(text: String) = URLEncoder.encode(text, "UTF-8")
 
     private fun find(view: View): WebView? = when (view) {
         is WebView -> view

@@ -2,18 +2,14 @@ package axis.android.sdk.app.templates.page.scale
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.templates.page.signin.SignInDriver
 import io.reactivex.Single
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -50,22 +46,7 @@ object IdentityPage {
         val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         val web = until { page.findViewById<WebView>(com.renrovo.android.iam.scale.R.id.auth_web_view)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         lastPage = shadowOf(web).lastLoadedUrl
-        val form = (URL(lastPage).openConnection() as HttpURLConnection).apply {
-            instanceFollowRedirects = false
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        }
-        form.outputStream.use { it.write(("email=${URLEncoder.encode(email, "UTF-8")}&password=secret1" + if (create) "&create=on" else "").toByteArray()) }
+        check(SignInDriver.submit(web, email, "secret1", create) == null) { "the sign-in page refused $email" }
         create = false
-        val redirect = Uri.parse(form.getHeaderField("Location"))
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = redirect
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
     }
 }

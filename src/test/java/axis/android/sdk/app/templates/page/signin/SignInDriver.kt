@@ -121,7 +121,15 @@ object SignInDriver {
         val page = shadowOf(webView).lastLoadedUrl
         val form = (URL(page).openConnection() as HttpURLConnection).run { inputStream.bufferedReader().readText() }
         assertTrue("not the sign-in page: $form", form.contains("name=password"))
-        val post = URL(page).openConnection() as HttpURLConnection
+        return submit(webView, email, password, create)
+    }
+
+    /**
+     * Posts the identity page [webView] loaded with the e-mail and password ("create a new account" when [create]), as
+     * its form does. A redirect to the app goes to the WebView's client; otherwise the page shown again is returned.
+     */
+    fun submit(webView: WebView, email: String, password: String, create: Boolean = false): String? {
+        val post = URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection
         post.instanceFollowRedirects = false
         post.requestMethod = "POST"
         post.doOutput = true
