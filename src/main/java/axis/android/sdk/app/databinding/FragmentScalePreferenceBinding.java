@@ -3,8 +3,8 @@ package axis.android.sdk.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +22,7 @@ import axis.android.sdk.app.R;
  */
 public final class FragmentScalePreferenceBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -36,7 +36,7 @@ public final class FragmentScalePreferenceBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoItems;
 
-  private FragmentScalePreferenceBinding(@NonNull LinearLayout rootView,
+  private FragmentScalePreferenceBinding(@NonNull RelativeLayout rootView,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rcvPreference,
       @NonNull Toolbar toolbar, @NonNull TextView tvNoItems) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class FragmentScalePreferenceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -97,8 +97,8 @@ public final class FragmentScalePreferenceBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a LinearLayout.
-      return new FragmentScalePreferenceBinding((LinearLayout) rootView, progressBar,
+      // Throws ClassCastException if the root is not a RelativeLayout.
+      return new FragmentScalePreferenceBinding((RelativeLayout) rootView, progressBar,
           rcvPreference, toolbar, tvNoItems);
     }
     String missingId = rootView.getResources().getResourceName(id);
