@@ -52,10 +52,11 @@ class EntitlementManager(
 
     /**
      * Asks the provider for an entitlement of the current video; the callback gets null on success
-     * and the error otherwise. Without metadata there is nothing to check and it passes.
+     * and the error otherwise. Without metadata there is nothing to check and it is refused
+     * (code -1: no code from the provider).
      */
     fun check(callback: (EntitlementError?) -> Unit) {
-        val videoMetadata = this.videoMetadata ?: return callback(null)
+        val videoMetadata = this.videoMetadata ?: return callback(EntitlementError(-1))
         val videoSource = this.videoSource
         provider.request(EntitlementRequestType.Entitlement, videoMetadata, videoSource) { response ->
             scope.launch {

@@ -117,11 +117,15 @@ class EntitlementProviderTest {
     }
 
     @Test
-    fun managerPlaysTheEntitledSourceAndReportsARefusal() {
+    fun managerRefusesWithoutMetadataPlaysTheEntitledSourceAndReportsARefusal() {
         val manager = EntitlementManager(provider, CoroutineScope(Dispatchers.Unconfined))
-        manager.receiveVideoMetadataUpdate(metadata)
+        var error: EntitlementError? = null
+        // no metadata yet: nothing to check, so it is refused without asking the provider
+        manager.check { error = it }
+        assertEquals(-1, error!!.code)
+        assertEquals("", server.url)
 
-        var error: EntitlementError? = EntitlementError(-1)
+        manager.receiveVideoMetadataUpdate(metadata)
         manager.check { error = it }
         server.answer(mapOf("Response" to "OK", "ContentUrl" to "https://cdn.test/entitled.mpd"))
         assertNull(error)
