@@ -74,13 +74,18 @@ public class PlaybackAuthorisationService {
 
     /**
      * The old list is cleared first so that, while the request is in flight, getters return null
-     * or OTHER rather than files of the previous item. Throws IllegalStateException if itemId is
-     * null or empty.
+     * or OTHER rather than files of the previous item. A signed-in user's stream goes through the
+     * account's devices first (onDevices). Throws IllegalStateException if itemId is null or empty.
      */
     public void loadVideoData(String itemId, MediaFile.DeliveryTypeEnum deliveryType) {
         this.itemId = itemId;
         mediaFiles = null;
-        getVideoFiles(deliveryType);
+        if (accountActions.isAuthorized() && deliveryType == MediaFile.DeliveryTypeEnum.STREAM) {
+            (accountActions.isScaleSsoEnabled() ? scaleAccountActions.getDevices() : accountActions.getDevices())
+                    .subscribe(this::onDevices, this::onDeviceError);
+        } else {
+            getVideoFiles(deliveryType);
+        }
     }
 
     /**

@@ -85,9 +85,8 @@ public class PlaybackHelper extends BaseLifecycleAwareHelper {
             contentValidateListener.call(false, null);
         }
 
-        // No request is made here. A ready result is handled at once, so the stream URL passed on
-        // is whatever the service last loaded, or null.
-        handlePlaybackLookup(new Pair<>(PlaybackLookupState.PLAYBACK_FILES_READY, null));
+        // The service's result comes back through the relay bound above.
+        playbackAuthService.loadVideoData(playbackItem.getId(), deliveryType);
     }
 
     public void validateContent(ItemSummary playbackItem, Action2<Boolean, Pair<Boolean, String>> contentValidateListener, String watchPath, String fallbackPath,
@@ -143,8 +142,8 @@ public class PlaybackHelper extends BaseLifecycleAwareHelper {
 
     /**
      * Every result first re-enables touch and disposes all subscriptions, including the relay
-     * binding. A state that waits for more input has to bind again. Only PIN_REQUESTED leaves
-     * finished false, which keeps the listener alive for the dialog's answer.
+     * binding. A state that waits for more input has to bind again. PIN_REQUESTED and the device
+     * states followed by more leave finished false, which keeps the listener alive for the answer.
      */
     private void handlePlaybackLookup(Pair<PlaybackLookupState, String> resultPair) {
         resetPlaybackLookup();
@@ -192,6 +191,20 @@ public class PlaybackHelper extends BaseLifecycleAwareHelper {
                         }
                     });
 
+                    break;
+                case DEVICE_IS_AUTHORISED:
+                case NEW_DEVICE_REGISTERED:
+                    // The stream's files load next, so the lookup stays bound for them.
+                    finished = false;
+                    bindToPlaybackStateRelay();
+                    break;
+                case PROMPT_DEREGISTER_DEVICE:
+                    finished = false;
+                    RxEventBus.getInstance().postShowDeregisterDeviceDialog(new Pair<>(playbackAuthService.getDevices(), device -> {
+                        // Deregistering reloads the files, whose result comes back through the relay.
+                        bindToPlaybackStateRelay();
+                        playbackAuthService.deregisterDevice(device);
+                    }));
                     break;
                 case ERROR_PIN_INCORRECT:
                     RxEventBus.getInstance().postShowErrorMessageResDialogEvent(
