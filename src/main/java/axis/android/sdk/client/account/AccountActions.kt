@@ -170,6 +170,7 @@ class AccountActions @Inject constructor(
     fun autoSignIn(): Single<ProfileDetail> {
         return if (featureFlagManager.isEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS)) {
             scaleAccountActions.getAccountSettings()
+                .doOnSuccess { scaleAccountActions.checkLegalsAccepted(it) }
                 .flatMap { scaleAccountActions.requestUserInfo() }
         } else {
             getAccount()

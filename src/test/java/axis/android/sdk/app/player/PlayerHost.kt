@@ -9,6 +9,7 @@ import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.templates.page.signin.SignInDriver
+import axis.android.sdk.client.base.exception.ScaleLegalNotAcceptedException
 import com.google.gson.JsonElement
 import com.renrovo.android.iam.scale.models.PolicyType
 import com.google.gson.JsonObject
@@ -56,7 +57,7 @@ object PlayerHost {
         val web = webView(page.window.decorView)!!
         check(SignInDriver.submit(web, email, password, create = true) == null) { "the sign-in page refused $email" }
         until("the sign-in") { done || error != null }
-        error?.let { throw it }
+        error?.let { if (it is ScaleLegalNotAcceptedException) SignInDriver.acceptLegalTerms() else throw it }
     }
 
     private fun webView(view: View): WebView? = view as? WebView

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.client.base.exception.ScaleLegalNotAcceptedException
 import axis.android.sdk.client.scaleidentity.account.ScaleAccountActions
 import axis.android.sdk.app.templates.page.signin.SignInDriver
 import com.renrovo.android.iam.scale.models.PolicyType
@@ -41,6 +42,8 @@ object AccountSession {
         create = true
         try {
             await(scale.signIn(PolicyType.SIGN_IN))
+        } catch (notAccepted: ScaleLegalNotAcceptedException) {
+            SignInDriver.acceptLegalTerms()
         } finally {
             create = false
         }

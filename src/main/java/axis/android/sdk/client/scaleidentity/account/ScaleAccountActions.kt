@@ -3,6 +3,7 @@ package axis.android.sdk.client.scaleidentity.account
 import axis.android.sdk.client.account.AccountModel
 import axis.android.sdk.client.account.SessionManager
 import axis.android.sdk.client.account.profile.ScaleProfileActions
+import axis.android.sdk.client.base.exception.ScaleLegalNotAcceptedException
 import axis.android.sdk.client.config.sharedpreferences.PreferenceStoreManager
 import axis.android.sdk.client.rx.RxWrapper.toRxCompletable
 import axis.android.sdk.client.rx.RxWrapper.toRxSingle
@@ -78,13 +79,24 @@ class ScaleAccountActions @Inject constructor(
     /**
      * Order matters: the token is saved first, then account settings create accountModel.account
      * if it is null, and only then does user info fill it in. Fetching user info before settings
-     * on a fresh model would drop id, email and names.
+     * on a fresh model would drop id, email and names. Legal terms not accepted end the stream only
+     * after user info has announced the sign-in, so the app restarts into the terms screen.
      */
     fun signIn(policyType: PolicyType): Single<ProfileDetail> {
         return requestAuth(policyType)
                 .doOnSuccess { saveAccessToken(it) }
                 .flatMap { getAccountSettings() }
-                .flatMap { requestUserInfo() }
+                .flatMap { settings -> requestUserInfo().doOnSuccess { checkLegalsAccepted(settings) } }
+    }
+
+    /**
+     * Throws ScaleLegalNotAcceptedException unless both the terms of use and the privacy policy
+     * are accepted at their latest versions.
+     */
+    fun checkLegalsAccepted(settings: AccountSettingsResponse) {
+        if (settings.termsOfUseConfirmation?.latest != true || settings.privacyPolicyConfirmation?.latest != true) {
+            throw ScaleLegalNotAcceptedException()
+        }
     }
 
     /**

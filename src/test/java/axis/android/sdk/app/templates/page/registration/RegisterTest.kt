@@ -37,14 +37,14 @@ class RegisterTest {
         assertEquals(200, post("identity/v1/saff-prod/auth/register", """{"username": "taken@example.com", "password": "secret3"}"""))
         val main = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_register) != null }, Duration.ofSeconds(60))
         main.findViewById<View>(R.id.btn_drawer_register).performClick()
-        val signIn = opened(SignInActivity::class.java)
+        opened(SignInActivity::class.java)
         @Suppress("UNCHECKED_CAST")
         val auth = opened(Class.forName(AUTHORIZATION_ACTIVITY) as Class<Activity>)
 
         assertTrue(submitSignInPage(auth, "taken@example.com", "secret4", create = true)!!.contains("exists already"))
         assertEquals(null, submitSignInPage(auth, "dee@example.com", "secret4", create = true))
 
-        until("the new account to be signed in") { component.accountActions.isAuthorized() && signIn.isFinishing }
+        until("the new account to be signed in") { component.accountActions.isAuthorized() }
         assertEquals("dee@example.com", component.accountActions.accountModel.accountEmail)
         assertEquals(200, post("authorization", """{"email": "dee@example.com", "password": "secret4"}"""))
     }

@@ -12,7 +12,9 @@ import axis.android.sdk.app.templates.page.scale.IdentityPage.await
 import axis.android.sdk.app.templates.page.scale.IdentityPage.until
 import axis.android.sdk.app.templates.page.scale.ui.ScaleManageAccountFragment
 import axis.android.sdk.app.templates.pageentry.account.viewmodel.AccountEntryViewModel
+import axis.android.sdk.app.templates.page.signin.SignInDriver
 import axis.android.sdk.client.account.AccountContentHelper
+import axis.android.sdk.client.base.exception.ScaleLegalNotAcceptedException
 import axis.android.sdk.service.model.Page
 import axis.android.sdk.service.model.PageEntry
 import com.renrovo.android.iam.scale.models.PolicyType
@@ -33,7 +35,11 @@ class ManageAccountTest {
     @Test
     fun changePasswordOpensTheChangePasswordPolicyAndReportsSuccess() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
-        await(app.mainComponent.contentActions.scaleActions.scaleAccountActions.signIn(PolicyType.SIGN_IN))
+        try {
+            await(app.mainComponent.contentActions.scaleActions.scaleAccountActions.signIn(PolicyType.SIGN_IN))
+        } catch (notAccepted: ScaleLegalNotAcceptedException) {
+            SignInDriver.acceptLegalTerms()
+        }
         val main = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, Duration.ofSeconds(60)) as MainActivity
         val actions = app.mainComponent.contentActions
         val account = AccountEntryViewModel(Page(), PageEntry(), actions, AccountContentHelper(actions.accountActions, actions.profileActions))

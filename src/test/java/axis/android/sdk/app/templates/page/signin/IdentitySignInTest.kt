@@ -36,7 +36,7 @@ class IdentitySignInTest {
 
         val main = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
         main.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
-        val signIn = opened(SignInActivity::class.java)
+        opened(SignInActivity::class.java)
         @Suppress("UNCHECKED_CAST")
         val auth = opened(Class.forName(AUTHORIZATION_ACTIVITY) as Class<Activity>)
 
@@ -44,7 +44,7 @@ class IdentitySignInTest {
         assertFalse(auth.isFinishing || component.accountActions.isAuthorized())
 
         assertEquals(null, submitSignInPage(auth, "ann@example.com", "secret1"))
-        until("the account to be signed in") { component.accountActions.isAuthorized() && signIn.isFinishing }
+        until("the account to be signed in") { component.accountActions.isAuthorized() }
         assertTrue(auth.isFinishing)
         assertEquals("ann@example.com", component.accountActions.accountModel.accountEmail)
         opened(StartupActivity::class.java)

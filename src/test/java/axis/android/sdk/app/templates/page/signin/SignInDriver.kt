@@ -16,6 +16,8 @@ import axis.android.sdk.app.di.MainComponent
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.client.config.FeatureFlag
+import com.renrovo.android.forge.legals.model.LegalResponse
+import com.renrovo.android.iam.scale.models.ConfirmationRequestModel
 import io.reactivex.Single
 import java.net.HttpURLConnection
 import java.net.URL
@@ -85,16 +87,30 @@ object SignInDriver {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Starts the app and signs in through the drawer's sign-in and the provider's page, as IdentitySignInTest does. */
-    fun signInOnProviderPage(email: String, password: String) {
+    /**
+     * Starts the app and signs in through the drawer's sign-in and the provider's page, as IdentitySignInTest does
+     * ("create a new account" when [create]); the app then restarts.
+     */
+    fun signInOnProviderPage(email: String, password: String, create: Boolean = false) {
         val first = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
         first.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
         val signIn = opened(SignInActivity::class.java)
         @Suppress("UNCHECKED_CAST")
         val auth = opened(Class.forName(AUTHORIZATION_ACTIVITY) as Class<Activity>)
-        assertNull(submitSignInPage(auth, email, password))
+        assertNull(submitSignInPage(auth, email, password, create))
         until("the account to be signed in") { component.accountActions.isAuthorized() && first.isFinishing }
         retire(first, signIn, auth)
+    }
+
+    /**
+     * Accepts the current privacy policy and terms of use for the signed-in account through the app's own calls, as
+     * its terms screen does (a new account's sign-in ends in ScaleLegalNotAcceptedException until then).
+     */
+    fun acceptLegalTerms() {
+        val scale = component.contentActions.scaleActions.scaleAccountActions
+        fun confirmation(legal: LegalResponse) = legal.items.first().run { ConfirmationRequestModel(slug, entityId, component.accountActions.authActions.getLanguageCode()) }
+        await(scale.getPrivacyPolicy().flatMap { scale.updatePrivacyPolicyVersion(confirmation(it)) })
+        await(scale.getTermsAndConditions().flatMap { scale.updateTermsVersion(confirmation(it)) })
     }
 
     /** The identity library's sign-in page activity (internal to that library). */

@@ -16,6 +16,7 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.startup.ui.StartupActivity
+import axis.android.sdk.app.templates.page.signin.SignInDriver.acceptLegalTerms
 import axis.android.sdk.app.templates.page.signin.SignInDriver.component
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.app.templates.page.signin.SignInDriver.post
@@ -54,6 +55,7 @@ class SignOutTest {
     fun signingOutEndsTheSessionOnTheServerAndInTheApp() {
         assertEquals(200, post("identity/v1/saff-prod/auth/register", """{"username": "eve@example.com", "password": "secret5"}"""))
         signInOnProviderPage("eve@example.com", "secret5")
+        acceptLegalTerms()
         val token = component.accountActions.sessionManager.getAccountAccessToken()
         assertEquals(200, userInfoStatus(token))
 
