@@ -3,7 +3,7 @@ package axis.android.sdk.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +20,7 @@ import axis.android.sdk.app.R;
  */
 public final class FragmentPlaceHolderPageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -28,7 +28,7 @@ public final class FragmentPlaceHolderPageBinding implements ViewBinding {
   @NonNull
   public final TextView txtTemplateName;
 
-  private FragmentPlaceHolderPageBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+  private FragmentPlaceHolderPageBinding(@NonNull RelativeLayout rootView, @NonNull Toolbar toolbar,
       @NonNull TextView txtTemplateName) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -37,7 +37,7 @@ public final class FragmentPlaceHolderPageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -74,8 +74,8 @@ public final class FragmentPlaceHolderPageBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a LinearLayout.
-      return new FragmentPlaceHolderPageBinding((LinearLayout) rootView, toolbar,
+      // Throws ClassCastException if the root is not a RelativeLayout.
+      return new FragmentPlaceHolderPageBinding((RelativeLayout) rootView, toolbar,
           txtTemplateName);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,8 +3,8 @@ package axis.android.sdk.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import axis.android.sdk.app.R;
  */
 public final class FragmentRegistrationBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final ProgressBar pbLoadRegistration;
@@ -27,7 +27,7 @@ public final class FragmentRegistrationBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
-  private FragmentRegistrationBinding(@NonNull FrameLayout rootView,
+  private FragmentRegistrationBinding(@NonNull RelativeLayout rootView,
       @NonNull ProgressBar pbLoadRegistration, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.pbLoadRegistration = pbLoadRegistration;
@@ -36,7 +36,7 @@ public final class FragmentRegistrationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -73,8 +73,8 @@ public final class FragmentRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a FrameLayout.
-      return new FragmentRegistrationBinding((FrameLayout) rootView, pbLoadRegistration,
+      // Throws ClassCastException if the root is not a RelativeLayout.
+      return new FragmentRegistrationBinding((RelativeLayout) rootView, pbLoadRegistration,
           scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
