@@ -135,7 +135,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
             .setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
