@@ -12,6 +12,8 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.startup.ui.StartupActivity
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.client.app.PreferenceStoreManagerProvider
 import axis.android.sdk.client.debugpreferences.DebugPreferencesFragment
 import com.jakewharton.processphoenix.ProcessPhoenix
@@ -19,13 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 25: the debug screen's environment switch; the stored environment picks the URLs ApiModule is built with. */
+/** Job 25: the drawer's debug settings and their environment switch; the stored environment picks the URLs ApiModule is built with. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class DebugPreferencesTest {
@@ -34,7 +35,12 @@ class DebugPreferencesTest {
     fun choosingAnEnvironmentStoresItAndRestartsTheAppOnThatEnvironmentsUrls() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val store = PreferenceStoreManagerProvider.getInstance(app)
-        val screen = Robolectric.buildActivity(DebugPreferencesActivity::class.java).setup().get()
+        // from the start: the drawer, opened from the toolbar's menu, and its "Debug settings"
+        val main = PageHost.main()
+        shadowOf(main).clickMenuItem(R.id.hamburger)
+        AppHost.frames(main, Duration.ofSeconds(1))
+        PageHost.click(main, "Debug settings")
+        val screen = opened(DebugPreferencesActivity::class.java)
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<DebugPreferencesFragment>().single()
         assertEquals("the screen stores the default environment", "prod", store.currentEnvironment)
 

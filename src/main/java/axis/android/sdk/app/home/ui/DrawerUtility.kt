@@ -52,6 +52,7 @@ object DrawerUtility {
             binding.txtApiUrl.text = getEnvironmentApiUrl(activity)
             binding.languageLayout.setOnClickListener { callback.onLanguageSwitchDrawerItemClicked() }
             binding.txtHardRefresh.setOnClickListener { callback.onHardRefreshDrawerItemClicked() }
+            binding.txtDebugSettings.setOnClickListener { createNavDrawerLambda(activity, it) }
 
             // These three views are filled in and wired above but always hidden here, so showing
             // any of them needs only a visibility change.
