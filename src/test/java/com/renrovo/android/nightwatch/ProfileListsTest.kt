@@ -1,12 +1,19 @@
 package com.renrovo.android.nightwatch
 
+import android.app.Activity
+import android.graphics.Rect
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.profile.AccountSession
 import axis.android.sdk.app.profile.AccountSession.await
+import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.listdetail.ListDetailFragment
+import axis.android.sdk.app.templates.pageentry.account.viewholder.UserEntryViewHolder
 import axis.android.sdk.client.content.listentry.ListParams
 import axis.android.sdk.service.model.ItemList
 import org.junit.Assert.assertEquals
@@ -14,8 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** Job 29: bookmarks, ratings, resume points and the profile lists built from them, through the app's profile actions. */
+/**
+ * Job 29: bookmarks, ratings and resume points make the profile's lists; from the launcher, the signed-in home page
+ * shows its Continue watching row with the titles started, and the bookmarks list page the bookmarks.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ProfileListsTest {
@@ -23,22 +34,47 @@ class ProfileListsTest {
     private val params get() = ListParams(page = 1, _pageSize = 20)
     private fun ids(list: ItemList) = list.items.map { it.id }
 
+    /** The page's user row (its items in a horizontal list) once it holds [count] items, scrolled into view. */
+    private fun userRow(main: Activity, count: Int): RecyclerView {
+        var row: RecyclerView? = null
+        PageHost.await("a user row with $count items") {
+            row = PageHost.find(main.window.decorView) { (it.parent as? RecyclerView)?.getChildViewHolder(it) is UserEntryViewHolder }
+                ?.let { PageHost.find(it) { v -> v is RecyclerView } as RecyclerView? }
+            row?.adapter?.itemCount == count
+        }
+        return row!!.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+    }
+
+    /** The titles a horizontal row shows as a user swipes along it. */
+    private fun titles(main: Activity, row: RecyclerView): Set<String> = (0 until row.adapter!!.itemCount).flatMap {
+        row.scrollToPosition(it)
+        AppHost.frames(main, Duration.ofMillis(300))
+        AppHost.visibleTexts(row)
+    }.toSet()
+
     @Test
-    fun bookmarksRatingsAndResumePointsMakeTheProfileLists() {
+    fun theProfileListsShowOnTheSignedInHomePageAndTheBookmarksPage() {
         AccountSession.signUp("liz@example.com", "secret1")
-
         await(profile.addBookmark("m-harbour"))
+        await(profile.addBookmark("m-garden"))
         await(profile.rateItem("m-run", 4))
-        await(profile.setItemWatchedStatus("m-planets", 120))
+        await(profile.rateItem("m-planets", 3))
+        await(profile.setItemWatchedStatus("m-salt", 120))
+        await(profile.setItemWatchedStatus("m-courier", 300))
 
-        assertEquals(listOf("m-harbour"), ids(await(profile.getBookmarksList(params))))
-        assertEquals(listOf("m-run"), ids(await(profile.getRatingsList(params))))
-        assertEquals(listOf("m-planets"), ids(await(profile.getContinueWatchingList(params))))
-        assertEquals(120, await(profile.getItemWatchedStatus("m-planets")).position)
+        assertEquals(setOf("m-run", "m-planets"), ids(await(profile.getRatingsList(params))).toSet())
+        assertEquals(120, await(profile.getItemWatchedStatus("m-salt")).position)
         await(profile.getWatchedStatus())
         val model = profile.getProfileModel()
         assertTrue(model.isBookmarked("m-harbour"))
         assertEquals(4, model.getRating("m-run"))
-        assertEquals(120, model.getResumePoint("m-planets"))
+        assertEquals(300, model.getResumePoint("m-courier"))
+
+        val main = PageHost.main()
+        PageHost.awaitText(main, "The Quiet Harbour") // the home page's hero row
+        assertEquals(setOf("Midnight Courier", "Salt and Stone"), titles(main, userRow(main, 2)))
+
+        assertTrue(PageHost.open(main, "/list/Bookmarks") is ListDetailFragment)
+        assertEquals(setOf("The Quiet Harbour", "Clockwork Garden"), titles(main, userRow(main, 2)))
     }
 }

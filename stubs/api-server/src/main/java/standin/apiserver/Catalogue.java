@@ -28,6 +28,8 @@ final class Catalogue {
   private static final Set<String> PLAYABLE = Set.of("movie", "episode", "program", "channel", "event"), LIVE = Set.of("channel", "program", "event");
   private static final Set<String> TV = Set.of("show", "season", "episode", "program", "channel");
   private static final Set<String> DETAIL_ONLY = Set.of("description", "credits", "ownership", "competitionId");
+  /** A profile's own lists, by the ids the app's list types name (ListItemType): pages carry them for a signed-in profile only. */
+  private static final Set<String> USER_LISTS = Set.of("ContinueWatching", "Bookmarks", "Watched", "Rated");
   private static final List<String> RESOLUTIONS = List.of("SD", "HD-720", "HD-1080", "HD-4K");
   /** delivery, format, file, resolution */
   private static final String[][] FILES = {{"Stream", "application/dash+xml", "stream.mpd", "HD-1080"}, {"Stream", "video/hls", "stream.m3u8", "HD-1080"},
@@ -206,9 +208,7 @@ final class Catalogue {
   /** A profile's list (bookmarks, watched, ratings, continue watching) from item ids, paged like the others. */
   JsonObject idList(String id, List<String> ids, Req r) {
     List<JsonObject> all = ids.stream().filter(items::containsKey).map(items::get).toList();
-    JsonObject o = itemList(id, id, "/list/" + id, filter(all, r, null), r == null ? 1 : pageNo(r), r == null ? 24 : size(r, 24), null);
-    o.add("listMeta", obj("isProfileList", true));
-    return o;
+    return itemList(id, id, "/list/" + id, filter(all, r, null), r == null ? 1 : pageNo(r), r == null ? 24 : size(r, 24), null);
   }
 
   private JsonObject related(JsonObject it, int page, int size, Req r) {
@@ -226,6 +226,8 @@ final class Catalogue {
     // a search page's path may carry the term (/enhanced-search?q=harbour): its search rows list the matches
     String path = full.replaceFirst("\\?q=.*", ""), term = full.equals(path) ? null : full.substring(path.length() + 3);
     int size = Math.max(1, r.qi("list_page_size", 12)), prefetch = r.qi("max_list_prefetch", Integer.MAX_VALUE);
+    // the app sends its profile's segments (the profile type) only while signed in: a request without them is anonymous
+    boolean signedIn = r.q("segments") != null && !r.q("segments").isBlank();
     JsonObject summary = null;
     String param = null;
     for (JsonElement e : config.getAsJsonArray("sitemap")) {
@@ -245,7 +247,7 @@ final class Catalogue {
     if (param == null && pages.containsKey(path)) {
       for (JsonElement e : pages.get(path).getAsJsonArray("entries")) {
         JsonObject d = e.getAsJsonObject();
-        if (d.has("search") && term == null) continue;
+        if (d.has("search") && term == null || d.has("list") && USER_LISTS.contains(str(d, "list")) && !signedIn) continue;
         JsonObject entry = entry(pageId + "-" + entries.size(), str(d, "type"), str(d, "template"), str(d, "title"));
         if (d.has("customFields")) entry.add("customFields", d.get("customFields"));
         // a search row: the term's matches of its item types ("search": "show season episode")
@@ -258,7 +260,11 @@ final class Catalogue {
         entries.add(entry);
       }
     } else if (path.startsWith("/list/")) {
-      JsonObject list = list(param, r.q("param"), 1, size, r), entry = entry(pageId + "-0", "ListEntry", "P1", str(list, "title"));
+      // a profile's own list (/list/Bookmarks): a user row that the app loads by the list's id, for a signed-in profile only
+      boolean user = USER_LISTS.contains(param);
+      if (user && !signedIn) throw err(404, "No page at " + path);
+      JsonObject list = user ? notLoaded(idList(param, List.of(), null)) : list(param, r.q("param"), 1, size, r),
+          entry = entry(pageId + "-0", user ? "UserEntry" : "ListEntry", user ? "U1" : "P1", str(list, "title"));
       page.add("list", list);
       page.add("title", list.get("title"));
       entry.add("list", list);

@@ -87,8 +87,12 @@ public class StandInServerTest {
     assertEquals(AccessToken.TypeEnum.USERACCOUNT, token.getType());
     assertTrue(token.getRefreshable() && token.getExpirationDate().isAfterNow());
 
-    Page home = client.createService(AppApi.class).getPage("/", 12, null, null, null, null, null, null, null, null, null, null, null)
+    Page anonymous = client.createService(AppApi.class).getPage("/", 12, null, null, null, null, null, null, null, null, null, null, null)
         .blockingFirst().body();
+    assertTrue(anonymous.getEntries().stream().noneMatch(e -> e.getType() == PageEntry.TypeEnum.USERENTRY));
+    // a signed-in profile's page request carries its segments (the profile type): its user rows come with it
+    Page home = client.createService(AppApi.class).getPage("/", 12, null, null, null, null, null, null, null, null,
+        new CollectionFormats.CSVParams(Collections.singletonList("STANDARD")), null, null).blockingFirst().body();
     assertEquals("Home", home.getTemplate());
     PageEntry featured = home.getEntries().get(0), continueWatching = home.getEntries().get(1);
     assertEquals(PageEntry.TypeEnum.LISTENTRY, featured.getType());
@@ -96,6 +100,7 @@ public class StandInServerTest {
     assertNotNull(featured.getList().getItems().get(0).getImages().get("wallpaper"));
     assertEquals(PageEntry.TypeEnum.USERENTRY, continueWatching.getType());
     assertEquals("ContinueWatching", continueWatching.getList().getId());
+    assertEquals(null, continueWatching.getList().getListMeta());
   }
 
   @Test
