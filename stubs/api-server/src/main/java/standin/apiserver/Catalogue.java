@@ -84,6 +84,7 @@ final class Catalogue {
     o.addProperty("path", "/" + type + "/" + id);
     if (PLAYABLE.contains(type)) {
       o.addProperty("watchPath", "/watch/" + id);
+      o.addProperty("customId", id); // the player SDK's video id: its metadata is served at diva5/videodata/v2/{id}
       o.add("offers", ApiServer.GSON.toJsonTree(List.of(obj("deliveryType", LIVE.contains(type) ? "Stream" : "StreamOrDownload",
           "ownership", it.has("ownership") ? str(it, "ownership") : "Free", "resolution", "HD-1080", "price", 0))));
     }
@@ -223,8 +224,11 @@ final class Catalogue {
   JsonObject page(Req r) {
     String full = r.q("path");
     if (full == null) throw err(400, "path is needed");
-    // a search page's path may carry the term (/enhanced-search?q=harbour): its search rows list the matches
-    String path = full.replaceFirst("\\?q=.*", ""), term = full.equals(path) ? null : full.substring(path.length() + 3);
+    // a path may carry its own query: a search page's term (/enhanced-search?q=harbour, the rest of the path as typed),
+    // whose search rows list the matches, or a list's parameter (/list/genre?param=drama)
+    int cut = full.indexOf('?');
+    String path = cut < 0 ? full : full.substring(0, cut), term = full.startsWith("?q=", cut) ? full.substring(cut + 3) : null;
+    String ownParam = full.startsWith("?param=", cut) ? java.net.URLDecoder.decode(full.substring(cut + 7), StandardCharsets.UTF_8) : null;
     int size = Math.max(1, r.qi("list_page_size", 12)), prefetch = r.qi("max_list_prefetch", Integer.MAX_VALUE);
     JsonObject summary = null;
     String param = null;
@@ -258,7 +262,7 @@ final class Catalogue {
         entries.add(entry);
       }
     } else if (path.startsWith("/list/")) {
-      JsonObject list = list(param, r.q("param"), 1, size, r), entry = entry(pageId + "-0", "ListEntry", "P1", str(list, "title"));
+      JsonObject list = list(param, ownParam != null ? ownParam : r.q("param"), 1, size, r), entry = entry(pageId + "-0", "ListEntry", "P1", str(list, "title"));
       page.add("list", list);
       page.add("title", list.get("title"));
       entry.add("list", list);
@@ -274,7 +278,11 @@ final class Catalogue {
       more.add("list", related(it, 1, size, r));
       entries.add(hero);
       // a show's, season's or episode's page lists the seasons' episodes
-      if (Set.of("show", "season", "episode").contains(str(it, "type"))) entries.add(entry(pageId + "-episodes", "ItemDetailEntry", "D1", "Episodes"));
+      if (Set.of("show", "season", "episode").contains(str(it, "type"))) {
+        JsonObject episodes = entry(pageId + "-episodes", "ItemDetailEntry", "D1", "Episodes");
+        episodes.add("customFields", obj("episodeDescription", true)); // the episodes show their descriptions
+        entries.add(episodes);
+      }
       entries.add(more);
     }
     page.add("entries", entries);

@@ -98,6 +98,13 @@ public class ApiServerTest {
     JsonObject general = call("GET", "lists/movies?max_rating=G&order_by=a-z", null, null).getAsJsonObject();
     assertEquals(3, general.get("size").getAsInt());
     assertEquals("Clockwork Garden", general.getAsJsonArray("items").get(0).getAsJsonObject().get("title").getAsString());
+
+    // a list page's path carries the list's own parameter: the genre's items, paged
+    JsonObject genre = call("GET", "page?list_page_size=2&path=" + ApiServer.enc("/list/genre?param=drama"), null, null).getAsJsonObject().getAsJsonObject("list");
+    assertEquals(3, genre.get("size").getAsInt());
+    assertEquals(2, genre.getAsJsonArray("items").size());
+    JsonObject rest = call("GET", genre.getAsJsonObject("paging").get("next").getAsString().substring(1), null, null).getAsJsonObject();
+    assertEquals("Salt and Stone", rest.getAsJsonArray("items").get(0).getAsJsonObject().get("title").getAsString());
   }
 
   @Test
