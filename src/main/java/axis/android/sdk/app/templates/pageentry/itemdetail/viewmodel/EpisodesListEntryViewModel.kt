@@ -45,9 +45,11 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
         val selectSeasonDeepLinkPosition = extractCurrentPosition(store)
         // Null seasons become an empty list, so the helper always gets a list.
         val list = seasons?.items?: emptyList()
+        // The helper reads the preloaded episodes and the entry's properties from the list model
+        // as it is built, so they are registered first.
+        updateListModelCache()
         episodeListHelper = EpisodeListHelper(selectSeasonDeepLinkPosition, episodes, list,
                 template, contentActions, this::convertModel)
-        updateListModelCache()
         isSeasonDescAvailable = episodeListHelper.isSeasonDescAvailable
         isImgThumbnailAvailable = episodeListHelper.isImgThumbnailAvailable
         positionsObservable = episodeListHelper.positionsObservable
