@@ -1,6 +1,5 @@
 package axis.android.sdk.app.player
 
-import android.content.Intent
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.player.diva.DivaPlayerActivity
@@ -11,15 +10,15 @@ import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import com.renrovo.divamobilelib.ui.DivaFragment
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 19's entitlement: signed out, the server refuses it and the player SDK shows the error without playing; signed
+ * Job 19's entitlement, from Watch on a movie's page: signed out, the server refuses it and the player SDK shows the error without playing; signed
  * in, it is granted and the SDK's player is given the source (whose media then fails: the server serves no bytes).
  */
 @RunWith(AppHostRunner::class)
@@ -28,20 +27,19 @@ class DivaEntitlementTest {
 
     @Test
     fun theServerGrantsPlaybackOnlyToASignedInUser() {
-        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
-        val signedOut = play()
+        val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity
+        val signedOut = play(main)
+        assertEquals("m-garden", signedOut.configuration.videoId)
         PlayerHost.until("the entitlement error") { signedOut.errorService.error != null }
         assertNull(signedOut.mediaPlayerService.error)
 
         PlayerHost.signIn("viewer@example.test")
-        val signedIn = play()
+        val signedIn = play(main)
         PlayerHost.until("the media error of the entitled source") { signedIn.mediaPlayerService.error != null }
     }
 
-    private fun play(): DivaModulesProvider {
-        val intent = Intent(PlayerHost.app, DivaPlayerActivity::class.java)
-            .putExtra("video_item", "m-harbour").putExtra("custom_video_id", "m-harbour").putExtra("diva_video_settings_type", "vod")
-        val activity = Robolectric.buildActivity(DivaPlayerActivity::class.java, intent).setup().get()
+    private fun play(main: MainActivity): DivaModulesProvider {
+        val activity = PlayerHost.watch(main, "/movie/m-garden") as DivaPlayerActivity
         PlayerHost.until("the player SDK's fragment") { activity.supportFragmentManager.fragments.any { it is DivaFragment } }
         return activity.supportFragmentManager.fragments.filterIsInstance<DivaFragment>().single().modulesProvider!!
     }

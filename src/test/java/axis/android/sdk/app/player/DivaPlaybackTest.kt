@@ -1,6 +1,5 @@
 package axis.android.sdk.app.player
 
-import android.content.Intent
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.player.diva.DivaPlayerActivity
@@ -14,21 +13,18 @@ import com.renrovo.divamobilelib.ui.DivaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 19: DivaPlayerActivity builds the player SDK from the server's settings and dictionary, and the SDK reads the video's metadata from the server. */
+/** Job 19: Watch on a movie's page opens DivaPlayerActivity with the item's video id; it builds the player SDK from the server's settings and dictionary, and the SDK reads the video's metadata from the server. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class DivaPlaybackTest {
 
     @Test
     fun thePlayerSdkPlaysTheServersVideoMetadata() {
-        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
-        val intent = Intent(PlayerHost.app, DivaPlayerActivity::class.java)
-            .putExtra("video_item", "m-harbour").putExtra("custom_video_id", "m-harbour").putExtra("diva_video_settings_type", "vod")
-        val activity = Robolectric.buildActivity(DivaPlayerActivity::class.java, intent).setup().get()
+        val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity
+        val activity = PlayerHost.watch(main, "/movie/m-harbour") as DivaPlayerActivity
 
         PlayerHost.until("the player SDK's fragment") { activity.supportFragmentManager.fragments.any { it is DivaFragment } }
         val diva = activity.supportFragmentManager.fragments.filterIsInstance<DivaFragment>().single()

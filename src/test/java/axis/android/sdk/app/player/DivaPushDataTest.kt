@@ -1,6 +1,5 @@
 package axis.android.sdk.app.player
 
-import android.content.Intent
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.player.diva.DivaPlayerActivity
@@ -16,7 +15,6 @@ import com.renrovo.divamobilelib.ui.DivaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -27,10 +25,8 @@ class DivaPushDataTest {
 
     @Test
     fun thePlayerSdkLoadsTheVideosChaptersAndKeyMomentsFromThePushEngine() {
-        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
-        val intent = Intent(PlayerHost.app, DivaPlayerActivity::class.java)
-            .putExtra("video_item", "m-harbour").putExtra("custom_video_id", "m-harbour").putExtra("diva_video_settings_type", "vod")
-        val activity = Robolectric.buildActivity(DivaPlayerActivity::class.java, intent).setup().get()
+        val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity
+        val activity = PlayerHost.watch(main, "/movie/m-harbour") as DivaPlayerActivity
         PlayerHost.until("the player SDK's fragment") { activity.supportFragmentManager.fragments.any { it is DivaFragment } }
         val modules = activity.supportFragmentManager.fragments.filterIsInstance<DivaFragment>().single().modulesProvider!!
 

@@ -1,50 +1,89 @@
 package axis.android.sdk.app.player
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
-import axis.android.sdk.app.home.ui.MainActivity
-import axis.android.sdk.app.player.dto.FullscreenParams
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.channeldetail.ChannelDetailFragment
 import axis.android.sdk.player.viewmodel.PlayerViewModel
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
-/** Job 18: a channel opens full screen in LinearPlayerActivity: the player is given the channel's stream and the screen shows what is on now. */
+/**
+ * Job 18: the TV page's linear row shows what is on now on each channel; a channel's tile opens its page, whose player
+ * opens full screen in LinearPlayerActivity: the player is given the channel's stream and the screen shows what is on now.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class LiveChannelTest {
 
     @Test
-    fun aChannelPlaysItsStreamAndShowsTheProgrammeOnNow() {
-        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
-        val streams = PlayerHost.http("GET", "items/c-news/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
-        val now = ZonedDateTime.now(ZoneOffset.UTC)
-        val onNow = PlayerHost.http("GET", "schedules?channels=c-news&date=${now.toLocalDate()}&hour=${now.hour}&duration=1", null)
-            .asJsonArray[0].asJsonObject.getAsJsonArray("schedules")[0].asJsonObject.getAsJsonObject("item")["title"].asString
+    fun aLinearRowOpensAChannelThatPlaysItsStreamAndShowsTheProgrammeOnNow() {
+        val main = PageHost.main()
+        val streams = PlayerHost.http("GET", "items/c-kids/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
+        val onNow = listOf("c-news", "c-sport", "c-kids").map(::onNow)
 
-        val intent = Intent(PlayerHost.app, LinearPlayerActivity::class.java)
-            .putExtra("fullscreen_params", FullscreenParams("c-news", true, false, null) as android.os.Parcelable)
-        val activity = Robolectric.buildActivity(LinearPlayerActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("player_fragment") as LinearPlayerFragment
+        PageHost.click(main, "TV") // the home's tab
+        // the linear row, below the page's other rows, and its tiles: each channel's programme on now, swiped to as a user does
+        swipeTo(main, onNow[0], R.id.rv_list, emptyList()) { it.scrollBy(0, 100) }
+        onNow.drop(1).forEach { programme -> swipeTo(main, programme, R.id.list_view_horizontal, onNow) { it.scrollBy(100, 0) } }
+        PageHost.click(main, onNow.last())
+        var fullScreen: View? = null
+        PageHost.await("the channel's page, its player and the player's full-screen button") {
+            val page = (main.supportFragmentManager.findFragmentByTag("current_fragment") as? ChannelDetailFragment)?.view
+            val player = page?.let { PageHost.find(it) { view -> view is PlayerView } } as PlayerView?
+            fullScreen = page?.findViewById(R.id.button_full_screen)
+            // a tap on the playing player shows its controls
+            if (player?.player != null && fullScreen?.isShown == false) player.performClick()
+            fullScreen?.isShown == true
+        }
+        fullScreen!!.performClick()
+        var started: Intent? = null
+        PlayerHost.until("the full-screen player") { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<Activity>, started).setup().get()
+        val fragment = (activity as LinearPlayerActivity).supportFragmentManager.findFragmentByTag("player_fragment") as LinearPlayerFragment
         PlayerHost.until("the player") { fragment.playerView?.player != null }
 
         val meta = ViewModelProvider(fragment)[PlayerViewModel::class.java].playbackMediaMeta
         assertTrue("${meta.playbackUrl} not among $streams", meta.playbackUrl in streams)
         // the controls (shown once the stream plays) carry the programme on now
         val title = activity.findViewById<TextView>(R.id.titleTextView1)
-        PlayerHost.until("'$onNow' in the controls") { title.text.toString() == onNow }
+        PlayerHost.until("'${onNow.last()}' in the controls") { title.text.toString() == onNow.last() }
+    }
+
+    /** Swipes the shown list [listId] that holds one of the [shows] texts, where there are several, until [text] is on screen. */
+    private fun swipeTo(main: Activity, text: String, listId: Int, shows: List<String>, swipe: (RecyclerView) -> Unit) = PageHost.await("'$text' on screen") {
+        AppHost.frames(main, Duration.ofMillis(200))
+        val list = PageHost.find(main.window.decorView) { list ->
+            list.id == listId && list.isShown && (shows.isEmpty() || PageHost.find(list) { it is TextView && it.text.toString() in shows } != null)
+        }
+        (list as RecyclerView?)?.let(swipe)
+        AppHost.visibleTexts(main).contains(text)
+    }
+
+    /** The title of the programme on the channel now, from the server's schedule. */
+    private fun onNow(channel: String): String {
+        val now = ZonedDateTime.now(ZoneOffset.UTC)
+        return PlayerHost.http("GET", "schedules?channels=$channel&date=${now.toLocalDate()}&hour=${now.hour}&duration=1", null)
+            .asJsonArray[0].asJsonObject.getAsJsonArray("schedules")[0].asJsonObject.getAsJsonObject("item")["title"].asString
     }
 }

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.signin.SignInDriver
 import com.google.gson.JsonElement
 import com.renrovo.android.iam.scale.models.PolicyType
@@ -57,6 +59,16 @@ object PlayerHost {
         check(SignInDriver.submit(web, email, password, create = true) == null) { "the sign-in page refused $email" }
         until("the sign-in") { done || error != null }
         error?.let { throw it }
+    }
+
+    /** Opens the item's page, taps its Watch button as a user does and opens the player activity the app starts for it. */
+    fun watch(main: MainActivity, path: String): Activity {
+        PageHost.open(main, path)
+        PageHost.click(main, "Watch")
+        var started: Intent? = null
+        until("the player") { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<Activity>, started).setup().get()
     }
 
     private fun webView(view: View): WebView? = view as? WebView

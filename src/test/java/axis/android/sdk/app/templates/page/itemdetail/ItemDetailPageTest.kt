@@ -2,8 +2,10 @@ package axis.android.sdk.app.templates.page.itemdetail
 
 import android.content.Intent
 import android.widget.Spinner
+import androidx.fragment.app.DialogFragment
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
+import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 class ItemDetailPageTest {
 
     @Test
-    fun aShowPageListsItsSeasonsEpisodesAndAnotherSeasonOnRequest() {
+    fun aShowPageListsItsSeasonsEpisodesWithTheirInfoAndAnotherSeasonOnRequest() {
         val main = PageHost.main()
         assertTrue(PageHost.open(main, "/show/s-lane") is ItemDetailFragment)
         PageHost.awaitText(main, "Harbour Lane")
@@ -31,5 +33,14 @@ class ItemDetailPageTest {
 
         main.findViewById<Spinner>(R.id.spn_season_selector).setSelection(1)
         PageHost.awaitText(main, "New Paint")
+
+        // a season's page lists its episodes with their descriptions; one opens the episode-info dialog, which loads the episode
+        PageHost.open(main, "/season/ss-lane-1")
+        PageHost.click(main, "The street meets its new harbour master.")
+        PageHost.await("the episode-info dialog") {
+            (main.supportFragmentManager.findFragmentByTag("episode_dialog") as? DialogFragment)?.dialog?.window?.decorView
+                ?.let { AppHost.visibleTexts(it) }.orEmpty().containsAll(listOf("Moorings", "Harbour Lane", "The street meets its new harbour master, who wants every boat moved by Friday."))
+        }
+        (main.supportFragmentManager.findFragmentByTag("episode_dialog") as DialogFragment).requireDialog().findViewById<android.view.View>(R.id.btn_exit).performClick()
     }
 }

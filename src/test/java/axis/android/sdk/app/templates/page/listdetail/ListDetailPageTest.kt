@@ -8,22 +8,26 @@ import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** List detail (job 4): a list's page shows the list's items from the server; an item opens its detail page. */
+/** List detail (job 4): a genre row's title opens the genre's list page with its items from the server; an item opens its detail page. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ListDetailPageTest {
 
     @Test
-    fun aListPageShowsTheListsItemsAndAnItemOpensItsDetailPage() {
+    fun aGenreRowsTitleOpensTheGenresListAndAnItemOpensItsDetailPage() {
         val main = PageHost.main()
-        assertTrue(PageHost.open(main, "/list/movies") is ListDetailFragment)
-        PageHost.awaitText(main, "Movies")
+        PageHost.click(main, "Movies") // the home's tab
+        PageHost.click(main, "Drama") // the genre row's title: its list, /list/genre?param=drama
+        PageHost.await("the genre's list page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ListDetailFragment }
         PageHost.awaitText(main, "Clockwork Garden") // the newest first
+        PageHost.awaitText(main, "Salt and Stone")
+        assertFalse(AppHost.visibleTexts(main).contains("Northern Lights Run")) // an adventure
 
         PageHost.click(main, "Clockwork Garden")
         PageHost.await("the item's page") {
