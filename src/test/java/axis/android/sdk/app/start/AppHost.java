@@ -3,14 +3,18 @@ package axis.android.sdk.app.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,7 +27,9 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +54,7 @@ public final class AppHost {
   private static ApiServer server;
   private static String baseUrl;
   private static ActivityController<? extends Activity> front;
+  private static Alive alive;
 
   private AppHost() {}
 
@@ -71,6 +78,7 @@ public final class AppHost {
     if (server != null) server.stop();
     server = null;
     front = null;
+    alive = null;
     System.clearProperty(BASE_URL_SETTING);
   }
 
@@ -87,22 +95,72 @@ public final class AppHost {
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
+    if (alive == null) RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(alive = new Alive());
     front = open(launch);
+    return follow(ready, timeout);
+  }
+
+  /**
+   * Follows each activity the app starts from where it is now (after a start), as {@link #start} does, until
+   * {@code ready} holds for a front activity that is not finishing or {@code timeout} passes; returns the front activity.
+   * A task-clearing start closes every activity alive, as a device does.
+   */
+  public static Activity follow(Predicate<Activity> ready, Duration timeout) {
     long end = System.nanoTime() + timeout.toNanos();
     while (System.nanoTime() < end) {
-      Intent next = shadowOf(front.get()).getNextStartedActivity();
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null && next.getComponent() == null) {
         System.out.println("AppHost: not an activity of the app, left alone: " + next);
+      } else if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        List<Activity> task = alive.pause();
+        front = open(next);
+        alive.end(task);
       } else if (next != null) {
         if (front.get().isFinishing()) front.pause().stop().destroy();
         front = open(next);
-      } else if (ready.test(front.get())) {
+      } else if (!front.get().isFinishing() && ready.test(front.get())) {
         break;
       }
       step();
     }
     if (System.getenv("APPHOST_DUMP") != null) dump(front.get().getWindow().getDecorView(), "");
     return front.get();
+  }
+
+  /**
+   * The activities created and not yet destroyed, with their state; a device's task-clearing start finishes them all:
+   * the resumed one is paused before the new one opens, then each is stopped and destroyed.
+   */
+  private static final class Alive implements Application.ActivityLifecycleCallbacks {
+    private final Map<Activity, String> states = new LinkedHashMap<>();
+
+    /** Finishes every activity alive and pauses the resumed ones; returns them. */
+    List<Activity> pause() {
+      List<Activity> task = new ArrayList<>(states.keySet());
+      Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+      for (Activity activity : task) {
+        activity.finish();
+        if ("resumed".equals(states.get(activity))) instrumentation.callActivityOnPause(activity);
+      }
+      return task;
+    }
+
+    /** Stops and destroys the activities (paused by {@link #pause}). */
+    void end(List<Activity> task) {
+      Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+      for (Activity activity : task) {
+        if ("started".equals(states.get(activity)) || "paused".equals(states.get(activity))) instrumentation.callActivityOnStop(activity);
+        if (states.containsKey(activity)) instrumentation.callActivityOnDestroy(activity);
+      }
+    }
+
+    @Override public void onActivityCreated(Activity activity, Bundle saved) { states.put(activity, "created"); }
+    @Override public void onActivityStarted(Activity activity) { states.put(activity, "started"); }
+    @Override public void onActivityResumed(Activity activity) { states.put(activity, "resumed"); }
+    @Override public void onActivityPaused(Activity activity) { states.put(activity, "paused"); }
+    @Override public void onActivityStopped(Activity activity) { states.put(activity, "stopped"); }
+    @Override public void onActivitySaveInstanceState(Activity activity, Bundle out) { }
+    @Override public void onActivityDestroyed(Activity activity) { states.remove(activity); }
   }
 
   private static void dump(View v, String indent) {

@@ -86,8 +86,11 @@ object SignInDriver {
     }
 
     /** Starts the app and signs in through the drawer's sign-in and the provider's page, as IdentitySignInTest does. */
-    fun signInOnProviderPage(email: String, password: String) {
-        val first = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
+    fun signInOnProviderPage(email: String, password: String) =
+        signInFromDrawer(AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60)), email, password)
+
+    /** Signs in through the drawer's sign-in of the signed-out MainActivity [first] and the provider's page. */
+    fun signInFromDrawer(first: Activity, email: String, password: String) {
         first.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
         val signIn = opened(SignInActivity::class.java)
         @Suppress("UNCHECKED_CAST")

@@ -15,15 +15,15 @@ import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
-import axis.android.sdk.app.startup.ui.StartupActivity
 import axis.android.sdk.app.templates.page.signin.SignInDriver.component
-import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.app.templates.page.signin.SignInDriver.post
+import axis.android.sdk.app.templates.page.signin.SignInDriver.signInFromDrawer
 import axis.android.sdk.app.templates.page.signin.SignInDriver.signInOnProviderPage
 import axis.android.sdk.app.templates.page.signin.SignInDriver.texts
 import axis.android.sdk.app.templates.page.signin.SignInDriver.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +33,10 @@ import java.net.URL
 import java.time.Duration
 import java.util.Locale
 
-/** Job 16: "sign out" in the drawer, confirmed, ends the session on the identity service and signs the app out. */
+/**
+ * Job 16: "sign out" in the drawer, confirmed, ends the session on the identity service and signs the app out; another
+ * account then signs in in the same run and keeps its session.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class SignOutTest {
@@ -73,8 +76,16 @@ class SignOutTest {
         dialog!!.findViewById<View>(android.R.id.button1).performClick()
 
         until("the app to be signed out") { !component.accountActions.isAuthorized() }
-        opened(StartupActivity::class.java)
+        val signedOut = AppHost.follow({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
         assertEquals(401, userInfoStatus(token))
         assertFalse(component.accountActions.sessionManager.isAccountAuthorized)
+
+        // another account signs in in the same run; the app restarts into its session, which holds
+        assertEquals(200, post("identity/v1/saff-prod/auth/register", """{"username": "ann@example.com", "password": "secret7"}"""))
+        signInFromDrawer(signedOut, "ann@example.com", "secret7")
+        val second = AppHost.follow({ it is MainActivity && texts(it.window.decorView).contains("ann@example.com") }, Duration.ofSeconds(60))
+        AppHost.frames(second, Duration.ofSeconds(2))
+        assertTrue(component.accountActions.isAuthorized())
+        assertEquals(200, userInfoStatus(component.accountActions.sessionManager.getAccountAccessToken()))
     }
 }
