@@ -528,11 +528,13 @@ final class Accounts {
       if (str(info, "country") != null) a.country = str(info, "country");
       return identitySignIn(a, r, r.f("scope"));
     });
+    // The refresh token rides in the body: a refusal is no 401, which tells the client to refresh its session and
+    // retry, using up the very refresh token the retry still carries.
     s.on("POST", id + "/auth/profile", r -> {
-      Tok rt = token(r.f("refreshToken"), "refresh", 401, false);
+      Tok rt = token(r.f("refreshToken"), "refresh", 400, false);
       Account a = byId.get(rt.accountId);
       Profile p = profileOf(a, String.valueOf(r.f("profileId")));
-      if (p.pin != null && !p.pin.equals(r.f("pin"))) throw err(401, "invalid_pin", "Incorrect PIN");
+      if (p.pin != null && !p.pin.equals(r.f("pin"))) throw err(403, "invalid_pin", "Incorrect PIN");
       return identityTokens(a, p.id, rt.sessionStart, rt.scope);
     });
     s.on("POST", id + "/auth/logout", r -> {

@@ -26,40 +26,53 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 9: the switch-profile screen; a PIN-locked profile opens only with its PIN. */
+/** Job 9: the switch-profile screen, at the start and again from the drawer; a PIN-locked profile opens only with its PIN. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class SwitchProfileTest {
 
     @Test
-    fun aLockedProfileRefusesAWrongPinAndOpensWithItsPin() {
+    fun aLockedProfileRefusesAWrongPinAndOpensWithItsPinAtEachSwitch() {
         AccountSession.signUp("sam@example.com", "secret1")
         val kids = await(AccountSession.scale.addNewProfile(ProfileRequestModel("Kids", ProfileType.KIDS)))
-        await(AccountSession.scale.requestWriteToken().andThen(AccountSession.scale.setProfilePin(kids.id, "12345")))
+        val teen = await(AccountSession.scale.addNewProfile(ProfileRequestModel("Teen", ProfileType.KIDS)))
+        await(AccountSession.scale.requestWriteToken().andThen(AccountSession.scale.setProfilePin(kids.id, "12345"))
+            .andThen(AccountSession.scale.setProfilePin(teen.id, "54321")))
         val profileModel = AccountSession.app.mainComponent.contentActions.profileActions.getProfileModel()
-        val primary = profileModel.getProfileId()
+        var current = profileModel.getProfileId()
 
-        // the startup flow opens the switch-profile screen for an account with several profiles
-        val screen = AppHost.start({ it is SwitchProfileActivity }, Duration.ofSeconds(60)) as SwitchProfileActivity
-        loop { texts(screen.window.decorView).contains("Kids") }
+        // the startup flow opens the switch-profile screen for an account with several profiles; the second switch
+        // starts from the drawer's switch-profile button
+        var front = AppHost.start({ it is SwitchProfileActivity }, Duration.ofSeconds(60))
+        for ((name, id, pin) in listOf(Triple("Kids", kids.id, "12345"), Triple("Teen", teen.id, "54321"))) {
+            if (front is MainActivity) {
+                shadowOf(front).clickMenuItem(R.id.hamburger)
+                front.findViewById<View>(R.id.account_header_switch_profile).performClick()
+                front = AppHost.follow({ it is SwitchProfileActivity }, Duration.ofSeconds(30))
+            }
+            val screen = front as SwitchProfileActivity
+            loop { texts(screen.window.decorView).contains(name) }
+            val picker = screen.supportFragmentManager.fragments.filterIsInstance<SwitchProfileFragment>().single().switchProfileViewModel
+            enterPin(screen, name, "99999")
+            loop(seen = { picker.state }) { picker.state in setOf(State.SERVICE_ERROR, State.UNKNOWN_ERROR) }
+            val error = shownError(screen)
+            assertTrue(error, error.contains("Incorrect PIN"))
+            assertEquals(current, profileModel.getProfileId())
 
-        val picker = screen.supportFragmentManager.fragments.filterIsInstance<SwitchProfileFragment>().single().switchProfileViewModel
-        enterPin(screen, "99999")
-        loop(seen = { picker.state }) { picker.state in setOf(State.SERVICE_ERROR, State.UNKNOWN_ERROR) }
-        assertEquals(primary, profileModel.getProfileId())
-        assertTrue(AccountSession.started.none { it.component?.className == MainActivity::class.java.name })
-
-        enterPin(screen, "12345")
-        loop { AccountSession.started.any { it.component?.className == MainActivity::class.java.name } }
-        assertEquals(kids.id, profileModel.getProfileId())
+            enterPin(screen, name, pin)
+            front = AppHost.follow({ it is MainActivity }, Duration.ofSeconds(60))
+            assertEquals(id, profileModel.getProfileId())
+            current = id
+        }
     }
 
-    /** Taps the Kids profile, then types the PIN into the dialog the screen asks with and confirms. */
-    private fun enterPin(screen: SwitchProfileActivity, pin: String) {
-        var name: View = find(screen.window.decorView) { it is TextView && it.text.toString() == "Kids" }!!
+    /** Taps the profile, then types the PIN into the dialog the screen asks with and confirms. */
+    private fun enterPin(screen: SwitchProfileActivity, profile: String, pin: String) {
+        var name: View = find(screen.window.decorView) { it is TextView && it.text.toString() == profile }!!
         while (name.parent !is RecyclerView) name = name.parent as View
         name.performClick()
         var dialog: AlertDialog? = null
@@ -71,6 +84,19 @@ class SwitchProfileTest {
         loop { dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled }
         dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         loop { screen.supportFragmentManager.findFragmentByTag("confirm_pin_dialog") == null }
+    }
+
+    /** The error dialog the screen shows, read and closed with its button as a user would. */
+    private fun shownError(screen: SwitchProfileActivity): String {
+        var dialog: AlertDialog? = null
+        loop {
+            dialog = (screen.supportFragmentManager.findFragmentByTag("create_alert_dialog") as DialogFragment?)?.dialog as AlertDialog?
+            dialog?.isShowing == true
+        }
+        val error = texts(dialog!!.window!!.decorView).joinToString(" ")
+        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        loop { screen.supportFragmentManager.findFragmentByTag("create_alert_dialog") == null }
+        return error
     }
 
     private fun texts(view: View): List<String> =
