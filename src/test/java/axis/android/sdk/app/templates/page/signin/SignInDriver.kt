@@ -91,8 +91,11 @@ object SignInDriver {
      * Starts the app and signs in through the drawer's sign-in and the provider's page, as IdentitySignInTest does
      * ("create a new account" when [create]); the app then restarts.
      */
-    fun signInOnProviderPage(email: String, password: String, create: Boolean = false) {
-        val first = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
+    fun signInOnProviderPage(email: String, password: String, create: Boolean = false) =
+        signInFromDrawer(AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60)), email, password, create)
+
+    /** Signs in through the drawer's sign-in of the signed-out MainActivity [first] and the provider's page. */
+    fun signInFromDrawer(first: Activity, email: String, password: String, create: Boolean = false) {
         first.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
         val signIn = opened(SignInActivity::class.java)
         @Suppress("UNCHECKED_CAST")
