@@ -29,6 +29,8 @@ final class Accounts {
     final Map<String, Device> devices = new LinkedHashMap<>();
     final Map<String, String> accepted = new HashMap<>();
     final List<Long> deregistrations = new ArrayList<>();
+    /** Preference buckets: their metadata (x-bucketId, properties) and the values saved. */
+    final Map<String, JsonObject> buckets = new HashMap<>(), bucketValues = new HashMap<>();
   }
 
   static final class Profile {
@@ -566,6 +568,29 @@ final class Accounts {
       });
     }
 
+    s.on("GET", acc + "/preferences/{b}/metadata", r -> bucket(idAuth(r).a, r.p(2)));
+    s.on("PUT", acc + "/preferences/{b}/metadata", r -> {
+      Account a = idAuth(r).a;
+      JsonObject m = r.json();
+      if (!m.has("properties") || !m.get("properties").isJsonObject()) throw err(400, "invalid_request", "A bucket's metadata has properties");
+      m.addProperty("x-bucketId", r.p(2));
+      a.buckets.put(r.p(2), m);
+      if (a.bucketValues.containsKey(r.p(2))) a.bucketValues.get(r.p(2)).entrySet().removeIf(e -> !m.getAsJsonObject("properties").has(e.getKey()));
+      return null;
+    });
+    s.on("GET", acc + "/preferences/{b}", r -> bucketValues(idAuth(r).a, r.p(2)));
+    s.on("PUT", acc + "/preferences/{b}", r -> {
+      Account a = idAuth(r).a;
+      JsonObject properties = bucket(a, r.p(2)).getAsJsonObject("properties"), values = r.json();
+      for (Map.Entry<String, JsonElement> e : values.entrySet()) {
+        JsonObject p = properties.getAsJsonObject(e.getKey());
+        if (p == null) throw err(400, "invalid_preference", "No preference " + e.getKey() + " in " + r.p(2));
+        if ("boolean".equals(str(p, "type")) && !(e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isBoolean())) throw err(400, "invalid_preference", e.getKey() + " is true or false");
+      }
+      a.bucketValues.put(r.p(2), values);
+      return null;
+    });
+
     String pro = "/profile/v1/{t}";
     s.on("GET", pro + "/list", r -> {
       Account a = idAuth(r).a;
@@ -597,6 +622,24 @@ final class Accounts {
       byEmail.remove(a.email.toLowerCase());
       s.revoke(t -> t.accountId.equals(a.id));
       return new JsonObject();
+    });
+  }
+
+  /** The account's preference bucket (x-bucketId, properties): the catalogue's until the tenant sets the account's own; 404 for none. */
+  private JsonObject bucket(Account a, String name) {
+    JsonObject m = a.buckets.computeIfAbsent(name, k -> s.catalogue.preferences(k) == null ? null : s.catalogue.preferences(k).deepCopy());
+    if (m == null) throw err(404, "invalid_bucket", "No preferences bucket " + name);
+    m.addProperty("x-bucketId", name);
+    return m;
+  }
+
+  /** The bucket's values: each property's default until the account saves the bucket. */
+  private JsonObject bucketValues(Account a, String name) {
+    JsonObject properties = bucket(a, name).getAsJsonObject("properties");
+    return a.bucketValues.computeIfAbsent(name, k -> {
+      JsonObject v = new JsonObject();
+      properties.entrySet().forEach(e -> { JsonElement d = e.getValue().getAsJsonObject().get("default"); if (d != null) v.add(e.getKey(), d); });
+      return v;
     });
   }
 

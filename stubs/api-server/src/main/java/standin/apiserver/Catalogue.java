@@ -74,6 +74,8 @@ final class Catalogue {
   }
 
   JsonObject legal(String kind) { return data.getAsJsonObject("legal").getAsJsonObject(kind); }
+  /** A preferences bucket of the identity service (its metadata: properties), as every account starts with it; null for none. */
+  JsonObject preferences(String bucket) { return data.getAsJsonObject("preferences").getAsJsonObject(bucket); }
 
   // ---- items
 
