@@ -13,6 +13,7 @@ import axis.android.sdk.service.model.AccountDevices
 import axis.android.sdk.service.model.Device
 import axis.android.sdk.service.model.ProfileDetail
 
+import com.google.gson.JsonObject
 import com.renrovo.android.forge.legals.ForgeLegalsService
 import com.renrovo.android.forge.legals.model.LegalResponse
 import com.renrovo.android.forge.legals.model.LegalsRequestModel
@@ -257,6 +258,21 @@ class ScaleAccountActions @Inject constructor(
                 .andThen(getAccountSettings())
                 .ignoreElement()
                 .doOnComplete { accountModel.notifyModelUpdates(AccountModel.Action.ACCOUNT_UPDATED) }
+    }
+
+    fun getPreferencesBucketMetadata(bucket: String): Single<JsonObject> {
+        return scaleIamServiceApi.getAccountPreferencesBucketMetadataHandler(bucket).toRxSingle()
+                .compose(RxUtils.Singles.setSchedulers())
+    }
+
+    fun getPreferencesBucket(bucket: String): Single<JsonObject> {
+        return scaleIamServiceApi.getAccountPreferencesBucketHandler(bucket).toRxSingle()
+                .compose(RxUtils.Singles.setSchedulers())
+    }
+
+    fun updatePreferencesBucket(bucket: String, payload: Map<String, Any>): Single<Boolean> {
+        return scaleIamServiceApi.putAccountPreferencesBucketHandler(bucket, payload).toRxSingle()
+                .compose(RxUtils.Singles.setSchedulers())
     }
 
     /**

@@ -90,7 +90,7 @@ interface ScaleAccountApiService {
         @Header("Authorization") token: String,
         @Path("tenantId") tenantId: String,
         @Path("bucket") bucket: String,
-        @Body payload: Map<String, Any>
+        @Body payload: Map<String, @JvmSuppressWildcards Any>
     ): Response<Unit>
 
     @PUT("/account/v1/{tenantId}/settings/pin")
