@@ -34,7 +34,8 @@ class DivaEntitlementTest {
         assertNull(signedOut.mediaPlayerService.error)
 
         PlayerHost.signIn("viewer@example.test")
-        val signedIn = play(main)
+        // the sign-in restarts the app into the signed-in home page
+        val signedIn = play(AppHost.follow({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity)
         PlayerHost.until("the media error of the entitled source") { signedIn.mediaPlayerService.error != null }
     }
 
