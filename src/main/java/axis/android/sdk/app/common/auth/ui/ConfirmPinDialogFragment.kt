@@ -75,7 +75,8 @@ class ConfirmPinDialogFragment : DialogFragment() {
                         onClickButton(ButtonAction.POSITIVE, binding.txtPinEntry.text.toString())
                         updateConfirmButton(false)
                     }
-                    dismiss()
+                    // Removed at once, so a PIN asked again (after a wrong one) is not taken for this dialog.
+                    dismissNow()
                 }
                 .setNegativeButton(R.string.dlg_btn_cancel) { _, _ ->
                     onClickButton(ButtonAction.NEGATIVE, "")
