@@ -1,12 +1,8 @@
 package axis.android.sdk.app.chromecast
 
-import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.home.ui.MainActivity
-import axis.android.sdk.app.player.PlayerActivity
 import axis.android.sdk.app.player.PlayerHost
-import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
@@ -20,9 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Job 23 without a Cast device: the player sees no device and keeps playing; the media info a cast session would load comes from the played item. */
 @RunWith(AppHostRunner::class)
@@ -31,9 +25,8 @@ class CastTest {
 
     @Test
     fun withNoDeviceThePlayerStaysLocalAndTheCastMediaInfoIsTheItemsStream() {
-        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java,
-            Intent(PlayerHost.app, PlayerActivity::class.java).putExtra("video_item", "m-harbour")).setup()
+        val main = PlayerHost.withoutPlayerSdk()
+        val controller = PlayerHost.watch(main, "/movie/m-harbour")
         val activity = controller.get()
         val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
         PlayerHost.until("the item") { viewModel.isReadyForPlayback }

@@ -1,10 +1,7 @@
 package axis.android.sdk.app.player
 
-import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.home.ui.MainActivity
-import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
@@ -16,9 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Job 17's end board and chain play: an episode knows the server's next episode, and playing next gives the player that episode's stream. */
 @RunWith(AppHostRunner::class)
@@ -27,12 +22,11 @@ class ChainPlayTest {
 
     @Test
     fun anEpisodeEndsOnTheEndBoardAndChainsToTheNextEpisode() {
-        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
+        val main = PlayerHost.withoutPlayerSdk()
         val next = PlayerHost.http("GET", "items/e-lane-101/next", null).asJsonObject.getAsJsonObject("next")["id"].asString
         val nextStreams = PlayerHost.http("GET", "items/$next/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
 
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
-            Intent(PlayerHost.app, PlayerActivity::class.java).putExtra("video_item", "e-lane-101")).setup().get()
+        val activity = PlayerHost.watch(main, "/episode/e-lane-101", "Next episode").get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("player_fragment") as AppPlayerFragment
         val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
         PlayerHost.until("the player") { fragment.playerView.player != null }

@@ -1,10 +1,8 @@
 package axis.android.sdk.app.player
 
-import android.content.Intent
 import android.view.View
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
-import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
@@ -16,9 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Job 17: a viewer plays a free movie; the player is given the server's stream for it, and the media's failure reaches the player (no tracks to choose). */
 @RunWith(AppHostRunner::class)
@@ -27,11 +23,10 @@ class PlayVideoTest {
 
     @Test
     fun aMovieIsGivenTheServersStream() {
-        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
+        val main = PlayerHost.withoutPlayerSdk()
         val streams = PlayerHost.http("GET", "items/m-harbour/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
 
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
-            Intent(PlayerHost.app, PlayerActivity::class.java).putExtra("video_item", "m-harbour")).setup().get()
+        val activity = PlayerHost.watch(main, "/movie/m-harbour").get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("player_fragment") as AppPlayerFragment
         PlayerHost.until("the player") { fragment.playerView.player != null }
 

@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.client.config.FeatureFlag
 import axis.android.sdk.app.templates.page.signin.SignInDriver
 import com.google.gson.JsonElement
 import com.renrovo.android.iam.scale.models.PolicyType
@@ -16,6 +19,7 @@ import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -76,5 +80,25 @@ object PlayerHost {
             check(response.isSuccessful) { "$method $path: ${response.code} $text" }
             return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
         }
+    }
+
+    /** The app with the player SDK's playback off (the Debug settings' switch): Watch opens the app's own player. */
+    fun withoutPlayerSdk(): MainActivity {
+        app.mainComponent.accountActions.featureFlagManager.setEnabled(FeatureFlag.DIVA_PLAYBACK, false)
+        return PageHost.main()
+    }
+
+    /** Opens the item's page at [path] and presses its Watch button ([button]), as a user does; follows the player activity the app starts. */
+    fun watch(main: MainActivity, path: String, button: String = "Watch"): ActivityController<PlayerActivity> {
+        PageHost.open(main, path)
+        PageHost.click(main, button)
+        return player(main)
+    }
+
+    /** The player activity [main] starts (after Watch), opened as the system would. */
+    fun player(main: MainActivity): ActivityController<PlayerActivity> {
+        var started: Intent? = null
+        until("the player") { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        return Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
     }
 }

@@ -1,10 +1,7 @@
 package axis.android.sdk.app.player
 
-import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.home.ui.MainActivity
-import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
@@ -13,9 +10,7 @@ import axis.android.sdk.player.viewmodel.PlayerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Job 17 signed in: playback starts at the profile's resume point from the server, and a rating given in the player reaches the server (doubled, as the profile keeps it). */
 @RunWith(AppHostRunner::class)
@@ -24,13 +19,12 @@ class ResumeAndRatingTest {
 
     @Test
     fun playbackResumesWhereTheProfileLeftOffAndTheRatingIsStored() {
-        AppHost.start({ it is MainActivity }, Duration.ofSeconds(60))
         PlayerHost.signIn("viewer@example.test")
         val profile = PlayerHost.token("viewer@example.test", "Catalog", "UserProfile")
         PlayerHost.http("PUT", "account/profile/watched/m-harbour?position=30", profile, "{}")
+        val main = PlayerHost.withoutPlayerSdk()
 
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java,
-            Intent(PlayerHost.app, PlayerActivity::class.java).putExtra("video_item", "m-harbour")).setup().get()
+        val activity = PlayerHost.watch(main, "/movie/m-harbour", "Resume").get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("player_fragment") as AppPlayerFragment
         PlayerHost.until("the player") { fragment.playerView.player != null }
         val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
