@@ -40,7 +40,7 @@ class DivaEntitlementTest {
     }
 
     private fun play(main: MainActivity): DivaModulesProvider {
-        val activity = PlayerHost.watch(main, "/movie/m-garden") as DivaPlayerActivity
+        val activity = PlayerHost.watch<DivaPlayerActivity>(main, "/movie/m-garden").get()
         PlayerHost.until("the player SDK's fragment") { activity.supportFragmentManager.fragments.any { it is DivaFragment } }
         return activity.supportFragmentManager.fragments.filterIsInstance<DivaFragment>().single().modulesProvider!!
     }

@@ -24,7 +24,7 @@ class DivaPlaybackTest {
     @Test
     fun thePlayerSdkPlaysTheServersVideoMetadata() {
         val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity
-        val activity = PlayerHost.watch(main, "/movie/m-harbour") as DivaPlayerActivity
+        val activity = PlayerHost.watch<DivaPlayerActivity>(main, "/movie/m-harbour").get()
 
         PlayerHost.until("the player SDK's fragment") { activity.supportFragmentManager.fragments.any { it is DivaFragment } }
         val diva = activity.supportFragmentManager.fragments.filterIsInstance<DivaFragment>().single()

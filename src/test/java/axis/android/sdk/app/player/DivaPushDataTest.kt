@@ -26,7 +26,7 @@ class DivaPushDataTest {
     @Test
     fun thePlayerSdkLoadsTheVideosChaptersAndKeyMomentsFromThePushEngine() {
         val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity
-        val activity = PlayerHost.watch(main, "/movie/m-harbour") as DivaPlayerActivity
+        val activity = PlayerHost.watch<DivaPlayerActivity>(main, "/movie/m-harbour").get()
         PlayerHost.until("the player SDK's fragment") { activity.supportFragmentManager.fragments.any { it is DivaFragment } }
         val modules = activity.supportFragmentManager.fragments.filterIsInstance<DivaFragment>().single().modulesProvider!!
 

@@ -10,6 +10,7 @@ import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.client.config.FeatureFlag
 import axis.android.sdk.app.templates.page.signin.SignInDriver
 import axis.android.sdk.client.base.exception.ScaleLegalNotAcceptedException
 import com.google.gson.JsonElement
@@ -19,6 +20,7 @@ import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -62,16 +64,6 @@ object PlayerHost {
         error?.let { if (it is ScaleLegalNotAcceptedException) SignInDriver.acceptLegalTerms() else throw it }
     }
 
-    /** Opens the item's page, taps its Watch button as a user does and opens the player activity the app starts for it. */
-    fun watch(main: MainActivity, path: String): Activity {
-        PageHost.open(main, path)
-        PageHost.click(main, "Watch")
-        var started: Intent? = null
-        until("the player") { shadowOf(main).nextStartedActivity?.also { started = it } != null }
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<Activity>, started).setup().get()
-    }
-
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
@@ -89,5 +81,29 @@ object PlayerHost {
             check(response.isSuccessful) { "$method $path: ${response.code} $text" }
             return if (text.isBlank()) JsonObject() else JsonParser.parseString(text)
         }
+    }
+
+    /** The app with the player SDK's playback off (the Debug settings' switch): Watch opens the app's own player. */
+    fun withoutPlayerSdk(): MainActivity {
+        app.mainComponent.accountActions.featureFlagManager.setEnabled(FeatureFlag.DIVA_PLAYBACK, false)
+        return PageHost.main()
+    }
+
+    /**
+     * Opens the item's page at [path] and presses its Watch button ([button]), as a user does; opens the player activity
+     * the app starts (the player SDK's, or the app's own without it).
+     */
+    fun <T : Activity> watch(main: MainActivity, path: String, button: String = "Watch"): ActivityController<T> {
+        PageHost.open(main, path)
+        PageHost.click(main, button)
+        return player(main)
+    }
+
+    /** The player activity [main] starts (after Watch), opened as the system would. */
+    fun <T : Activity> player(main: MainActivity): ActivityController<T> {
+        var started: Intent? = null
+        until("the player") { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<T>, started).setup()
     }
 }
