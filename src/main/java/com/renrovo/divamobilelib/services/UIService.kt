@@ -392,7 +392,8 @@ class UIService @JvmOverloads constructor(
 
 
     private fun executeDivaCloseRequestCallback() {
-        for (callback in callbackListenerList) {
+        // over a copy: closing disposes the engine's services, which unregister their listeners here
+        for (callback in callbackListenerList.toList()) {
             callback.divaCloseRequest()
         }
     }
