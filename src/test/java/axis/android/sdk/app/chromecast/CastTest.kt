@@ -2,6 +2,7 @@ package axis.android.sdk.app.chromecast
 
 import androidx.lifecycle.ViewModelProvider
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.player.PlayerActivity
 import axis.android.sdk.app.player.PlayerHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
