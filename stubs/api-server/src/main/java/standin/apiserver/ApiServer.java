@@ -128,6 +128,7 @@ public final class ApiServer {
     if (reply.type != null) ex.getResponseHeaders().set("Content-Type", reply.type);
     if (reply.location != null) ex.getResponseHeaders().set("Location", reply.location);
     byte[] body = reply.body == null ? new byte[0] : reply.body;
+    if (ex.getRequestMethod().equals("HEAD") && body.length > 0) { ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length)); body = new byte[0]; }
     ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
     if (body.length > 0) ex.getResponseBody().write(body);
     ex.close();

@@ -345,6 +345,16 @@ final class Catalogue {
     return out;
   }
 
+  /** The bytes of an item's download file (GET and HEAD): a small generated file, no real video; other media answer 404. */
+  private ApiServer.Reply media(Req r) {
+    JsonObject it = item(r.p(1));
+    if (!PLAYABLE.contains(str(it, "type")) || LIVE.contains(str(it, "type")) || Arrays.stream(FILES).noneMatch(f -> f[0].equals("Download") && f[2].equals(r.p(2))))
+      throw err(404, "No media file " + r.path);
+    byte[] bytes = new byte[64 * 1024];
+    new Random((r.p(1) + "/" + r.p(2)).hashCode()).nextBytes(bytes);
+    return new ApiServer.Reply(200, "video/mp4", bytes, null);
+  }
+
   // ---- schedules: each channel's day plan from catalogue.json, the same every day (UTC)
 
   private JsonArray slots(String channelId, long from, long to, boolean intersect, int limit) {
@@ -500,6 +510,8 @@ final class Catalogue {
     s.on("GET", "/search", this::search);
     s.on("GET", "/search/lists", r -> obj("data", List.of(obj("list", itemList("search", "Results", "/search", filter(matches(r.q("term")), r, null), pageNo(r), size(r, 24), null)))));
     s.on("GET", "/app/config/{tenant}/config.json", r -> obj("versions", data.get("appVersion")));
+    s.on("GET", "/media/{id}/{file}", this::media);
+    s.on("HEAD", "/media/{id}/{file}", this::media);
     for (String kind : new String[] {"terms", "policies"}) {
       s.on("GET", "/v2/content/{language}/" + kind, r -> {
         JsonObject doc = legal(kind);
