@@ -85,9 +85,8 @@ public class PlaybackHelper extends BaseLifecycleAwareHelper {
             contentValidateListener.call(false, null);
         }
 
-        // No request is made here. A ready result is handled at once, so the stream URL passed on
-        // is whatever the service last loaded, or null.
-        handlePlaybackLookup(new Pair<>(PlaybackLookupState.PLAYBACK_FILES_READY, null));
+        // The service loads the item's files of this delivery type; its result comes back on the relay.
+        playbackAuthService.loadVideoData(playbackItem.getId(), deliveryType);
     }
 
     public void validateContent(ItemSummary playbackItem, Action2<Boolean, Pair<Boolean, String>> contentValidateListener, String watchPath, String fallbackPath,

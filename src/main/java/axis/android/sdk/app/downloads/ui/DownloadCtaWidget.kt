@@ -66,7 +66,6 @@ class DownloadCtaWidget @JvmOverloads constructor(
             recycle()
         }
 
-        inflate(context, getLayout(), this)
         viewWrapper = LayoutInflater.from(context).let { inflater ->
             when (downloadComponentType) {
                 DownloadComponentType.ITEM_DETAIL_HERO -> ViewWrapper.fromBinding(
