@@ -1,96 +1,133 @@
 package axis.android.sdk.app.downloads
 
-import android.content.Intent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.R
 import axis.android.sdk.app.player.AppPlayerFragment
 import axis.android.sdk.app.player.PlayerActivity
-import axis.android.sdk.app.player.PlayerHost
+import axis.android.sdk.app.profile.AccountSession
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.client.downloads.DownloadUiUtils
 import axis.android.sdk.client.page.StaticPage
-import axis.android.sdk.common.model.MediaFormat
-import axis.android.sdk.common.playback.model.MediaSourceType
-import axis.android.sdk.common.playback.model.PlaybackMediaMeta
 import axis.android.sdk.downloads.db.DownloadDatabase
-import axis.android.sdk.downloads.db.entity.DownloadEntity
-import axis.android.sdk.downloads.db.entity.UserProfile
-import axis.android.sdk.downloads.model.DownloadStatus
+import axis.android.sdk.downloads.provider.exoplayer.ExoPlayerDownloadService
 import axis.android.sdk.navigation.api.PagePath
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 
 /**
- * Job 22: a finished download is listed in my downloads and plays offline from the download cache; a signed-in user's
- * new download of a file the server can't serve (no media bytes here) is refused and not recorded.
+ * Job 22: on a Wi-Fi device, a signed-in user downloads two movies from their detail pages (the server serves the
+ * files), sees both completed in my downloads, plays one offline from the download cache and deletes the other: its
+ * cached file and its record go.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class DownloadsTest {
 
     @Test
-    fun aFinishedDownloadIsListedAndPlaysOfflineAndAnUnservedOneIsRefused() {
-        // recorded by an earlier session (signed out: account ""), before the app starts and loads its downloads
-        DownloadDatabase.getInstance(PlayerHost.app).downloadDao().addDownload(finished("m-harbour", "The Quiet Harbour"))
-        val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity
-        PlayerHost.app.mainComponent.pageNavigator.changePageWithRoute(PagePath.PAGE_ACCOUNT_DOWNLOADS, false,
+    fun aSignedInUserDownloadsTwoMoviesPlaysOneOfflineAndDeletesTheOther() {
+        device()
+        AccountSession.signUp("dora@example.test", "secret1")
+        val main = PageHost.main()
+        for ((path, title) in listOf("/movie/m-harbour" to "The Quiet Harbour", "/movie/m-run" to "Northern Lights Run")) {
+            PageHost.open(main, path)
+            PageHost.awaitText(main, title)
+            PageHost.click(main, "Item detail download")
+            PageHost.await("$title downloaded") { runStartedServices(); "Download completed" in AppHost.visibleTexts(main) }
+        }
+
+        PageHost.app.mainComponent.pageNavigator.changePageWithRoute(PagePath.PAGE_ACCOUNT_DOWNLOADS, false,
             DownloadUiUtils.getStaticPageRoute(StaticPage.MY_DOWNLOADS.toString(), PagePath.PAGE_ACCOUNT_DOWNLOADS, null))
-        PlayerHost.until("the download in my downloads") { AppHost.visibleTexts(main).contains("The Quiet Harbour") }
-        val myDownloads = fragments(main.supportFragmentManager).filterIsInstance<MyDownloadsFragment>().single()
+        PageHost.awaitText(main, "Northern Lights Run")
+        PageHost.awaitText(main, "The Quiet Harbour")
+        // each row shows its state's control only
+        assertEquals(List(2) { "Download completed more options" }, AppHost.visibleTexts(main).filter { it.startsWith("Download ") })
+        val cache = File(PageHost.app.filesDir, "downloads/content")
+        val cached = { cache.walk().filter { it.name.endsWith(".exo") }.sumOf { it.length() } }
+        assertEquals(2 * 64 * 1024L, cached())
 
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(PlayerHost.app, PlayerActivity::class.java)
-            .putExtra("video_item", "m-harbour").putExtra("is_download_playback", true)).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("player_fragment") as AppPlayerFragment
-        PlayerHost.until("the offline player") { fragment.playerView.player != null }
-        val viewModel = ViewModelProvider(activity)[PlayerViewModel::class.java]
+        moreOptions(main, "The Quiet Harbour", R.id.action_play)
+        val started = shadowOf(main).nextStartedActivity
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        val fragment = player.supportFragmentManager.findFragmentByTag("player_fragment") as AppPlayerFragment
+        PageHost.await("the offline player") { fragment.playerView.player != null }
+        val viewModel = ViewModelProvider(player)[PlayerViewModel::class.java]
         assertTrue(viewModel.isOfflinePlayback)
-        assertTrue(viewModel.getPlaybackMediaSource(activity) is ProgressiveMediaSource)
+        assertEquals(AppHost.baseUrl() + "media/m-harbour/download-sd.mp4", viewModel.playbackMediaMeta.playbackUrl)
+        assertTrue(viewModel.getPlaybackMediaSource(player) is ProgressiveMediaSource)
 
-        // downloading needs an account
-        PlayerHost.signIn("viewer@example.test")
-        val downloads = myDownloads.myDownloadsViewModel.downloadActions
-        val url = PlayerHost.http("GET", "items/m-run/videos?delivery=download", null).asJsonArray[0].asJsonObject["url"].asString
-        var error: Throwable? = null
-        downloads.downloadWithImageMeta(DownloadEntity("m-run", url, "Northern Lights Run").apply {
-            playbackMediaMeta = PlaybackMediaMeta("m-run", "/movie/m-run", false)
-        }).subscribe({}, { error = it })
-        PlayerHost.until("the refusal") { error != null }
-        assertEquals("HEAD request not successful", error!!.message)
-        assertNull(downloads.getDownloadEntity("m-run"))
+        moreOptions(main, "Northern Lights Run", R.id.action_delete)
+        PageHost.await("the delete dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        PageHost.await("the row gone") { runStartedServices(); "Northern Lights Run" !in AppHost.visibleTexts(main) }
+        assertTrue("The Quiet Harbour" in AppHost.visibleTexts(main))
+        assertEquals(64 * 1024L, cached())
+        DownloadDatabase.getInstance(PageHost.app).readableDatabase.rawQuery("SELECT id FROM downloads", null).use {
+            assertEquals(listOf("m-harbour"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
+        }
     }
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun finished(id: String, title: String): DownloadEntity {
-        val url = AppHost.baseUrl() + "media/$id/download-720.mp4"
-        return DownloadEntity(id, url, title).apply {
-            accountId = ""
-            downloadStatus = DownloadStatus(id).apply { state = DownloadStatus.State.COMPLETED; bytesDownloaded = 4096; bytesTotalSize = 4096 }
-            userProfile = UserProfile("profile-1", "Ann", "#ff0000")
-            playbackMediaMeta = PlaybackMediaMeta(id, "/movie/$id", false).apply {
-                this.title = title
-                playbackUrl = url
-                mediaFormat = MediaFormat.MP4
-                mediaSourceType = MediaSourceType.EXOPLAYER_CACHE
-                streamKeys = emptyList()
-                myDownloadsImageFilePath = PlayerHost.app.filesDir.path + "/${id}_mydownloads.jpg"
-            }
+    /** The device has 4 GB free and joins a Wi-Fi network with internet access; the system tells the network's listeners. */
+    private fun device() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000)
+        val manager = PageHost.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true))
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        shadowOf(manager).networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, capabilities) }
+    }
+
+    private var service: ExoPlayerDownloadService? = null
+    private var startId = 0
+
+    /** The system's part: runs the commands the app sends its download service. */
+    private fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(PageHost.app).nextStartedService ?: return
+            if (intent.component?.className != ExoPlayerDownloadService::class.java.name) continue
+            val running = service ?: Robolectric.buildService(ExoPlayerDownloadService::class.java, intent).create().get().also { service = it }
+            running.onStartCommand(intent, 0, ++startId)
+        }
+    }
+
+    /** Taps the more-options control of the row showing [title] and picks [item] from its menu. */
+    private fun moreOptions(main: android.app.Activity, title: String, item: Int) {
+        var row = PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text == title }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        var button = PageHost.find(row) { it is TextView && it.isShown && it.text == "Download completed more options" }
+        while (button != null && !button.isClickable) button = button.parent as? View
+        assertTrue("nothing clickable shows more options", button!!.performClick())
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
     }
 }
