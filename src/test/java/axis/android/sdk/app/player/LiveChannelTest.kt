@@ -84,6 +84,7 @@ class LiveChannelTest {
     private fun onNow(channel: String): String {
         val now = ZonedDateTime.now(ZoneOffset.UTC)
         return PlayerHost.http("GET", "schedules?channels=$channel&date=${now.toLocalDate()}&hour=${now.hour}&duration=1", null)
-            .asJsonArray[0].asJsonObject.getAsJsonArray("schedules")[0].asJsonObject.getAsJsonObject("item")["title"].asString
+            .asJsonArray[0].asJsonObject.getAsJsonArray("schedules").map { it.asJsonObject }
+            .first { ZonedDateTime.parse(it["endDate"].asString).isAfter(now) }.getAsJsonObject("item")["title"].asString
     }
 }
