@@ -31,16 +31,19 @@ class ItemDetailPageTest {
         PageHost.awaitText(main, "2 seasons")
         PageHost.awaitText(main, "Moorings")
 
-        main.findViewById<Spinner>(R.id.spn_season_selector).setSelection(1)
-        PageHost.awaitText(main, "New Paint")
-
-        // a season's page lists its episodes with their descriptions; one opens the episode-info dialog, which loads the episode
-        PageHost.open(main, "/season/ss-lane-1")
+        // the show's first season's episodes show their descriptions; one opens the episode-info dialog, which loads the episode
         PageHost.click(main, "The street meets its new harbour master.")
         PageHost.await("the episode-info dialog") {
             (main.supportFragmentManager.findFragmentByTag("episode_dialog") as? DialogFragment)?.dialog?.window?.decorView
                 ?.let { AppHost.visibleTexts(it) }.orEmpty().containsAll(listOf("Moorings", "Harbour Lane", "The street meets its new harbour master, who wants every boat moved by Friday."))
         }
         (main.supportFragmentManager.findFragmentByTag("episode_dialog") as DialogFragment).requireDialog().findViewById<android.view.View>(R.id.btn_exit).performClick()
+
+        main.findViewById<Spinner>(R.id.spn_season_selector).setSelection(1)
+        PageHost.awaitText(main, "New Paint")
+
+        // a season's page brings its own episodes, listed with their descriptions
+        PageHost.open(main, "/season/ss-lane-1")
+        PageHost.awaitText(main, "The street meets its new harbour master.")
     }
 }

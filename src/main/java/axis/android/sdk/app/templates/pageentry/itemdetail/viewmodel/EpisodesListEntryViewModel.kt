@@ -84,11 +84,10 @@ class EpisodesListEntryViewModel(page: Page, pageEntry: PageEntry,
     }
 
     private fun updateListModelCache() {
-        // When episodes is null, nothing is registered with listActions.
-        episodes?.let{
-            listActions!!.addItemList(it)
-            listActions!!.addPageEntryProperties(template, pageEntryProperties)
-        }
+        // The preloaded episodes are registered when the item brought them (a show's detail does
+        // not); the entry's properties are registered either way.
+        episodes?.let{ listActions!!.addItemList(it) }
+        listActions!!.addPageEntryProperties(template, pageEntryProperties)
     }
 
     fun createSeasonSelectorList(seasonPrefix: String): List<String> {
