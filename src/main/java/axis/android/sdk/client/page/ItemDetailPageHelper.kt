@@ -80,9 +80,9 @@ class ItemDetailPageHelper(private val itemDetailPage: Page) : ItemDetailHelper(
      */
     private val heroPageEntry: PageEntry = pageEntries[HERO_PAGE_ENTRY_POSITION]
 
-    val isSeasonDetailPage: Boolean = ItemDetailType.isSeasonDetail(itemDetailPage.getKey())
+    val isSeasonDetailPage: Boolean = ItemDetailType.isSeasonDetail(itemDetailPage.getTemplate())
 
-    private val isEpisodeDetailPage: Boolean = ItemDetailType.isEpisodeDetail(itemDetailPage.getKey())
+    private val isEpisodeDetailPage: Boolean = ItemDetailType.isEpisodeDetail(itemDetailPage.getTemplate())
 
     val isFocusDataValid: Boolean = isSeasonDetailPage || isEpisodeDetailPage
 
@@ -95,15 +95,15 @@ class ItemDetailPageHelper(private val itemDetailPage: Page) : ItemDetailHelper(
          * Create item detail option
          *
          * @param itemDetailPageParams detail page params
-         * @param pageKey              detail page key
+         * @param pageKey              detail page template
          * @return the updated detail page params
          */
         @JvmStatic
         fun getItemDetailPageParams(itemDetailPageParams: PageParams, pageKey: String?): PageParams {
 
-            // Show pages also preselect the first season. All other keys, including an
-            // unrecognised key (null), only expand everything. The given params object is modified
-            // and returned.
+            // Show pages also preselect the first season. All other templates, including an
+            // unrecognised template (null), only expand everything. The given params object is
+            // modified and returned.
             val detailTypeEnum = ItemDetailType.fromString(pageKey)
             when (detailTypeEnum) {
                 ItemDetailType.SHOW_DETAIL, ItemDetailType.SHOW_DETAIL_FEATURED -> {

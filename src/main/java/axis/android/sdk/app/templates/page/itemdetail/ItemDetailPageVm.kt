@@ -50,10 +50,10 @@ class ItemDetailPageVm @Inject constructor(
         // base class set them.
         if (state != State.PRE_CONDITIONS_FAILED) {
             // A null pageParams stays null. Otherwise it is replaced by the item detail form,
-            // keyed by the page summary key, which may itself be null.
+            // by the page summary's template, which may itself be null.
             pageParams = pageParams?.run {
                 // If pageParams are included rewrite them for the item detail page.
-                ItemDetailPageHelper.getItemDetailPageParams(this, pageRoute?.pageSummary?.key)
+                ItemDetailPageHelper.getItemDetailPageParams(this, pageRoute?.pageSummary?.template)
             }
         } else {
             AxisLogger.instance().e("ItemDetail Page params could not be included as state is => ${State.PRE_CONDITIONS_FAILED}")

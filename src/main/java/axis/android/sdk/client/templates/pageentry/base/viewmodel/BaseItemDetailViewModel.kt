@@ -363,15 +363,15 @@ abstract class BaseItemDetailViewModel(page: Page, pageEntry: PageEntry, val con
 
     open fun triggerAnalyticsEvent(type: ItemEvent.Type?) {
         type?.let {
-            // The summary is looked up by page key, unlike the offered event, which uses the
+            // The summary is looked up by page template, unlike the offered event, which uses the
             // entry's item.
-            analyticsActions.createItemEvent(it, createAnalyticsUiModel().itemSummary(itemDetailHelper.getItemSummary(page.key)))
+            analyticsActions.createItemEvent(it, createAnalyticsUiModel().itemSummary(itemDetailHelper.getItemSummary(page.template)))
         }
     }
 
     fun triggerAnalyticsEvent(type: ItemEvent.Type?, detail: Any?) {
         type?.let {
-            analyticsActions.createItemEvent(it, createAnalyticsUiModel().itemSummary(itemDetailHelper.getItemSummary(page.key)).detail(detail))
+            analyticsActions.createItemEvent(it, createAnalyticsUiModel().itemSummary(itemDetailHelper.getItemSummary(page.template)).detail(detail))
         }
     }
 
