@@ -8,6 +8,7 @@ import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
@@ -21,11 +22,8 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
-import axis.android.sdk.client.downloads.DownloadUiUtils
-import axis.android.sdk.client.page.StaticPage
 import axis.android.sdk.downloads.db.DownloadDatabase
 import axis.android.sdk.downloads.provider.exoplayer.ExoPlayerDownloadService
-import axis.android.sdk.navigation.api.PagePath
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import org.junit.Assert.assertEquals
@@ -44,8 +42,9 @@ import java.io.File
 
 /**
  * Job 22: on a Wi-Fi device, a signed-in user downloads two movies from their detail pages (the server serves the
- * files), sees both completed in my downloads, plays one offline from the download cache and deletes the other: its
- * cached file and its record go.
+ * files), follows each in the download panel (whose tap opens my downloads), sees both completed in my downloads (by the
+ * bottom bar's Downloads tab), plays one offline from the download cache and deletes the other: its cached file and its
+ * record go.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -56,16 +55,29 @@ class DownloadsTest {
         device()
         AccountSession.signUp("dora@example.test", "secret1")
         val main = PageHost.main()
-        for ((path, title) in listOf("/movie/m-harbour" to "The Quiet Harbour", "/movie/m-run" to "Northern Lights Run")) {
+        // the download panel above the bottom bar, and each state its heading has told
+        val panel = main.findViewById<View>(R.id.download_panel)
+        val headings = mutableListOf<String>()
+        main.findViewById<TextView>(R.id.txt_download_panel_heading).doAfterTextChanged { headings += "$it" }
+        fun download(path: String, title: String) {
             PageHost.open(main, path)
             PageHost.awaitText(main, title)
+            headings.clear()
             PageHost.click(main, "Item detail download")
-            PageHost.await("$title downloaded") { runStartedServices(); "Download completed" in AppHost.visibleTexts(main) }
+            PageHost.await("$title downloaded") { runStartedServices(); "Download completed" in AppHost.visibleTexts(main) && AppHost.visibleTexts(panel) == listOf("Downloaded", title) }
+            assertTrue("the panel told $headings", "Downloading" in headings)
         }
 
-        PageHost.app.mainComponent.pageNavigator.changePageWithRoute(PagePath.PAGE_ACCOUNT_DOWNLOADS, false,
-            DownloadUiUtils.getStaticPageRoute(StaticPage.MY_DOWNLOADS.toString(), PagePath.PAGE_ACCOUNT_DOWNLOADS, null))
-        PageHost.awaitText(main, "Northern Lights Run")
+        download("/movie/m-harbour", "The Quiet Harbour")
+        // the panel's tap opens my downloads, and the panel goes
+        PageHost.find(panel) { it.isClickable }!!.performClick()
+        PageHost.awaitText(main, "My downloads")
+        assertEquals(emptyList<String>(), AppHost.visibleTexts(panel))
+
+        download("/movie/m-run", "Northern Lights Run")
+        // the bottom bar's Downloads tab, an icon that says its name
+        PageHost.find(main.findViewById(R.id.bottom_navigation)) { it.isClickable && it.contentDescription == "Downloads" }!!.performClick()
+        PageHost.awaitText(main, "My downloads")
         PageHost.awaitText(main, "The Quiet Harbour")
         // each row shows its state's control only
         assertEquals(List(2) { "Download completed more options" }, AppHost.visibleTexts(main).filter { it.startsWith("Download ") })
