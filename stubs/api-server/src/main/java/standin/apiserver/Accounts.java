@@ -34,7 +34,7 @@ final class Accounts {
   }
 
   static final class Profile {
-    String id, name, color, languageCode = "en-GB", type = "STANDARD", contentRating, image, pin;
+    String id, name, color, languageCode = "en-US", type = "STANDARD", contentRating, image, pin;
     boolean pinEnabled, purchaseEnabled, marketing;
     long created;
     List<String> segments = new ArrayList<>();
@@ -132,6 +132,11 @@ final class Accounts {
   private int deregistrationsLeft(Account a) {
     a.deregistrations.removeIf(t -> t < s.now() - MONTH_MS);
     return DEREGISTRATIONS_PER_MONTH - a.deregistrations.size();
+  }
+
+  /** The date on which a deregistration is free again: a period after the oldest one counted (after now when none is). */
+  private long deregistrationFreeAgain(Account a) {
+    return a.deregistrations.stream().mapToLong(Long::longValue).min().orElse(s.now()) + MONTH_MS;
   }
 
   private static Device deviceOf(Account a, String id) {
@@ -307,7 +312,7 @@ final class Accounts {
     a.devices.values().forEach(d -> list.add(device(d)));
     return obj("devices", list, "maxRegistered", MAX_DEVICES,
         "registrationWindow", obj("periodDays", 30, "limit", MAX_DEVICES, "remaining", MAX_DEVICES - a.devices.size()),
-        "deregistrationWindow", obj("periodDays", 30, "limit", DEREGISTRATIONS_PER_MONTH, "remaining", deregistrationsLeft(a)));
+        "deregistrationWindow", obj("periodDays", 30, "limit", DEREGISTRATIONS_PER_MONTH, "remaining", deregistrationsLeft(a), "endDate", iso(deregistrationFreeAgain(a))));
   }
 
   private static JsonObject identityProfile(Account a, Profile p) {
