@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
 import axis.android.sdk.app.profile.AccountSession
 import axis.android.sdk.app.profile.AccountSession.await
 import axis.android.sdk.app.start.AppHost
@@ -20,12 +21,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * Job 29: bookmarks, ratings and resume points make the profile's lists; from the launcher, the signed-in home page
- * shows its Continue watching row with the titles started, and the bookmarks list page the bookmarks.
+ * shows its Continue watching row with the titles started, and the bookmarks list page, opened from the drawer, the bookmarks.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -74,7 +76,10 @@ class ProfileListsTest {
         PageHost.awaitText(main, "The Quiet Harbour") // the home page's hero row
         assertEquals(setOf("Midnight Courier", "Salt and Stone"), titles(main, userRow(main, 2)))
 
-        assertTrue(PageHost.open(main, "/list/Bookmarks") is ListDetailFragment)
+        shadowOf(main).clickMenuItem(R.id.hamburger) // the drawer's Bookmarks entry
+        AppHost.frames(main, Duration.ofSeconds(1))
+        PageHost.click(main, "Bookmarks")
+        PageHost.await("the bookmarks list page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ListDetailFragment }
         assertEquals(setOf("The Quiet Harbour", "Clockwork Garden"), titles(main, userRow(main, 2)))
     }
 }

@@ -3,6 +3,7 @@ package axis.android.sdk.app.debug
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.ListPreference
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.BuildConfig
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
@@ -39,6 +40,9 @@ class DebugPreferencesTest {
         val main = PageHost.main()
         shadowOf(main).clickMenuItem(R.id.hamburger)
         AppHost.frames(main, Duration.ofSeconds(1))
+        val drawer = PageHost.find(main.findViewById(R.id.material_drawer_slider_layout)) { it is RecyclerView } as RecyclerView
+        // below the drawer's entries: swiped to as a user does
+        PageHost.await("'Debug settings' in the drawer") { drawer.scrollBy(0, 100); AppHost.frames(main, Duration.ofMillis(200)); AppHost.visibleTexts(main).contains("Debug settings") }
         PageHost.click(main, "Debug settings")
         val screen = opened(DebugPreferencesActivity::class.java)
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<DebugPreferencesFragment>().single()

@@ -20,6 +20,8 @@ import axis.android.sdk.app.templates.page.signin.SignInDriver.post
 import axis.android.sdk.app.templates.page.signin.SignInDriver.restartWithoutIdentityService
 import axis.android.sdk.app.templates.page.signin.SignInDriver.texts
 import axis.android.sdk.client.util.DeviceUtils
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +59,8 @@ class DeregisterDeviceTest {
         PageHost.await("the deregister dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(texts(dialog).contains(main.getString(R.string.device_limit_reached_text, 5)))
+        val freeAgain = DateTimeFormat.forPattern(main.getString(R.string.device_default_datetime_format)).print(DateTime.now().plusDays(30))
+        assertTrue(texts(dialog).contains(main.getString(R.string.device_limit_dereg_left_text, 3, freeAgain))) // none removed yet: a removal now is free again in 30 days
         var row = PageHost.find(dialog) { it is TextView && it.text == "TV 2" }
         while (!row!!.isClickable) row = row.parent as View
         row.performClick()

@@ -1,9 +1,12 @@
 package axis.android.sdk.app.multilingual
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.multilingual.ui.LanguageSelectorDialogFragment
 import axis.android.sdk.app.start.AppHost
@@ -12,6 +15,7 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.startup.ui.StartupActivity
+import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.ui.dialogs.ErrorDialogFragment
 import axis.android.sdk.client.app.PreferenceStoreManagerProvider
 import org.junit.Assert.assertEquals
@@ -24,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Locale
 
-/** Job 24: a language chosen from the config's languages is stored, the app's configuration follows, the app restarts. */
+/** Job 24: from the drawer's language row (the device's English at the first start), a language chosen from the config's languages is stored, the app's configuration follows, the app restarts. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class LanguageSelectorTest {
@@ -34,7 +38,12 @@ class LanguageSelectorTest {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val main = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, Duration.ofSeconds(60)) as MainActivity
 
-        main.onLanguageSwitchDrawerItemClicked()
+        shadowOf(main).clickMenuItem(R.id.hamburger)
+        AppHost.frames(main, Duration.ofSeconds(1))
+        val drawer = PageHost.find(main.findViewById(R.id.material_drawer_slider_layout)) { it is RecyclerView } as RecyclerView
+        // the drawer's language row, below its entries, swiped to: at the first start it names the device's English, which the config lists
+        PageHost.await("the drawer's language row") { drawer.scrollBy(0, 100); AppHost.frames(main, Duration.ofMillis(200)); AppHost.visibleTexts(main).contains("English") }
+        main.findViewById<View>(R.id.language_layout).performClick()
         val selector = until { dialogOf<LanguageSelectorDialogFragment>(main) }
         assertEquals(listOf("English", "Arabic"), (0 until selector.listView.adapter.count).map { selector.listView.adapter.getItem(it) })
         selector.listView.performItemClick(null, 1, 1)

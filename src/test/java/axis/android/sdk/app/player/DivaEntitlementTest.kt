@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 19's entitlement, from Watch on a movie's page: signed out, the server refuses it and the player SDK shows the error without playing; signed
+ * Job 19's entitlement, from Watch on a movie's page: signed out, the server refuses it and the player SDK shows the refusal's words without playing; signed
  * in, it is granted and the SDK's player is given the source (whose media then fails: the server serves no bytes).
  */
 @RunWith(AppHostRunner::class)
@@ -31,6 +31,7 @@ class DivaEntitlementTest {
         val signedOut = play(main)
         assertEquals("m-garden", signedOut.configuration.videoId)
         PlayerHost.until("the entitlement error") { signedOut.errorService.error != null }
+        assertEquals("Sign in to watch this video.", signedOut.errorService.error!!.message) // the dictionary's words for the refusal's code
         assertNull(signedOut.mediaPlayerService.error)
 
         PlayerHost.signIn("viewer@example.test")

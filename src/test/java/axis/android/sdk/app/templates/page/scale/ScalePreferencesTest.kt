@@ -43,6 +43,9 @@ class ScalePreferencesTest {
         val main = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, Duration.ofSeconds(60)) as MainActivity
         shadowOf(main).clickMenuItem(R.id.hamburger)
         AppHost.frames(main, Duration.ofSeconds(2))
+        val drawer = PageHost.find(main.findViewById(R.id.material_drawer_slider_layout)) { it is RecyclerView } as RecyclerView
+        // below the drawer's entries: swiped to as a user does
+        PageHost.await("'Account' in the drawer") { drawer.scrollBy(0, 100); AppHost.frames(main, Duration.ofMillis(200)); AppHost.visibleTexts(main).contains("Account") }
         PageHost.click(main, "Account")
         AppHost.frames(main, Duration.ofSeconds(2))
         var page = openPreferences(main, null)
