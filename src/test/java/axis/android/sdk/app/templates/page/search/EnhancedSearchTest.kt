@@ -15,11 +15,12 @@ import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
 import axis.android.sdk.client.ui.page.State
 import axis.android.sdk.navigation.api.Screen
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Search (job 5): the enhanced search page searches as one types; a search one left for a result is offered again. */
+/** Search (job 5): the enhanced search page searches as one types; a search one left for a result is offered again; a term nothing matches gets the no-results row. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class EnhancedSearchTest {
@@ -47,5 +48,11 @@ class EnhancedSearchTest {
         assertFalse(AppHost.visibleTexts(main).contains("The Quiet Harbour"))
         PageHost.click(main, "harbour")
         PageHost.awaitText(main, "The Quiet Harbour")
+
+        // a term nothing matches: the no-results row's words in place of the rows
+        main.findViewById<SearchView>(R.id.search_view).setQuery("zeppelin", false)
+        PageHost.awaitText(main, "No results found")
+        assertTrue(AppHost.visibleTexts(main).contains("Search for movies, shows and sports"))
+        assertFalse(AppHost.visibleTexts(main).contains("The Quiet Harbour"))
     }
 }

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Search (job 5): the search page sends the typed term to the server and shows the results by kind. */
+/** Search (job 5): the search page sends the typed term to the server and shows the results by kind, or says it found none. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class SearchPageTest {
@@ -35,5 +35,11 @@ class SearchPageTest {
         main.findViewById<RecyclerView>(R.id.rv_search_results).scrollToPosition(1)
         PageHost.awaitText(main, "Harbour Lane")
         assertFalse(AppHost.visibleTexts(main).contains("Paper Planets"))
+
+        // a term nothing matches: the no-results words in place of the rows
+        field.setQuery("zeppelin", true)
+        PageHost.awaitText(main, "No results found")
+        assertTrue(AppHost.visibleTexts(main).contains("Search for movies, shows and sports"))
+        assertFalse(AppHost.visibleTexts(main).contains("The Quiet Harbour"))
     }
 }
