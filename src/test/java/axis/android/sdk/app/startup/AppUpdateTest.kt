@@ -5,7 +5,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
+import axis.android.sdk.app.debug.DebugPreferencesActivity
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
@@ -13,25 +16,35 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.startup.ui.StartupActivity
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.app.ui.dialogs.ErrorDialogFragment
-import axis.android.sdk.client.config.FeatureFlag
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 31: with the update check on, a store version above the installed one shows the update dialog at start. */
+/** Job 31: with the update check turned on in the debug settings, a store version above the installed one shows the update dialog at the restart. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class AppUpdateTest {
 
     @Test
     fun aNewerStoreVersionOffersTheUpdateThenTheStartGoesOn() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        app.mainComponent.accountActions.featureFlagManager.setEnabled(FeatureFlag.ENABLE_APP_UPDATE, true)
+        // the check is off until the debug settings, from the drawer, turn it on and restart the app
+        val main = PageHost.main()
+        shadowOf(main).clickMenuItem(R.id.hamburger)
+        AppHost.frames(main, Duration.ofSeconds(1))
+        PageHost.click(main, "Debug settings")
+        val debug = opened(DebugPreferencesActivity::class.java)
+        // the switch lies below the screen's edge: scrolled to, as a person would
+        (PageHost.find(debug.window.decorView) { it is RecyclerView } as RecyclerView).scrollToPosition(10)
+        PageHost.click(debug, "App update check")
+        PageHost.click(debug, "Restart")
+        val rebirth = shadowOf(debug).nextStartedActivity.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
+        assertEquals(StartupActivity::class.java.name, rebirth.component!!.className)
 
         val startup = AppHost.start({ it is StartupActivity && dialog(it) != null }, Duration.ofSeconds(60)) as StartupActivity
         val offer = dialog(startup)!!
