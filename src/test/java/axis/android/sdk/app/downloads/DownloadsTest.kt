@@ -59,7 +59,7 @@ class DownloadsTest {
         for ((path, title) in listOf("/movie/m-harbour" to "The Quiet Harbour", "/movie/m-run" to "Northern Lights Run")) {
             PageHost.open(main, path)
             PageHost.awaitText(main, title)
-            PageHost.click(main, "Item detail download")
+            PageHost.click(main, "Download")
             PageHost.await("$title downloaded") { runStartedServices(); "Download completed" in AppHost.visibleTexts(main) }
         }
 
@@ -68,7 +68,7 @@ class DownloadsTest {
         PageHost.awaitText(main, "Northern Lights Run")
         PageHost.awaitText(main, "The Quiet Harbour")
         // each row shows its state's control only
-        assertEquals(List(2) { "Download completed more options" }, AppHost.visibleTexts(main).filter { it.startsWith("Download ") })
+        assertEquals(List(2) { "Download options" }, AppHost.visibleTexts(main).filter { it.startsWith("Download ") })
         val cache = File(PageHost.app.filesDir, "downloads/content")
         val cached = { cache.walk().filter { it.name.endsWith(".exo") }.sumOf { it.length() } }
         assertEquals(2 * 64 * 1024L, cached())
@@ -124,7 +124,7 @@ class DownloadsTest {
     private fun moreOptions(main: android.app.Activity, title: String, item: Int) {
         var row = PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text == title }!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        var button = PageHost.find(row) { it is TextView && it.isShown && it.text == "Download completed more options" }
+        var button = PageHost.find(row) { it is TextView && it.isShown && it.text == "Download options" }
         while (button != null && !button.isClickable) button = button.parent as? View
         assertTrue("nothing clickable shows more options", button!!.performClick())
         val menu = ShadowPopupMenu.getLatestPopupMenu()
