@@ -13,21 +13,24 @@ import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.enhancedsearch.EnhancedSearchFragment
 import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
 import axis.android.sdk.client.ui.page.State
-import axis.android.sdk.navigation.api.Screen
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Search (job 5): the enhanced search page searches as one types; a search one left for a result is offered again; a term nothing matches gets the no-results row. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class EnhancedSearchTest {
 
-    /** Opens the enhanced search page through the app's page navigator and waits until it is shown and loaded. */
+    /** Opens the enhanced search page from the drawer (toolbar menu) and waits until it is shown and loaded. */
     private fun openSearch(main: MainActivity) {
-        PageHost.app.mainComponent.pageNavigator.changePage(Screen.forPath("/enhanced-search"))
+        shadowOf(main).clickMenuItem(R.id.hamburger)
+        AppHost.frames(main, Duration.ofSeconds(1))
+        PageHost.click(main, "Enhanced search")
         PageHost.await("the enhanced search page") {
             (main.supportFragmentManager.findFragmentByTag("current_fragment") as? EnhancedSearchFragment)
                 ?.let { it.isResumed && it.pageViewModel.state == State.PAGE_LOADED } == true
