@@ -3,6 +3,7 @@ package axis.android.sdk.app.debug
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.ListPreference
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.BuildConfig
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
@@ -39,6 +40,9 @@ class DebugPreferencesTest {
         val main = PageHost.main()
         shadowOf(main).clickMenuItem(R.id.hamburger)
         AppHost.frames(main, Duration.ofSeconds(1))
+        // the drawer's footer lies below the screen's edge: scrolled to, as a person would
+        val drawer = main.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view)
+        drawer.scrollToPosition(drawer.adapter!!.itemCount - 1)
         PageHost.click(main, "Debug settings")
         val screen = opened(DebugPreferencesActivity::class.java)
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<DebugPreferencesFragment>().single()

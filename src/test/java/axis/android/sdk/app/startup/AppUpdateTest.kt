@@ -37,6 +37,9 @@ class AppUpdateTest {
         val main = PageHost.main()
         shadowOf(main).clickMenuItem(R.id.hamburger)
         AppHost.frames(main, Duration.ofSeconds(1))
+        // the drawer's footer lies below the screen's edge: scrolled to, as a person would
+        val drawer = main.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view)
+        drawer.scrollToPosition(drawer.adapter!!.itemCount - 1)
         PageHost.click(main, "Debug settings")
         val debug = opened(DebugPreferencesActivity::class.java)
         // the switch lies below the screen's edge: scrolled to, as a person would
