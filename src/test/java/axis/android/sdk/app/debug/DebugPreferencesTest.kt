@@ -40,9 +40,9 @@ class DebugPreferencesTest {
         val main = PageHost.main()
         shadowOf(main).clickMenuItem(R.id.hamburger)
         AppHost.frames(main, Duration.ofSeconds(1))
-        val drawer = PageHost.find(main.findViewById(R.id.material_drawer_slider_layout)) { it is RecyclerView } as RecyclerView
-        // below the drawer's entries: swiped to as a user does
-        PageHost.await("'Debug settings' in the drawer") { drawer.scrollBy(0, 100); AppHost.frames(main, Duration.ofMillis(200)); AppHost.visibleTexts(main).contains("Debug settings") }
+        // the drawer's footer lies below the screen's edge: scrolled to, as a person would
+        val drawer = main.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view)
+        drawer.scrollToPosition(drawer.adapter!!.itemCount - 1)
         PageHost.click(main, "Debug settings")
         val screen = opened(DebugPreferencesActivity::class.java)
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<DebugPreferencesFragment>().single()
