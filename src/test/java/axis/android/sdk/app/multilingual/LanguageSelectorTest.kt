@@ -1,7 +1,6 @@
 package axis.android.sdk.app.multilingual
 
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +42,7 @@ class LanguageSelectorTest {
         val drawer = PageHost.find(main.findViewById(R.id.material_drawer_slider_layout)) { it is RecyclerView } as RecyclerView
         // the drawer's language row, below its entries, swiped to: at the first start it names the device's English, which the config lists
         PageHost.await("the drawer's language row") { drawer.scrollBy(0, 100); AppHost.frames(main, Duration.ofMillis(200)); AppHost.visibleTexts(main).contains("English") }
-        main.findViewById<View>(R.id.language_layout).performClick()
+        PageHost.click(main, "English")
         val selector = until { dialogOf<LanguageSelectorDialogFragment>(main) }
         assertEquals(listOf("English", "Arabic"), (0 until selector.listView.adapter.count).map { selector.listView.adapter.getItem(it) })
         selector.listView.performItemClick(null, 1, 1)
