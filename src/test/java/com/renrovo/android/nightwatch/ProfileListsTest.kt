@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.R
 import axis.android.sdk.app.profile.AccountSession
 import axis.android.sdk.app.profile.AccountSession.await
 import axis.android.sdk.app.start.AppHost
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -76,9 +74,7 @@ class ProfileListsTest {
         PageHost.awaitText(main, "The Quiet Harbour") // the home page's hero row
         assertEquals(setOf("Midnight Courier", "Salt and Stone"), titles(main, userRow(main, 2)))
 
-        shadowOf(main).clickMenuItem(R.id.hamburger) // the drawer's Bookmarks entry
-        AppHost.frames(main, Duration.ofSeconds(1))
-        PageHost.click(main, "Bookmarks")
+        PageHost.drawer(main, "Bookmarks")
         PageHost.await("the bookmarks list page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ListDetailFragment }
         assertEquals(setOf("The Quiet Harbour", "Clockwork Garden"), titles(main, userRow(main, 2)))
     }

@@ -3,7 +3,6 @@ package axis.android.sdk.app.debug
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.ListPreference
-import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.BuildConfig
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
@@ -38,12 +37,7 @@ class DebugPreferencesTest {
         val store = PreferenceStoreManagerProvider.getInstance(app)
         // from the start: the drawer, opened from the toolbar's menu, and its "Debug settings"
         val main = PageHost.main()
-        shadowOf(main).clickMenuItem(R.id.hamburger)
-        AppHost.frames(main, Duration.ofSeconds(1))
-        // the drawer's footer lies below the screen's edge: scrolled to, as a person would
-        val drawer = main.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view)
-        drawer.scrollToPosition(drawer.adapter!!.itemCount - 1)
-        PageHost.click(main, "Debug settings")
+        PageHost.drawer(main, "Debug settings")
         val screen = opened(DebugPreferencesActivity::class.java)
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<DebugPreferencesFragment>().single()
         assertEquals("the screen stores the default environment", "prod", store.currentEnvironment)

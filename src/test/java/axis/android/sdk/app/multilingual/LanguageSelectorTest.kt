@@ -3,9 +3,7 @@ package axis.android.sdk.app.multilingual
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.multilingual.ui.LanguageSelectorDialogFragment
 import axis.android.sdk.app.start.AppHost
@@ -37,12 +35,8 @@ class LanguageSelectorTest {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val main = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, Duration.ofSeconds(60)) as MainActivity
 
-        shadowOf(main).clickMenuItem(R.id.hamburger)
-        AppHost.frames(main, Duration.ofSeconds(1))
-        val drawer = PageHost.find(main.findViewById(R.id.material_drawer_slider_layout)) { it is RecyclerView } as RecyclerView
-        // the drawer's language row, below its entries, swiped to: at the first start it names the device's English, which the config lists
-        PageHost.await("the drawer's language row") { drawer.scrollBy(0, 100); AppHost.frames(main, Duration.ofMillis(200)); AppHost.visibleTexts(main).contains("English") }
-        PageHost.click(main, "English")
+        // the drawer's language row: at the first start it names the device's English, which the config lists
+        PageHost.drawer(main, "English")
         val selector = until { dialogOf<LanguageSelectorDialogFragment>(main) }
         assertEquals(listOf("English", "Arabic"), (0 until selector.listView.adapter.count).map { selector.listView.adapter.getItem(it) })
         selector.listView.performItemClick(null, 1, 1)

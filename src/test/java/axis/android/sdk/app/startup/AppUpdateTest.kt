@@ -35,12 +35,7 @@ class AppUpdateTest {
     fun aNewerStoreVersionOffersTheUpdateThenTheStartGoesOn() {
         // the check is off until the debug settings, from the drawer, turn it on and restart the app
         val main = PageHost.main()
-        shadowOf(main).clickMenuItem(R.id.hamburger)
-        AppHost.frames(main, Duration.ofSeconds(1))
-        // the drawer's footer lies below the screen's edge: scrolled to, as a person would
-        val drawer = main.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view)
-        drawer.scrollToPosition(drawer.adapter!!.itemCount - 1)
-        PageHost.click(main, "Debug settings")
+        PageHost.drawer(main, "Debug settings")
         val debug = opened(DebugPreferencesActivity::class.java)
         // the switch lies below the screen's edge: scrolled to, as a person would
         (PageHost.find(debug.window.decorView) { it is RecyclerView } as RecyclerView).scrollToPosition(10)

@@ -3,7 +3,9 @@ package axis.android.sdk.app.templates.page
 import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.navigation.api.Screen
@@ -45,7 +47,23 @@ internal object PageHost {
     /** Clicks the view that shows [text], or the nearest clickable view around it, as a tap does. */
     fun click(activity: Activity, text: String) {
         awaitText(activity, text)
-        var view: android.view.View? = find(activity.window.decorView) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text }
+        tap(activity.window.decorView, text)
+    }
+
+    /** Opens the drawer from the toolbar's menu and taps its [entry], swiping the drawer down to it as a user does. */
+    fun drawer(activity: Activity, entry: String) {
+        shadowOf(activity).clickMenuItem(R.id.hamburger)
+        AppHost.frames(activity, Duration.ofSeconds(1))
+        val slider = activity.findViewById<android.view.View>(R.id.material_drawer_slider_layout)
+        val list = find(slider) { it is RecyclerView } as RecyclerView
+        await("'$entry' in the drawer, showing ${AppHost.visibleTexts(slider)}") {
+            entry in AppHost.visibleTexts(slider) || false.also { list.scrollBy(0, 100); AppHost.frames(activity, Duration.ofMillis(200)) }
+        }
+        tap(slider, entry)
+    }
+
+    private fun tap(root: android.view.View, text: String) {
+        var view: android.view.View? = find(root) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text }
         while (view != null && !view.isClickable) view = view.parent as? android.view.View
         assertTrue("nothing clickable shows '$text'", view != null && view.performClick())
     }

@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -41,12 +40,7 @@ class ScalePreferencesTest {
     fun theTogglesAreSavedInTheAccountsBucketsAndReadBack() {
         AccountSession.signUp("pia@example.com", "secret1")
         val main = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, Duration.ofSeconds(60)) as MainActivity
-        shadowOf(main).clickMenuItem(R.id.hamburger)
-        AppHost.frames(main, Duration.ofSeconds(2))
-        val drawer = PageHost.find(main.findViewById(R.id.material_drawer_slider_layout)) { it is RecyclerView } as RecyclerView
-        // below the drawer's entries: swiped to as a user does
-        PageHost.await("'Account' in the drawer") { drawer.scrollBy(0, 100); AppHost.frames(main, Duration.ofMillis(200)); AppHost.visibleTexts(main).contains("Account") }
-        PageHost.click(main, "Account")
+        PageHost.drawer(main, "Account")
         AppHost.frames(main, Duration.ofSeconds(2))
         var page = openPreferences(main, null)
         loop(seen = { AppHost.visibleTexts(main) }) { rows.all { toggle(page, it) != null } }

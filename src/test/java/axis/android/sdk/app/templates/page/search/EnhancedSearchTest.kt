@@ -17,9 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Search (job 5): the enhanced search page searches as one types; a search one left for a result is offered again; a term nothing matches gets the no-results row. */
 @RunWith(AppHostRunner::class)
@@ -28,9 +26,7 @@ class EnhancedSearchTest {
 
     /** Opens the enhanced search page from the drawer (toolbar menu) and waits until it is shown and loaded. */
     private fun openSearch(main: MainActivity) {
-        shadowOf(main).clickMenuItem(R.id.hamburger)
-        AppHost.frames(main, Duration.ofSeconds(1))
-        PageHost.click(main, "Enhanced search")
+        PageHost.drawer(main, "Enhanced search")
         PageHost.await("the enhanced search page") {
             (main.supportFragmentManager.findFragmentByTag("current_fragment") as? EnhancedSearchFragment)
                 ?.let { it.isResumed && it.pageViewModel.state == State.PAGE_LOADED } == true

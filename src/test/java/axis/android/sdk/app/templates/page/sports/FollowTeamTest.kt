@@ -14,7 +14,6 @@ import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.following.FollowingListFragment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -42,9 +41,7 @@ class FollowTeamTest {
         PageHost.await("the follow on the server") { "t-city" in await(profile.getFollowIds()) }
         PageHost.awaitText(main, "Unfollow")
 
-        shadowOf(main).clickMenuItem(R.id.hamburger) // the drawer's Following entry
-        AppHost.frames(main, Duration.ofSeconds(1))
-        PageHost.click(main, "Following")
+        PageHost.drawer(main, "Following")
         PageHost.await("the followed list page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is FollowingListFragment }
         PageHost.awaitText(main, "City")
     }

@@ -3,7 +3,6 @@ package axis.android.sdk.app.templates.page.webview
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.R
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Web view page (job 26): Help, from the drawer, a page of the Web View template loads its X3 entry's link into the page's web view. */
 @RunWith(AppHostRunner::class)
@@ -26,9 +24,7 @@ class WebViewPageTest {
     @Test
     fun aWebViewPageLoadsItsEntrysLinkAndShowsItsTitle() {
         val main = PageHost.main()
-        shadowOf(main).clickMenuItem(R.id.hamburger) // the drawer's Help entry
-        AppHost.frames(main, Duration.ofSeconds(1))
-        PageHost.click(main, "Help")
+        PageHost.drawer(main, "Help")
         var page: Fragment? = null
         PageHost.await("the Help page") { main.supportFragmentManager.findFragmentByTag("current_fragment").also { page = it } is WebViewPageFragment }
         var web: WebView? = null
