@@ -44,10 +44,10 @@ internal object PageHost {
         }
     }
 
-    /** Clicks the view that shows [text], or the nearest clickable view around it, as a tap does. */
+    /** Taps the view that shows [text] as a finger does: a touch, down then up, at its centre in the activity's window. */
     fun click(activity: Activity, text: String) {
         awaitText(activity, text)
-        tap(activity.window.decorView, text)
+        tap(activity, activity.window.decorView, text)
     }
 
     /** Opens the drawer from the toolbar's menu and taps its [entry], swiping the drawer down to it as a user does. */
@@ -59,13 +59,20 @@ internal object PageHost {
         await("'$entry' in the drawer, showing ${AppHost.visibleTexts(slider)}") {
             entry in AppHost.visibleTexts(slider) || false.also { list.scrollBy(0, 100); AppHost.frames(activity, Duration.ofMillis(200)) }
         }
-        tap(slider, entry)
+        tap(activity, slider, entry)
     }
 
-    private fun tap(root: android.view.View, text: String) {
-        var view: android.view.View? = find(root) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text }
-        while (view != null && !view.isClickable) view = view.parent as? android.view.View
-        assertTrue("nothing clickable shows '$text'", view != null && view.performClick())
+    private fun tap(activity: Activity, root: android.view.View, text: String) {
+        val rect = android.graphics.Rect()
+        val view = find(root) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text && it.getGlobalVisibleRect(rect) }
+        assertTrue("nothing on screen shows '$text'", view != null)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val touch = android.view.MotionEvent.obtain(time, time, action, rect.exactCenterX(), rect.exactCenterY(), 0)
+            activity.dispatchTouchEvent(touch)
+            touch.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun find(v: android.view.View, match: (android.view.View) -> Boolean): android.view.View? = when {
