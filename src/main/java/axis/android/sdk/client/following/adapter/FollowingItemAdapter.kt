@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import axis.android.sdk.client.databinding.ItemFollowingBinding
 import axis.android.sdk.client.databinding.ItemFollowingTitleBinding
 import axis.android.sdk.client.following.model.FollowingEntry
@@ -50,6 +51,8 @@ class FollowingItemAdapter(private val clickListener: (position: Int) -> Unit) :
 
         return if (viewType == VIEW_TYPE_TITLE) {
             val binding = ItemFollowingTitleBinding.inflate(inflater, parent, false)
+            // A section title spans every column of the grid.
+            (binding.root.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
             FollowingTitleViewHolder(binding)
         } else {
             val binding = ItemFollowingBinding.inflate(inflater, parent, false)

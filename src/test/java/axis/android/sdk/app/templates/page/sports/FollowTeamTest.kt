@@ -12,6 +12,7 @@ import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.following.FollowingListFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -44,5 +45,7 @@ class FollowTeamTest {
         PageHost.drawer(main, "Following")
         PageHost.await("the followed list page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is FollowingListFragment }
         PageHost.awaitText(main, "City")
+        val heading = PageHost.find(main.window.decorView) { it is android.widget.TextView && it.text.toString() == "Teams you follow" }!!
+        assertEquals("the heading across the grid", (heading.parent as android.view.View).width, heading.width)
     }
 }
