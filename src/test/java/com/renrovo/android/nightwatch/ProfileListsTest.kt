@@ -25,7 +25,7 @@ import java.time.Duration
 
 /**
  * Job 29: bookmarks, ratings and resume points make the profile's lists; from the launcher, the signed-in home page
- * shows its Continue watching row with the titles started, and the bookmarks list page, opened from the drawer, the bookmarks.
+ * shows its Continue watching row with the titles started, and the bookmarks list page, opened from the drawer, the bookmarks, side by side.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -45,12 +45,11 @@ class ProfileListsTest {
         return row!!.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
     }
 
-    /** The titles a horizontal row shows as a user swipes along it. */
-    private fun titles(main: Activity, row: RecyclerView): Set<String> = (0 until row.adapter!!.itemCount).flatMap {
-        row.scrollToPosition(it)
+    /** The titles a horizontal row shows on screen at once. */
+    private fun titles(main: Activity, row: RecyclerView): Set<String> {
         AppHost.frames(main, Duration.ofMillis(300))
-        AppHost.visibleTexts(row)
-    }.toSet()
+        return AppHost.visibleTexts(row).toSet()
+    }
 
     @Test
     fun theProfileListsShowOnTheSignedInHomePageAndTheBookmarksPage() {
