@@ -266,9 +266,8 @@ final class Catalogue {
         entries.add(entry);
       }
     } else if (path.startsWith("/list/")) {
-      // a profile's own list (/list/Bookmarks): a user row that the app loads by the list's id, for a signed-in profile only
+      // a profile's own list (/list/Bookmarks), a page for everyone: a user row that the app loads by the list's id for a signed-in profile
       boolean user = USER_LISTS.contains(param);
-      if (user && !signedIn) throw err(404, "No page at " + path);
       JsonObject list = user ? notLoaded(idList(param, List.of(), null)) : list(param, ownParam != null ? ownParam : r.q("param"), 1, size, r),
           entry = entry(pageId + "-0", user ? "UserEntry" : "ListEntry", user ? "U1" : "P1", str(list, "title"));
       page.add("list", list);

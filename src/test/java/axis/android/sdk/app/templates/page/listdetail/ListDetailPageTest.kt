@@ -1,6 +1,8 @@
 package axis.android.sdk.app.templates.page.listdetail
 
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
@@ -14,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** List detail (job 4): a genre row's title opens the genre's list page with its items from the server; an item opens its detail page. */
+/** List detail (job 4): a genre row's title opens the genre's list page with its items from the server; an item opens its detail page; signed out, the drawer's Bookmarks opens its list page. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ListDetailPageTest {
@@ -33,6 +35,12 @@ class ListDetailPageTest {
         PageHost.await("the item's page") {
             main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment &&
                 AppHost.visibleTexts(main).any { it.startsWith("An inventor builds a garden") }
+        }
+
+        PageHost.drawer(main, "Bookmarks") // signed out: the profile's list page, its row left empty
+        PageHost.await("the bookmarks list page, loaded") {
+            val page = (main.supportFragmentManager.findFragmentByTag("current_fragment") as? ListDetailFragment)?.view
+            page?.findViewById<android.view.View>(R.id.pb_page_load)?.isShown == false && page.findViewById<RecyclerView>(R.id.rv_list).adapter != null
         }
     }
 }
