@@ -1,10 +1,6 @@
 package axis.android.sdk.app.downloads
 
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
-import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,11 +18,12 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.scale.ui.ScalePreferenceFragment
 import axis.android.sdk.downloads.db.DownloadDatabase
-import axis.android.sdk.downloads.provider.exoplayer.ExoPlayerDownloadService
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,25 +31,22 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
  * Job 22: on a Wi-Fi device, a signed-in user downloads two movies from their detail pages (the server serves the
  * files), follows each in the download panel (whose tap opens my downloads), sees both completed in my downloads (by the
  * bottom bar's Downloads tab), plays one offline from the download cache and deletes the other: its cached file and its
- * record go.
+ * record go. The page's Options delete all; the empty page's Browse opens the landing page, its Options the settings.
  */
 @RunWith(AppHostRunner::class)
-@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+@Config(application = MainApplication::class, qualifiers = "w360dp-h740dp", shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class DownloadsTest {
 
     @Test
-    fun aSignedInUserDownloadsTwoMoviesPlaysOneOfflineAndDeletesTheOther() {
-        device()
+    fun aSignedInUserDownloadsTwoMoviesPlaysOneOfflineDeletesTheOtherThenAll() {
+        val device = DownloadDevice()
         AccountSession.signUp("dora@example.test", "secret1")
         val main = PageHost.main()
         // the download panel above the bottom bar, and each state its heading has told
@@ -64,7 +58,7 @@ class DownloadsTest {
             PageHost.awaitText(main, title)
             headings.clear()
             PageHost.click(main, "Download")
-            PageHost.await("$title downloaded") { runStartedServices(); "Download completed" in AppHost.visibleTexts(main) && AppHost.visibleTexts(panel) == listOf("Downloaded", title) }
+            PageHost.await("$title downloaded") { device.runStartedServices(); "Download completed" in AppHost.visibleTexts(main) && AppHost.visibleTexts(panel) == listOf("Downloaded", title) }
             assertTrue("the panel told $headings", "Downloading" in headings)
         }
 
@@ -98,38 +92,43 @@ class DownloadsTest {
         moreOptions(main, "Northern Lights Run", R.id.action_delete)
         PageHost.await("the delete dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        PageHost.await("the row gone") { runStartedServices(); "Northern Lights Run" !in AppHost.visibleTexts(main) }
+        PageHost.await("the row gone") { device.runStartedServices(); "Northern Lights Run" !in AppHost.visibleTexts(main) }
         assertTrue("The Quiet Harbour" in AppHost.visibleTexts(main))
         assertEquals(64 * 1024L, cached())
         DownloadDatabase.getInstance(PageHost.app).readableDatabase.rawQuery("SELECT id FROM downloads", null).use {
             assertEquals(listOf("m-harbour"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
         }
+
+        // the page's Options, with nothing pending: Delete all, confirmed, deletes every download
+        assertEquals(listOf("Delete all", "Download settings"), options(main, R.id.action_delete_all))
+        PageHost.await("the delete-all dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        PageHost.await("the list emptied") { device.runStartedServices(); "The Quiet Harbour" !in AppHost.visibleTexts(main) }
+        assertEquals(0L, cached())
+        DownloadDatabase.getInstance(PageHost.app).readableDatabase.rawQuery("SELECT id FROM downloads", null).use { assertEquals(0, it.count) }
+        // with no downloads: offline, the page says why it offers no Browse; online, Browse opens the landing page
+        device.online(false)
+        PageHost.awaitText(main, main.getString(R.string.dlg_msg_offline_limited_browsing))
+        assertFalse("Browse" in AppHost.visibleTexts(main))
+        device.online(true)
+        PageHost.click(main, "Browse")
+        PageHost.awaitText(main, "New movies")
+        // and the empty page's Options offer the download settings only, which open the preferences page
+        PageHost.find(main.findViewById(R.id.bottom_navigation)) { it.isClickable && it.contentDescription == "Downloads" }!!.performClick()
+        PageHost.awaitText(main, "Browse")
+        assertEquals(listOf("Download settings"), options(main, R.id.action_download_settings))
+        PageHost.await("the preferences page") { (main.supportFragmentManager.findFragmentByTag("current_fragment") as? ScalePreferenceFragment)?.isResumed == true }
     }
 
-    /** The device has 4 GB free and joins a Wi-Fi network with internet access; the system tells the network's listeners. */
-    private fun device() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000)
-        val manager = PageHost.app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true))
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        shadowOf(manager).networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, capabilities) }
-    }
-
-    private var service: ExoPlayerDownloadService? = null
-    private var startId = 0
-
-    /** The system's part: runs the commands the app sends its download service. */
-    private fun runStartedServices() {
-        while (true) {
-            val intent = shadowOf(PageHost.app).nextStartedService ?: return
-            if (intent.component?.className != ExoPlayerDownloadService::class.java.name) continue
-            val running = service ?: Robolectric.buildService(ExoPlayerDownloadService::class.java, intent).create().get().also { service = it }
-            running.onStartCommand(intent, 0, ++startId)
-        }
+    /** Taps the page's Options and picks [item] from its menu; returns the titles the menu showed. */
+    private fun options(main: android.app.Activity, item: Int): List<String> {
+        val before = ShadowPopupMenu.getLatestPopupMenu()
+        PageHost.click(main, "Options")
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertTrue("the tap on Options opened no menu", menu != null && menu !== before)
+        val shown = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.filter { it.isVisible }.map { "${it.title}" }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        return shown
     }
 
     /** Taps the more-options control of the row showing [title] and picks [item] from its menu. */
