@@ -9,20 +9,21 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
+import axis.android.sdk.app.downloads.DownloadDevice
 import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.profile.AccountSession
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.account.ui.DownloadSettingsFragment
 import axis.android.sdk.app.ui.dialogs.DownloadVideoQualityDialogFragment
 import axis.android.sdk.client.account.SessionManager
 import axis.android.sdk.client.app.PreferenceStoreManagerProvider
 import axis.android.sdk.client.config.FeatureFlag
 import axis.android.sdk.common.playback.model.VideoQuality
-import axis.android.sdk.navigation.api.PageKey
-import axis.android.sdk.navigation.api.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -30,20 +31,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.io.File
 import java.time.Duration
 
-/** Job 14: the download settings page; what it stores is what a restarted app's session reads. */
+/** Job 14: the download settings page; what it stores is what a restarted app's session reads; its delete-all deletes the downloads. */
 @RunWith(AppHostRunner::class)
-@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+@Config(application = MainApplication::class, qualifiers = "w360dp-h740dp", shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class DownloadSettingsTest {
 
     @Test
-    fun theNetworkSwitchAndTheQualityChoiceAreStoredShownAndReadBack() {
+    fun theNetworkSwitchAndTheQualityChoiceAreStoredShownAndReadBackAndDeleteAllDeletesTheDownloads() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        val device = DownloadDevice()
+        AccountSession.signUp("dana@example.test", "secret1")
         val main = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, Duration.ofSeconds(60)) as MainActivity
-        // without the identity service's preferences, the preferences page is the download settings
+        PageHost.open(main, "/movie/m-harbour")
+        PageHost.click(main, "Download")
+        PageHost.await("the download") { device.runStartedServices(); "Download completed" in AppHost.visibleTexts(main) }
+        // without the identity service's preferences, the preferences page is the download settings: my downloads' Options open it
         app.mainComponent.accountActions.featureFlagManager.setEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS, false)
-        app.mainComponent.pageNavigator.changePage(Screen.forPageKey(PageKey.ACCOUNT_PREFERENCES))
+        PageHost.find(main.findViewById(R.id.bottom_navigation)) { it.isClickable && it.contentDescription == "Downloads" }!!.performClick()
+        PageHost.awaitText(main, "The Quiet Harbour")
+        PageHost.click(main, "Options")
+        val menu = checkNotNull(ShadowPopupMenu.getLatestPopupMenu()) { "the tap on Options opened no menu" }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_download_settings))
         val page = until { find<DownloadSettingsFragment>(main.supportFragmentManager)?.takeIf { it.view != null } }
         val view = page.requireView()
         val network = view.findViewById<CompoundButton>(R.id.network_toggle)
@@ -64,6 +77,14 @@ class DownloadSettingsTest {
         val restarted = SessionManager(PreferenceStoreManagerProvider.getInstance(app))
         assertFalse(restarted.downloadUsingWifiOnly)
         assertEquals(VideoQuality.HIGH, restarted.downloadQuality)
+
+        // the delete-all control, by its word, and the dialog's Delete: the downloads go, and so does the control
+        PageHost.click(main, "Delete all downloads")
+        val confirm = until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val cached = { File(app.filesDir, "downloads/content").walk().count { it.name.endsWith(".exo") } }
+        PageHost.await("the downloads deleted") { device.runStartedServices(); "Downloads deleted" in AppHost.visibleTexts(main) && cached() == 0 }
+        assertFalse(view.findViewById<android.view.View>(R.id.delete_downloads).isShown)
     }
 
     private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = all(manager).filterIsInstance<T>().firstOrNull()
