@@ -149,9 +149,8 @@ class CommentaryListAdapter(private val modulesProvider: DivaModulesProvider,
             holder.binding.commentaryMediaActionIcon.visibility = View.GONE
             holder.binding.commentaryNextLabel.visibility = View.GONE
 
-            // For the placeholder, the body text is a dictionary key to translate, not text to
-            // show.
-            holder.binding.description.text = modulesProvider.configuration.dictionary.getTranslation(pbpBody.text)
+            // For the placeholder, the body's type is the dictionary key of the words to show.
+            holder.binding.description.text = modulesProvider.configuration.dictionary.getTranslation(pbpBody.type)
             holder.binding.description.setCustomFont("Roboto-Italic.ttf")
             // The listener is cleared because a recycled holder may still carry one from a normal
             // row.
