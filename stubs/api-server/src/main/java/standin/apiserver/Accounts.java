@@ -723,7 +723,7 @@ final class Accounts {
         + "<p><button id=submit type=submit>Sign in</button></form></body></html>";
   }
 
-  private static String esc(String text) {
+  static String esc(String text) {
     return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
   }
 }

@@ -430,7 +430,9 @@ final class Catalogue {
       sources.add(obj("uri", s.base + "media/" + id + "/" + f[2], "format", f[0], "name", f[1], "origin", "standin", "drm", obj("widevine", obj("enabled", false)),
           "daiType", "none", "hdrType", "none", "dvrType", live ? "full" : "none", "offset", 0));
     JsonObject caps = new JsonObject();
-    for (String c : new String[] {"score", "commentary", "timeline", "multicam", "multicam360", "dataPanels", "cc", "xRay"}) caps.addProperty(c, false);
+    // the commentary and the timeline for an item with key moments, the data panels for one with panels; the rest off
+    for (String c : new String[] {"score", "commentary", "timeline", "multicam", "multicam360", "dataPanels", "cc", "xRay"})
+      caps.addProperty(c, c.equals("dataPanels") ? it.has("panels") : Set.of("commentary", "timeline").contains(c) && it.has("moments"));
     return obj("videoId", id, "title", str(it, "title"), "description", str(it, "shortDescription"), "image", s.base + "images/" + id + "/wallpaper.png",
         "programDateTime", live ? s.now() : day0, "trimIn", 0, "trimOut", 0, "expectedDuration", num(it, "duration") * 1000L,
         "assetState", live ? "live" : "vod", "isMultistream", false, "is360", false, "mode360", "NONE", "isPrivate", false,
@@ -440,26 +442,68 @@ final class Catalogue {
   }
 
   /**
-   * The push engine's PlayByPlay collection of an item (the scope is its event id): its chapters (CHP) and key moments
-   * (PBP) at their seconds from the video's start. The sentinel's version changes with the items; a video on demand's
-   * is closed (s 0), as its items no longer change.
+   * A push engine collection of an item (the scope is its event id), sentinel or full. PlayByPlay: its chapters (CHP) and
+   * key moments (PBP) at their seconds from the video's start. OverlayLiteData (the data panels): the menu track's
+   * overlay, whose list names the item's panels, and each panel's overlay on its own track, from the panel's second. The
+   * sentinel's version changes with the items; a video on demand's is closed (s 0), as its items no longer change.
    */
-  private JsonObject playByPlay(Req r) {
+  private JsonObject push(Req r) {
     JsonObject it = item(r.p(2));
-    boolean full = r.p(1).equals("full");
-    if (!r.p(3).equals("PlayByPlay_" + (full ? "Full" : "Sentinel") + ".json")) throw err(404, "No collection " + r.p(3));
-    boolean live = LIVE.contains(str(it, "type"));
+    boolean full = r.p(1).equals("full"), live = LIVE.contains(str(it, "type"));
+    String collection = r.p(3).replaceFirst("_(Full|Sentinel)\\.json$", "");
+    if (!r.p(3).equals(collection + "_" + (full ? "Full" : "Sentinel") + ".json") || !Set.of("PlayByPlay", "OverlayLiteData").contains(collection))
+      throw err(404, "No collection " + r.p(3));
     long start = live ? s.now() : day0;
     JsonArray c = new JsonArray();
-    for (String list : new String[] {"chapters", "moments"}) if (it.has(list)) for (JsonElement e : it.getAsJsonArray(list)) {
-      JsonObject m = e.getAsJsonObject();
-      JsonObject body = list.equals("chapters") ? obj("Title", str(m, "title"), "Subtitle", "")
-          : obj("Type", str(m, "type"), "Text", str(m, "text"), "SeekOffset", "+00:00:00", "Mode", "auto");
-      c.add(obj("t", iso(start), "i", obj("Id", str(it, "id") + "-" + c.size(), "Type", list.equals("chapters") ? "CHP" : "PBP",
-          "TimeCode", ApiServer.isoMillis(start + num(m, "at") * 1000L), "Body", body)));
+    if (collection.equals("PlayByPlay")) {
+      for (String list : new String[] {"chapters", "moments"}) if (it.has(list)) for (JsonElement e : it.getAsJsonArray(list)) {
+        JsonObject m = e.getAsJsonObject();
+        JsonObject body = list.equals("chapters") ? obj("Title", str(m, "title"), "Subtitle", "")
+            : obj("Type", str(m, "type"), "Text", str(m, "text"), "SeekOffset", "+00:00:00", "Mode", "auto");
+        c.add(obj("t", iso(start), "i", obj("Id", str(it, "id") + "-" + c.size(), "Type", list.equals("chapters") ? "CHP" : "PBP",
+            "TimeCode", ApiServer.isoMillis(start + num(m, "at") * 1000L), "Body", body)));
+      }
+    } else if (it.has("panels")) {
+      List<JsonObject> panels = it.getAsJsonArray("panels").asList().stream().map(JsonElement::getAsJsonObject).toList();
+      c.add(obj("t", iso(start), "i", obj("Id", str(it, "id") + ".menu", "TrackID", "menu",
+          "TimeCode", ApiServer.isoMillis(start + panels.stream().mapToLong(p -> num(p, "at")).min().orElse(0) * 1000L))));
+      for (JsonObject p : panels) c.add(obj("t", iso(start), "i", obj("Id", str(it, "id") + "." + str(p, "track"), "TrackID", str(p, "track"),
+          "TimeCode", ApiServer.isoMillis(start + num(p, "at") * 1000L))));
     }
     String version = Integer.toHexString(c.toString().hashCode());
     return full ? obj("c", c) : obj("p", c.toString().hashCode(), "s", live ? 1 : 0, "g", version);
+  }
+
+  /** A data panel overlay ({item id}.{track}): its item and its panel (null for the menu track); 404 for an unknown one. */
+  private JsonObject[] overlay(String id) {
+    int dot = id.lastIndexOf('.');
+    JsonObject it = item(dot < 0 ? null : id.substring(0, dot));
+    String track = id.substring(dot + 1);
+    if (track.equals("menu") && it.has("panels")) return new JsonObject[] {it, null};
+    for (JsonElement p : it.has("panels") ? it.getAsJsonArray("panels") : new JsonArray())
+      if (track.equals(str(p.getAsJsonObject(), "track"))) return new JsonObject[] {it, p.getAsJsonObject()};
+    throw err(404, "No overlay " + id);
+  }
+
+  /** A data panel overlay's rendering file: the menu track's HAR list (.xml), a panel's page (.html). */
+  private String renderingOf(String overlayId) { return overlayId + (overlay(overlayId)[1] == null ? ".xml" : ".html"); }
+
+  /** A data panel overlay's rendering: the menu track's HAR list (a tab per panel, opening the panel's track), or a panel's page. */
+  private Object rendering(Req r) {
+    String id = r.p(1).replaceFirst("\\.(xml|html)$", "");
+    if (!r.p(1).equals(renderingOf(id))) throw err(404, "No rendering " + r.p(1));
+    JsonObject[] o = overlay(id);
+    if (o[1] == null) {
+      StringBuilder list = new StringBuilder("<HARList>");
+      for (JsonElement e : o[0].getAsJsonArray("panels")) {
+        JsonObject p = e.getAsJsonObject();
+        list.append("<HAR id=\"").append(str(o[0], "id")).append('.').append(str(p, "track")).append("\" trackingId=\"").append(str(p, "track"))
+            .append("\" title=\"").append(Accounts.esc(str(p, "title"))).append("\" navigation_link=\"go('").append(str(p, "track")).append("')\"/>");
+      }
+      return new ApiServer.Reply(200, "application/xml", list.append("</HARList>").toString().getBytes(StandardCharsets.UTF_8), null);
+    }
+    return ApiServer.Reply.html("<!doctype html><title>" + Accounts.esc(str(o[1], "title")) + "</title><h1>" + Accounts.esc(str(o[1], "title"))
+        + "</h1><p>" + Accounts.esc(str(o[1], "text")));
   }
 
   /** HMAC-SHA1 (upper-case hex) of the fields' values in order, keyed by key: the player SDK's entitlement signature. */
@@ -546,7 +590,13 @@ final class Catalogue {
     s.on("GET", "/diva5/videodata/v2/{id}", r -> videoMetadata(item(r.p(1))));
     s.on("POST", "/diva5/entitlement/{kind}", this::entitlement);
     s.on("GET", "/diva5/push/config.json", r -> obj("root", "", "scopeSplitPattern", "", "cache", false, "timeouts", obj("PlayByPlay", 30000), "paths", new JsonObject()));
-    s.on("GET", "/diva5/push/{kind}/{scope}/{file}", this::playByPlay);
+    s.on("GET", "/diva5/push/{kind}/{scope}/{file}", this::push);
+    // the data panels' overlay documents: the overlay list names the overlay's rendering (the menu's HAR list, a panel's page)
+    s.on("GET", "/diva5/datapanels/data/{id}", r -> new ApiServer.Reply(200, "application/xml",
+        ("<od><PNGOverlayList><PNGOverlay><HTMLUri>" + renderingOf(r.p(1)) + "</HTMLUri></PNGOverlay></PNGOverlayList></od>").getBytes(StandardCharsets.UTF_8), null));
+    s.on("GET", "/diva5/datapanels/rendering/{file}", this::rendering);
+    // the e-commerce companion's feed: a plain shop page for the video
+    s.on("GET", "/diva5/shop/{id}", r -> ApiServer.Reply.html("<!doctype html><title>Shop</title><h1>Shop: " + Accounts.esc(str(item(r.p(1)), "title")) + "</h1>"));
     ApiServer.Handler capture = r -> {
       JsonObject event = r.json();
       event.addProperty("partitionKey", r.groups.groupCount() > 0 ? r.p(1) : r.q("partitionKey"));
