@@ -1,43 +1,74 @@
 package axis.android.sdk.app.player
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.player.diva.DivaPlayerActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
+import com.renrovo.divamobilelib.R
 import com.renrovo.divacorelib.metadataextensions.getTranslation
 import com.renrovo.divamobilelib.ui.DivaFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 19: Watch on a movie's page opens DivaPlayerActivity with the item's video id; it builds the player SDK from the server's settings and dictionary, and the SDK reads the video's metadata from the server. */
+/**
+ * Job 19: Watch on a movie's page opens DivaPlayerActivity with the item's video id; it builds the player SDK from the server's settings and dictionary, and
+ * the SDK reads the video's metadata from the server. Below the player, its tabs: a tap on each opens its panel.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class DivaPlaybackTest {
 
     @Test
     fun thePlayerSdkPlaysTheServersVideoMetadata() {
-        val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity
-        val activity = PlayerHost.watch<DivaPlayerActivity>(main, "/movie/m-harbour").get()
+        val activity = PlayerHost.watchMovie<DivaPlayerActivity>(PageHost.main(), "Paper Planets").get()
 
         PlayerHost.until("the player SDK's fragment") { activity.supportFragmentManager.fragments.any { it is DivaFragment } }
         val diva = activity.supportFragmentManager.fragments.filterIsInstance<DivaFragment>().single()
         val configuration = diva.modulesProvider!!.configuration
-        assertEquals("m-harbour", configuration.videoId)
+        assertEquals("m-planets", configuration.videoId)
         assertEquals("Go Live", configuration.dictionary.getTranslation("diva_go_live"))
         assertEquals("#0071F9", configuration.setting.colours.base2)
 
         val metadata = { diva.modulesProvider?.videoMetadataService?.videoMetadata }
         PlayerHost.until("the video metadata") { metadata() != null }
-        val served = PlayerHost.http("GET", "diva5/videodata/v2/m-harbour", null).asJsonObject
+        val served = PlayerHost.http("GET", "diva5/videodata/v2/m-planets", null).asJsonObject
         assertEquals(served["title"].asString, metadata()!!.title)
         // the sources of the settings' platform priority (DASH, then HLS), as the server gives them
         assertEquals(served.getAsJsonArray("sources").map { it.asJsonObject["uri"].asString }, metadata()!!.sources.map { it.uri })
+
+        // the tabs below the player: the key moments' commentary and highlights, the data panels' overlay, the settings' shop
+        val tabs = activity.findViewById<View>(R.id.tabWidget)
+        val player = activity.findViewById<View>(R.id.player_wrapper)
+        val panel = activity.findViewById<View>(R.id.viewPager)
+        PlayerHost.until("the tabs") { AppHost.visibleTexts(tabs) == listOf("Commentary", "Highlights", "Facts", "Shop") }
+        assertTrue("the tabs lie below the player", top(tabs) >= top(player) + player.height)
+        // a tap on a tab slides its panel in
+        val open = { tab: String -> PageHost.click(activity, tab); AppHost.frames(activity, Duration.ofSeconds(1)) }
+        open("Highlights")
+        PageHost.awaitText(activity, "Long") // the card of the highlights the settings' long filter keeps
+        open("Facts")
+        PlayerHost.until("the overlay's page") { AppHost.baseUrl() + "diva5/datapanels/rendering/m-planets.facts.html?templateName=mobilePortrait" in pages(panel) }
+        open("Shop")
+        PlayerHost.until("the shop's page") { AppHost.baseUrl() + "diva5/shop/m-planets?templateName=mobilePortrait" in pages(panel) }
+        open("Commentary")
+        // the moment at the video's start, not the one ahead of it
+        assertEquals(listOf("The paper sun goes up over the hall"), AppHost.visibleTexts(panel))
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
+    /** The pages the web views in [view] have loaded. */
+    private fun pages(view: View): List<String?> =
+        if (view is WebView) listOf(view.url) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { pages(group.getChildAt(it)) } }.orEmpty()
 }
