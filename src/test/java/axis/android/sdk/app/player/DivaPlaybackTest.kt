@@ -53,6 +53,7 @@ class DivaPlaybackTest {
         val panel = activity.findViewById<View>(R.id.viewPager)
         PlayerHost.until("the tabs") { AppHost.visibleTexts(tabs) == listOf("Commentary", "Highlights", "Facts", "Shop") }
         assertTrue("the tabs lie below the player", top(tabs) >= top(player) + player.height)
+        assertTrue("no end-of-play board before the end", "Replay" !in AppHost.visibleTexts(player))
         // a tap on a tab slides its panel in
         val open = { tab: String -> PageHost.click(activity, tab); AppHost.frames(activity, Duration.ofSeconds(1)) }
         open("Highlights")
