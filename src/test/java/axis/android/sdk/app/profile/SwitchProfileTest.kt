@@ -20,13 +20,13 @@ import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
 import com.renrovo.android.iam.scale.models.ProfileRequestModel
 import com.renrovo.android.iam.scale.models.ProfileType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -50,8 +50,7 @@ class SwitchProfileTest {
         var front = AppHost.start({ it is SwitchProfileActivity }, Duration.ofSeconds(60))
         for ((name, id, pin) in listOf(Triple("Kids", kids.id, "12345"), Triple("Teen", teen.id, "54321"))) {
             if (front is MainActivity) {
-                shadowOf(front).clickMenuItem(R.id.hamburger)
-                front.findViewById<View>(R.id.account_header_switch_profile).performClick()
+                PageHost.drawer(front, "Switch profile")
                 front = AppHost.follow({ it is SwitchProfileActivity }, Duration.ofSeconds(30))
             }
             val screen = front as SwitchProfileActivity

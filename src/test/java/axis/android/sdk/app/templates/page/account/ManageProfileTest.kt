@@ -1,12 +1,17 @@
 package axis.android.sdk.app.templates.page.account
 
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
 import axis.android.sdk.app.profile.AccountSession
 import axis.android.sdk.app.profile.AccountSession.await
+import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.account.ui.ManageAccountFragment
 import axis.android.sdk.app.templates.page.account.viewmodels.BaseAccountManageViewModel.State
 import axis.android.sdk.app.templates.page.account.viewmodels.ManageAccountViewModel
@@ -15,10 +20,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** Job 11: the add / edit profile screen's view model creates a profile, renames the current one and deletes one. */
+/**
+ * Job 11: a profile is created on the add-profile screen, reached by taps on a phone-sized screen (the screen doesn't
+ * scroll; on Robolectric's smaller default one its last profile type lies below the edge); the edit screen's view model
+ * renames the current one and deletes one.
+ */
 @RunWith(AppHostRunner::class)
-@Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
+@Config(application = MainApplication::class, qualifiers = "w360dp-h740dp", shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ManageProfileTest {
     private val account get() = AccountSession.app.mainComponent.accountActions.accountModel
     private fun names() = account.profiles.map { it.name }.sorted()
@@ -32,10 +42,21 @@ class ManageProfileTest {
         AccountSession.signUp("dan@example.com", "secret1")
         val primary = account.primaryProfileId
 
-        val create = screen(null)
-        await(create.saveProfile("Guest", ""))
-        assertEquals(State.PROFILE_UPDATED, create.state)
-        assertEquals(listOf("Guest", "dan"), names())
+        // created by taps: the drawer's account header, the account page scrolled to its add-profile tile, the create screen
+        val main = PageHost.main()
+        PageHost.drawer(main, "My account")
+        AppHost.frames(main, Duration.ofSeconds(2))
+        AccountSession.loop(seen = { AppHost.visibleTexts(main) }) {
+            val page = main.supportFragmentManager.findFragmentByTag("current_fragment")?.view
+            (page?.let { PageHost.find(it) { v -> v is RecyclerView } } as RecyclerView?)?.scrollBy(0, 200)
+            AppHost.visibleTexts(main).contains("Create profile")
+        }
+        PageHost.click(main, "Create profile")
+        PageHost.awaitText(main, "Restricted")
+        assertTrue(AppHost.visibleTexts(main).containsAll(listOf("Kids", "Standard")))
+        main.findViewById<EditText>(R.id.etxt_profile_name).setText("Guest")
+        PageHost.click(main, "Create profile")
+        AccountSession.loop { names() == listOf("Guest", "dan") }
 
         val edit = screen(primary)
         assertEquals(ManageAccountViewModel.Action.MODIFY, edit.currentAction)
