@@ -11,6 +11,8 @@ import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.registration.RegistrationActivity
 import axis.android.sdk.app.templates.page.signin.SignInActivity
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.app.templates.page.signin.SignInDriver.restartWithoutIdentityService
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config
 import standin.apiserver.ApiServer
 import java.time.Duration
 
-/** Job 8: "forgot password" on the sign-in form opens the reset screen with the address typed; the request reaches the server. */
+/** Job 8: "forgot password" on the sign-in form opens the reset screen with the address typed; the request reaches the server; "Sign in" leads back to the form. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ForgotPasswordTest {
@@ -42,13 +44,19 @@ class ForgotPasswordTest {
         val reset = opened(ForgotPasswordActivity::class.java)
         val email = reset.findViewById<EditText>(R.id.etxt_email)
         assertEquals("cy@example.com", email.text.toString())
+        assertTrue(AppHost.visibleTexts(reset).contains("Reset your password"))
         email.setText("cy@example")
         assertFalse(reset.findViewById<View>(R.id.btn_reset_link).isEnabled)
         email.setText("cy@example.com")
-        reset.findViewById<View>(R.id.btn_reset_link).performClick()
+        PageHost.click(reset, "Send reset link")
 
         until("the confirmation") { reset.findViewById<TextView>(R.id.txt_heading).text == reset.getString(R.string.txt_email_confirmation) }
         assertEquals(listOf("cy@example.com"), server.passwordResetRequests())
         assertTrue(reset.findViewById<View>(R.id.btn_reset_link).visibility != View.VISIBLE)
+        PageHost.click(reset, "Sign in")
+        assertTrue(reset.isFinishing)
+        // the form's other way on: the app's own registration screen shows no spinner before anything loads
+        PageHost.click(signIn, "Create new account")
+        assertFalse(opened(RegistrationActivity::class.java).findViewById<View>(R.id.pb_load_registration).isShown)
     }
 }
