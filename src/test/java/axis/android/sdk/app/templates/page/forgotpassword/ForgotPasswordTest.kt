@@ -45,6 +45,7 @@ class ForgotPasswordTest {
         val email = reset.findViewById<EditText>(R.id.etxt_email)
         assertEquals("cy@example.com", email.text.toString())
         assertTrue(AppHost.visibleTexts(reset).contains("Reset your password"))
+        assertFalse(reset.findViewById<View>(R.id.pb_load_forgot_pwd).isShown)
         email.setText("cy@example")
         assertFalse(reset.findViewById<View>(R.id.btn_reset_link).isEnabled)
         email.setText("cy@example.com")
