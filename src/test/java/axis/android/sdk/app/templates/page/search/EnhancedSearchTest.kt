@@ -18,8 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** Search (job 5): the enhanced search page searches as one types; a search one left for a result is offered again; a term nothing matches gets the no-results row. */
+/** Search (job 5): the enhanced search page searches as one types; a search one left for a result is offered again, until the history is cleared; a term nothing matches gets the no-results row. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class EnhancedSearchTest {
@@ -27,6 +28,8 @@ class EnhancedSearchTest {
     /** Opens the enhanced search page from the drawer (toolbar menu) and waits until it is shown and loaded. */
     private fun openSearch(main: MainActivity) {
         PageHost.drawer(main, "Enhanced search")
+        // the drawer slides shut as frames are drawn; until then it takes the screen's taps
+        AppHost.frames(main, Duration.ofSeconds(1))
         PageHost.await("the enhanced search page") {
             (main.supportFragmentManager.findFragmentByTag("current_fragment") as? EnhancedSearchFragment)
                 ?.let { it.isResumed && it.pageViewModel.state == State.PAGE_LOADED } == true
@@ -53,5 +56,12 @@ class EnhancedSearchTest {
         PageHost.awaitText(main, "No results found")
         assertTrue(AppHost.visibleTexts(main).contains("Search for movies, shows and sports"))
         assertFalse(AppHost.visibleTexts(main).contains("The Quiet Harbour"))
+
+        // the field emptied: the recent searches again, until their history is cleared
+        main.findViewById<SearchView>(R.id.search_view).setQuery("", false)
+        PageHost.awaitText(main, "harbour")
+        assertTrue(AppHost.visibleTexts(main).contains("Recent searches"))
+        PageHost.click(main, "Clear history")
+        PageHost.await("the recent searches to go") { AppHost.visibleTexts(main).none { it == "harbour" || it == "Recent searches" } }
     }
 }

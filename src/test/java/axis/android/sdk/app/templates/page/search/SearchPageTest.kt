@@ -1,5 +1,11 @@
 package axis.android.sdk.app.templates.page.search
 
+import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
@@ -10,14 +16,19 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
 import axis.android.sdk.client.ui.page.State
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Search (job 5): the search page sends the typed term to the server and shows the results by kind, or says it found none. */
+/**
+ * Search (job 5): the search page sends the typed term to the server and shows the results by kind, or says it found
+ * none; a search one left for a result is listed under Recent searches once the field is cleared, until the history is.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class SearchPageTest {
@@ -25,21 +36,49 @@ class SearchPageTest {
     @Test
     fun aSearchShowsTheMatchingMoviesAndShowsAndNothingElse() {
         val main = PageHost.main()
-        val page = PageHost.open(main, "/search") as SearchFragment
-        PageHost.await("the search page") { page.pageViewModel.state == State.PAGE_LOADED }
-        val field = main.findViewById<SearchView>(R.id.sv_main)
+        // the bottom bar's Search tab, an icon that says its name
+        tap(main, main.findViewById(R.id.bottom_navigation), "Search")
+        PageHost.await("the search page") { (main.supportFragmentManager.findFragmentByTag("current_fragment") as? SearchFragment)?.pageViewModel?.state == State.PAGE_LOADED }
+        val field = { main.findViewById<SearchView>(R.id.sv_main) }
 
-        field.setQuery("harbour", true)
+        field().setQuery("harbour", true)
         PageHost.awaitText(main, "The Quiet Harbour")
         // the TV row lies below the screen's edge: scrolled to, as a person would
         main.findViewById<RecyclerView>(R.id.rv_search_results).scrollToPosition(1)
         PageHost.awaitText(main, "Harbour Lane")
         assertFalse(AppHost.visibleTexts(main).contains("Paper Planets"))
 
+        // a result opened and left with the back key: the search is kept as a recent one
+        PageHost.click(main, "Harbour Lane")
+        PageHost.await("the show's page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment }
+        @Suppress("DEPRECATION") // the back key's path into MainActivity, which steps back through its pages
+        main.onBackPressed()
+        PageHost.awaitText(main, "The Quiet Harbour")
+
         // a term nothing matches: the no-results words in place of the rows
-        field.setQuery("zeppelin", true)
+        field().setQuery("zeppelin", true)
         PageHost.awaitText(main, "No results found")
         assertTrue(AppHost.visibleTexts(main).contains("Search for movies, shows and sports"))
         assertFalse(AppHost.visibleTexts(main).contains("The Quiet Harbour"))
+
+        // the field's clear button: the recent searches in place of the results, until their history is cleared
+        tap(main, field(), "Clear query")
+        PageHost.awaitText(main, "harbour")
+        assertTrue(AppHost.visibleTexts(main).contains("Recent searches"))
+        PageHost.click(main, "Clear history")
+        PageHost.await("the recent searches to go") { AppHost.visibleTexts(main).none { it == "harbour" || it == "Recent searches" } }
+    }
+
+    /** Taps the icon in [root] that [description] names as a finger does: down then up at its centre, in the activity's window. */
+    private fun tap(activity: Activity, root: View, description: String) {
+        val rect = Rect()
+        assertTrue("no '$description' on screen", PageHost.find(root) { it.isShown && it.contentDescription == description && it.getGlobalVisibleRect(rect) } != null)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val touch = MotionEvent.obtain(time, time, action, rect.exactCenterX(), rect.exactCenterY(), 0)
+            activity.dispatchTouchEvent(touch)
+            touch.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
