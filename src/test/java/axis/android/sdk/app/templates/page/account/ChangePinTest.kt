@@ -15,15 +15,15 @@ import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
-import axis.android.sdk.navigation.api.Screen
+import axis.android.sdk.app.templates.page.PageHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 13: from the account page to the change-PIN page; the PIN typed there is set once the password the app then
- * asks for (it has no settings token yet) is given.
+ * Job 13: from the drawer's Account page to the change-PIN page by its Create PIN row; the PIN typed there is set once
+ * the password the app then asks for (it has no settings token yet) is given.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -32,17 +32,18 @@ class ChangePinTest {
     @Test
     fun thePinIsSetOnTheChangePinPageWithThePassword() {
         AccountSession.signUp("cat@example.com", "secret1")
-        val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as AppCompatActivity
-        AccountSession.app.mainComponent.pageNavigator.changePage(Screen.forPath("/account"))
-        loop(60_000) { main.findViewById<View>(R.id.row_change_pin)?.isShown == true }
+        val main = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, Duration.ofSeconds(60)) as AppCompatActivity
+        PageHost.drawer(main, "Account")
+        // the drawer slides shut as frames are drawn; until then it takes the screen's taps
+        AppHost.frames(main, Duration.ofSeconds(1))
 
-        main.findViewById<View>(R.id.row_change_pin).performClick()
+        PageHost.click(main, "Create PIN")
         loop { main.findViewById<View>(R.id.btn_change_pin)?.isShown == true }
         val save = main.findViewById<View>(R.id.btn_change_pin)
         // the PIN field of this page (the account page's parental row has one with the same id)
         (save.parent as View).findViewById<EditText>(R.id.txt_pin_entry).setText("12345")
         loop { save.isEnabled }
-        save.performClick()
+        PageHost.click(main, "Create PIN")
 
         var dialog: AlertDialog? = null
         loop {
