@@ -102,7 +102,6 @@ object PlayerHost {
     /** Opens the movie [title] from the drawer's Movies page and presses its Watch button, as a user does; opens the player activity the app starts. */
     fun <T : Activity> watchMovie(main: MainActivity, title: String): ActivityController<T> {
         PageHost.drawer(main, "Movies")
-        AppHost.frames(main, Duration.ofSeconds(1)) // the drawer closes
         PageHost.click(main, title)
         PageHost.click(main, "Watch")
         return player(main)

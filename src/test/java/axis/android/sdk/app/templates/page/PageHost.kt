@@ -50,7 +50,7 @@ internal object PageHost {
         tap(activity, activity.window.decorView, text)
     }
 
-    /** Opens the drawer from the toolbar's menu and taps its [entry], swiping the drawer down to it as a user does. */
+    /** Opens the drawer from the toolbar's menu and taps its [entry], swiping the drawer down to it as a user does, then lets it close. */
     fun drawer(activity: Activity, entry: String) {
         shadowOf(activity).clickMenuItem(R.id.hamburger)
         AppHost.frames(activity, Duration.ofSeconds(1))
@@ -60,6 +60,7 @@ internal object PageHost {
             entry in AppHost.visibleTexts(slider) || false.also { list.scrollBy(0, 100); AppHost.frames(activity, Duration.ofMillis(200)) }
         }
         tap(activity, slider, entry)
+        AppHost.frames(activity, Duration.ofSeconds(1)) // the drawer slides shut as frames are drawn; until then it takes the taps
     }
 
     private fun tap(activity: Activity, root: android.view.View, text: String) {

@@ -44,8 +44,6 @@ class ChangePasswordTest {
         val main = AppHost.follow({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, PageHost.TIMEOUT) as MainActivity
 
         PageHost.drawer(main, "Account")
-        // the drawer slides shut as frames are drawn; until then it takes the screen's taps
-        AppHost.frames(main, Duration.ofSeconds(1))
         PageHost.click(main, "Change password")
         PageHost.await("the change-password page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ChangePasswordFragment }
         main.findViewById<EditText>(R.id.et_txt_password).setText("secret1")

@@ -34,8 +34,6 @@ class ChangePinTest {
         AccountSession.signUp("cat@example.com", "secret1")
         val main = AppHost.start({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, Duration.ofSeconds(60)) as AppCompatActivity
         PageHost.drawer(main, "Account")
-        // the drawer slides shut as frames are drawn; until then it takes the screen's taps
-        AppHost.frames(main, Duration.ofSeconds(1))
 
         PageHost.click(main, "Create PIN")
         loop { main.findViewById<View>(R.id.btn_change_pin)?.isShown == true }

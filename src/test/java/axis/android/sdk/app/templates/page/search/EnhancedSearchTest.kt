@@ -28,8 +28,6 @@ class EnhancedSearchTest {
     /** Opens the enhanced search page from the drawer (toolbar menu) and waits until it is shown and loaded. */
     private fun openSearch(main: MainActivity) {
         PageHost.drawer(main, "Enhanced search")
-        // the drawer slides shut as frames are drawn; until then it takes the screen's taps
-        AppHost.frames(main, Duration.ofSeconds(1))
         PageHost.await("the enhanced search page") {
             (main.supportFragmentManager.findFragmentByTag("current_fragment") as? EnhancedSearchFragment)
                 ?.let { it.isResumed && it.pageViewModel.state == State.PAGE_LOADED } == true
