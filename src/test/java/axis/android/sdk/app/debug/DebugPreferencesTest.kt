@@ -2,10 +2,10 @@ package axis.android.sdk.app.debug
 
 import android.content.Intent
 import android.os.Looper
-import androidx.preference.ListPreference
+import android.view.View
+import android.widget.TextView
 import axis.android.sdk.app.BuildConfig
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.R
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
@@ -15,7 +15,6 @@ import axis.android.sdk.app.startup.ui.StartupActivity
 import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.client.app.PreferenceStoreManagerProvider
-import axis.android.sdk.client.debugpreferences.DebugPreferencesFragment
 import com.jakewharton.processphoenix.ProcessPhoenix
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Job 25: the drawer's debug settings and their environment switch; the stored environment picks the URLs ApiModule is built with. */
@@ -39,12 +39,19 @@ class DebugPreferencesTest {
         val main = PageHost.main()
         PageHost.drawer(main, "Debug settings")
         val screen = opened(DebugPreferencesActivity::class.java)
-        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<DebugPreferencesFragment>().single()
+        PageHost.awaitText(screen, "Environment")
         assertEquals("the screen stores the default environment", "prod", store.currentEnvironment)
 
-        val environment = fragment.findPreference<ListPreference>(screen.getString(R.string.debug_screen_key_current_env))!!
-        if (environment.callChangeListener("sandbox")) environment.value = "sandbox"
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // "Environment" by a tap, then "sandbox" among its choices
+        PageHost.click(screen, "Environment")
+        var sandbox: View? = null
+        PageHost.await("the environment's choices") {
+            sandbox = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+                ?.let { PageHost.find(it) { v -> v is TextView && v.isShown && v.text.toString() == "sandbox" } }
+            sandbox != null
+        }
+        PageHost.click(sandbox!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals("sandbox", store.currentEnvironment)
         val rebirth = shadowOf(screen).nextStartedActivity

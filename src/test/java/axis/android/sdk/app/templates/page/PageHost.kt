@@ -47,7 +47,7 @@ internal object PageHost {
     /** Taps the view that shows [text] as a finger does: a touch, down then up, at its centre in the activity's window. */
     fun click(activity: Activity, text: String) {
         awaitText(activity, text)
-        tap(activity, activity.window.decorView, text)
+        tap(activity.window.decorView, text)
     }
 
     /** Opens the drawer from the toolbar's menu and taps its [entry], swiping the drawer down to it as a user does. */
@@ -59,20 +59,26 @@ internal object PageHost {
         await("'$entry' in the drawer, showing ${AppHost.visibleTexts(slider)}") {
             entry in AppHost.visibleTexts(slider) || false.also { list.scrollBy(0, 100); AppHost.frames(activity, Duration.ofMillis(200)) }
         }
-        tap(activity, slider, entry)
+        tap(slider, entry)
     }
 
-    private fun tap(activity: Activity, root: android.view.View, text: String) {
+    /** Taps [view] as a finger does: a touch, down then up, at the centre of its part on screen, dispatched to its window (the activity's or a dialog's). */
+    fun click(view: android.view.View) {
         val rect = android.graphics.Rect()
-        val view = find(root) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text && it.getGlobalVisibleRect(rect) }
-        assertTrue("nothing on screen shows '$text'", view != null)
+        assertTrue("$view is not on screen", view.isShown && view.getGlobalVisibleRect(rect))
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             val touch = android.view.MotionEvent.obtain(time, time, action, rect.exactCenterX(), rect.exactCenterY(), 0)
-            activity.dispatchTouchEvent(touch)
+            view.rootView.dispatchTouchEvent(touch)
             touch.recycle()
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tap(root: android.view.View, text: String) {
+        val view = find(root) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        assertTrue("nothing on screen shows '$text'", view != null)
+        click(view!!)
     }
 
     fun find(v: android.view.View, match: (android.view.View) -> Boolean): android.view.View? = when {
