@@ -1,5 +1,6 @@
 package axis.android.sdk.app.templates.page.epg
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,36 +14,51 @@ import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.epg.overlay.ItemDetailOverlayDialogFragment
 import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
+import axis.android.sdk.client.ui.page.epg.controller.channel.EpgChannelAdapter
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.net.URL
+import java.time.Duration
 import java.time.LocalDate
 import java.time.Instant
 import java.time.ZoneOffset
 
-/** Programme guide (job 20): a channel's day from the server; a programme not on now opens the item overlay, which leads to its page. */
+/** Programme guide (job 20): a channel's logo shows its day from the server; a programme not on now opens the item overlay, which leads to its page. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class EpgPageTest {
 
     @Test
-    fun aProgrammeNotOnNowOpensItsOverlayWhichLeadsToItsPage() {
-        // the first channel's day: a programme that has ended, or when the first is on now, the last (upcoming)
-        val day = JsonParser.parseString(URL(AppHost.baseUrl() + "schedules?channels=c-news&date=" + LocalDate.now(ZoneOffset.UTC)).readText())
-            .asJsonArray[0].asJsonObject.getAsJsonArray("schedules").map { it.asJsonObject }
-        val firstOnNow = Instant.parse(day[0]["endDate"].asString).isAfter(Instant.now())
-        val title = day[if (firstOnNow) day.size - 1 else 0].getAsJsonObject("item")["title"].asString
-
+    fun aChannelLogoShowsItsDayAndAProgrammeNotOnNowOpensItsOverlayWhichLeadsToItsPage() {
         val main = PageHost.main()
-        assertTrue(PageHost.open(main, "/guide") is EpgFragment)
+        PageHost.drawer(main, "Guide")
+        PageHost.await("the guide") { main.supportFragmentManager.findFragmentByTag("current_fragment") is EpgFragment }
         PageHost.awaitText(main, "On now")
+        AppHost.frames(main, Duration.ofSeconds(2)) // the drawer slides shut
+        // the channel row: the logo beside the selected channel's, tapped
+        val channels = main.findViewById<RecyclerView>(R.id.channelsRecyclerView)
         val schedule = main.findViewById<RecyclerView>(R.id.scheduleRecyclerView)
+        var logo: View? = null
+        PageHost.await("the second channel's logo") {
+            logo = channels.findViewHolderForAdapterPosition(1)?.itemView?.findViewById(R.id.channelLogoImage)
+            logo?.run { isShown && getGlobalVisibleRect(Rect()) } == true
+        }
+        val channel = (channels.adapter as EpgChannelAdapter).channels[1].id
+        PageHost.click(logo!!)
+
+        // that channel's day from the server, and a programme not on now: one with a title the programme on now doesn't have
+        val day = JsonParser.parseString(URL(AppHost.baseUrl() + "schedules?channels=$channel&date=" + LocalDate.now(ZoneOffset.UTC)).readText())
+            .asJsonArray[0].asJsonObject.getAsJsonArray("schedules").map { it.asJsonObject }
+        val now = Instant.now()
+        fun title(programme: JsonObject) = programme.getAsJsonObject("item")["title"].asString
+        val onNow = title(day.first { Instant.parse(it["endDate"].asString).isAfter(now) })
+        val later = day.firstOrNull { Instant.parse(it["startDate"].asString).isAfter(now) && title(it) != onNow }
+        val title = title(later ?: day.first { title(it) != onNow })
         PageHost.await("$title in the schedule") {
-            schedule.scrollToPosition(if (firstOnNow) schedule.adapter!!.itemCount - 1 else 0)
-            AppHost.visibleTexts(main).contains(title)
+            AppHost.visibleTexts(main).contains(title) || false.also { schedule.scrollBy(0, if (later != null) 100 else -100); AppHost.frames(main, Duration.ofMillis(100)) }
         }
         PageHost.click(main, title)
 
