@@ -36,6 +36,7 @@ public final class ApiServer {
   private record Route(String method, Pattern pattern, Handler handler) { }
   record Reply(int status, String type, byte[] body, String location) {
     static Reply html(String page) { return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8), null); }
+    static Reply xml(String doc) { return new Reply(200, "application/xml", doc.getBytes(StandardCharsets.UTF_8), null); }
   }
 
   private final List<Route> routes = new ArrayList<>();

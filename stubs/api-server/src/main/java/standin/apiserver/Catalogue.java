@@ -485,13 +485,15 @@ final class Catalogue {
   }
 
   /** A data panel overlay's rendering file: the menu track's HAR list (.xml), a panel's page (.html). */
-  private String renderingOf(String overlayId) { return overlayId + (overlay(overlayId)[1] == null ? ".xml" : ".html"); }
+  private String renderingOf(String overlayId) { return renderingOf(overlayId, overlay(overlayId)); }
+
+  private static String renderingOf(String overlayId, JsonObject[] overlay) { return overlayId + (overlay[1] == null ? ".xml" : ".html"); }
 
   /** A data panel overlay's rendering: the menu track's HAR list (a tab per panel, opening the panel's track), or a panel's page. */
   private Object rendering(Req r) {
     String id = r.p(1).replaceFirst("\\.(xml|html)$", "");
-    if (!r.p(1).equals(renderingOf(id))) throw err(404, "No rendering " + r.p(1));
     JsonObject[] o = overlay(id);
+    if (!r.p(1).equals(renderingOf(id, o))) throw err(404, "No rendering " + r.p(1));
     if (o[1] == null) {
       StringBuilder list = new StringBuilder("<HARList>");
       for (JsonElement e : o[0].getAsJsonArray("panels")) {
@@ -499,7 +501,7 @@ final class Catalogue {
         list.append("<HAR id=\"").append(str(o[0], "id")).append('.').append(str(p, "track")).append("\" trackingId=\"").append(str(p, "track"))
             .append("\" title=\"").append(Accounts.esc(str(p, "title"))).append("\" navigation_link=\"go('").append(str(p, "track")).append("')\"/>");
       }
-      return new ApiServer.Reply(200, "application/xml", list.append("</HARList>").toString().getBytes(StandardCharsets.UTF_8), null);
+      return ApiServer.Reply.xml(list.append("</HARList>").toString());
     }
     return ApiServer.Reply.html("<!doctype html><title>" + Accounts.esc(str(o[1], "title")) + "</title><h1>" + Accounts.esc(str(o[1], "title"))
         + "</h1><p>" + Accounts.esc(str(o[1], "text")));
@@ -591,8 +593,8 @@ final class Catalogue {
     s.on("GET", "/diva5/push/config.json", r -> obj("root", "", "scopeSplitPattern", "", "cache", false, "timeouts", obj("PlayByPlay", 30000), "paths", new JsonObject()));
     s.on("GET", "/diva5/push/{kind}/{scope}/{file}", this::push);
     // the data panels' overlay documents: the overlay list names the overlay's rendering (the menu's HAR list, a panel's page)
-    s.on("GET", "/diva5/datapanels/data/{id}", r -> new ApiServer.Reply(200, "application/xml",
-        ("<od><PNGOverlayList><PNGOverlay><HTMLUri>" + renderingOf(r.p(1)) + "</HTMLUri></PNGOverlay></PNGOverlayList></od>").getBytes(StandardCharsets.UTF_8), null));
+    s.on("GET", "/diva5/datapanels/data/{id}", r ->
+        ApiServer.Reply.xml("<od><PNGOverlayList><PNGOverlay><HTMLUri>" + renderingOf(r.p(1)) + "</HTMLUri></PNGOverlay></PNGOverlayList></od>"));
     s.on("GET", "/diva5/datapanels/rendering/{file}", this::rendering);
     // the e-commerce companion's feed: a plain shop page for the video
     s.on("GET", "/diva5/shop/{id}", r -> ApiServer.Reply.html("<!doctype html><title>Shop</title><h1>Shop: " + Accounts.esc(str(item(r.p(1)), "title")) + "</h1>"));
