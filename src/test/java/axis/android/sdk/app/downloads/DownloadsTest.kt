@@ -70,7 +70,7 @@ class DownloadsTest {
 
         download("/movie/m-run", "Northern Lights Run")
         // the bottom bar's Downloads tab, an icon that says its name
-        PageHost.find(main.findViewById(R.id.bottom_navigation)) { it.isClickable && it.contentDescription == "Downloads" }!!.performClick()
+        PageHost.clickIcon(main.findViewById(R.id.bottom_navigation), "Downloads")
         PageHost.awaitText(main, "My downloads")
         PageHost.awaitText(main, "The Quiet Harbour")
         // each row shows its state's control only
@@ -114,7 +114,7 @@ class DownloadsTest {
         PageHost.click(main, "Browse")
         PageHost.awaitText(main, "New movies")
         // and the empty page's Options offer the download settings only, which open the preferences page
-        PageHost.find(main.findViewById(R.id.bottom_navigation)) { it.isClickable && it.contentDescription == "Downloads" }!!.performClick()
+        PageHost.clickIcon(main.findViewById(R.id.bottom_navigation), "Downloads")
         PageHost.awaitText(main, "Browse")
         assertEquals(listOf("Download settings"), options(main, R.id.action_download_settings))
         PageHost.await("the preferences page") { (main.supportFragmentManager.findFragmentByTag("current_fragment") as? ScalePreferenceFragment)?.isResumed == true }

@@ -76,6 +76,13 @@ internal object PageHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the icon in [root] that [description] names (its content description), as a finger does. */
+    fun clickIcon(root: android.view.View, description: String) {
+        val icon = find(root) { it.isShown && it.contentDescription == description && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        assertTrue("no '$description' on screen", icon != null)
+        click(icon!!)
+    }
+
     private fun tap(root: android.view.View, text: String) {
         val view = find(root) { it is android.widget.TextView && it.isShown && it.text.toString().trim() == text && it.getGlobalVisibleRect(android.graphics.Rect()) }
         assertTrue("nothing on screen shows '$text'", view != null)

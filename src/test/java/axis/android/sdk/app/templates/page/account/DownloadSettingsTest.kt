@@ -52,7 +52,7 @@ class DownloadSettingsTest {
         PageHost.await("the download") { device.runStartedServices(); "Download completed" in AppHost.visibleTexts(main) }
         // without the identity service's preferences, the preferences page is the download settings: my downloads' Options open it
         app.mainComponent.accountActions.featureFlagManager.setEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS, false)
-        PageHost.find(main.findViewById(R.id.bottom_navigation)) { it.isClickable && it.contentDescription == "Downloads" }!!.performClick()
+        PageHost.clickIcon(main.findViewById(R.id.bottom_navigation), "Downloads")
         PageHost.awaitText(main, "The Quiet Harbour")
         PageHost.click(main, "Options")
         val menu = checkNotNull(ShadowPopupMenu.getLatestPopupMenu()) { "the tap on Options opened no menu" }

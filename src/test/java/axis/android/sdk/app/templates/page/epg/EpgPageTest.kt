@@ -37,7 +37,6 @@ class EpgPageTest {
         PageHost.drawer(main, "Guide")
         PageHost.await("the guide") { main.supportFragmentManager.findFragmentByTag("current_fragment") is EpgFragment }
         PageHost.awaitText(main, "On now")
-        AppHost.frames(main, Duration.ofSeconds(2)) // the drawer slides shut
         // the channel row: the logo beside the selected channel's, tapped
         val channels = main.findViewById<RecyclerView>(R.id.channelsRecyclerView)
         val schedule = main.findViewById<RecyclerView>(R.id.scheduleRecyclerView)

@@ -1,11 +1,5 @@
 package axis.android.sdk.app.templates.page.search
 
-import android.app.Activity
-import android.graphics.Rect
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
@@ -22,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -37,7 +30,7 @@ class SearchPageTest {
     fun aSearchShowsTheMatchingMoviesAndShowsAndNothingElse() {
         val main = PageHost.main()
         // the bottom bar's Search tab, an icon that says its name
-        tap(main, main.findViewById(R.id.bottom_navigation), "Search")
+        PageHost.clickIcon(main.findViewById(R.id.bottom_navigation), "Search")
         PageHost.await("the search page") { (main.supportFragmentManager.findFragmentByTag("current_fragment") as? SearchFragment)?.pageViewModel?.state == State.PAGE_LOADED }
         val field = { main.findViewById<SearchView>(R.id.sv_main) }
 
@@ -62,23 +55,10 @@ class SearchPageTest {
         assertFalse(AppHost.visibleTexts(main).contains("The Quiet Harbour"))
 
         // the field's clear button: the recent searches in place of the results, until their history is cleared
-        tap(main, field(), "Clear query")
+        PageHost.clickIcon(field(), "Clear query")
         PageHost.awaitText(main, "harbour")
         assertTrue(AppHost.visibleTexts(main).contains("Recent searches"))
         PageHost.click(main, "Clear history")
         PageHost.await("the recent searches to go") { AppHost.visibleTexts(main).none { it == "harbour" || it == "Recent searches" } }
-    }
-
-    /** Taps the icon in [root] that [description] names as a finger does: down then up at its centre, in the activity's window. */
-    private fun tap(activity: Activity, root: View, description: String) {
-        val rect = Rect()
-        assertTrue("no '$description' on screen", PageHost.find(root) { it.isShown && it.contentDescription == description && it.getGlobalVisibleRect(rect) } != null)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val touch = MotionEvent.obtain(time, time, action, rect.exactCenterX(), rect.exactCenterY(), 0)
-            activity.dispatchTouchEvent(touch)
-            touch.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
