@@ -63,17 +63,39 @@ internal object PageHost {
         AppHost.frames(activity, Duration.ofSeconds(1)) // the drawer slides shut as frames are drawn; until then it takes the taps
     }
 
-    /** Taps [view] as a finger does: a touch, down then up, at the centre of its part on screen, dispatched to its window (the activity's or a dialog's). */
+    /**
+     * Taps [view] as a finger does: a touch, down then up, at the centre of its part on screen, dispatched to its window
+     * (the activity's or a dialog's). Fails when the touch doesn't reach [view] or a view in it: another view lies over it.
+     */
     fun click(view: android.view.View) {
         val rect = android.graphics.Rect()
         assertTrue("$view is not on screen", view.isShown && view.getGlobalVisibleRect(rect))
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val touch = android.view.MotionEvent.obtain(time, time, action, rect.exactCenterX(), rect.exactCenterY(), 0)
-            view.rootView.dispatchTouchEvent(touch)
-            touch.recycle()
+        val reached = BooleanArray(1)
+        val listeners = within(view).associateWith { touchListener(it) }
+        listeners.forEach { (v, own) ->
+            v.setOnTouchListener { t, e -> if (e.action == android.view.MotionEvent.ACTION_DOWN) reached[0] = true; own?.onTouch(t, e) ?: false }
         }
+        val time = android.os.SystemClock.uptimeMillis()
+        try {
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                val touch = android.view.MotionEvent.obtain(time, time, action, rect.exactCenterX(), rect.exactCenterY(), 0)
+                view.rootView.dispatchTouchEvent(touch)
+                touch.recycle()
+            }
+        } finally {
+            listeners.forEach { (v, own) -> v.setOnTouchListener(own) }
+        }
+        assertTrue("a touch at the centre of $view ($rect) doesn't reach it: another view lies over it", reached[0])
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun within(v: android.view.View): List<android.view.View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { within(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The touch listener the app set on [v], if any (View keeps it in its listener info). */
+    private fun touchListener(v: android.view.View): android.view.View.OnTouchListener? {
+        val info = android.view.View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(v) ?: return null
+        return info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) as android.view.View.OnTouchListener?
     }
 
     /** Taps the icon in [root] that [description] names (its content description), as a finger does. */
