@@ -2,6 +2,7 @@ package axis.android.sdk.app.templates.page
 
 import android.app.Activity
 import android.os.Looper
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
@@ -50,17 +51,24 @@ internal object PageHost {
         tap(activity.window.decorView, text)
     }
 
-    /** Opens the drawer from the toolbar's menu and taps its [entry], swiping the drawer down to it as a user does, then lets it close. */
+    /**
+     * Opens the drawer from the toolbar's menu and, once it has slid open, taps its [entry], swiping the drawer down to it
+     * as a user does, then lets it slide shut (a sliding drawer takes the touches; frames drawn move it on).
+     */
     fun drawer(activity: Activity, entry: String) {
         shadowOf(activity).clickMenuItem(R.id.hamburger)
-        AppHost.frames(activity, Duration.ofSeconds(1))
         val slider = activity.findViewById<android.view.View>(R.id.material_drawer_slider_layout)
+        val drawer = generateSequence(slider) { it.parent as? android.view.View }.first { it.parent is DrawerLayout }
+        val layout = drawer.parent as DrawerLayout
+        await("the drawer open") { layout.isDrawerOpen(drawer) || false.also { AppHost.frames(activity, Duration.ofMillis(100)) } }
         val list = find(slider) { it is RecyclerView } as RecyclerView
         await("'$entry' in the drawer, showing ${AppHost.visibleTexts(slider)}") {
             entry in AppHost.visibleTexts(slider) || false.also { list.scrollBy(0, 100); AppHost.frames(activity, Duration.ofMillis(200)) }
         }
         tap(slider, entry)
-        AppHost.frames(activity, Duration.ofSeconds(1)) // the drawer slides shut as frames are drawn; until then it takes the taps
+        // unless the entry opened another activity or a dialog, which then takes the touches
+        val over = { shadowOf(activity).peekNextStartedActivity() != null || org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        await("the drawer shut") { !layout.isDrawerVisible(drawer) || over() || false.also { AppHost.frames(activity, Duration.ofMillis(100)) } }
     }
 
     /**
@@ -68,6 +76,7 @@ internal object PageHost {
      * (the activity's or a dialog's). Fails when the touch doesn't reach [view] or a view in it: another view lies over it.
      */
     fun click(view: android.view.View) {
+        settle(view)
         val rect = android.graphics.Rect()
         assertTrue("$view is not on screen", view.isShown && view.getGlobalVisibleRect(rect))
         val reached = BooleanArray(1)
@@ -87,6 +96,18 @@ internal object PageHost {
         }
         assertTrue("a touch at the centre of $view ($rect) doesn't reach it: another view lies over it", reached[0])
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Draws frames until [view] stands still on screen: no list it is in scrolls and its place stays, as a finger waits for a moving screen. */
+    private fun settle(view: android.view.View) {
+        val root = view.rootView
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), android.graphics.Bitmap.Config.ARGB_8888))
+        var last: android.graphics.Rect? = null
+        await("$view to stand still") {
+            val rect = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+            val lists = generateSequence(view.parent) { it.parent }.filterIsInstance<RecyclerView>()
+            (rect == last && lists.all { it.scrollState == RecyclerView.SCROLL_STATE_IDLE }) || false.also { last = rect; root.draw(canvas) }
+        }
     }
 
     private fun within(v: android.view.View): List<android.view.View> =
