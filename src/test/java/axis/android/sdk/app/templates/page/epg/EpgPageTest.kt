@@ -1,11 +1,14 @@
 package axis.android.sdk.app.templates.page.epg
 
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
+import axis.android.sdk.app.home.ui.MainActivity
+import axis.android.sdk.app.player.diva.DivaPlayerActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
@@ -17,8 +20,10 @@ import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
 import axis.android.sdk.client.ui.page.epg.controller.channel.EpgChannelAdapter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 import java.time.Duration
@@ -26,13 +31,16 @@ import java.time.LocalDate
 import java.time.Instant
 import java.time.ZoneOffset
 
-/** Programme guide (job 20): a channel's logo shows its day from the server; a programme not on now opens the item overlay, which leads to its page. */
+/**
+ * Programme guide (job 20): a channel's logo shows its day from the server; a programme not on now opens the item
+ * overlay, whose Watch now opens the player with it and whose More details leads to its page.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class EpgPageTest {
 
     @Test
-    fun aChannelLogoShowsItsDayAndAProgrammeNotOnNowOpensItsOverlayWhichLeadsToItsPage() {
+    fun aChannelLogoShowsItsDayAndAProgrammeNotOnNowOpensItsOverlayWhichPlaysItOrLeadsToItsPage() {
         val main = PageHost.main()
         PageHost.drawer(main, "Guide")
         PageHost.await("the guide") { main.supportFragmentManager.findFragmentByTag("current_fragment") is EpgFragment }
@@ -56,20 +64,32 @@ class EpgPageTest {
         val onNow = title(day.first { Instant.parse(it["endDate"].asString).isAfter(now) })
         val later = day.firstOrNull { Instant.parse(it["startDate"].asString).isAfter(now) && title(it) != onNow }
         val title = title(later ?: day.first { title(it) != onNow })
+        val programme = day.first { title(it) == title }.getAsJsonObject("item")["id"].asString
         PageHost.await("$title in the schedule") {
             AppHost.visibleTexts(main).contains(title) || false.also { schedule.scrollBy(0, if (later != null) 100 else -100); AppHost.frames(main, Duration.ofMillis(100)) }
         }
+        // its overlay: Watch now opens the player with it, More details its page
         PageHost.click(main, title)
-
-        var overlay: ItemDetailOverlayDialogFragment? = null
-        PageHost.await("the item overlay showing $title") {
-            overlay = main.supportFragmentManager.findFragmentByTag(ItemDetailOverlayDialogFragment.TAG_ITEM_DETAIL_OVERLAY_DIALOG) as? ItemDetailOverlayDialogFragment
-            overlay?.view?.let { PageHost.find(it) { v -> v is TextView && v.isShown && v.text.toString() == title } } != null
-        }
-        overlay!!.requireView().findViewById<View>(R.id.moreDetailsButton).performClick()
+        PageHost.click(overlay(main, title).findViewById(R.id.watchNowButton))
+        var player: Intent? = null
+        PageHost.await("the player") { shadowOf(main).nextStartedActivity?.also { player = it } != null }
+        assertEquals(DivaPlayerActivity::class.java.name, player!!.component!!.className)
+        assertEquals(programme, player!!.getStringExtra("video_item"))
+        PageHost.click(main, title)
+        PageHost.click(overlay(main, title).findViewById(R.id.moreDetailsButton))
         PageHost.await("the programme's page") {
             main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment
         }
         PageHost.awaitText(main, title)
+    }
+
+    /** The item overlay, once it shows the programme [title]. */
+    private fun overlay(main: MainActivity, title: String): View {
+        var overlay: View? = null
+        PageHost.await("the item overlay showing $title") {
+            overlay = (main.supportFragmentManager.findFragmentByTag(ItemDetailOverlayDialogFragment.TAG_ITEM_DETAIL_OVERLAY_DIALOG) as? ItemDetailOverlayDialogFragment)?.view
+            overlay?.let { PageHost.find(it) { v -> v is TextView && v.isShown && v.text.toString() == title } } != null
+        }
+        return overlay!!
     }
 }
