@@ -317,7 +317,7 @@ public final class ApiServer {
     Color c = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.5f, 0.7f);
     g.setColor(c);
     g.fillRect(0, 0, w, h);
-    g.setColor(c.brighter());
+    g.setColor(c.darker());
     g.fillRect(0, h * 2 / 3, w, h / 3);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     ImageIO.write(img, "png", out);
