@@ -1,5 +1,6 @@
 package axis.android.sdk.app.templates.page.account
 
+import android.view.View
 import android.widget.EditText
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
@@ -15,6 +16,8 @@ import axis.android.sdk.app.templates.page.account.ui.ChangePasswordFragment
 import axis.android.sdk.app.templates.page.signin.SignInActivity
 import axis.android.sdk.app.templates.page.signin.SignInDriver.restartWithoutIdentityService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -25,7 +28,8 @@ import java.time.Duration
 
 /**
  * Job 12: signed in with the app's own form (the identity service switched off, as Debug settings do), the drawer's
- * Account page opens Change password, which changes the account's password on the server.
+ * Account page opens Change password, which changes the account's password on the server. The page reads top to
+ * bottom: heading, current password, new password, Save; no spinner runs before Save is tapped.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -38,16 +42,21 @@ class ChangePasswordTest {
         val first = PageHost.main()
         PageHost.drawer(first, "Sign in")
         val form = AppHost.follow({ it is SignInActivity }, PageHost.TIMEOUT)
-        form.findViewById<EditText>(R.id.etxt_email).setText("ann@example.com")
-        form.findViewById<EditText>(R.id.etxt_password).setText("secret1")
+        type(form.findViewById(R.id.etxt_email), "ann@example.com")
+        type(form.findViewById(R.id.etxt_password), "secret1")
         PageHost.click(form, "Sign in")
         val main = AppHost.follow({ it is MainActivity && AppHost.visibleTexts(it).contains("Movies") }, PageHost.TIMEOUT) as MainActivity
 
         PageHost.drawer(main, "Account")
         PageHost.click(main, "Change password")
         PageHost.await("the change-password page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ChangePasswordFragment }
-        main.findViewById<EditText>(R.id.et_txt_password).setText("secret1")
-        main.findViewById<EditText>(R.id.et_txt_new_password).setText("secret2")
+        val page = main.supportFragmentManager.findFragmentByTag("current_fragment")!!.requireView()
+        val current = page.findViewById<EditText>(R.id.et_txt_password)
+        val new = page.findViewById<EditText>(R.id.et_txt_new_password)
+        assertTopToBottom(page.findViewById(R.id.txt_change_password), current, new, page.findViewById(R.id.btn_save_pwd))
+        assertFalse("a spinner runs before anything is sent", page.findViewById<View>(R.id.pb_change_pwd).isShown)
+        type(current, "secret1")
+        type(new, "secret2")
         PageHost.click(main, "Save password")
         PageHost.await("the password to be changed") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.toast_password_update) }
 
@@ -65,3 +74,15 @@ internal fun signIn(email: String, password: String): Int =
         outputStream.use { it.write("""{"email":"$email","password":"$password","scopes":["Catalog"]}""".toByteArray()) }
         responseCode
     }
+
+/** Types [text] into [field] as a user does: a tap on the field, then the keys. */
+internal fun type(field: EditText, text: String) {
+    PageHost.click(field)
+    field.setText(text)
+}
+
+/** Fails unless [views] lie on screen in this order, each one's top below the one before it. */
+internal fun assertTopToBottom(vararg views: View) {
+    val tops = views.map { IntArray(2).also(it::getLocationOnScreen)[1] }
+    assertTrue("tops of ${views.map { it.resources.getResourceEntryName(it.id) }}: $tops", tops.zipWithNext().all { (a, b) -> a < b })
+}
