@@ -5,13 +5,14 @@ import android.widget.EditText
 import android.widget.TextView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
-import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.account.assertTopToBottom
+import axis.android.sdk.app.templates.page.account.type
 import axis.android.sdk.app.templates.page.registration.RegistrationActivity
 import axis.android.sdk.app.templates.page.signin.SignInActivity
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
@@ -24,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import standin.apiserver.ApiServer
-import java.time.Duration
 
-/** Job 8: "forgot password" on the sign-in form opens the reset screen with the address typed; the request reaches the server; "Sign in" leads back to the form. */
+/**
+ * Job 8: "forgot password" on the sign-in form opens the reset screen with the address typed, its buttons below the
+ * e-mail field; the request reaches the server; "Sign in" leads back to the form.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ForgotPasswordTest {
@@ -35,18 +38,21 @@ class ForgotPasswordTest {
     fun aResetRequestForTheTypedAddressReachesTheServer() {
         val server = AppHost::class.java.getDeclaredField("server").apply { isAccessible = true }.get(null) as ApiServer
         restartWithoutIdentityService()
-        val main = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
-        main.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
+        val main = PageHost.main()
+        PageHost.drawer(main, "Sign in")
         val signIn = opened(SignInActivity::class.java)
-        signIn.findViewById<EditText>(R.id.etxt_email).setText("cy@example.com")
-        signIn.findViewById<View>(R.id.txt_forgot_password).performClick()
+        type(signIn.findViewById(R.id.etxt_email), "cy@example.com")
+        PageHost.click(signIn.findViewById<View>(R.id.txt_forgot_password))
 
         val reset = opened(ForgotPasswordActivity::class.java)
         val email = reset.findViewById<EditText>(R.id.etxt_email)
         assertEquals("cy@example.com", email.text.toString())
         assertTrue(AppHost.visibleTexts(reset).contains("Reset your password"))
         assertFalse(reset.findViewById<View>(R.id.pb_load_forgot_pwd).isShown)
-        email.setText("cy@example")
+        // logo, heading, e-mail, then the two buttons
+        assertTopToBottom(reset.findViewById(R.id.img_logo), reset.findViewById(R.id.txt_heading), email,
+            reset.findViewById(R.id.btn_reset_link), reset.findViewById(R.id.btn_sign_in_page))
+        type(email, "cy@example")
         assertFalse(reset.findViewById<View>(R.id.btn_reset_link).isEnabled)
         email.setText("cy@example.com")
         PageHost.click(reset, "Send reset link")
