@@ -1,30 +1,36 @@
 package axis.android.sdk.app.templates.pageentry.account
 
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.home.ui.MainActivity
 import axis.android.sdk.app.profile.AccountSession
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
-import axis.android.sdk.navigation.api.Screen
+import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.account.assertTopToBottom
+import axis.android.sdk.app.templates.page.account.type
 import axis.android.sdk.app.R
+import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 10: signed in, the app's account page shows the account's e-mail, its profiles and the parental control row, whose lock, PIN and rating the server keeps. */
+/**
+ * Job 10: signed in, the drawer's Account page shows the account's e-mail, its profiles and the parental control row,
+ * each under its title, whose lock, PIN and rating the server keeps. With the lock off the row shows only the switch;
+ * the PIN field, wide enough for its digits, comes with the lock, the rating choice once a PIN is set.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class AccountPageTest {
@@ -32,45 +38,63 @@ class AccountPageTest {
     @Test
     fun theAccountPageShowsTheDetailsAndProfilesAndSetsTheParentalLock() {
         AccountSession.signUp("fay@example.com", "secret1")
-        val main = AppHost.start({ it is MainActivity }, Duration.ofSeconds(60)) as MainActivity
+        val main = PageHost.main()
 
-        AccountSession.app.mainComponent.pageNavigator.changePage(Screen.forPath("/account"))
+        PageHost.drawer(main, "Account")
         AccountSession.loop(60_000) { AppHost.visibleTexts(main).contains("fay@example.com") }
-        val rows = generateSequence(find(main.window.decorView) { it is TextView && it.text.toString() == "fay@example.com" }) { it.parent as? View }
+        val rows = generateSequence(PageHost.find(main.window.decorView) { it is TextView && it.text.toString() == "fay@example.com" }) { it.parent as? View }
             .first { it is RecyclerView } as RecyclerView
-        val seen = mutableSetOf<String>()
-        AccountSession.loop(seen = { seen }) {
-            rows.scrollBy(0, 100)
-            seen.addAll(AppHost.visibleTexts(main))
-            seen.containsAll(listOf("Fay", "Parental control"))
+        fun <T : View> row(id: Int) = PageHost.find(rows) { it.id == id && it.isShown } as T?
+        fun title(text: String) = PageHost.find(rows) { it is TextView && it.isShown && it.text.toString() == text }!!
+        // the page scrolled down as a user does until the view with this id is wholly on screen
+        fun scrollTo(id: Int): View {
+            val shown = Rect()
+            AccountSession.loop(seen = { AppHost.visibleTexts(main) }) {
+                row<View>(id)?.let { it.getGlobalVisibleRect(shown) && shown.height() == it.height } == true || false.also { rows.scrollBy(0, 100) }
+            }
+            return row(id)!!
+        }
+        // a tap as a finger's, once the page is scrolled to show the view whole, as a user scrolls it into view
+        fun tap(view: View) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            AppHost.frames(main, Duration.ofMillis(500))
+            PageHost.click(view)
+        }
+        val profiles = scrollTo(R.id.rcv_profiles)
+        assertTrue(AppHost.visibleTexts(main).contains("Fay"))
+        assertTopToBottom(title("Profiles"), profiles)
+        val lock = scrollTo(R.id.switch_lock)
+        assertTopToBottom(title("Parental control"), lock)
+        for (id in listOf(R.id.layout_pin, R.id.layout_spinner, R.id.spn_classification_selector, R.id.progress_bar, R.id.img_success_selection)) {
+            assertNull("with the lock off, ${main.resources.getResourceEntryName(id)} shows", row(id))
         }
 
         // the parental lock: switched on, a PIN created, then a rating picked and confirmed with that PIN
         val account = AccountSession.app.mainComponent.accountActions.accountModel
-        fun <T : View> row(id: Int) = find(rows) { it.id == id && it.isShown } as T?
-        AccountSession.loop { row<View>(R.id.switch_lock) != null }
-        row<View>(R.id.switch_lock)!!.performClick()
+        tap(lock)
         AccountSession.loop { row<View>(R.id.txt_pin_entry) != null }
-        row<EditText>(R.id.txt_pin_entry)!!.setText("12345")
+        val pin = row<EditText>(R.id.txt_pin_entry)!!
+        assertTrue("the PIN field (${pin.width} px) holds five digits", pin.width >= 5 * pin.textSize)
+        assertNull(row(R.id.progress_bar_btn))
+        tap(pin)
+        pin.setText("12345")
         AccountSession.loop { row<View>(R.id.btn_create_pin)!!.isEnabled }
-        row<View>(R.id.btn_create_pin)!!.performClick()
+        tap(row(R.id.btn_create_pin)!!)
         AccountSession.loop { account.isPinEnabled && account.account!!.minRatingPlaybackGuard == "G" }
 
-        AccountSession.loop { row<Spinner>(R.id.spn_classification_selector) != null }
-        val ratings = row<Spinner>(R.id.spn_classification_selector)!!
-        ratings.setSelection((0 until ratings.count).first { ratings.getItemAtPosition(it) == "Mature" })
+        AccountSession.loop { row<View>(R.id.spn_classification_selector) != null }
+        tap(row(R.id.spn_classification_selector)!!)
+        // the spinner's list opens in a window of its own, the newest one
+        PageHost.click(PageHost.find(WindowManagerGlobal.getInstance().windowViews.last()) { it is TextView && it.text == "Mature" }!!)
         var dialog: AlertDialog? = null
         AccountSession.loop {
             dialog = (main.supportFragmentManager.findFragmentByTag("confirm_pin_dialog") as DialogFragment?)?.dialog as AlertDialog?
             dialog?.isShowing == true
         }
-        dialog!!.findViewById<EditText>(R.id.txt_pin_entry)!!.setText("12345")
+        type(dialog!!.findViewById(R.id.txt_pin_entry)!!, "12345")
         AccountSession.loop { dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled }
-        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        PageHost.click(dialog!!.getButton(AlertDialog.BUTTON_POSITIVE))
         AccountSession.loop { account.account!!.minRatingPlaybackGuard == "M" }
         assertTrue(account.isParentalControlEnabled)
     }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
 }
