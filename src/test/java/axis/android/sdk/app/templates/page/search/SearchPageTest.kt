@@ -1,5 +1,7 @@
 package axis.android.sdk.app.templates.page.search
 
+import android.graphics.Rect
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
@@ -17,10 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import standin.apiserver.ApiServer
+import java.time.Duration
+import kotlin.math.abs
 
 /**
- * Search (job 5): the search page sends the typed term to the server and shows the results by kind, or says it found
- * none; a search one left for a result is listed under Recent searches once the field is cleared, until the history is.
+ * Search (job 5): the search page sends the typed term to the server, shows its progress over the results area while
+ * the search loads, and shows the results by kind, or says it found none; a search one left for a result is listed
+ * under Recent searches once the field is cleared, until the history is.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -34,7 +40,17 @@ class SearchPageTest {
         PageHost.await("the search page") { (main.supportFragmentManager.findFragmentByTag("current_fragment") as? SearchFragment)?.pageViewModel?.state == State.PAGE_LOADED }
         val field = { main.findViewById<SearchView>(R.id.sv_main) }
 
-        field().setQuery("harbour", true)
+        // while the search loads (the server holds its reply), its progress shows over the middle of the results area
+        val server = AppHost::class.java.getDeclaredField("server").apply { isAccessible = true }.get(null) as ApiServer
+        synchronized(server) {
+            field().setQuery("harbour", true)
+            val progress = main.findViewById<View>(R.id.search_progress)
+            PageHost.await("the search's progress") { progress.isShown }
+            AppHost.frames(main, Duration.ofMillis(200))
+            val area = Rect().also { main.findViewById<View>(R.id.content_search_layout).getGlobalVisibleRect(it) }
+            val shown = Rect().also { progress.getGlobalVisibleRect(it) }
+            assertTrue("the progress $shown, the results area $area", abs(shown.centerX() - area.centerX()) <= 1 && abs(shown.centerY() - area.centerY()) <= 1)
+        }
         PageHost.awaitText(main, "The Quiet Harbour")
         // the TV row lies below the screen's edge: scrolled to, as a person would
         main.findViewById<RecyclerView>(R.id.rv_search_results).scrollToPosition(1)
