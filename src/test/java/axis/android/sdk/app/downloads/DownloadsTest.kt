@@ -64,7 +64,7 @@ class DownloadsTest {
 
         download("/movie/m-harbour", "The Quiet Harbour")
         // the panel's tap opens my downloads, and the panel goes
-        PageHost.find(panel) { it.isClickable }!!.performClick()
+        PageHost.click(PageHost.find(panel) { it.isClickable }!!)
         PageHost.awaitText(main, "My downloads")
         assertEquals(emptyList<String>(), AppHost.visibleTexts(panel))
 
@@ -73,8 +73,12 @@ class DownloadsTest {
         PageHost.clickIcon(main.findViewById(R.id.bottom_navigation), "Downloads")
         PageHost.awaitText(main, "My downloads")
         PageHost.awaitText(main, "The Quiet Harbour")
-        // each row shows its state's control only
+        // each row shows its state's control only, below the title: the title keeps the width beside the picture
         assertEquals(List(2) { "Download options" }, AppHost.visibleTexts(main).filter { it.startsWith("Download ") })
+        for (title in listOf("The Quiet Harbour", "Northern Lights Run")) {
+            val row = row(main, title)
+            assertEquals("$title's width", row.width - row.findViewById<View>(R.id.img_container).width, row.findViewById<View>(R.id.item_title).width)
+        }
         val cache = File(PageHost.app.filesDir, "downloads/content")
         val cached = { cache.walk().filter { it.name.endsWith(".exo") }.sumOf { it.length() } }
         assertEquals(2 * 64 * 1024L, cached())
@@ -131,14 +135,19 @@ class DownloadsTest {
         return shown
     }
 
-    /** Taps the more-options control of the row showing [title] and picks [item] from its menu. */
-    private fun moreOptions(main: android.app.Activity, title: String, item: Int) {
+    /** The row of my downloads that shows [title]. */
+    private fun row(main: android.app.Activity, title: String): View {
         var row = PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text == title }!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        var button = PageHost.find(row) { it is TextView && it.isShown && it.text == "Download options" }
-        while (button != null && !button.isClickable) button = button.parent as? View
-        assertTrue("nothing clickable shows more options", button!!.performClick())
+        return row
+    }
+
+    /** Taps the more-options control of the row showing [title] and picks [item] from its menu. */
+    private fun moreOptions(main: android.app.Activity, title: String, item: Int) {
+        val before = ShadowPopupMenu.getLatestPopupMenu()
+        PageHost.click(PageHost.find(row(main, title)) { it is TextView && it.isShown && it.text == "Download options" }!!)
         val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertTrue("the tap on Download options opened no menu", menu != null && menu !== before)
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
     }
 }

@@ -63,11 +63,11 @@ class DownloadSettingsTest {
         val networkText = { view.findViewById<TextView>(R.id.network_type).text.toString() }
         assertEquals(main.getString(R.string.txt_default_network), networkText())
 
-        network.performClick()
+        PageHost.click(network)
         assertFalse(network.isChecked)
         assertEquals(main.getString(R.string.txt_network_data), networkText())
 
-        view.findViewById<android.view.View>(R.id.video_preference).performClick()
+        PageHost.click(view.findViewById<android.view.View>(R.id.video_preference))
         val dialog = until { find<DownloadVideoQualityDialogFragment>(main.supportFragmentManager)?.dialog as? AlertDialog }
         dialog.findViewById<RadioGroup>(R.id.radio_quality)!!.check(R.id.btn_high)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
