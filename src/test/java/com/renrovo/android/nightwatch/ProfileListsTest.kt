@@ -2,8 +2,10 @@ package com.renrovo.android.nightwatch
 
 import android.app.Activity
 import android.graphics.Rect
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
 import axis.android.sdk.app.profile.AccountSession
 import axis.android.sdk.app.profile.AccountSession.await
 import axis.android.sdk.app.start.AppHost
@@ -12,11 +14,13 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.itemdetail.ItemDetailFragment
 import axis.android.sdk.app.templates.page.listdetail.ListDetailFragment
 import axis.android.sdk.app.templates.pageentry.account.viewholder.UserEntryViewHolder
 import axis.android.sdk.client.content.listentry.ListParams
 import axis.android.sdk.service.model.ItemList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,8 @@ import java.time.Duration
 
 /**
  * Job 29: bookmarks, ratings and resume points make the profile's lists; from the launcher, the signed-in home page
- * shows its Continue watching row with the titles started, and the bookmarks list page, opened from the drawer, the bookmarks, side by side.
+ * shows its Continue watching row with the titles started, and the bookmarks list page, opened from the drawer, the bookmarks, side by side,
+ * each title clear of its watch progress and of its neighbours; a bookmark's title opens its page.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -45,9 +50,21 @@ class ProfileListsTest {
         return row!!.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
     }
 
-    /** The titles a horizontal row shows on screen at once. */
+    /**
+     * The titles a horizontal row shows on screen at once; each lies clear of its item's watch progress (over the
+     * picture's foot) and apart from its neighbour's.
+     */
     private fun titles(main: Activity, row: RecyclerView): Set<String> {
         AppHost.frames(main, Duration.ofMillis(300))
+        val shown = { v: View -> Rect().also { assertTrue("$v on screen", v.isShown && v.getGlobalVisibleRect(it)) } }
+        val items = (0 until row.childCount).map { row.getChildAt(it) }.sortedBy { it.left }
+        val titles = items.map { item ->
+            val title = shown(item.findViewById(R.id.txt_title))
+            val bar = shown(item.findViewById(R.id.pb_watch_progress))
+            assertFalse("the title $title and the watch progress $bar overlap", Rect.intersects(title, bar))
+            title
+        }
+        titles.zipWithNext { a, b -> assertTrue("neighbouring titles $a and $b touch", a.right < b.left) }
         return AppHost.visibleTexts(row).toSet()
     }
 
@@ -76,5 +93,11 @@ class ProfileListsTest {
         PageHost.drawer(main, "Bookmarks")
         PageHost.await("the bookmarks list page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ListDetailFragment }
         assertEquals(setOf("The Quiet Harbour", "Clockwork Garden"), titles(main, userRow(main, 2)))
+        // a bookmark's title, tapped, opens its page
+        PageHost.click(main, "Clockwork Garden")
+        PageHost.await("the item's page") {
+            main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment &&
+                AppHost.visibleTexts(main).any { it.startsWith("An inventor builds a garden") }
+        }
     }
 }
