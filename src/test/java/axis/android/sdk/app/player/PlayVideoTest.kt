@@ -8,6 +8,7 @@ import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 17: a viewer plays a free movie; the player is given the server's stream for it, and the media's failure reaches the player (no tracks to choose). */
+/** Job 17: a viewer plays a free movie from its page (Movies, in the drawer); the player is given the server's stream for it, and the media's failure reaches the player (no tracks to choose). */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class PlayVideoTest {
@@ -26,7 +27,12 @@ class PlayVideoTest {
         val main = PlayerHost.withoutPlayerSdk()
         val streams = PlayerHost.http("GET", "items/m-harbour/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
 
-        val activity = PlayerHost.watch<PlayerActivity>(main, "/movie/m-harbour").get()
+        PageHost.drawer(main, "Movies")
+        PageHost.click(main, "The Quiet Harbour")
+        // the page swiped down to what is like it and back up to Watch, which takes the touch below the toolbar
+        PageHost.awaitText(main, "Clockwork Garden")
+        PageHost.click(main, "Watch")
+        val activity = PlayerHost.player<PlayerActivity>(main).get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("player_fragment") as AppPlayerFragment
         PlayerHost.until("the player") { fragment.playerView.player != null }
 

@@ -3,7 +3,6 @@ package axis.android.sdk.app.templates.page.itemdetail
 import android.content.Intent
 import android.widget.Spinner
 import axis.android.sdk.app.MainApplication
-import axis.android.sdk.app.R
 import axis.android.sdk.app.start.AppHost
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
@@ -25,18 +24,18 @@ class ItemDetailActionsTest {
     @Test
     fun aMoviePageShowsItsDetailsAndSharesItsTitleButBookmarksOnlyForASignedInUser() {
         val main = PageHost.main()
-        PageHost.open(main, "/movie/m-harbour")
-        PageHost.awaitText(main, "The Quiet Harbour")
+        PageHost.drawer(main, "Movies")
+        PageHost.click(main, "The Quiet Harbour")
         PageHost.awaitText(main, "104 min")
         PageHost.awaitText(main, "Clockwork Garden") // more like this: the same genre
 
-        main.findViewById<android.view.View>(R.id.btn_share).performClick()
+        PageHost.click(main, "Share")
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.endsWith("The Quiet Harbour\n" + AppHost.baseUrl() + "movie/m-harbour"))
 
-        main.findViewById<android.view.View>(R.id.btn_bookmark).performClick()
+        PageHost.click(main, "Add to my list")
         var next: Intent? = null
         PageHost.await("the sign-in page") { next = shadowOf(main).nextStartedActivity; next != null }
         assertTrue(next!!.component!!.className, next!!.component!!.className.endsWith("SignInActivity"))

@@ -26,13 +26,12 @@ class ItemDetailSignedInTest {
         AccountSession.signUp("rita@example.com", "secret1")
         val profile = AccountSession.app.mainComponent.contentActions.profileActions
         val main = PageHost.main()
-        PageHost.open(main, "/movie/m-harbour")
-        PageHost.awaitText(main, "Add to my list") // the hero, bound for the signed-in user
-
-        main.findViewById<android.view.View>(R.id.btn_bookmark).performClick()
+        PageHost.drawer(main, "Movies")
+        PageHost.click(main, "The Quiet Harbour")
+        PageHost.click(main, "Add to my list") // the hero, bound for the signed-in user
         PageHost.await("the bookmark on the server") { "m-harbour" in await(profile.getBookmarkIds()) }
 
-        main.findViewById<android.view.View>(R.id.btn_rating).performClick()
+        PageHost.click(main, "Rate")
         val popup = shadowOf(AccountSession.app).latestPopupWindow
         popup.contentView.findViewById<RatingBar>(R.id.rat_pop_up_item_rating).rating = 4f // four stars chosen
         PageHost.await("the rating on the server") { await(profile.getRatingIds())["m-harbour"] != null }
