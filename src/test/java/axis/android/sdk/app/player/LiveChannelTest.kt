@@ -52,10 +52,10 @@ class LiveChannelTest {
             val player = page?.let { PageHost.find(it) { view -> view is PlayerView } } as PlayerView?
             fullScreen = page?.findViewById(R.id.button_full_screen)
             // a tap on the playing player shows its controls
-            if (player?.player != null && fullScreen?.isShown == false) player.performClick()
+            if (player?.player != null && fullScreen?.isShown == false) PageHost.click(player)
             fullScreen?.isShown == true
         }
-        fullScreen!!.performClick()
+        PageHost.click(fullScreen!!)
         var started: Intent? = null
         PlayerHost.until("the full-screen player") { shadowOf(main).nextStartedActivity?.also { started = it } != null }
         @Suppress("UNCHECKED_CAST")
