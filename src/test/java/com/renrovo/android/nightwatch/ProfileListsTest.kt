@@ -65,6 +65,7 @@ class ProfileListsTest {
             title
         }
         titles.zipWithNext { a, b -> assertTrue("neighbouring titles $a and $b touch", a.right < b.left) }
+        assertFalse("the row's spinner runs at rest", (row.parent as View).findViewById<View>(R.id.pb_item_load).isShown)
         return AppHost.visibleTexts(row).toSet()
     }
 

@@ -53,22 +53,24 @@ class DownloadsTest {
         val panel = main.findViewById<View>(R.id.download_panel)
         val headings = mutableListOf<String>()
         main.findViewById<TextView>(R.id.txt_download_panel_heading).doAfterTextChanged { headings += "$it" }
-        fun download(path: String, title: String) {
-            PageHost.open(main, path)
-            PageHost.awaitText(main, title)
+        fun download(title: String) {
+            PageHost.drawer(main, "Movies")
+            PageHost.click(main, title)
+            // the page swiped down to what is like it and back up to Download, which takes the touch below the toolbar
+            PageHost.awaitText(main, "More like this")
             headings.clear()
             PageHost.click(main, "Download")
             PageHost.await("$title downloaded") { device.runStartedServices(); "Download completed" in AppHost.visibleTexts(main) && AppHost.visibleTexts(panel) == listOf("Downloaded", title) }
             assertTrue("the panel told $headings", "Downloading" in headings)
         }
 
-        download("/movie/m-harbour", "The Quiet Harbour")
+        download("The Quiet Harbour")
         // the panel's tap opens my downloads, and the panel goes
         PageHost.click(PageHost.find(panel) { it.isClickable }!!)
         PageHost.awaitText(main, "My downloads")
         assertEquals(emptyList<String>(), AppHost.visibleTexts(panel))
 
-        download("/movie/m-run", "Northern Lights Run")
+        download("Northern Lights Run")
         // the bottom bar's Downloads tab, an icon that says its name
         PageHost.clickIcon(main.findViewById(R.id.bottom_navigation), "Downloads")
         PageHost.awaitText(main, "My downloads")

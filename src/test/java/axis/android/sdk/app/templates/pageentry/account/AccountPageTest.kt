@@ -91,7 +91,9 @@ class AccountPageTest {
             dialog = (main.supportFragmentManager.findFragmentByTag("confirm_pin_dialog") as DialogFragment?)?.dialog as AlertDialog?
             dialog?.isShowing == true
         }
-        type(dialog!!.findViewById(R.id.txt_pin_entry)!!, "12345")
+        val confirm = dialog!!.findViewById<EditText>(R.id.txt_pin_entry)!!
+        assertTrue("the confirm dialog's PIN field (${confirm.width} px) holds five digits", confirm.width >= 5 * confirm.textSize)
+        type(confirm, "12345")
         AccountSession.loop { dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled }
         PageHost.click(dialog!!.getButton(AlertDialog.BUTTON_POSITIVE))
         AccountSession.loop { account.account!!.minRatingPlaybackGuard == "M" }
