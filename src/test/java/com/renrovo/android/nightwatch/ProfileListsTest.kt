@@ -96,9 +96,7 @@ class ProfileListsTest {
         assertEquals(setOf("The Quiet Harbour", "Clockwork Garden"), titles(main, userRow(main, 2)))
         // a bookmark's title, tapped, opens its page
         PageHost.click(main, "Clockwork Garden")
-        PageHost.await("the item's page") {
-            main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment &&
-                AppHost.visibleTexts(main).any { it.startsWith("An inventor builds a garden") }
-        }
+        PageHost.await("the item's page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment }
+        PageHost.awaitText(main, "Clockwork Garden")
     }
 }

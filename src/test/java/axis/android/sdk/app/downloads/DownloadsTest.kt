@@ -38,7 +38,7 @@ import java.io.File
  * Job 22: on a Wi-Fi device, a signed-in user downloads two movies from their detail pages (the server serves the
  * files), follows each in the download panel (whose tap opens my downloads), sees both completed in my downloads (by the
  * bottom bar's Downloads tab), plays one offline from the download cache and deletes the other: its cached file and its
- * record go. The page's Options delete all; the empty page's Browse opens the landing page, its Options the settings.
+ * record go. The page's Options delete all; the empty page's Browse goes back to the root page browsed from, its Options the settings.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h740dp", shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -53,31 +53,31 @@ class DownloadsTest {
         val panel = main.findViewById<View>(R.id.download_panel)
         val headings = mutableListOf<String>()
         main.findViewById<TextView>(R.id.txt_download_panel_heading).doAfterTextChanged { headings += "$it" }
-        fun download(title: String) {
+        fun download(title: String, like: String) {
             PageHost.drawer(main, "Movies")
             PageHost.click(main, title)
             // the page swiped down to what is like it and back up to Download, which takes the touch below the toolbar
-            PageHost.awaitText(main, "More like this")
+            PageHost.awaitText(main, like)
             headings.clear()
             PageHost.click(main, "Download")
             PageHost.await("$title downloaded") { device.runStartedServices(); "Download completed" in AppHost.visibleTexts(main) && AppHost.visibleTexts(panel) == listOf("Downloaded", title) }
             assertTrue("the panel told $headings", "Downloading" in headings)
         }
 
-        download("The Quiet Harbour")
+        download("The Quiet Harbour", like = "Clockwork Garden")
         // the panel's tap opens my downloads, and the panel goes
         PageHost.click(PageHost.find(panel) { it.isClickable }!!)
         PageHost.awaitText(main, "My downloads")
         assertEquals(emptyList<String>(), AppHost.visibleTexts(panel))
 
-        download("Northern Lights Run")
+        download("Clockwork Garden", like = "Salt and Stone")
         // the bottom bar's Downloads tab, an icon that says its name
         PageHost.clickIcon(main.findViewById(R.id.bottom_navigation), "Downloads")
         PageHost.awaitText(main, "My downloads")
         PageHost.awaitText(main, "The Quiet Harbour")
         // each row shows its state's control only, below the title: the title keeps the width beside the picture
         assertEquals(List(2) { "Download options" }, AppHost.visibleTexts(main).filter { it.startsWith("Download ") })
-        for (title in listOf("The Quiet Harbour", "Northern Lights Run")) {
+        for (title in listOf("The Quiet Harbour", "Clockwork Garden")) {
             val row = row(main, title)
             assertEquals("$title's width", row.width - row.findViewById<View>(R.id.img_container).width, row.findViewById<View>(R.id.item_title).width)
         }
@@ -95,10 +95,10 @@ class DownloadsTest {
         assertEquals(AppHost.baseUrl() + "media/m-harbour/download-sd.mp4", viewModel.playbackMediaMeta.playbackUrl)
         assertTrue(viewModel.getPlaybackMediaSource(player) is ProgressiveMediaSource)
 
-        moreOptions(main, "Northern Lights Run", R.id.action_delete)
+        moreOptions(main, "Clockwork Garden", R.id.action_delete)
         PageHost.await("the delete dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        PageHost.await("the row gone") { device.runStartedServices(); "Northern Lights Run" !in AppHost.visibleTexts(main) }
+        PageHost.await("the row gone") { device.runStartedServices(); "Clockwork Garden" !in AppHost.visibleTexts(main) }
         assertTrue("The Quiet Harbour" in AppHost.visibleTexts(main))
         assertEquals(64 * 1024L, cached())
         DownloadDatabase.getInstance(PageHost.app).readableDatabase.rawQuery("SELECT id FROM downloads", null).use {
@@ -112,13 +112,13 @@ class DownloadsTest {
         PageHost.await("the list emptied") { device.runStartedServices(); "The Quiet Harbour" !in AppHost.visibleTexts(main) }
         assertEquals(0L, cached())
         DownloadDatabase.getInstance(PageHost.app).readableDatabase.rawQuery("SELECT id FROM downloads", null).use { assertEquals(0, it.count) }
-        // with no downloads: offline, the page says why it offers no Browse; online, Browse opens the landing page
+        // with no downloads: offline, the page says why it offers no Browse; online, Browse goes back to the page the user browsed from (the root of its pages, Movies)
         device.online(false)
         PageHost.awaitText(main, main.getString(R.string.dlg_msg_offline_limited_browsing))
         assertFalse("Browse" in AppHost.visibleTexts(main))
         device.online(true)
         PageHost.click(main, "Browse")
-        PageHost.awaitText(main, "New movies")
+        PageHost.awaitText(main, "All movies")
         // and the empty page's Options offer the download settings only, which open the preferences page
         PageHost.clickIcon(main.findViewById(R.id.bottom_navigation), "Downloads")
         PageHost.awaitText(main, "Browse")
