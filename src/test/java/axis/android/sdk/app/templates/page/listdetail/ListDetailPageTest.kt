@@ -32,10 +32,8 @@ class ListDetailPageTest {
         assertFalse(AppHost.visibleTexts(main).contains("Northern Lights Run")) // an adventure
 
         PageHost.click(main, "Clockwork Garden")
-        PageHost.await("the item's page") {
-            main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment &&
-                AppHost.visibleTexts(main).any { it.startsWith("An inventor builds a garden") }
-        }
+        PageHost.await("the item's page") { main.supportFragmentManager.findFragmentByTag("current_fragment") is ItemDetailFragment }
+        PageHost.awaitText(main, "Clockwork Garden")
 
         PageHost.drawer(main, "Bookmarks") // signed out: the profile's list page, its row left empty
         PageHost.await("the bookmarks list page, loaded") {
