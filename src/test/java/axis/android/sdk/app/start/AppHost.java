@@ -86,6 +86,11 @@ public final class AppHost {
     return baseUrl;
   }
 
+  /** The stand-in API server of this test (none for a {@link NoServer} test). */
+  public static ApiServer server() {
+    return server;
+  }
+
   /**
    * Launches the launcher activity the manifest names and follows each activity the app starts, running the main
    * looper in small steps, until {@code ready} holds for the front activity or {@code timeout} passes; returns the

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import standin.apiserver.ApiServer
 
 /**
  * Job 8: "forgot password" on the sign-in form opens the reset screen with the address typed, its buttons below the
@@ -36,7 +35,7 @@ class ForgotPasswordTest {
 
     @Test
     fun aResetRequestForTheTypedAddressReachesTheServer() {
-        val server = AppHost::class.java.getDeclaredField("server").apply { isAccessible = true }.get(null) as ApiServer
+        val server = AppHost.server()
         restartWithoutIdentityService()
         val main = PageHost.main()
         PageHost.drawer(main, "Sign in")

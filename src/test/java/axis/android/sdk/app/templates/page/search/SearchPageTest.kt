@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import standin.apiserver.ApiServer
 import java.time.Duration
 import kotlin.math.abs
 
@@ -41,7 +40,7 @@ class SearchPageTest {
         val field = { main.findViewById<SearchView>(R.id.sv_main) }
 
         // while the search loads (the server holds its reply), its progress shows over the middle of the results area
-        val server = AppHost::class.java.getDeclaredField("server").apply { isAccessible = true }.get(null) as ApiServer
+        val server = AppHost.server()
         synchronized(server) {
             field().setQuery("harbour", true)
             val progress = main.findViewById<View>(R.id.search_progress)

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Job 10: signed in, the drawer's Account page shows the account's e-mail, its profiles and the parental control row,
@@ -57,7 +56,6 @@ class AccountPageTest {
         // a tap as a finger's, once the page is scrolled to show the view whole, as a user scrolls it into view
         fun tap(view: View) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-            AppHost.frames(main, Duration.ofMillis(500))
             PageHost.click(view)
         }
         val profiles = scrollTo(R.id.rcv_profiles)
