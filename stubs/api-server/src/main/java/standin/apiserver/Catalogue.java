@@ -25,9 +25,9 @@ import standin.apiserver.ApiServer.ApiError;
 import standin.apiserver.ApiServer.Req;
 
 final class Catalogue {
-  private static final Set<String> PLAYABLE = Set.of("movie", "episode", "program", "channel", "event"), LIVE = Set.of("channel", "program", "event");
+  private static final Set<String> PLAYABLE = Set.of("movie", "episode", "program", "channel", "event", "trailer"), LIVE = Set.of("channel", "program", "event");
   private static final Set<String> TV = Set.of("show", "season", "episode", "program", "channel");
-  private static final Set<String> DETAIL_ONLY = Set.of("description", "credits", "ownership", "competitionId");
+  private static final Set<String> DETAIL_ONLY = Set.of("description", "credits", "ownership", "competitionId", "trailers");
   /** A profile's own lists, by the ids the app's list types name (ListItemType): pages carry them for a signed-in profile only. */
   private static final Set<String> USER_LISTS = Set.of("ContinueWatching", "Bookmarks", "Watched", "Rated");
   private static final List<String> RESOLUTIONS = List.of("SD", "HD-720", "HD-1080", "HD-4K");
@@ -111,7 +111,7 @@ final class Catalogue {
     return o;
   }
 
-  /** Summary plus description, credits and the relations: a show's seasons, a season's episodes and show, an episode's season. */
+  /** Summary plus description, credits, trailers and the relations: a show's seasons, a season's episodes and show, an episode's season. */
   JsonObject detail(JsonObject it) {
     JsonObject o = summary(it);
     String id = str(it, "id");
@@ -123,7 +123,9 @@ final class Catalogue {
       credits.add(credit);
     }
     o.add("credits", credits);
-    o.add("trailers", new JsonArray());
+    JsonArray trailers = new JsonArray(); // the item's trailers: items of their own, with their own media files
+    if (it.has("trailers")) for (JsonElement t : it.getAsJsonArray("trailers")) trailers.add(summary(item(t.getAsString())));
+    o.add("trailers", trailers);
     o.addProperty("totalUserRatings", s.accounts.ratingsOf(id).size());
     switch (str(it, "type")) {
       case "show" -> o.add("seasons", childList(it, 1, 100, null));
