@@ -1,11 +1,15 @@
 package axis.android.sdk.app.player
 
+import android.graphics.Rect
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import axis.android.sdk.app.MainApplication
+import axis.android.sdk.app.R
 import axis.android.sdk.app.start.AppHostRunner
 import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
+import axis.android.sdk.player.EndboardStatus
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import axis.android.sdk.player.viewmodel.PlayerViewModel.PlaybackLoadState
 import org.junit.Assert.assertEquals
@@ -15,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 17's end board and chain play: an episode knows the server's next episode, and playing next gives the player that episode's stream. */
+/** Job 17's end board and chain play: an episode knows the server's next episode, and the end board's countdown to it gives the player that episode's stream. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ChainPlayTest {
@@ -38,7 +42,15 @@ class ChainPlayTest {
         assertFalse(viewModel.shouldShowEndBoard(594_000, 600_000))
         assertEquals(10, viewModel.chainPlayCountdown)
 
-        viewModel.playNext()
+        // the server serves no media bytes: the test stands in for the player's progress near the end, where the
+        // player manager brings up the end board; its countdown runs out and plays the next episode
+        fragment.showEndboard()
+        val board = fragment.endboardManager!!
+        PlayerHost.until("the end board") { board.endboardStatus == EndboardStatus.ENDBOARD_READY }
+        for (id in listOf(R.id.chain_play_countdown_timer, R.id.chain_play_episode_title, R.id.nextEpisodeTextView, R.id.end_board_episode_info, R.id.end_board_title)) {
+            val view = activity.findViewById<View>(id)
+            assertTrue("${view.resources.getResourceEntryName(id)} is not on screen", view.isShown && view.getGlobalVisibleRect(Rect()))
+        }
         PlayerHost.until("the next episode") { viewModel.playbackState == PlaybackLoadState.NEXT_ITEM_PREPARED }
         PlayerHost.step()
         assertEquals(next, viewModel.playbackMediaMeta.itemId)
