@@ -1,7 +1,9 @@
 package axis.android.sdk.app.player
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
@@ -13,6 +15,7 @@ import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.channeldetail.ChannelDetailFragment
 import axis.android.sdk.app.templates.page.epg.EpgFragment
+import axis.android.sdk.app.templates.page.epg.overlay.ItemDetailOverlayDialogFragment
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 18's channel detail: a channel's tile opens its page, which plays the channel's stream from the server in its embedded player; its Full schedule opens the guide. */
+/**
+ * Job 18's channel detail: a channel's tile opens its page, which plays the channel's stream from the server in its embedded
+ * player, whose pause, whole on the player, pauses it; a tap on the programme on now opens its overlay; Full schedule opens the guide.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ChannelDetailTest {
@@ -44,6 +50,25 @@ class ChannelDetailTest {
         }
         val url = page!!.playerViewModel.playbackMediaMeta.playbackUrl
         assertTrue("$url not among $streams", url in streams)
+
+        // the player's pause, at its full size on the player (the old controls squeezed it at the player's foot), tapped
+        val player = playerView(page!!.view!!)!!
+        val pause = player.findViewById<View>(R.id.exo_pause)
+        PageHost.await("the pause") { pause.isShown || false.also { AppHost.frames(main, Duration.ofMillis(200)) } }
+        val onPlayer = Rect().also { pause.getGlobalVisibleRect(it) }
+        assertTrue("the pause lies whole on the player: $onPlayer", onPlayer.width() == pause.layoutParams.width && onPlayer.height() == pause.layoutParams.height)
+        PageHost.click(pause)
+        PageHost.await("the player paused") { player.player?.playWhenReady == false }
+
+        // the programme on now, from the server's schedule: a tap on it opens its overlay
+        val title = onNow("c-sport")
+        PageHost.click(main, title)
+        var overlay: ItemDetailOverlayDialogFragment? = null
+        PageHost.await("the overlay of $title", Duration.ofSeconds(15)) {
+            overlay = main.supportFragmentManager.findFragmentByTag(ItemDetailOverlayDialogFragment.TAG_ITEM_DETAIL_OVERLAY_DIALOG) as? ItemDetailOverlayDialogFragment
+            overlay?.view?.let { PageHost.find(it) { v -> v is TextView && v.isShown && v.text.toString() == title } } != null
+        }
+        PageHost.clickIcon(overlay!!.requireView(), "Close")
 
         PageHost.click(main, "Full schedule")
         PageHost.await("the guide") { main.supportFragmentManager.findFragmentByTag("current_fragment") is EpgFragment }

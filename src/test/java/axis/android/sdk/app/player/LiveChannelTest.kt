@@ -3,6 +3,7 @@ package axis.android.sdk.app.player
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.channeldetail.ChannelDetailFragment
+import axis.android.sdk.app.templates.page.epg.assertPictureOnScreen
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertTrue
@@ -28,7 +30,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 /**
- * Job 18: the TV page's linear row shows what is on now on each channel; a channel's tile opens its page, whose player
+ * Job 18: the TV page's linear row shows what is on now on each channel, with its play indicator; a channel's tile opens its page, whose player
  * opens full screen in LinearPlayerActivity: the player is given the channel's stream and the screen shows what is on now.
  */
 @RunWith(AppHostRunner::class)
@@ -45,6 +47,9 @@ class LiveChannelTest {
         // the linear row, below the page's other rows, and its tiles: each channel's programme on now, swiped to as a user does
         swipeTo(main, onNow[0], R.id.rv_list, emptyList()) { it.scrollBy(0, 100) }
         onNow.drop(1).forEach { programme -> swipeTo(main, programme, R.id.list_view_horizontal, onNow) { it.scrollBy(100, 0) } }
+        val tile = generateSequence(PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text.toString() == onNow.last() }) { it.parent as? View }
+            .first { it.parent is RecyclerView }
+        assertPictureOnScreen(tile.findViewById<ImageView>(R.id.playSchedule))
         PageHost.click(main, onNow.last())
         var fullScreen: View? = null
         PageHost.await("the channel's page, its player and the player's full-screen button") {
@@ -79,12 +84,12 @@ class LiveChannelTest {
         (list as RecyclerView?)?.let(swipe)
         AppHost.visibleTexts(main).contains(text)
     }
+}
 
-    /** The title of the programme on the channel now, from the server's schedule. */
-    private fun onNow(channel: String): String {
-        val now = ZonedDateTime.now(ZoneOffset.UTC)
-        return PlayerHost.http("GET", "schedules?channels=$channel&date=${now.toLocalDate()}&hour=${now.hour}&duration=1", null)
-            .asJsonArray[0].asJsonObject.getAsJsonArray("schedules").map { it.asJsonObject }
-            .first { ZonedDateTime.parse(it["endDate"].asString).isAfter(now) }.getAsJsonObject("item")["title"].asString
-    }
+/** The title of the programme on the channel now, from the server's schedule. */
+internal fun onNow(channel: String): String {
+    val now = ZonedDateTime.now(ZoneOffset.UTC)
+    return PlayerHost.http("GET", "schedules?channels=$channel&date=${now.toLocalDate()}&hour=${now.hour}&duration=1", null)
+        .asJsonArray[0].asJsonObject.getAsJsonArray("schedules").map { it.asJsonObject }
+        .first { ZonedDateTime.parse(it["endDate"].asString).isAfter(now) }.getAsJsonObject("item")["title"].asString
 }

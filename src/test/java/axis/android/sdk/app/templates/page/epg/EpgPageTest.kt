@@ -3,6 +3,7 @@ package axis.android.sdk.app.templates.page.epg
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
@@ -21,6 +22,7 @@ import axis.android.sdk.client.ui.page.epg.controller.channel.EpgChannelAdapter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -32,8 +34,8 @@ import java.time.Instant
 import java.time.ZoneOffset
 
 /**
- * Programme guide (job 20): a channel's logo shows its day from the server; a programme not on now opens the item
- * overlay, whose Watch now opens the player with it and whose More details leads to its page.
+ * Programme guide (job 20): the programme on now shows its play indicator; a channel's logo shows its day from the server;
+ * a programme not on now opens the item overlay, whose Watch now opens the player with it and whose More details leads to its page.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -48,6 +50,9 @@ class EpgPageTest {
         // the channel row: the logo beside the selected channel's, tapped
         val channels = main.findViewById<RecyclerView>(R.id.channelsRecyclerView)
         val schedule = main.findViewById<RecyclerView>(R.id.scheduleRecyclerView)
+        var play: View? = null
+        PageHost.await("the programme on now's play indicator") { PageHost.find(schedule) { it.id == R.id.playSchedule && it.isShown }.also { play = it } != null }
+        assertPictureOnScreen(play as ImageView)
         var logo: View? = null
         PageHost.await("the second channel's logo") {
             logo = channels.findViewHolderForAdapterPosition(1)?.itemView?.findViewById(R.id.channelLogoImage)
@@ -93,3 +98,7 @@ class EpgPageTest {
         return overlay!!
     }
 }
+
+/** Fails unless [image] shows a picture on screen. */
+internal fun assertPictureOnScreen(image: ImageView) =
+    assertTrue("${image.resources.getResourceEntryName(image.id)} shows no picture on screen", image.isShown && image.drawable != null && image.getGlobalVisibleRect(Rect()))
