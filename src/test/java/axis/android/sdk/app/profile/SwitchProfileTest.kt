@@ -1,9 +1,11 @@
 package axis.android.sdk.app.profile
 
 import androidx.appcompat.app.AlertDialog
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import axis.android.sdk.app.start.ShadowCastContext
 import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
+import axis.android.sdk.app.templates.page.account.assertTopToBottom
 import com.renrovo.android.iam.scale.models.ProfileRequestModel
 import com.renrovo.android.iam.scale.models.ProfileType
 import org.junit.Assert.assertEquals
@@ -30,7 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 9: the switch-profile screen, at the start and again from the drawer; a PIN-locked profile opens only with its PIN. */
+/**
+ * Job 9: the switch-profile screen, at the start and again from the drawer, its logo and "Who's watching?" above the
+ * tiles; a PIN-locked profile, its lock shown, opens only with its PIN.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class SwitchProfileTest {
@@ -55,6 +61,10 @@ class SwitchProfileTest {
             }
             val screen = front as SwitchProfileActivity
             loop { texts(screen.window.decorView).contains(name) }
+            // the logo, then "Who's watching?" above the tiles; a locked profile's tile shows its lock
+            assertTopToBottom(screen.findViewById(R.id.img_logo), screen.findViewById(R.id.txt_title_who_s_watching), screen.findViewById(R.id.rcv_profiles))
+            assertTrue(shows(screen.findViewById(R.id.img_logo)))
+            assertTrue(shows(tile(screen, name).findViewById(R.id.img_profile_lock)))
             val picker = screen.supportFragmentManager.fragments.filterIsInstance<SwitchProfileFragment>().single().switchProfileViewModel
             enterPin(screen, name, "99999")
             loop(seen = { picker.state }) { picker.state in setOf(State.SERVICE_ERROR, State.UNKNOWN_ERROR) }
@@ -69,11 +79,19 @@ class SwitchProfileTest {
         }
     }
 
-    /** Taps the profile, then types the PIN into the dialog the screen asks with and confirms. */
-    private fun enterPin(screen: SwitchProfileActivity, profile: String, pin: String) {
+    /** The tile that shows [profile]'s name. */
+    private fun tile(screen: SwitchProfileActivity, profile: String): View {
         var name: View = find(screen.window.decorView) { it is TextView && it.text.toString() == profile }!!
         while (name.parent !is RecyclerView) name = name.parent as View
-        name.performClick()
+        return name
+    }
+
+    /** Whether [image] shows a picture on screen. */
+    private fun shows(image: ImageView) = image.isShown && image.drawable != null && image.getGlobalVisibleRect(Rect())
+
+    /** Taps the profile, then types the PIN into the dialog the screen asks with and confirms. */
+    private fun enterPin(screen: SwitchProfileActivity, profile: String, pin: String) {
+        tile(screen, profile).performClick()
         var dialog: AlertDialog? = null
         loop {
             dialog = (screen.supportFragmentManager.findFragmentByTag("confirm_pin_dialog") as DialogFragment?)?.dialog as AlertDialog?

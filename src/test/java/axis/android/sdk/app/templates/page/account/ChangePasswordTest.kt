@@ -1,5 +1,6 @@
 package axis.android.sdk.app.templates.page.account
 
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import axis.android.sdk.app.MainApplication
@@ -29,7 +30,7 @@ import java.time.Duration
 /**
  * Job 12: signed in with the app's own form (the identity service switched off, as Debug settings do), the drawer's
  * Account page opens Change password, which changes the account's password on the server. The page reads top to
- * bottom: heading, current password, new password, Save; no spinner runs before Save is tapped.
+ * bottom: heading, current password, new password, Save; no spinner runs before Save is tapped; both fields hide what is typed.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -55,6 +56,7 @@ class ChangePasswordTest {
         val new = page.findViewById<EditText>(R.id.et_txt_new_password)
         assertTopToBottom(page.findViewById(R.id.txt_change_password), current, new, page.findViewById(R.id.btn_save_pwd))
         assertFalse("a spinner runs before anything is sent", page.findViewById<View>(R.id.pb_change_pwd).isShown)
+        for (field in listOf(current, new)) assertTrue("the passwords show as typed", field.transformationMethod is PasswordTransformationMethod)
         type(current, "secret1")
         type(new, "secret2")
         PageHost.click(main, "Save password")

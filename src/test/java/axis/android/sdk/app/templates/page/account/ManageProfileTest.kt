@@ -1,5 +1,6 @@
 package axis.android.sdk.app.templates.page.account
 
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import axis.android.sdk.app.MainApplication
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 11: a profile is created on the add-profile screen, reached by taps on a phone-sized screen (the screen doesn't
+ * Job 11: a Restricted profile, with its PIN, is created on the add-profile screen, reached by taps on a phone-sized screen (the screen doesn't
  * scroll; on Robolectric's smaller default one its last profile type lies below the edge); the edit screen's view model
  * renames the current one and deletes one.
  */
@@ -55,6 +56,12 @@ class ManageProfileTest {
         PageHost.awaitText(main, "Restricted")
         assertTrue(AppHost.visibleTexts(main).containsAll(listOf("Kids", "Standard")))
         main.findViewById<EditText>(R.id.etxt_profile_name).setText("Guest")
+        // a Restricted profile: its PIN, typed into the field under its title after a touch; the field spans the page
+        PageHost.click(main, "Restricted")
+        val pin = main.findViewById<EditText>(R.id.txt_pin_entry)
+        assertEquals("the PIN field's width", (pin.parent as View).width, pin.width)
+        assertTopToBottom(main.findViewById(R.id.txt_pin_title), pin)
+        type(pin, "12345")
         PageHost.click(main, "Create profile")
         AccountSession.loop { names() == listOf("Guest", "dan") }
 

@@ -1,8 +1,11 @@
 package axis.android.sdk.app.templates.page.forgotpassword
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
 import axis.android.sdk.app.start.AppHost
@@ -18,6 +21,7 @@ import axis.android.sdk.app.templates.page.signin.SignInActivity
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.app.templates.page.signin.SignInDriver.restartWithoutIdentityService
 import axis.android.sdk.app.templates.page.signin.SignInDriver.until
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 8: "forgot password" on the sign-in form opens the reset screen with the address typed, its buttons below the
- * e-mail field; the request reaches the server; "Sign in" leads back to the form.
+ * e-mail field, under the logo; the request reaches the server; the confirmation's "Sign in", readable on its button,
+ * leads back to the form.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -51,6 +56,7 @@ class ForgotPasswordTest {
         // logo, heading, e-mail, then the two buttons
         assertTopToBottom(reset.findViewById(R.id.img_logo), reset.findViewById(R.id.txt_heading), email,
             reset.findViewById(R.id.btn_reset_link), reset.findViewById(R.id.btn_sign_in_page))
+        assertTrue("no logo", reset.findViewById<ImageView>(R.id.img_logo).drawable != null)
         type(email, "cy@example")
         assertFalse(reset.findViewById<View>(R.id.btn_reset_link).isEnabled)
         email.setText("cy@example.com")
@@ -59,6 +65,10 @@ class ForgotPasswordTest {
         until("the confirmation") { reset.findViewById<TextView>(R.id.txt_heading).text == reset.getString(R.string.txt_email_confirmation) }
         assertEquals(listOf("cy@example.com"), server.passwordResetRequests())
         assertTrue(reset.findViewById<View>(R.id.btn_reset_link).visibility != View.VISIBLE)
+        // the confirmation's Sign in: its words stand out from the button the page gives it (the button's tint, if any, colours it)
+        val back = reset.findViewById<MaterialButton>(R.id.btn_sign_in_page)
+        val behind = back.backgroundTintList?.getColorForState(back.drawableState, 0) ?: (back.background.current as GradientDrawable).color!!.defaultColor
+        assertTrue("Sign in can't be read on its button", ColorUtils.calculateContrast(back.currentTextColor, behind) >= 4.5)
         PageHost.click(reset, "Sign in")
         assertTrue(reset.isFinishing)
         // the form's other way on: the app's own registration screen shows no spinner before anything loads

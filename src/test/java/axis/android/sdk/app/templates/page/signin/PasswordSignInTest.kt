@@ -1,7 +1,10 @@
 package axis.android.sdk.app.templates.page.signin
 
+import android.graphics.Rect
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
@@ -26,7 +29,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 6, e-mail and password (the app's own sign-in form): a wrong password is refused and shown, the right one signs in. */
+/**
+ * Job 6, e-mail and password (the app's own sign-in form, under the logo, its password hidden): a wrong password is
+ * refused and shown, the right one signs in.
+ */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class PasswordSignInTest {
@@ -38,6 +44,9 @@ class PasswordSignInTest {
         val main = AppHost.start({ it is MainActivity && it.findViewById<View>(R.id.btn_drawer_sign_in) != null }, Duration.ofSeconds(60))
         main.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
         val signIn = opened(SignInActivity::class.java)
+        // the form: the app's logo above it, the password hidden as it is typed
+        signIn.findViewById<ImageView>(R.id.img_logo).let { assertTrue(it.isShown && it.drawable != null && it.getGlobalVisibleRect(Rect())) }
+        assertTrue(signIn.findViewById<EditText>(R.id.etxt_password).transformationMethod is PasswordTransformationMethod)
         fun signInWith(password: String) {
             signIn.findViewById<EditText>(R.id.etxt_email).setText("bo@example.com")
             signIn.findViewById<EditText>(R.id.etxt_password).setText(password)

@@ -12,11 +12,13 @@ import axis.android.sdk.app.templates.page.account.assertTopToBottom
 import axis.android.sdk.app.templates.page.account.type
 import axis.android.sdk.app.R
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertNull
@@ -26,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 10: signed in, the drawer's Account page shows the account's e-mail, its profiles and the parental control row,
+ * Job 10: signed in, the drawer's Account page shows the account's e-mail, its profiles (names readable) and the parental control row,
  * each under its title, whose lock, PIN and rating the server keeps. With the lock off the row shows only the switch;
  * the PIN field, wide enough for its digits, comes with the lock, the rating choice once a PIN is set.
  */
@@ -60,6 +62,8 @@ class AccountPageTest {
         }
         val profiles = scrollTo(R.id.rcv_profiles)
         assertTrue(AppHost.visibleTexts(main).contains("Fay"))
+        val name = row<TextView>(R.id.txt_name)!!
+        assertTrue("the profile's name stands out from what lies behind it", ColorUtils.calculateContrast(name.currentTextColor, behind(name)) >= 4.5)
         assertTopToBottom(title("Profiles"), profiles)
         val lock = scrollTo(R.id.switch_lock)
         assertTopToBottom(title("Parental control"), lock)
@@ -97,4 +101,7 @@ class AccountPageTest {
         AccountSession.loop { account.account!!.minRatingPlaybackGuard == "M" }
         assertTrue(account.isParentalControlEnabled)
     }
+
+    /** The colour drawn behind [view]: the nearest background colour among it and the views around it. */
+    private fun behind(view: View): Int = (view.background as? ColorDrawable)?.color ?: behind(view.parent as View)
 }
