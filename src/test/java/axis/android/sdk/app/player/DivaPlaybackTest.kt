@@ -2,7 +2,11 @@ package axis.android.sdk.app.player
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -15,21 +19,26 @@ import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
 import androidx.core.graphics.ColorUtils
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import com.renrovo.divamobilelib.R
 import com.renrovo.divacorelib.metadataextensions.getTranslation
 import com.renrovo.divamobilelib.ui.DivaFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * Job 19: Watch on a movie's page opens DivaPlayerActivity with the item's video id; it builds the player SDK from the server's settings and dictionary, and
  * the SDK reads the video's metadata from the server. Below the player, its tabs: a tap on each opens its panel. Signed out, the refusal's words show over
- * the player, and each control takes a finger's touch.
+ * the player, and each control takes a finger's touch. A touched highlight's card plays in highlight mode: in portrait and landscape, each word of the
+ * header, the badges and the event's info shows whole and apart from the others.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h740dp", shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -37,7 +46,8 @@ class DivaPlaybackTest {
 
     @Test
     fun thePlayerSdkPlaysTheServersVideoMetadata() {
-        val activity = PlayerHost.watchMovie<DivaPlayerActivity>(PageHost.main(), "Paper Planets").get()
+        val controller = PlayerHost.watchMovie<DivaPlayerActivity>(PageHost.main(), "Paper Planets")
+        val activity = controller.get()
 
         PlayerHost.until("the player SDK's fragment") { activity.supportFragmentManager.fragments.any { it is DivaFragment } }
         val diva = activity.supportFragmentManager.fragments.filterIsInstance<DivaFragment>().single()
@@ -78,9 +88,60 @@ class DivaPlaybackTest {
         // stands in play / pause's place)
         PlayerHost.until("the refusal's words") { "Sign in to watch this video." in AppHost.visibleTexts(player) }
         assertEquals(listOf("Sign in to watch this video.", "10", "10", "00:00", "00:00"), AppHost.visibleTexts(player))
-        touchControls(activity, R.id.seek_prev_button, R.id.seek_next_button, R.id.fullscreen_btn)
+        // each seek step's words on its button's disc
+        listOf(R.id.seek_prev_text to R.id.seek_prev_button, R.id.seek_next_text to R.id.seek_next_button).forEach { (text, button) ->
+            val disc = (activity.findViewById<ImageButton>(button).drawable.current as GradientDrawable).color!!.defaultColor
+            assertTrue("the seek step's words stand out from its button", ColorUtils.calculateContrast(activity.findViewById<TextView>(text).currentTextColor, disc) >= 4.5)
+        }
+        touchControls(activity, R.id.seek_prev_button, R.id.seek_next_button)
+
+        // a touched highlight's card plays it in highlight mode. Portrait: below the player, the header's title and the highlight's badge, apart
+        // (the event's info stays in the player)
+        open("Highlights")
+        PageHost.click(activity, "Long")
+        PlayerHost.until("highlight mode") { diva.modulesProvider!!.highlightsModule.isHighlightMode }
+        AppHost.frames(activity, Duration.ofMillis(500))
+        val header = activity.findViewById<View>(R.id.additionalInfo).findViewById<View>(R.id.diva_header_view)
+        assertEquals(listOf("Paper Planets", "LONG"), AppHost.visibleTexts(header))
+        assertApart(header)
+        val badge = header.findViewById<TextView>(R.id.highlight_type_badge_ftv)
+        assertEquals("the badge's box is an outline in its words' colour, not a box over them", 0, Color.alpha((badge.background as GradientDrawable).color!!.defaultColor))
+        // the card now playing, marked Watching: its words whole, apart from its icon
+        val watching = PageHost.find(panel) { it.id == R.id.diva_badge_ftv && it.isShown } as TextView
+        assertEquals("Watching", watching.text.toString())
+        val box = ((watching.parent as View).background as GradientDrawable).color!!.defaultColor
+        assertTrue("the badge's words stand out from its box", ColorUtils.calculateContrast(watching.currentTextColor, box) >= 4.5)
+        assertApart(watching.parent as View)
+        val width = watching.measuredWidth.also { watching.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED) }
+        assertEquals("the badge's words take their own width (one left from before they were set cuts them)", watching.measuredWidth, width)
+
+        // landscape (the full-screen button, then the device turned): the controls' header holds its back button, the title and the badge apart, and
+        // no word of the highlight's card in the player lies over them
+        touchControls(activity, R.id.fullscreen_btn)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        AppHost.frames(activity, Duration.ofMillis(500))
+        val controlHeader = activity.findViewById<View>(R.id.control_header)
+        assertEquals(listOf("LONG", "Paper Planets"), AppHost.visibleTexts(controlHeader).sorted())
+        assertApart(controlHeader, activity.findViewById(R.id.highlight_main_info_overview))
         touchControls(activity, R.id.back_button)
+    }
+
+    /** Fails unless each word and button shown in [roots] is whole on screen and lies apart from the others. */
+    private fun assertApart(vararg roots: View) {
+        val shown = mutableListOf<View>()
+        fun collect(v: View) {
+            if (!v.isShown) return
+            if ((v is TextView && v.text.isNotBlank()) || (v is ImageView && v.drawable != null)) shown += v
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } }
+        }
+        roots.forEach { collect(it) }
+        val rects = shown.associateWith { Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        shown.filterIsInstance<TextView>().forEach {
+            assertTrue("'${it.text}' is cut", it.lineCount > 1 || rects[it]!!.width() - it.compoundPaddingLeft - it.compoundPaddingRight >= it.paint.measureText(it.text.toString()))
+        }
+        shown.forEachIndexed { i, a -> shown.drop(i + 1).forEach { b -> assertFalse("$a ${rects[a]} lies over $b ${rects[b]}", Rect.intersects(rects[a]!!, rects[b]!!)) } }
     }
 
     /** The colour drawn behind [view]: the nearest background colour among it and the views around it. */
