@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Rect
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -69,7 +68,7 @@ class DivaPlaybackTest {
         val panel = activity.findViewById<View>(R.id.viewPager)
         PlayerHost.until("the tabs") { AppHost.visibleTexts(tabs) == listOf("Commentary", "Highlights", "Facts", "Shop") }
         val tab = PageHost.find(tabs) { it is TextView } as TextView
-        assertTrue("the tabs' words stand out from what lies behind them", ColorUtils.calculateContrast(tab.currentTextColor, behind(tab)) >= 4.5)
+        assertTrue("the tabs' words stand out from what lies behind them", ColorUtils.calculateContrast(tab.currentTextColor, PageHost.behind(tab)) >= 4.5)
         assertTrue("the tabs lie below the player", top(tabs) >= top(player) + player.height)
         assertTrue("no end-of-play board before the end", "Replay" !in AppHost.visibleTexts(player))
         // a tap on a tab slides its panel in
@@ -143,9 +142,6 @@ class DivaPlaybackTest {
         }
         shown.forEachIndexed { i, a -> shown.drop(i + 1).forEach { b -> assertFalse("$a ${rects[a]} lies over $b ${rects[b]}", Rect.intersects(rects[a]!!, rects[b]!!)) } }
     }
-
-    /** The colour drawn behind [view]: the nearest background colour among it and the views around it. */
-    private fun behind(view: View): Int = (view.background as? ColorDrawable)?.color ?: behind(view.parent as View)
 
     private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 

@@ -16,7 +16,6 @@ import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.channeldetail.ChannelDetailFragment
-import axis.android.sdk.app.templates.page.epg.assertPictureOnScreen
 import axis.android.sdk.player.viewmodel.PlayerViewModel
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertTrue
@@ -49,7 +48,7 @@ class LiveChannelTest {
         onNow.drop(1).forEach { programme -> swipeTo(main, programme, R.id.list_view_horizontal, onNow) { it.scrollBy(100, 0) } }
         val tile = generateSequence(PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text.toString() == onNow.last() }) { it.parent as? View }
             .first { it.parent is RecyclerView }
-        assertPictureOnScreen(tile.findViewById<ImageView>(R.id.playSchedule))
+        PageHost.assertPictureOnScreen(tile.findViewById<ImageView>(R.id.playSchedule))
         PageHost.click(main, onNow.last())
         var fullScreen: View? = null
         PageHost.await("the channel's page, its player and the player's full-screen button") {

@@ -1,11 +1,9 @@
 package axis.android.sdk.app.profile
 
 import androidx.appcompat.app.AlertDialog
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -63,8 +61,8 @@ class SwitchProfileTest {
             loop { texts(screen.window.decorView).contains(name) }
             // the logo, then "Who's watching?" above the tiles; a locked profile's tile shows its lock
             assertTopToBottom(screen.findViewById(R.id.img_logo), screen.findViewById(R.id.txt_title_who_s_watching), screen.findViewById(R.id.rcv_profiles))
-            assertTrue(shows(screen.findViewById(R.id.img_logo)))
-            assertTrue(shows(tile(screen, name).findViewById(R.id.img_profile_lock)))
+            PageHost.assertPictureOnScreen(screen.findViewById(R.id.img_logo))
+            PageHost.assertPictureOnScreen(tile(screen, name).findViewById(R.id.img_profile_lock))
             val picker = screen.supportFragmentManager.fragments.filterIsInstance<SwitchProfileFragment>().single().switchProfileViewModel
             enterPin(screen, name, "99999")
             loop(seen = { picker.state }) { picker.state in setOf(State.SERVICE_ERROR, State.UNKNOWN_ERROR) }
@@ -85,9 +83,6 @@ class SwitchProfileTest {
         while (name.parent !is RecyclerView) name = name.parent as View
         return name
     }
-
-    /** Whether [image] shows a picture on screen. */
-    private fun shows(image: ImageView) = image.isShown && image.drawable != null && image.getGlobalVisibleRect(Rect())
 
     /** Taps the profile, then types the PIN into the dialog the screen asks with and confirms. */
     private fun enterPin(screen: SwitchProfileActivity, profile: String, pin: String) {

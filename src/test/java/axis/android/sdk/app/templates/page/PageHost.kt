@@ -145,4 +145,11 @@ internal object PageHost {
                 ?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
             AppHost.visibleTexts(activity).contains(text)
         }
+
+    /** Fails unless [image] shows a picture on screen. */
+    fun assertPictureOnScreen(image: android.widget.ImageView) =
+        assertTrue("${image.resources.getResourceEntryName(image.id)} shows no picture on screen", image.isShown && image.drawable != null && image.getGlobalVisibleRect(android.graphics.Rect()))
+
+    /** The colour drawn behind [view]: the nearest background colour among it and the views around it. */
+    fun behind(view: android.view.View): Int = (view.background as? android.graphics.drawable.ColorDrawable)?.color ?: behind(view.parent as android.view.View)
 }

@@ -22,7 +22,6 @@ import axis.android.sdk.client.ui.page.epg.controller.channel.EpgChannelAdapter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +51,7 @@ class EpgPageTest {
         val schedule = main.findViewById<RecyclerView>(R.id.scheduleRecyclerView)
         var play: View? = null
         PageHost.await("the programme on now's play indicator") { PageHost.find(schedule) { it.id == R.id.playSchedule && it.isShown }.also { play = it } != null }
-        assertPictureOnScreen(play as ImageView)
+        PageHost.assertPictureOnScreen(play as ImageView)
         var logo: View? = null
         PageHost.await("the second channel's logo") {
             logo = channels.findViewHolderForAdapterPosition(1)?.itemView?.findViewById(R.id.channelLogoImage)
@@ -98,7 +97,3 @@ class EpgPageTest {
         return overlay!!
     }
 }
-
-/** Fails unless [image] shows a picture on screen. */
-internal fun assertPictureOnScreen(image: ImageView) =
-    assertTrue("${image.resources.getResourceEntryName(image.id)} shows no picture on screen", image.isShown && image.drawable != null && image.getGlobalVisibleRect(Rect()))

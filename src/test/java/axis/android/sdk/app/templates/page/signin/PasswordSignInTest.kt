@@ -1,10 +1,8 @@
 package axis.android.sdk.app.templates.page.signin
 
-import android.graphics.Rect
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
 import axis.android.sdk.app.home.ui.MainActivity
@@ -15,6 +13,7 @@ import axis.android.sdk.app.start.ShadowGoogleApiAvailability
 import axis.android.sdk.app.start.ShadowSessionManager
 import axis.android.sdk.app.startup.ui.StartupActivity
 import axis.android.sdk.app.templates.page.signin.SignInDriver.component
+import axis.android.sdk.app.templates.page.PageHost
 import axis.android.sdk.app.templates.page.signin.SignInDriver.opened
 import axis.android.sdk.app.templates.page.signin.SignInDriver.post
 import axis.android.sdk.app.templates.page.signin.SignInDriver.restartWithoutIdentityService
@@ -45,7 +44,7 @@ class PasswordSignInTest {
         main.findViewById<View>(R.id.btn_drawer_sign_in).performClick()
         val signIn = opened(SignInActivity::class.java)
         // the form: the app's logo above it, the password hidden as it is typed
-        signIn.findViewById<ImageView>(R.id.img_logo).let { assertTrue(it.isShown && it.drawable != null && it.getGlobalVisibleRect(Rect())) }
+        PageHost.assertPictureOnScreen(signIn.findViewById(R.id.img_logo))
         assertTrue(signIn.findViewById<EditText>(R.id.etxt_password).transformationMethod is PasswordTransformationMethod)
         fun signInWith(password: String) {
             signIn.findViewById<EditText>(R.id.etxt_email).setText("bo@example.com")

@@ -12,7 +12,6 @@ import axis.android.sdk.app.templates.page.account.assertTopToBottom
 import axis.android.sdk.app.templates.page.account.type
 import axis.android.sdk.app.R
 import android.graphics.Rect
-import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -63,7 +62,7 @@ class AccountPageTest {
         val profiles = scrollTo(R.id.rcv_profiles)
         assertTrue(AppHost.visibleTexts(main).contains("Fay"))
         val name = row<TextView>(R.id.txt_name)!!
-        assertTrue("the profile's name stands out from what lies behind it", ColorUtils.calculateContrast(name.currentTextColor, behind(name)) >= 4.5)
+        assertTrue("the profile's name stands out from what lies behind it", ColorUtils.calculateContrast(name.currentTextColor, PageHost.behind(name)) >= 4.5)
         assertTopToBottom(title("Profiles"), profiles)
         val lock = scrollTo(R.id.switch_lock)
         assertTopToBottom(title("Parental control"), lock)
@@ -101,7 +100,4 @@ class AccountPageTest {
         AccountSession.loop { account.account!!.minRatingPlaybackGuard == "M" }
         assertTrue(account.isParentalControlEnabled)
     }
-
-    /** The colour drawn behind [view]: the nearest background colour among it and the views around it. */
-    private fun behind(view: View): Int = (view.background as? ColorDrawable)?.color ?: behind(view.parent as View)
 }
