@@ -17,6 +17,7 @@ import axis.android.sdk.app.templates.page.account.ui.ManageAccountFragment
 import axis.android.sdk.app.templates.page.account.viewmodels.BaseAccountManageViewModel.State
 import axis.android.sdk.app.templates.page.account.viewmodels.ManageAccountViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,8 @@ import java.time.Duration
 
 /**
  * Job 11: a Restricted profile, with its PIN, is created on the add-profile screen, reached by taps on a phone-sized screen (the screen doesn't
- * scroll; on Robolectric's smaller default one its last profile type lies below the edge); the edit screen's view model
+ * scroll; on Robolectric's smaller default one its last profile type lies below the edge); the PIN field shows for Restricted
+ * alone, not for Standard or Kids; the edit screen's view model
  * renames the current one and deletes one.
  */
 @RunWith(AppHostRunner::class)
@@ -56,9 +58,14 @@ class ManageProfileTest {
         PageHost.awaitText(main, "Restricted")
         assertTrue(AppHost.visibleTexts(main).containsAll(listOf("Kids", "Standard")))
         main.findViewById<EditText>(R.id.etxt_profile_name).setText("Guest")
+        // the PIN field is hidden for Standard (at rest) and Kids
+        val pin = main.findViewById<EditText>(R.id.txt_pin_entry)
+        assertFalse("the PIN field shows for Standard", pin.isShown)
+        PageHost.click(main, "Kids")
+        assertFalse("the PIN field shows for Kids", pin.isShown)
         // a Restricted profile: its PIN, typed into the field under its title after a touch; the field spans the page
         PageHost.click(main, "Restricted")
-        val pin = main.findViewById<EditText>(R.id.txt_pin_entry)
+        assertTrue("the PIN field is hidden for Restricted", pin.isShown)
         assertEquals("the PIN field's width", (pin.parent as View).width, pin.width)
         assertTopToBottom(main.findViewById(R.id.txt_pin_title), pin)
         type(pin, "12345")
