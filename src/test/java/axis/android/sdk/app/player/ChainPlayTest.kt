@@ -1,7 +1,7 @@
 package axis.android.sdk.app.player
 
 import android.graphics.Rect
-import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import axis.android.sdk.app.MainApplication
 import axis.android.sdk.app.R
@@ -47,9 +47,11 @@ class ChainPlayTest {
         fragment.showEndboard()
         val board = fragment.endboardManager!!
         PlayerHost.until("the end board") { board.endboardStatus == EndboardStatus.ENDBOARD_READY }
-        for (id in listOf(R.id.chain_play_countdown_timer, R.id.chain_play_episode_title, R.id.nextEpisodeTextView, R.id.end_board_episode_info, R.id.end_board_title)) {
-            val view = activity.findViewById<View>(id)
-            assertTrue("${view.resources.getResourceEntryName(id)} is not on screen", view.isShown && view.getGlobalVisibleRect(Rect()))
+        // the countdown runs: its label "Starting in" reads above the seconds left
+        assertTrue(board.chainplayUI.isCountdownRunning)
+        for (id in listOf(R.id.starting_in, R.id.chain_play_countdown_timer, R.id.chain_play_episode_title, R.id.nextEpisodeTextView, R.id.end_board_episode_info, R.id.end_board_title)) {
+            val view = activity.findViewById<TextView>(id)
+            assertTrue("${view.resources.getResourceEntryName(id)} is not on screen with its words", view.isShown && view.getGlobalVisibleRect(Rect()) && view.text.isNotBlank())
         }
         PlayerHost.until("the next episode") { viewModel.playbackState == PlaybackLoadState.NEXT_ITEM_PREPARED }
         PlayerHost.step()
