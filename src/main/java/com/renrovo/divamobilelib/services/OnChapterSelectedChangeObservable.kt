@@ -5,14 +5,14 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 internal class OnChapterSelectedChangeObservable(
-        initialValue: ChapterModel,
+        initialValue: ChapterModel?,
         val service: UIService
-) : ObservableProperty<ChapterModel>(initialValue) {
+) : ObservableProperty<ChapterModel?>(initialValue) {
 
     override fun afterChange(
             property: KProperty<*>,
-            oldValue: ChapterModel,
-            newValue: ChapterModel
+            oldValue: ChapterModel?,
+            newValue: ChapterModel?
     ) {
         // Fires on every assignment, so selecting the same chapter again, or null, re-notifies
         // listeners.

@@ -17,7 +17,6 @@ import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.util.ArrayList
 import java.util.Date
 
-import kotlin.properties.Delegates
 
 /**
  * Holds UI state shared across the player views and relays user requests to every registered
@@ -39,10 +38,8 @@ class UIService @JvmOverloads constructor(
 
     var touchDelta: Float? = null
 
-    val rootChange: Event<View> = Event()
-    var root: View? by Delegates.observable(null) {
-        _, _, _ ->
-    }
+    val rootChange: Event<View?> = Event()
+    var root: View? by RootChangeObservable(null, this)
 
     //VR player settings
     var vrButtonInteracted: Event<Boolean> = Event()
@@ -51,30 +48,20 @@ class UIService @JvmOverloads constructor(
     var mediaPlayerCoverBitmap: Bitmap? = null
 
     val playerSizeChange: Event<PlayerSizes> = Event()
-    var playerSize: PlayerSizes by Delegates.observable(PlayerSizes.UNINITIALIZED) {
-        _, _, _ ->
-    }
+    var playerSize: PlayerSizes by PlayerSizeChangeObservable(PlayerSizes.UNINITIALIZED, this)
 
     val currentVideoIdChange: Event<String> = Event()
-    var currentVideoId: String? by Delegates.observable(null) {
-        _, _, _ ->
-    }
+    var currentVideoId: String? by CurrentVideoIdChangeObservable(null, this)
 
     val settingsVisibilityChange: Event<Boolean> = Event()
-    var settingsVisible: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var settingsVisible: Boolean by SettingsVisibilityChangeObservable(false, this)
 
     var chaptersIsOpen: Boolean = false
     val menuVisibilityChange: Event<Boolean> = Event()
-    var menuVisible: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var menuVisible: Boolean by MenuVisibilityChangeObservable(false, this)
 
-    val onChapterSelectedChange: Event<ChapterModel> = Event()
-    var chapterSelected: ChapterModel? by Delegates.observable(null) {
-        _, _, _ ->
-    }
+    val onChapterSelectedChange: Event<ChapterModel?> = Event()
+    var chapterSelected: ChapterModel? by OnChapterSelectedChangeObservable(null, this)
 
     var cookieName: String? = null
 
@@ -82,140 +69,92 @@ class UIService @JvmOverloads constructor(
 
     private val callbackListenerList: MutableList<UiServiceCallback> = ArrayList()
     val shouldOpenWizardChange: Event<Boolean> = Event()
-    var shouldOpenWizard: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var shouldOpenWizard: Boolean by ShouldOpenWizardChangeObservable(false, this)
 
     var willPresentWizardEvent: Event<Boolean> = Event()
-    var willPresentWizard: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var willPresentWizard: Boolean by WillPresentWizardObservable(false, this)
 
     var modalDismissEvent: Event<Boolean> = Event()
-    var modalDismiss: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var modalDismiss: Boolean by ModalDismissObservable(false, this)
 
     var progressBarWidthChangeEvent: Event<Int> = Event()
-    var progressBarWidth: Int by Delegates.observable(-1) {
-        _, _, _ ->
-    }
+    var progressBarWidth: Int by ProgressBarWidthChangeObservable(-1, this)
 
     var videoDurationTimeChangeEvent: Event<Long> = Event()
-    var videoDurationTime: Long by Delegates.observable(-1L) {
-        _, _, _ ->
-    }
+    var videoDurationTime: Long by VideoDurationTimeChangeObservable(-1L, this)
 
     var videoStartTimeChangeEvent: Event<Long> = Event()
-    var videoStartTime: Long by Delegates.observable(-1L) {
-        _, _, _ ->
-    }
+    var videoStartTime: Long by VideoStartTimeChangeObservable(-1L, this)
 
     var videoCurrentTimeChangeEvent: Event<Long> = Event()
-    var videoCurrentTime: Long by Delegates.observable(-1L) {
-        _, _, _ ->
-    }
+    var videoCurrentTime: Long by VideoCurrentTimeChangeObservable(-1L, this)
 
     var timelineBitmapDownloader: BitmapDownloader = BitmapDownloader()
 
     var enhancedTimelineSelectedChangeEvent: Event<String> = Event()
-    var enhancedTimelineSelected: String by Delegates.observable("") {
-        _, _, _ ->
-    }
+    var enhancedTimelineSelected: String by EnhancedTimelineSelectedChangeObservable("", this)
 
     var enhancedTimelineDetailsVisibilityChangeEvent: Event<Boolean> = Event()
-    var enhancedTimelineDetailsVisibility: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var enhancedTimelineDetailsVisibility: Boolean by EnhancedTimelineDetailsVisibilityChangeObservable(false, this)
 
     var tvSeekarFocusedChangeEvent: Event<Boolean> = Event()
-    var tvSeekarFocused: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var tvSeekarFocused: Boolean by TvSeekarFocusedChangeObservable(false, this)
 
     var timelineEnabledChangeEvent: Event<Boolean> = Event()
-    var timelineEnabled: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var timelineEnabled: Boolean by TimelineEnabledChangeObservable(false, this)
 
-    var warningVisibleEvent: Event<WarningModel> = Event()
-    var warningVisible: WarningModel? by Delegates.observable(null) {
-        _, _, _ ->
-    }
+    var warningVisibleEvent: Event<WarningModel?> = Event()
+    var warningVisible: WarningModel? by WarningVisibleObservable(null, this)
 
     var controlsVisibilityStatusChangeEvent: Event<Boolean> = Event()
-    var controlsVisibilityStatus: Boolean by Delegates.observable(true) {
-        _, _, _ ->
-    }
+    var controlsVisibilityStatus: Boolean by ControlsVisibilityStatusChangeObservable(true, this)
 
     var controlsInteractionChangeEvent: Event<ControlsInteraction> = Event()
-    var controlsInteraction: ControlsInteraction by Delegates.observable(ControlsInteraction.NONE) {
-        _, _, _ ->
-    }
+    var controlsInteraction: ControlsInteraction by ControlsInteractionChangeObservable(ControlsInteraction.NONE, this)
 
     var vrModelLast: Boolean = false
 
     var videoSwitchEvent: Event<Boolean> = Event()
-    var videoSwitch: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var videoSwitch: Boolean by VideoSwitchObservable(false, this)
 
     var timelineIsOpenEvent: Event<Boolean> = Event()
-    var timelineIsOpen: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var timelineIsOpen: Boolean by TimelineIsOpenObservable(false, this)
 
     var videoSwitchTypeLast: VideoSwitchType = VideoSwitchType.Initial()
 
     val vrModeChanged: Event<Boolean> = Event()
-    var vrMode: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var vrMode: Boolean by VrModeObservable(false, this)
 
     var vrModeLaunchedFromFullscreen: Boolean = false
 
     val vrOverTheTopGone: Event<Boolean> = Event()
-    var vrOverTheTop: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var vrOverTheTop: Boolean by VrOverTheTopGoneObservable(false, this)
 
     /**
      * This default is replaced in init by the constructor argument.
      */
     var multicamPagerTotal: Int = 1
     val multicamPagerSelectedChange: Event<Int> = Event()
-    var multicamPagerSelected: Int by Delegates.observable(0) {
-        _, _, _ ->
-    }
+    var multicamPagerSelected: Int by MulticamPagerSelectedChangeObservable(0, this)
 
     var multicamTimeSpent: Date = Date(0)
 
     val customOverlaySelectedTabChange: Event<Int> = Event()
-    var customOverlaySelectedTab: Int by Delegates.observable(0) {
-        _, _, _ ->
-    }
+    var customOverlaySelectedTab: Int by CustomOverlaySelectedTabChangeObservable(0, this)
 
     val contextualOverlayVisibilityChange: Event<Boolean> = Event()
-    var contextualOverlayVisibility: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var contextualOverlayVisibility: Boolean by ContextualOverlayVisibilityChangeObservable(false, this)
 
     val tabletOverlayActiveChange: Event<Boolean> = Event()
-    var tabletOverlayActive: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var tabletOverlayActive: Boolean by TabletOverlayActiveChangeObservable(false, this)
 
     val tabletOverlayAnimationEnd: Event<Unit> = Event()
 
     val hdrSettingsVisibleChange = Event<Boolean>()
-    var hdrSettingsVisible: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var hdrSettingsVisible: Boolean by HdrSettingsVisibleChangeObservable(false, this)
 
     val hdrEnabledChange = Event<Boolean>()
-    var hdrEnabled: Boolean by Delegates.observable(false) {
-        _, _, _ ->
-    }
+    var hdrEnabled: Boolean by HdrEnabledChangeObservable(false, this)
 
     val zoomMode = ZoomMode()
     val chromecastDialogVisibleChange = Event<Unit>()

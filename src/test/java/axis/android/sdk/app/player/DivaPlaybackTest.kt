@@ -37,7 +37,7 @@ import java.time.Duration
  * Job 19: Watch on a movie's page opens DivaPlayerActivity with the item's video id; it builds the player SDK from the server's settings and dictionary, and
  * the SDK reads the video's metadata from the server. Below the player, its tabs: a tap on each opens its panel. Signed out, the refusal's words show over
  * the player, and each control takes a finger's touch. A touched highlight's card plays in highlight mode: in portrait and landscape, each word of the
- * header, the badges and the event's info shows whole and apart from the others.
+ * header, the badges and the event's info shows whole and apart from the others; full screen, once a tap hides the controls, the event's title shows.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h740dp", shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -124,6 +124,16 @@ class DivaPlaybackTest {
         val controlHeader = activity.findViewById<View>(R.id.control_header)
         assertEquals(listOf("LONG", "Paper Planets"), AppHost.visibleTexts(controlHeader).sorted())
         assertApart(controlHeader, activity.findViewById(R.id.highlight_main_info_overview))
+        // a tap on the player hides the controls (the media never plays here, so they don't hide by themselves); the card in the player then shows
+        // the event's title, whole and apart from its other words; another tap brings the controls back
+        val controls = activity.findViewById<View>(R.id.controls_view)
+        PageHost.click(controls)
+        PlayerHost.until("the controls hidden") { !controls.isShown.also { AppHost.frames(activity, Duration.ofMillis(100)) } }
+        val card = activity.findViewById<View>(R.id.highlight_main_info_overview)
+        val title = card.findViewById<TextView>(R.id.highlight_event_title)
+        PlayerHost.until("the event's title") { title.text.isNotBlank() && title.text.toString().trim() in AppHost.visibleTexts(card) || false.also { AppHost.frames(activity, Duration.ofMillis(100)) } }
+        assertApart(card)
+        PageHost.click(player)
         touchControls(activity, R.id.back_button)
     }
 
