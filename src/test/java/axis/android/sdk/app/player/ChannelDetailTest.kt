@@ -25,7 +25,8 @@ import java.time.Duration
 
 /**
  * Job 18's channel detail: a channel's tile opens its page, which plays the channel's stream from the server in its embedded
- * player, whose pause, whole on the player, pauses it; a tap on the programme on now opens its overlay; Full schedule opens the guide.
+ * player, whose pause, whole on the player, pauses it; once the stream fails, the overlay over the player says so and its Try again
+ * fetches the stream again; a tap on the programme on now opens its overlay; Full schedule opens the guide.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
@@ -59,6 +60,13 @@ class ChannelDetailTest {
         assertTrue("the pause lies whole on the player: $onPlayer", onPlayer.width() == pause.layoutParams.width && onPlayer.height() == pause.layoutParams.height)
         PageHost.click(pause)
         PageHost.await("the player paused") { player.player?.playWhenReady == false }
+
+        // the stand-in serves no stream bytes: the stream fails and the page's overlay tells so over the player; a touch at
+        // its Try again's centre reaches Try again, not the player under it, and the stream is fetched again, in a new player
+        PageHost.await("the overlay's 'Try again'") { "Try again" in AppHost.visibleTexts(main) || false.also { AppHost.frames(main, Duration.ofMillis(200)) } }
+        val failed = player.player
+        PageHost.click(main, "Try again")
+        PageHost.await("the channel's stream fetched again") { player.player.let { it != null && it !== failed } }
 
         // the programme on now, from the server's schedule: a tap on it opens its overlay
         val title = onNow("c-sport")
