@@ -17,7 +17,6 @@ import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.util.ArrayList
 import java.util.Date
 
-
 /**
  * Holds UI state shared across the player views and relays user requests to every registered
  * UiServiceCallback. By default the multicam pager has one page, with the first one selected.
