@@ -22,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 
 /**
  * Job 18's channel detail: a channel's tile opens its page, which plays the channel's stream from the server in its embedded
@@ -34,6 +36,7 @@ class ChannelDetailTest {
 
     @Test
     fun theChannelPagePlaysTheChannelInItsEmbeddedPlayerAndItsFullScheduleOpensTheGuide() {
+        val since = ZonedDateTime.now(ZoneOffset.UTC)
         val main = PageHost.main()
         val streams = PlayerHost.http("GET", "items/c-sport/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
 
@@ -68,8 +71,12 @@ class ChannelDetailTest {
         PageHost.click(main, "Try again")
         PageHost.await("the channel's stream fetched again") { player.player.let { it != null && it !== failed } }
 
-        // the programme on now, from the server's schedule: a tap on it opens its overlay
-        val title = onNow("c-sport")
+        // the programme on now, from the server's schedule (on at some moment since the test began): a tap on it opens its overlay
+        var title = ""
+        PageHost.await("a programme on now on the page") {
+            val titles = onNow("c-sport", since)
+            (PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text.toString().trim() in titles } as TextView?)?.also { title = it.text.toString().trim() } != null
+        }
         PageHost.click(main, title)
         var overlay: ItemDetailOverlayDialogFragment? = null
         PageHost.await("the overlay of $title", Duration.ofSeconds(15)) {

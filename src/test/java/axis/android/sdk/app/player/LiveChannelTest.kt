@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 
 /**
  * Job 18: the TV page's linear row shows what is on now on each channel, with its play indicator; a channel's tile opens its page, whose player
@@ -38,18 +39,20 @@ class LiveChannelTest {
 
     @Test
     fun aLinearRowOpensAChannelThatPlaysItsStreamAndShowsTheProgrammeOnNow() {
+        // each channel's programmes on now: those on at some moment since the test began, as one may end within its run
+        val since = ZonedDateTime.now(ZoneOffset.UTC)
         val main = PageHost.main()
         val streams = PlayerHost.http("GET", "items/c-kids/videos?delivery=stream", null).asJsonArray.map { it.asJsonObject["url"].asString }
-        val onNow = listOf("c-news", "c-sport", "c-kids").map(::onNow)
+        val channels = listOf("c-news", "c-sport", "c-kids")
 
         PageHost.click(main, "TV") // the home's tab
         // the linear row, below the page's other rows, and its tiles: each channel's programme on now, swiped to as a user does
-        swipeTo(main, onNow[0], R.id.rv_list, emptyList()) { it.scrollBy(0, 100) }
-        onNow.drop(1).forEach { programme -> swipeTo(main, programme, R.id.list_view_horizontal, onNow) { it.scrollBy(100, 0) } }
-        val tile = generateSequence(PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text.toString() == onNow.last() }) { it.parent as? View }
+        swipeTo(main, channels[0], since, R.id.rv_list, emptyList()) { it.scrollBy(0, 100) }
+        val kids = channels.drop(1).map { swipeTo(main, it, since, R.id.list_view_horizontal, channels) { list -> list.scrollBy(100, 0) } }.last()
+        val tile = generateSequence(PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text.toString() == kids }) { it.parent as? View }
             .first { it.parent is RecyclerView }
         PageHost.assertPictureOnScreen(tile.findViewById<ImageView>(R.id.playSchedule))
-        PageHost.click(main, onNow.last())
+        PageHost.click(main, kids)
         var fullScreen: View? = null
         PageHost.await("the channel's page, its player and the player's full-screen button") {
             val page = (main.supportFragmentManager.findFragmentByTag("current_fragment") as? ChannelDetailFragment)?.view
@@ -71,24 +74,35 @@ class LiveChannelTest {
         assertTrue("${meta.playbackUrl} not among $streams", meta.playbackUrl in streams)
         // the controls (shown once the stream plays) carry the programme on now
         val title = activity.findViewById<TextView>(R.id.titleTextView1)
-        PlayerHost.until("'${onNow.last()}' in the controls") { title.text.toString() == onNow.last() }
+        PlayerHost.until("a programme on now on c-kids in the controls") { title.text.toString() in onNow("c-kids", since) }
     }
 
-    /** Swipes the shown list [listId] that holds one of the [shows] texts, where there are several, until [text] is on screen. */
-    private fun swipeTo(main: Activity, text: String, listId: Int, shows: List<String>, swipe: (RecyclerView) -> Unit) = PageHost.await("'$text' on screen") {
-        AppHost.frames(main, Duration.ofMillis(200))
-        val list = PageHost.find(main.window.decorView) { list ->
-            list.id == listId && list.isShown && (shows.isEmpty() || PageHost.find(list) { it is TextView && it.text.toString() in shows } != null)
+    /**
+     * Swipes the shown list [listId] that holds a programme on now on one of the [shows] channels, where there are several, until a
+     * programme on now on [channel] is on screen; returns its title.
+     */
+    private fun swipeTo(main: Activity, channel: String, since: ZonedDateTime, listId: Int, shows: List<String>, swipe: (RecyclerView) -> Unit): String {
+        var title: String? = null
+        PageHost.await("a programme on now on $channel on screen") {
+            AppHost.frames(main, Duration.ofMillis(200))
+            val titles = shows.flatMap { onNow(it, since) }
+            val list = PageHost.find(main.window.decorView) { list ->
+                list.id == listId && list.isShown && (shows.isEmpty() || PageHost.find(list) { it is TextView && it.text.toString() in titles } != null)
+            }
+            (list as RecyclerView?)?.let(swipe)
+            title = onNow(channel, since).firstOrNull { it in AppHost.visibleTexts(main) }
+            title != null
         }
-        (list as RecyclerView?)?.let(swipe)
-        AppHost.visibleTexts(main).contains(text)
+        return title!!
     }
 }
 
-/** The title of the programme on the channel now, from the server's schedule. */
-internal fun onNow(channel: String): String {
+/** The titles of the programmes on the channel at some moment from [since] to now, from the server's schedule. */
+internal fun onNow(channel: String, since: ZonedDateTime): List<String> {
     val now = ZonedDateTime.now(ZoneOffset.UTC)
-    return PlayerHost.http("GET", "schedules?channels=$channel&date=${now.toLocalDate()}&hour=${now.hour}&duration=1", null)
+    val hours = Duration.between(since.truncatedTo(ChronoUnit.HOURS), now).toHours() + 1
+    return PlayerHost.http("GET", "schedules?channels=$channel&date=${since.toLocalDate()}&hour=${since.hour}&duration=$hours", null)
         .asJsonArray[0].asJsonObject.getAsJsonArray("schedules").map { it.asJsonObject }
-        .first { ZonedDateTime.parse(it["endDate"].asString).isAfter(now) }.getAsJsonObject("item")["title"].asString
+        .filter { ZonedDateTime.parse(it["endDate"].asString).isAfter(since) && !ZonedDateTime.parse(it["startDate"].asString).isAfter(now) }
+        .map { it.getAsJsonObject("item")["title"].asString }
 }
