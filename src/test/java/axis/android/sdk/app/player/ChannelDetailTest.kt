@@ -71,17 +71,19 @@ class ChannelDetailTest {
         PageHost.click(main, "Try again")
         PageHost.await("the channel's stream fetched again") { player.player.let { it != null && it !== failed } }
 
-        // the programme on now, from the server's schedule (on at some moment since the test began): a tap on it opens its overlay
-        var title = ""
+        // the programme on now (one on at some moment since the test began, from the server's schedule) in the page's first
+        // schedule row, which moves on to the next programme at its end: a tap on the row opens the overlay of its programme
+        val row = page!!.requireView().findViewById<View>(R.id.scheduleContainer1)
         PageHost.await("a programme on now on the page") {
-            val titles = onNow("c-sport", since)
-            (PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text.toString().trim() in titles } as TextView?)?.also { title = it.text.toString().trim() } != null
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+            row.findViewById<TextView>(R.id.titleTextView1).text.toString().trim() in onNow("c-sport", since)
         }
-        PageHost.click(main, title)
+        PageHost.click(row)
         var overlay: ItemDetailOverlayDialogFragment? = null
-        PageHost.await("the overlay of $title", Duration.ofSeconds(15)) {
+        PageHost.await("the overlay of a programme on now", Duration.ofSeconds(15)) {
             overlay = main.supportFragmentManager.findFragmentByTag(ItemDetailOverlayDialogFragment.TAG_ITEM_DETAIL_OVERLAY_DIALOG) as? ItemDetailOverlayDialogFragment
-            overlay?.view?.let { PageHost.find(it) { v -> v is TextView && v.isShown && v.text.toString() == title } } != null
+            val titles = onNow("c-sport", since)
+            overlay?.view?.let { PageHost.find(it) { v -> v is TextView && v.isShown && v.text.toString() in titles } } != null
         }
         PageHost.clickIcon(overlay!!.requireView(), "Close")
 

@@ -52,7 +52,7 @@ class LiveChannelTest {
         val tile = generateSequence(PageHost.find(main.window.decorView) { it is TextView && it.isShown && it.text.toString() == kids }) { it.parent as? View }
             .first { it.parent is RecyclerView }
         PageHost.assertPictureOnScreen(tile.findViewById<ImageView>(R.id.playSchedule))
-        PageHost.click(main, kids)
+        PageHost.click(tile) // the channel's tile, which may move on to the next programme as it is tapped
         var fullScreen: View? = null
         PageHost.await("the channel's page, its player and the player's full-screen button") {
             val page = (main.supportFragmentManager.findFragmentByTag("current_fragment") as? ChannelDetailFragment)?.view
