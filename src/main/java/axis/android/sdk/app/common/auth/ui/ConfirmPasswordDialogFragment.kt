@@ -21,6 +21,7 @@ import kotlin.jvm.JvmStatic
 class ConfirmPasswordDialogFragment : DialogFragment() {
     private var _binding: DialogFragmentConfirmPasswordLayoutBinding? = null
     private lateinit var confirmDialogUiModel: ConfirmDialogUiModel
+    private var isActionReported = false
     /**
      * Valid only from onCreateDialog until onDestroyView; any access outside that window throws.
      */
@@ -65,7 +66,9 @@ class ConfirmPasswordDialogFragment : DialogFragment() {
      * Reports dismissals that don't come from a button, such as back press, as NEGATIVE.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        onClickButton(ButtonAction.NEGATIVE)
+        if (!isActionReported) {
+            onClickButton(ButtonAction.NEGATIVE)
+        }
         super.onDismiss(dialog)
     }
 
@@ -74,6 +77,7 @@ class ConfirmPasswordDialogFragment : DialogFragment() {
     }
 
     private fun onClickButton(action: ButtonAction) {
+        isActionReported = true
         // No-op when confirmAction is null; listener exceptions are logged rather than rethrown,
         // so dismiss() still runs.
         confirmDialogUiModel.confirmAction?.run {
