@@ -20,6 +20,7 @@ class LogoutDialogFragment : DialogFragment() {
     private var _binding: DialogFragmentLogoutLayoutBinding? = null
     private lateinit var logoutDialogUiModel: LogoutDialogUiModel
     private val binding get() = _binding!!
+    private var actionReported = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Arguments must come from newInstance; the cast assumes this key holds a
@@ -48,11 +49,14 @@ class LogoutDialogFragment : DialogFragment() {
      * Reports dismissals that don't come from a button, such as back press, as NEGATIVE.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        onClickButton(ButtonAction.NEGATIVE)
+        if (!actionReported) {
+            onClickButton(ButtonAction.NEGATIVE)
+        }
         super.onDismiss(dialog)
     }
 
     private fun onClickButton(action: ButtonAction) {
+        actionReported = true
         // No-op when confirmAction is null; listener exceptions are logged rather than rethrown,
         // so dismiss() still runs.
         logoutDialogUiModel.confirmAction?.run {
