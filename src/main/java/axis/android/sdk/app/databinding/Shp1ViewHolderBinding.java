@@ -29,7 +29,7 @@ public final class Shp1ViewHolderBinding implements ViewBinding {
    * description can be null when the layout has no view with that ID, because bind does not check
    * it.
    */
-  @androidx.annotation.NonNull
+  @androidx.annotation.Nullable
   public final android.widget.TextView description;
 
   @androidx.annotation.NonNull
@@ -70,7 +70,7 @@ public final class Shp1ViewHolderBinding implements ViewBinding {
       androidx.constraintlayout.widget.ConstraintLayout rootView,
       @androidx.annotation.NonNull android.widget.TextView badge,
       @androidx.annotation.NonNull androidx.constraintlayout.widget.Barrier bottomBarrier,
-      @androidx.annotation.NonNull android.widget.TextView description,
+      @androidx.annotation.Nullable android.widget.TextView description,
       @androidx.annotation.NonNull android.widget.TextView follow,
       @androidx.annotation.NonNull axis.android.sdk.client.ui.widget.ImageContainer imgContainer,
       @androidx.annotation.NonNull axis.android.sdk.client.ui.widget.GravityImageContainer logo,

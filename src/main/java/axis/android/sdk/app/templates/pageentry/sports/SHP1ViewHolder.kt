@@ -104,7 +104,7 @@ class SHP1ViewHolder(private val binding: Shp1ViewHolderBinding, private val lis
         BadgeHelper.configureBadge(binding.badge, item)
         binding.title.setTextWithVisibility(item.title)
         if (itemView.context.isTablet()) {
-            binding.description.setTextWithVisibility(item.shortDescription)
+            binding.description?.setTextWithVisibility(item.shortDescription)
         }
         binding.tags.bindTags(entry.tags)
     }
