@@ -53,8 +53,8 @@ class DownloadProviderIdMapper(private val accountContentHelper: AccountContentH
     }
 
     fun getIdFromProviderDownloadId(downloadProviderId: String): String {
-        // Returns the text before the first underscore, so "abc_42" gives "abc". An id with no
+        // Returns the text before the last underscore, so "abc_42" gives "abc". An id with no
         // underscore is returned whole.
-        return downloadProviderId.split("_")[0]
+        return downloadProviderId.substringBeforeLast("_")
     }
 }
