@@ -89,7 +89,7 @@ class ViewTypeEntry : Comparable<ViewTypeEntry> {
      */
     override fun compareTo(other: ViewTypeEntry): Int {
         return if (other.isSeason && this.isSeason) {
-            if (seasonNumber > other.seasonNumber) 1 else -1
+            seasonNumber.compareTo(other.seasonNumber)
         } else 0
     }
 }
