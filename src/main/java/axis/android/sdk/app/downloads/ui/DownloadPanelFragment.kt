@@ -59,8 +59,11 @@ class DownloadPanelFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Renders the current model once, so the panel is right before the first update arrives.
         updateUi(downloadPanelViewModel.downloadPanelUiModel)
+        if (!downloadPanelViewModel.isOnline()) {
+            binding.root.hide()
+        }
         // While offline, updates are dropped and the panel stays hidden. On reconnect,
-        // onConnectivityChanged restores its visibility from the latest model.
+        // onConnectivityChanged restores the panel from the latest model.
         downloadPanelViewModel.getDownloadUpdates()
                 .filter { downloadPanelViewModel.isOnline() }
                 .subscribe({
@@ -87,7 +90,7 @@ class DownloadPanelFragment : BaseFragment() {
         if (state === ConnectivityModel.State.DISCONNECTED) {
             binding.root.hide()
         } else {
-            showOrHideDownloadPanelView(downloadPanelViewModel.downloadPanelUiModel)
+            updateUi(downloadPanelViewModel.downloadPanelUiModel)
         }
     }
 
