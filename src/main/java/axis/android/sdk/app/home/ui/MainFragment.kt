@@ -239,6 +239,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
             // Building the overlay 200 ms later, on the main thread, gives the media route button
             // shown just above time to lay out before it becomes the anchor.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded || _binding == null) return@postDelayed
                 // setSingleTime lets the Cast framework show this overlay only once, even across
                 // repeated availability changes.
                 introductoryOverlay = IntroductoryOverlay.Builder(requireActivity(), binding.mediaRouteButton)
@@ -298,6 +299,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         // The adapter was built with this fragment. Detaching it keeps the pager from holding onto
         // it past the view's lifetime.
         binding.contentMain.homePager.adapter = null
+        _binding = null
         super.onDestroyView()
     }
 
