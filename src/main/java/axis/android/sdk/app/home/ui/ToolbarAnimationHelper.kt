@@ -20,7 +20,9 @@ class ToolbarAnimationHelper(private val toolbar: Toolbar, private val appBarLay
   override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
     // Collapsed fraction: 0 when expanded, 1 when fully scrolled. Offset -160 with range 200 gives
     // 0.8.
-    val toolbarRatio = Math.abs(verticalOffset) / appBarLayout.totalScrollRange.toFloat()
+    val toolbarRatio =
+        if (appBarLayout.totalScrollRange == 0) 0f
+        else Math.abs(verticalOffset) / appBarLayout.totalScrollRange.toFloat()
 
     // Animate only when crossing 0.8; the flag keeps each scroll tick from restarting the
     // animation.
