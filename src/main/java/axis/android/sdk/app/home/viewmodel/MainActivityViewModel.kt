@@ -225,12 +225,13 @@ class MainActivityViewModel @Inject constructor(
 
     fun startPlaybackFromPinRequest(pin: String) {
         val itemActions = contentActions.itemActions
-        val params = ItemParams(pinItemId)
+        val itemId = pinItemId
+        val params = ItemParams(itemId)
         params.expandType = ExpandType.ALL
-        // Requires pinRequested to have set pinItemId first. The id is read again when the item
-        // arrives, so both requests use the same item.
+        // Requires pinRequested to have set pinItemId first. The id is captured once here, so
+        // both requests use the same item.
         val disposable = itemActions.getItem(params).subscribe({ itemDetail ->
-            accountActions.authorizeDataGuarded(PlayerUtils.createItemParams(pinItemId!!, MediaFile.DeliveryTypeEnum.STREAM), pin)
+            accountActions.authorizeDataGuarded(PlayerUtils.createItemParams(itemId!!, MediaFile.DeliveryTypeEnum.STREAM), pin)
                     .subscribe({ files ->
                         if (files == null || files.isEmpty()) {
                             AxisLogger.instance().e("Error in app view model PIN load - invalid file")
@@ -245,6 +246,7 @@ class MainActivityViewModel @Inject constructor(
                         // file. On either error path the pin request stays set.
                         cancelPinRequest()
                     }, { error -> AxisLogger.instance().e("Error in app view model PIN load", error) })
+                    .addTo(compositeDisposable)
         }, { error -> AxisLogger.instance().e("Error in app view model PIN load", error) })
         // Tied to compositeDisposable so the outer subscription shares its lifetime.
         disposable.addTo(compositeDisposable)
