@@ -79,19 +79,27 @@ class CastObservableFactory @Inject constructor(@ForApplication private val cont
                 }
             }
 
-            // Emits the current state before the listener is added, so a subscriber gets a value
-            // at once. If reading the shared instance throws, onErrorResumeNext completes the
-            // stream without emitting.
-            onCastState(CastContext.getSharedInstance(context, castExecutor).result.castState)
-
+            // Emits the current state before the listener is added: at once when the shared
+            // instance is ready, else once its task succeeds. If reading the shared instance
+            // throws, onErrorResumeNext completes the stream without emitting.
             val castStateListener = CastStateListener { onCastState(it) }
 
-            CastContext.getSharedInstance(context, castExecutor).result.addCastStateListener(castStateListener)
+            fun onCastContext(castContext: CastContext) {
+                if (!emitter.isDisposed) {
+                    onCastState(castContext.castState)
+                    castContext.addCastStateListener(castStateListener)
+                }
+            }
+
+            val castContextTask = CastContext.getSharedInstance(context, castExecutor)
+            if (castContextTask.isComplete) onCastContext(castContextTask.result) else castContextTask.addOnSuccessListener { onCastContext(it) }
 
             // Removes the listener on dispose so the shared CastContext holds no reference to a
             // finished emitter.
             emitter.setCancellable {
-                CastContext.getSharedInstance(context, castExecutor).result.removeCastStateListener(castStateListener)
+                CastContext.getSharedInstance(context, castExecutor).addOnSuccessListener { castContext ->
+                    castContext.removeCastStateListener(castStateListener)
+                }
             }
         }
                 .onErrorResumeNext(Observable.empty())
@@ -129,10 +137,11 @@ class CastObservableFactory @Inject constructor(@ForApplication private val cont
                 }
             }
 
-            getRemoteMediaClient()?.registerCallback(mediaClientCallback)
+            val remoteMediaClient = getRemoteMediaClient()
+            remoteMediaClient?.registerCallback(mediaClientCallback)
 
             emitter.setCancellable {
-                getRemoteMediaClient()?.unregisterCallback(mediaClientCallback)
+                remoteMediaClient?.unregisterCallback(mediaClientCallback)
             }
         }
                 .onErrorResumeNext(Observable.empty())
