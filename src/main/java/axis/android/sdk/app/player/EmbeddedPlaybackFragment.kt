@@ -146,7 +146,7 @@ abstract class EmbeddedPlaybackFragment : PageFragment(), PlaybackEnabled, Chrom
     override fun onPause() {
         // Saves mute state per page id before pausing, so initManagers can restore it when this
         // page builds its player again.
-        soundStateStore.put(pageId, isMuted)
+        if (playerManager != null) soundStateStore.put(pageId, isMuted)
         linearPlayerViewModel.onPause()
         super.onPause()
     }
