@@ -417,7 +417,9 @@ class LinearPlayerFragment : BasePlayerFragment() {
             .subscribeBy(
                 onSuccess = {
                     linearPlayerViewModel.refreshSchedules(it as ItemSummary)
-                }
+                },
+                // A failed lookup leaves the current schedules as they are.
+                onError = {}
             )
             .addTo(compositeDisposable)
 
@@ -457,8 +459,14 @@ class LinearPlayerFragment : BasePlayerFragment() {
 
     // endregion
 
+    override fun onDestroyView() {
+        // Subscriptions tied to this view are cleared so a recreated view starts fresh.
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // Subscriptions are kept until the fragment itself is destroyed, not just its view.
+        // Any remaining subscriptions are released when the fragment itself is destroyed.
         compositeDisposable.dispose()
         super.onDestroy()
     }
