@@ -87,6 +87,7 @@ class PlayerActivity : BasePlayerActivity() {
     override fun onResume() {
         super.onResume()
         chromecastHelper.resume()
+        chromecastHelper.castContext.removeCastStateListener(castStateListener)
         chromecastHelper.castContext.addCastStateListener(castStateListener)
         // Assigned in onStart before onResume; paired with the release in onPause so the lock is
         // never held while paused.
@@ -139,9 +140,9 @@ class PlayerActivity : BasePlayerActivity() {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // The fragment's answer is returned even when false; default dispatch runs only when no
-        // player fragment is found.
-        getPlayerFragment()?.dispatchKeyEvent(event)?.let { return it }
+        // The fragment's answer is returned when it consumes the key; otherwise default dispatch
+        // runs.
+        if (getPlayerFragment()?.dispatchKeyEvent(event) == true) return true
         return super.dispatchKeyEvent(event)
     }
 
