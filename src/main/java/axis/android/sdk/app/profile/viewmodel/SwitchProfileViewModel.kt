@@ -57,7 +57,7 @@ class SwitchProfileViewModel @Inject constructor(
     /**
      * Read once at construction; later cache changes do not update it.
      */
-    val isBackEnabled: Boolean = pageNavigator.pageModel.isPageCacheEmpty
+    val isBackEnabled: Boolean = !pageNavigator.pageModel.isPageCacheEmpty
 
     val profileCount: Int = accountContentHelper.profiles.size
 
