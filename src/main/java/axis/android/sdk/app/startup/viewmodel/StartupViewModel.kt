@@ -145,17 +145,17 @@ constructor(connectivityModel: ConnectivityModel, contentActions: ContentActions
                 .initDownloadModel()
                 .andThen(accountActions.autoSignIn())
                 .flatMap {
-                    configActions.appConfig
+                    configActions.appConfig.map { true }
                 }
                 .onErrorResumeNext {
-                    handleAutoSignInOnError(it)
+                    handleAutoSignInOnError(it).map { false }
                 }
                 .delaySubscription(TIME_START_UP_DELAY.toLong(), TimeUnit.MILLISECONDS)
-                .doOnSuccess {
-                          analyticsActions.createUserEvent(UserEvent.Type.USER_IDENTIFIED, null)
+                .doOnSuccess { signedIn ->
+                          if (signedIn) analyticsActions.createUserEvent(UserEvent.Type.USER_IDENTIFIED, null)
                 }
                 .subscribe(
-                    { onAutoSignInSuccess() },
+                    { signedIn -> if (signedIn) onAutoSignInSuccess() else messageSuccess(State.Success) },
                     { this.handleError(it, null) }
                 )
         )
