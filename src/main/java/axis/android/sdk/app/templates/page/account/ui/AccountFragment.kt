@@ -64,9 +64,11 @@ class AccountFragment : CategoryFragment() {
         UiUtils.hideSoftKeyboard(this.requireView())
         // keyboard should be hidden first. then on back , the fragment should be closed.
         Handler(Looper.getMainLooper()).postDelayed({
-            // Runs on the main looper after the delay. The fragment must still be attached by
-            // then, or requireActivity throws.
-            requireActivity().onBackPressed()
+            // Runs on the main looper after the delay. The fragment may be detached by then, so
+            // the back press runs only while it is still added.
+            if (isAdded) {
+                requireActivity().onBackPressed()
+            }
         }, ON_BACK_NAVIGATION_DELAY)
     }
 }
