@@ -101,6 +101,7 @@ class ChangePasswordFragment : BaseStaticPageFragment() {
         // clear() also disposes the changePassword subscription added on save, not only the two
         // subject subscriptions.
         unbindDataStreams()
+        binding.pbChangePwd.hide()
     }
 
     /**
@@ -112,6 +113,7 @@ class ChangePasswordFragment : BaseStaticPageFragment() {
         binding.contentChangePassword.etTxtPassword.addTextChangedListener(object : ITextWatcher {
             override fun afterTextChanged(s: Editable) {
                 setPwdVisibilityToggle(getCurrentPassword().length > 0, true)
+                validateSavePasswordButton()
             }
         })
     }
@@ -149,7 +151,7 @@ class ChangePasswordFragment : BaseStaticPageFragment() {
         } else if (changePasswordViewModel.validatePasswordLength(getNewPassword())) {
             setPasswordError(getString(R.string.hint_password_length))
         } else {
-            // The progress bar is hidden only in onSuccess or onPopulateError.
+            // The progress bar is hidden in onSuccess, onPopulateError or onPause.
             binding.pbChangePwd.show()
             disposables.add(
                 changePasswordViewModel.changePassword(getNewPassword(), getCurrentPassword())
@@ -164,7 +166,7 @@ class ChangePasswordFragment : BaseStaticPageFragment() {
             // Posted with a 200 ms delay on the main looper so the focus event is sent after the
             // screen is laid out.
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.contentChangePassword.txtInpPassword?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                _binding?.contentChangePassword?.txtInpPassword?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }, 200)
 
         } else if (AccessibilityUtils.hasKeyboard(resources)) {

@@ -98,6 +98,7 @@ class ManagePinFragment : BaseStaticPageFragment() {
         super.onPause()
         UiUtils.hideSoftKeyboard(requireView())
         unbindDataStreams()
+        binding.contentChangePin.pbChangePin.hide()
     }
 
     override fun onDestroyView() {
@@ -221,8 +222,8 @@ class ManagePinFragment : BaseStaticPageFragment() {
     private fun updatePinWithAuthorization(buttonActionStringPair: Pair<ButtonAction, String>) {
         if (buttonActionStringPair.first == ButtonAction.POSITIVE) {
             val pbChangePin = binding.contentChangePin.pbChangePin
-            // The progress bar is shown only on this retry path; onSuccess and onPopulateError
-            // hide it.
+            // The progress bar is shown only on this retry path; onSuccess, onPopulateError and
+            // onPause hide it.
             pbChangePin.show()
             disposables.add(
                 managePinViewModel
