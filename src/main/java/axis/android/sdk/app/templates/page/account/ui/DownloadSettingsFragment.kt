@@ -147,6 +147,7 @@ class DownloadSettingsFragment : BaseStaticPageFragment() {
         // The delete can fail after the view is destroyed, and the Snackbar needs an attached
         // root. The retry action starts the whole delete again.
         if (view != null) {
+            requireBinding.deleteProgressBar.hide()
             Snackbar.make(requireBinding.root, R.string.snackbar_msg_delete_fail, 0)
                 .setAction(R.string.snackbar_msg_delete_action) { deleteDownloads() }
                 .show()
