@@ -153,6 +153,7 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     }
 
     private fun onPopulateError(errorMsg: String) {
+        binding.contentManageProfile.pgProfileUpdate.hide()
         // The dialog is chosen from the view model's state, not from the message. BAD_CREDENTIALS
         // ignores errorMsg and uses fixed strings.
         when (manageAccountViewModel.state) {
