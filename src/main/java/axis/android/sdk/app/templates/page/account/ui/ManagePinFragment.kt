@@ -121,7 +121,7 @@ class ManagePinFragment : BaseStaticPageFragment() {
         if (AccessibilityUtils.isScreenReaderEnabled(context)) {
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    binding.contentChangePin.txtPinEntry?.sendAccessibilityEvent(
+                    _binding?.contentChangePin?.txtPinEntry?.sendAccessibilityEvent(
                         AccessibilityEvent.TYPE_VIEW_FOCUSED
                     )
                 },
