@@ -28,6 +28,7 @@ import axis.android.sdk.uicomponents.extension.show
 import com.renrovo.scale.analytics.definition.event.UserEvent
 import com.google.android.material.appbar.AppBarLayout
 import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.text.MessageFormat
 import javax.inject.Inject
@@ -42,6 +43,7 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     lateinit var manageAccountViewModel: ManageAccountViewModel
 
     private var _binding: FragmentManageProfileBinding? = null
+    private val viewDisposables = CompositeDisposable()
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
@@ -109,7 +111,7 @@ class ManageAccountFragment : BaseStaticPageFragment() {
         binding.contentManageProfile.etxtProfileName.let { etxtProfileName ->
             etxtProfileName.textChanges().subscribe { name ->
                 validateSaveChangesButton(name.toString(), pin)
-            }.addTo(disposables)
+            }.addTo(viewDisposables)
         }
 
         // Relies on getValidName returning non-null for the current name text, because the !!
@@ -117,7 +119,7 @@ class ManageAccountFragment : BaseStaticPageFragment() {
         binding.contentManageProfile.txtPinEntry.let { txtPinEntry ->
             txtPinEntry.textChanges().subscribe { pin ->
                 validateSaveChangesButton(profileName!!, pin.toString())
-            }.addTo(disposables)
+            }.addTo(viewDisposables)
         }
 
         // Caps PIN entry at the view model's maximum length.
@@ -141,19 +143,20 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view binding so the view hierarchy is not held past the view's lifetime.
+        viewDisposables.clear()
         _binding = null
     }
 
     private fun bindDataStreams() {
-        // Subscribed in onCreate rather than per view. Each handler goes through binding, so it
-        // needs a live view when it fires.
+        // Subscribed in onCreate rather than per view. updateUi goes through binding, so it needs
+        // a live view when it fires.
         manageAccountViewModel.profileTypeSubject.subscribe(this::updateUi).addTo(disposables)
         manageAccountViewModel.successSubject.subscribe { onSuccess() }.addTo(disposables)
         manageAccountViewModel.errorSubject.subscribe { onPopulateError(it) }.addTo(disposables)
     }
 
     private fun onPopulateError(errorMsg: String) {
-        binding.contentManageProfile.pgProfileUpdate.hide()
+        _binding?.contentManageProfile?.pgProfileUpdate?.hide()
         // The dialog is chosen from the view model's state, not from the message. BAD_CREDENTIALS
         // ignores errorMsg and uses fixed strings.
         when (manageAccountViewModel.state) {
@@ -205,7 +208,7 @@ class ManageAccountFragment : BaseStaticPageFragment() {
      * state.
      */
     private fun onSuccess() {
-        binding.contentManageProfile.pgProfileUpdate.hide()
+        _binding?.contentManageProfile?.pgProfileUpdate?.hide()
         triggerProfileEvents()
         fragmentNavigator.navigateBack(requireActivity(), requireActivity().supportFragmentManager)
         ToastUtils.showLongToast(

@@ -29,6 +29,7 @@ import axis.android.sdk.uicomponents.extension.show
 import com.renrovo.scale.analytics.definition.event.UserEvent
 import com.google.android.material.appbar.AppBarLayout
 import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.text.MessageFormat
 import javax.inject.Inject
@@ -71,6 +72,7 @@ class ManageProfileFragment : BaseStaticPageFragment() {
     }
 
     private var _binding: FragmentManageProfileBinding? = null
+    private val viewDisposables = CompositeDisposable()
     /**
      * Throws once onDestroyView has cleared _binding, so the subject callbacks from bindStreams,
      * which outlive each view, must not fire between onDestroyView and the next onCreateView.
@@ -79,7 +81,7 @@ class ManageProfileFragment : BaseStaticPageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates and runs setupLayout only for a fresh binding. Because onDestroyView nulls it,
-        // every recreated view gets new listeners and new text subscriptions added to disposables.
+        // every recreated view gets new listeners and new text subscriptions added to viewDisposables.
         if (_binding == null) {
             _binding = FragmentManageProfileBinding.inflate(inflater, container, false)
             rootView = binding.root
@@ -93,6 +95,7 @@ class ManageProfileFragment : BaseStaticPageFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDisposables.clear()
         _binding = null
     }
 
@@ -104,12 +107,12 @@ class ManageProfileFragment : BaseStaticPageFragment() {
         binding.contentManageProfile.etxtProfileName.textChanges().
             subscribe {
                 validateSaveChangesButton(it.toString(), pin)
-            }.addTo(disposables)
+            }.addTo(viewDisposables)
 
         binding.contentManageProfile.txtPinEntry.textChanges().
             subscribe {
                 validateSaveChangesButton(profileName!!, it.toString())
-            }.addTo(disposables)
+            }.addTo(viewDisposables)
 
         // Must follow the text subscriptions so that filling in the name re-runs validation.
         // Requires currentProfileType to be set before the view is built.
@@ -230,7 +233,7 @@ class ManageProfileFragment : BaseStaticPageFragment() {
 
     private fun bindStreams() {
         disposables.add(this.profileViewModel.profileTypeSubject.subscribe {
-            updateUi(it)
+            if (_binding != null) updateUi(it)
         })
         disposables.add(this.profileViewModel.successSubject.subscribe {
             onSuccess()}
@@ -241,7 +244,7 @@ class ManageProfileFragment : BaseStaticPageFragment() {
     }
 
     private fun onSuccess() {
-        binding.contentManageProfile.pgProfileUpdate.hide()
+        _binding?.contentManageProfile?.pgProfileUpdate?.hide()
         // Runs before navigating back so the analytics event reads the view model state set by the
         // finished operation.
         triggerProfileEvents()
@@ -255,7 +258,7 @@ class ManageProfileFragment : BaseStaticPageFragment() {
     }
 
     private fun onError(errorMsg: String) {
-        binding.contentManageProfile.pgProfileUpdate.hide()
+        _binding?.contentManageProfile?.pgProfileUpdate?.hide()
         when (profileViewModel.state) {
             BaseAccountManageViewModel.State.BAD_CREDENTIALS -> {
                 // With a null callback, "try again" only closes the dialog and the user retries
