@@ -29,6 +29,7 @@ class ForgotPasswordFragment : BaseFragment() {
     lateinit var forgotPasswordViewModel: ForgotPasswordViewModel
 
     private var _binding: FragmentForgotPasswordBinding? = null
+    private var isResetRequestPending = false
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws on
      * the null backing field.
@@ -83,6 +84,9 @@ class ForgotPasswordFragment : BaseFragment() {
         super.onResume()
         // Result streams stay subscribed only from onResume to onPause.
         bindDataStreams()
+        if (isResetRequestPending) {
+            onResetLinkButtonClick()
+        }
     }
 
     override fun onPause() {
@@ -100,6 +104,7 @@ class ForgotPasswordFragment : BaseFragment() {
 
     private fun onResetLinkButtonClick() {
         // The progress bar is hidden again only by onSuccess or onPopulateError.
+        isResetRequestPending = true
         binding.pbLoadForgotPwd.show()
         disposables.add(
             forgotPasswordViewModel.forgotPassword()
@@ -130,6 +135,7 @@ class ForgotPasswordFragment : BaseFragment() {
     }
 
     private fun onPopulateError(errorMsg: String) {
+        isResetRequestPending = false
         binding.pbLoadForgotPwd.hide()
         // The dialog depends on the view model state, not the message. OFFLINE ignores errorMsg,
         // and DEFAULT or SUCCESS only log.
@@ -160,6 +166,7 @@ class ForgotPasswordFragment : BaseFragment() {
     }
 
     private fun onSuccess() {
+        isResetRequestPending = false
         binding.pbLoadForgotPwd.hide()
         binding.txtinpEmail.hide()
         binding.etxtEmail.hide()
