@@ -77,9 +77,9 @@ class ForgotPasswordViewModel @Inject constructor(contentActions: ContentActions
         get() = pageNavigator.getPageRoute(Screen.forPageKey(PageKey.RESET_PASSWORD))
 
     fun forgotPassword(): Completable {
-        // Sends the email exactly as stored. Analytics for a failure are tagged with the
+        // Sends the stored email with surrounding whitespace trimmed. Analytics for a failure are tagged with the
         // RESET_PASSWORD page route.
-        return accountActions.forgotPassword(createPasswordResetEmailRequest(email))
+        return accountActions.forgotPassword(createPasswordResetEmailRequest(email?.trim()))
             .doOnError { throwable -> handleError(throwable, AnalyticsUiModel().pageRoute(pageRoute)) }
             .doOnComplete { messageSuccess(State.SUCCESS) }
     }
