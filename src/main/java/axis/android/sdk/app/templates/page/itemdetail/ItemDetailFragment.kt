@@ -125,6 +125,7 @@ class ItemDetailFragment : PageFragment() {
     override fun onDestroyView() {
         // State is saved before super.onDestroyView, while the list still holds its children.
         storeData()
+        shouldAdjustToolbar = true
         super.onDestroyView()
     }
 
@@ -140,7 +141,7 @@ class ItemDetailFragment : PageFragment() {
     }
 
     private fun adjustToolbar() {
-        // This runs once per fragment instance, so the cutout is not added to the toolbar height
+        // This runs once per inflated view, so the cutout is not added to the toolbar height
         // twice.
         if (!shouldAdjustToolbar) return
 
