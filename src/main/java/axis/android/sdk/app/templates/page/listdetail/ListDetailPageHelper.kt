@@ -30,7 +30,7 @@ open class ListDetailPageHelper(page: Page) : ListDetailHelper(page) {
         get() = ImageType.fromString(ImageType.WALLPAPER)
 
     private val heroPageEntry: PageEntry?
-        get() = getPageEntries()[HERO_PAGE_ENTRY_POSITION]
+        get() = getPageEntries().getOrNull(HERO_PAGE_ENTRY_POSITION)
 
     /**
      * Checks if hero image is available to be displayed on Hero bar.
