@@ -33,7 +33,7 @@ class ScaleLegalsFragment : BaseFragment() {
 
     private var _binding: FragmentScaleLegalsBinding? = null
     /**
-     * Throws outside the span from onCreateView to onDestroy, when _binding is null.
+     * Throws outside the span from onCreateView to onDestroyView, when _binding is null.
      */
     private val binding get() = _binding!!
 
@@ -88,8 +88,8 @@ class ScaleLegalsFragment : BaseFragment() {
         request()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -204,7 +204,7 @@ class ScaleLegalsFragment : BaseFragment() {
     }
 
     private fun onLoadSuccess(legalText: String) {
-        binding.markdownView.text = markwon.toMarkdown(legalText)
+        _binding?.markdownView?.text = markwon.toMarkdown(legalText)
         hideProgress()
     }
 
@@ -224,10 +224,10 @@ class ScaleLegalsFragment : BaseFragment() {
     }
 
     private fun showProgress() {
-        binding.progressBar.show()
+        _binding?.progressBar?.show()
     }
 
     private fun hideProgress() {
-        binding.progressBar.hide()
+        _binding?.progressBar?.hide()
     }
 }
