@@ -121,7 +121,7 @@ class ScaleManageAccountFragment : BaseFragment() {
         // Posting to the main looper means the back press runs 200 ms later, after the current
         // call returns.
         Handler(Looper.getMainLooper()).postDelayed(
-            { requireActivity().onBackPressed() }, NAVIGATION_BACK_DELAY
+            { activity?.onBackPressed() }, NAVIGATION_BACK_DELAY
         )
     }
 
