@@ -148,7 +148,7 @@ class ScaleLegalsViewModel @Inject constructor(
         val signOutAction = accountActions.signOut(isSilently)
         (signOutAction
                 .doFinally { messageSuccess(State.RELOAD_APP) }
-                .subscribe()).addToDisposables()
+                .subscribeBy(onError = { })).addToDisposables()
     }
 
     private fun openTermsAndConditionsPage(){
