@@ -44,6 +44,7 @@ class SearchFragment : PageFragment() {
      */
     val binding get() = _binding!!
     private lateinit var searchViewModel: SearchViewModel
+    private var streamsBound = false
 
     override var pageToolBar: Toolbar? = null
         set(value) {
@@ -113,6 +114,7 @@ class SearchFragment : PageFragment() {
         rootView = null
         super.onDestroyView()
         _binding = null
+        streamsBound = false
     }
 
     override fun bindPage() {
@@ -180,7 +182,7 @@ class SearchFragment : PageFragment() {
 
     private fun onTryAgain() {
         // With no cached page, the whole page is reloaded; in any other state only the search
-        // streams are bound again.
+        // streams are bound, if this view has none yet.
         if (pageViewModel.state == State.OFFLINE_NO_CACHE)
             pageViewModel.loadPage()
         else
@@ -244,6 +246,9 @@ class SearchFragment : PageFragment() {
     }
 
     private fun bindDataStreams() {
+        // Bound once per view; resume, page binding and try again all come here.
+        if (streamsBound) return
+        streamsBound = true
         // Subscribe to the search field text stream
         searchViewModel.updateSearch(binding.svMain.queryTextChangeEvents())
 
@@ -261,7 +266,7 @@ class SearchFragment : PageFragment() {
 
         searchViewModel.isOffline.observe(viewLifecycleOwner) {
             binding.contentSearchLayout.offlinePageLayout.root.visibility =
-                if (it) View.GONE else View.VISIBLE
+                if (it) View.VISIBLE else View.GONE
             hideResultsLayout()
             hideRecentSearchLayout()
         }
