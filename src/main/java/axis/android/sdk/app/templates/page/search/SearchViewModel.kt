@@ -80,6 +80,7 @@ constructor(
                 // Copy at most MAX_SEARCH_SUGGESTIONS rows into a new cursor
                 val cursor = MatrixCursor(COLUMNS)
                 var i = 0
+                data.moveToPosition(-1)
                 while (i < MAX_SEARCH_SUGGESTIONS && data.moveToNext()) {
                     cursor.addRow(
                         arrayOf(
