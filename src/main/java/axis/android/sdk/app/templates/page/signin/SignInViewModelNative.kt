@@ -243,6 +243,7 @@ internal class SignInViewModelNative @Inject constructor(
      * error events come from it.
      */
     override fun loadSigninPage(context: Context): View {
+        disposables.clear()
         nativeSigninView = NativeSigninView(context)
         bindStreams(nativeSigninView)
         return nativeSigninView
