@@ -36,6 +36,7 @@ class SportsDetailFragment : PageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentSportsDetailsBinding.bind(view)
+        isFirstPageLoad = true
 
         // These views are assigned before super.onViewCreated runs.
         pageToolbarExtensions = AppPageToolbarExtensions(requireContext().applicationContext,
@@ -97,7 +98,7 @@ class SportsDetailFragment : PageFragment() {
 
             binding.rvList.adapter = this
 
-            // The tracker is installed once per fragment instance. Later bindPage calls only set
+            // The tracker is installed once per fragment view. Later bindPage calls only set
             // the adapter again.
             if (isFirstPageLoad) {
                 installPageEventEntryTrackerOn(binding.rvList)
