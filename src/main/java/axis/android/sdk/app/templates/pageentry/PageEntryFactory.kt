@@ -634,12 +634,12 @@ class PageEntryFactory : BasePageEntryFactory {
                         ItemSummary.TypeEnum.MOVIE.toString()
                     else ItemSummary.TypeEnum.SHOW.toString()
                     // Maps the configured image type for movies or shows to a list template. For
-                    // example, "square" gives S_1, "tall", "tile" and "wallpaper" give T_1,
+                    // example, "square" gives S_1, "tall" gives P_1, "tile" and "wallpaper" give T_1,
                     // "block" gives B_1, and an unknown or missing value gives P_1.
                     val imageType = appConfigGeneral.itemImageTypes[key]?.let {
                         when (it) {
                             "square" -> PageEntryTemplate.S_1
-                            "tall" -> PageEntryTemplate.T_1
+                            "tall" -> PageEntryTemplate.P_1
                             "tile" -> PageEntryTemplate.T_1
                             "block" -> PageEntryTemplate.B_1
                             "wallpaper" -> PageEntryTemplate.T_1
