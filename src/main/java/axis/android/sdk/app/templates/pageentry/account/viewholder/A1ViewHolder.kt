@@ -77,8 +77,8 @@ class A1ViewHolder(view: View,
                                 getString(R.string.txt_account_deleted))
                         hardRefresh()
                     }
-                    .doOnError { ToastUtils.showLongToast(binding.root.context, it.message!!) }
-                    .subscribe()
+                    .doOnError { ToastUtils.showLongToast(binding.root.context, it.message.orEmpty()) }
+                    .subscribe({}, {})
                     .addTo(compositeDisposable)
         }
     }
