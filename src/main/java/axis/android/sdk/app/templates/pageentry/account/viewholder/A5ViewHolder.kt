@@ -386,7 +386,7 @@ class A5ViewHolder(view: View, fragment: Fragment, a5ViewModel: A5ViewModel) :
         } else {
             entryVm.setRollBack(true)
             binding.switchLock.isChecked = false
-            binding.layoutSpinner.show()
+            binding.layoutSpinner.hide()
 
         }
         entryVm.setRollBack(false)
