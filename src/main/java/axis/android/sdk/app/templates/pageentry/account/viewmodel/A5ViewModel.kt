@@ -270,12 +270,12 @@ class A5ViewModel(page: Page,
         // Token-scope and expiry failures are shown as an invalid settings token, not as a generic
         // error.
         if (throwable is InvalidTokenScopeException || throwable is TokenExpiredException) {
-            // Throws if the exception carries no message.
-            messageError(throwable.message!!, State.INVALID_SETTINGS_TOKEN)
+            // Uses an empty message if the exception carries none.
+            messageError(throwable.message.orEmpty(), State.INVALID_SETTINGS_TOKEN)
         } else if (throwable is NoConnectivityException) {
-            messageError(throwable.message!!, State.OFFLINE)
+            messageError(throwable.message.orEmpty(), State.OFFLINE)
         } else {
-            messageError(throwable.message!!, State.UNKNOWN_ERROR)
+            messageError(throwable.message.orEmpty(), State.UNKNOWN_ERROR)
         }
     }
 
