@@ -60,8 +60,8 @@ class Ed2ViewHolder(
         binding.markdownView.textAlignment =
             PageUiUtils.convertTextAlignment(entryVm.textHorizontalAlignment)
 
-        binding.name.text = "${ed2ViewModel.contentActions.accountActions.accountModel.account?.firstName} " +
-            "${ed2ViewModel.contentActions.accountActions.accountModel.account?.lastName}"
+        binding.name.text = ed2ViewModel.contentActions.accountActions.accountModel.account
+            ?.let { "${it.firstName} ${it.lastName}" }
         binding.email.text = ed2ViewModel.contentActions.accountActions.accountModel.account?.email
 
         updateTextColor(entryVm)
