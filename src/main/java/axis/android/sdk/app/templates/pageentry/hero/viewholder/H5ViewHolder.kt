@@ -50,13 +50,13 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
     override fun registerViewItems() {
         super.registerViewItems()
         updateViewPagerContainerSize()
-        setViewPagerListener()
         setupViewPager()
         setupThumbnailList()
     }
 
     override fun bindPageEntry() {
         bindListAdapter()
+        setViewPagerListener()
 
         heroViewPager.adapter = heroCarouselAdapter
     }
@@ -67,11 +67,13 @@ class H5ViewHolder(view: View, fragment: Fragment, h5ViewModel: H5ViewModel) :
     }
 
     private fun setViewPagerListener() {
+        // Registered on each bind, as unbind removes it; removed first so a rebind keeps one.
+        heroViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         heroViewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    private val pageChangeCallback: ViewPager2.OnPageChangeCallback
-        get() = object : ViewPager2.OnPageChangeCallback() {
+    private val pageChangeCallback: ViewPager2.OnPageChangeCallback =
+        object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 onHeroPageSelected(position)
             }
