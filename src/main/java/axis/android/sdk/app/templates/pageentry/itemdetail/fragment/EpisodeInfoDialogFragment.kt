@@ -181,7 +181,7 @@ open class EpisodeInfoDialogFragment : BaseDialogFragment<ItemDetail>() {
             }
         }
 
-    private fun getShowTitle(itemDetail: ItemDetail): String = getShow(itemDetail)!!.title
+    private fun getShowTitle(itemDetail: ItemDetail): String = getShow(itemDetail)?.title ?: ""
 
     private fun getSeasonInfo(itemDetail: ItemDetail): String? {
         val season = itemDetail.season
