@@ -50,7 +50,9 @@ class D2ItemViewHolder(
                 "${episodeUiModel.durationInMinutes} ${UiUtils.getStringRes(itemView.context, R.string.txt_duration_minutes)}"
             // Without a thumbnail, the play button takes the click. The gradient is shown only
             // when the description exceeds the model's maximum line count.
+            gradientView.hide()
             if (!episodeUiModel.isImgThumbnailAvailable) {
+                play.show()
                 UiUtils.checkTextViewLineCount(
                     episodeDescription,
                     episodeUiModel.maxLinesDescription
