@@ -312,9 +312,9 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
      */
     private fun updateCurrentProgressFromResponse(watched: Watched) {
         val position = watched.position
-        // Only an explicit position of zero goes back to the watch state. Any other value,
-        // including null, takes the resume path.
-        if (position == null || position != 0)
+        // A null position or a position of zero goes back to the watch state. Any other value
+        // takes the resume path.
+        if (position != null && position != 0)
             changeButtonToResumeState(watched)
         else
             changeButtonToWatchState()
