@@ -35,11 +35,12 @@ class PeopleListRowItemAdapter internal constructor(private val peopleEntryViewM
             RecyclerView.ViewHolder(binding.root) {
 
         fun bindListEntry(person: Person) {
-            // Initials are capped at two characters. A blank result leaves whatever text the view
-            // already shows.
+            // Initials are capped at two characters. A blank result clears the initials text.
             StringUtils.getInitials(person.name, 2).also {
                 if (it.isNotBlank()) {
                     binding.txtNameInitials.text = it
+                } else {
+                    binding.txtNameInitials.text = ""
                 }
             }
             binding.txtName.text = person.name
