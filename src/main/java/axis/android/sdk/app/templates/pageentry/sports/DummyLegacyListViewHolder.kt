@@ -40,7 +40,7 @@ class DummyLegacyListViewHolder(binding: SportsListLegacyEntryViewHolderBinding,
         // The injected adapter is used as-is on every call.
         listEntryItemAdapter = adapter
         listEntryView.adapter = listEntryItemAdapter
-        itemDecoration?.let { listEntryView.addItemDecoration(it) }
+        itemDecoration?.let { listEntryView.removeItemDecoration(it); listEntryView.addItemDecoration(it) }
     }
 
     override fun populate() {
