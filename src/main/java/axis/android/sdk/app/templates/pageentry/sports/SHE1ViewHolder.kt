@@ -256,8 +256,9 @@ class SHE1ViewHolder(
     }
 
     private fun initCountdownTimer(eventStateProvider: SportsEventStateProvider) {
-        // The timer starts only when the event state gives a start interval; otherwise it is
-        // neither started nor cancelled here.
+        // Any running timer is cancelled first; it starts again only when the event state gives a
+        // start interval.
+        countdownTimer.cancel()
         eventStateProvider.getEventState().eventStartTimeIntervalInMillis?.let { interval ->
             countdownTimer.start(interval, COUNTDOWN_INTERVAL)
             // Each tick re-reads the event state instead of using values captured at start, so the
