@@ -110,7 +110,12 @@ class SHP1ViewHolder(private val binding: Shp1ViewHolderBinding, private val lis
     }
 
     private fun bindImages() {
-        val images = entry.page.item?.images ?: return
+        val images = entry.page.item?.images ?: run {
+            binding.imgContainer.clear()
+            toggleMetadataPosition(false)
+            binding.logoContainer.hide()
+            return
+        }
         // The wallpaper is requested at the full screen width.
         binding.imgContainer.loadImage(images, ImageType.fromString("wallpaper"), itemView.context.getScreenWidth())
 
