@@ -1,5 +1,6 @@
 package axis.android.sdk.app.templates.pageentry.sports
 
+import android.view.View
 import androidx.annotation.DimenRes
 import androidx.lifecycle.Lifecycle
 import axis.android.sdk.app.R
@@ -85,16 +86,20 @@ class STV2ItemViewHolder(
     }
 
     /**
-     * When there is no provider or no state, time and status badge keep their previous values and
-     * no update is started.
+     * When there is no provider or no state, time and status badge are hidden and no update is
+     * started.
      */
     private fun updateEventState() {
         val eventState = entry.eventStateProvider?.getEventState()
         if (eventState != null) {
             binding.time.setTextWithVisibility(eventState.datetimeLabel)
+            binding.statusBadge.visibility = View.VISIBLE
             binding.statusBadge.setData(eventState.badgeData)
 
             eventUpdater.startUpdate(eventState)
+        } else {
+            binding.time.hide()
+            binding.statusBadge.hide()
         }
     }
 
