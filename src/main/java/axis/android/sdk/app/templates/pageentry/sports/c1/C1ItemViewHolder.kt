@@ -153,7 +153,7 @@ class C1ItemViewHolder(
 
             // Only a GradientDrawable background can be tinted here. Any other background keeps
             // its own colour.
-            val background = container.background as? GradientDrawable ?: return
+            val background = container.background?.mutate() as? GradientDrawable ?: return
 
             background.setColor(entry.getCircleColor(item.itemSummary))
         } else {
