@@ -105,7 +105,14 @@ class ST1ItemViewHolder(
     }
 
     internal fun updateEventState() {
-        item?.sportsEventStateProvider?.getEventState()?.let {
+        val state = item?.sportsEventStateProvider?.getEventState()
+        if (state == null) {
+            eventUpdater.cancel()
+            binding.statusBadge.hide()
+            binding.time.hide()
+            return
+        }
+        state.let {
             binding.statusBadge.show()
             binding.statusBadge.setData(it.badgeData)
             // The match is case-sensitive, and a null badge never matches, so such items fall
