@@ -28,6 +28,9 @@ class ST3StageSelectorViewHolder(
                 // Spinner also reports selections made through setSelection, not only user taps.
                 // The adapter is attached only in bind, so currentEntry is set before this can
                 // run.
+                val selectedFilter = currentEntry.stages[position].id
+                if (selectedFilter == currentFilter) return
+                currentFilter = selectedFilter
                 listContext.onFilterChange(bindingAdapterPosition, currentEntry, position)
             }
         }
