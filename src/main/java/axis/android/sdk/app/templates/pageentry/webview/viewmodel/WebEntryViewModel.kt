@@ -35,6 +35,9 @@ class WebEntryViewModel(
 
     override fun getLink(): String? {
         var linkUrl = pageEntryProperties.getStringPropertyValue(PropertyKey.LINK)
+        if (linkUrl == null) {
+            return null
+        }
         if (!URLUtil.isHttpUrl(linkUrl) && !URLUtil.isHttpsUrl(linkUrl)) {
             linkUrl = "http://" + pageEntryProperties.getStringPropertyValue(PropertyKey.LINK)
         }
