@@ -110,12 +110,12 @@ class ExpandableFlow @JvmOverloads constructor(
         tags.forEachIndexed { position, tag ->
             val tagView = createTagView(tag)
             tagView.measure(0, 0)
+            if (position > 0) {
+                tagsUsedSpace += horizontalGap
+            }
             tagsUsedSpace += tagView.measuredWidth
             if (tagsUsedSpace > maxTagsAvailableSpace && ellipsizePosition == DEFAULT_ELLIPSIZE_POSITION) {
                 ellipsizePosition = position
-            }
-            if (position > 0) {
-                tagsUsedSpace += horizontalGap
             }
 
             if (ellipsizePosition != DEFAULT_ELLIPSIZE_POSITION && position >= ellipsizePosition) {
@@ -159,6 +159,7 @@ class ExpandableFlow @JvmOverloads constructor(
                 .map { container.findViewById<View>(it) }
                 .forEach { tag -> container.removeView(tag) }
         container.removeView(ellipsizeView)
+        referencedIds = IntArray(0)
     }
 
     private fun createTagView(label: String) =
