@@ -142,9 +142,10 @@ object ActivityUtils {
     }
 
     fun openScaleTermsAndPolicyActivity(activity: Activity) {
-        activity.intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        val intent = Intent(activity, ScaleTermsAndPrivacyActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-        activity.startActivity(Intent(activity, ScaleTermsAndPrivacyActivity::class.java))
+        activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.pop_up_fade_in, R.anim.pop_up_fade_out)
     }
 }
