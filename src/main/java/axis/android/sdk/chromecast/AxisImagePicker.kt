@@ -26,6 +26,8 @@ class AxisImagePicker : ImagePicker() {
                 } else {
                     image = mediaMetadata.images[0]
                 }
+            } else if (mediaMetadata.images.isNotEmpty()) {
+                image = mediaMetadata.images[0]
             }
         }
 
