@@ -52,7 +52,7 @@ class ChromecastHelper @Inject constructor(@ForApplication private var applicati
     private var remoteMediaClient: RemoteMediaClient? = null
 
     private val castExecutor: Executor = Executors.newSingleThreadExecutor()
-    val castContext: CastContext = CastContext.getSharedInstance(applicationContext, castExecutor).result
+    val castContext: CastContext = CastContext.getSharedInstance(applicationContext)
     private val disposable: CompositeDisposable = CompositeDisposable()
 
     val chromeCastEventRelay: PublishRelay<ChromecastEvent> = PublishRelay.create()
