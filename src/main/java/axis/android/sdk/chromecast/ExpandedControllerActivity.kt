@@ -222,14 +222,15 @@ class ExpandedControllerActivity : AppCompatActivity(), View.OnClickListener {
     private fun mediaClientIsActive() = getRemoteMediaClient()?.hasMediaSession() ?: false
 
     private fun initSessionManager() {
+        val executor = Executors.newSingleThreadExecutor()
         val castOptionsFuture = CastContext
-                .getSharedInstance(applicationContext, Executors.newSingleThreadExecutor())
+                .getSharedInstance(applicationContext, executor)
+        // Work already handed to the executor still runs; its thread ends once that is done.
+        executor.shutdown()
         val sessionManager = castOptionsFuture.result.sessionManager.apply {
             if (currentCastSession == null) {
                 finish()
             }
-
-            addSessionManagerListener(sessionManagerListener, CastSession::class.java)
         }
 
         this@ExpandedControllerActivity.sessionManager = sessionManager
