@@ -308,7 +308,7 @@ class AccountActions @Inject constructor(
             if (!isSilently && isScaleSsoEnabled()) {
                 scaleAccountActions.signOut()
                     .doFinally { handleSignOut(false); emitter.onSuccess(true) }
-                    .subscribe()
+                    .subscribe({}, {})
             } else {
                 handleSignOut(isSilently)
                 emitter.onSuccess(true)
