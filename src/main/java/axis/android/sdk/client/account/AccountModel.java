@@ -171,7 +171,7 @@ public class AccountModel {
      */
     public boolean isParentalControlEnabled() {
         Account current = getAccount();
-        return isPinEnabled() && current.getMinRatingPlaybackGuard() != null;
+        return current != null && Boolean.TRUE.equals(current.getPinEnabled()) && current.getMinRatingPlaybackGuard() != null;
     }
 
     public String getCurrentTenant() {
