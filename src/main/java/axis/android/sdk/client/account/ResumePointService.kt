@@ -32,7 +32,7 @@ class ResumePointService @Inject constructor(private val profileActions: Profile
                 .filter { !isTrailer }
                 .doOnSuccess { watched -> watched.itemId?.let { profileModel.addWatched(watched, isTrailer) } }
                 .doOnError { AxisLogger.instance().e("Error storing resume point", it) }
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     /**
