@@ -99,7 +99,10 @@ class ScaleProfileActions @Inject constructor(
         .map {
             // profile?. skips caching when no profile is selected, but the parsed map is still
             // returned to the caller.
-            val map = JsonParseUtil.fromJson(it.toJson(), Map::class.java) as Map<String, DateTime>
+            val map = JsonParseUtil.fromJson(
+                it.toJson(),
+                object : TypeToken<MutableMap<String, DateTime>>() {}.type
+            ) as Map<String, DateTime>
             profileModel.profile?.bookmarked(map)
             map
         }
@@ -299,7 +302,10 @@ class ScaleProfileActions @Inject constructor(
         .map {
             // As with bookmarks, the map is returned even when profile is null and nothing is
             // cached.
-            val map = JsonParseUtil.fromJson(it.toJson(), Map::class.java) as Map<String, DateTime>
+            val map = JsonParseUtil.fromJson(
+                it.toJson(),
+                object : TypeToken<MutableMap<String, DateTime>>() {}.type
+            ) as Map<String, DateTime>
             profileModel.profile?.followed(map)
             map
         }
