@@ -30,8 +30,11 @@ class PageEntryViewTrackerRecyclerViewDelegate(
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val first = layoutManager.findFirstVisibleItemPosition()
         val last = layoutManager.findLastVisibleItemPosition()
+        if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) {
+            return visibleEntriesPositions
+        }
         // Partly visible items are included. For example, first 2 and last 4 give [2, 3, 4]. With
-        // no children, both are NO_POSITION (-1), giving [-1].
+        // no children, both are NO_POSITION (-1), giving an empty list.
         for (position in first..last) {
             visibleEntriesPositions.add(position)
         }
