@@ -12,7 +12,7 @@ object ImageTypeMapper {
 
     fun mapToImageObject(imageMap: Map<String, String>?): ItemListImageInfo? {
         // Takes the first entry in the map's iteration order. A null map returns null.
-        val firstImageEntry = imageMap?.entries?.iterator()?.next() ?: return null
+        val firstImageEntry = imageMap?.entries?.firstOrNull() ?: return null
         return mapToImageInfo(firstImageEntry)
     }
 
