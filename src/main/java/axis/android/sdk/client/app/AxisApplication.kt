@@ -15,6 +15,8 @@ import axis.android.sdk.common.log.DefaultLoggerInstance
 import axis.android.sdk.common.network.ConnectivityManager
 import axis.android.sdk.common.util.InteractionTracker
 
+import androidx.lifecycle.ProcessLifecycleOwner
+
 import com.google.firebase.FirebaseApp
 
 import dagger.Lazy
@@ -75,8 +77,9 @@ abstract class AxisApplication : DaggerApplication(), HasAndroidInjector, Intera
         initExternalSegmentsProviders()
         ClientUtils.init { getClientFlavour() }
         FirebaseApp.initializeApp(applicationContext)
-        // Dispatcher is registered last, after setupEnvironment and Firebase initialisation.
+        // Dispatcher is registered after setupEnvironment and Firebase initialisation.
         initAnalyticsIfRequired()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
     }
 
     /**
