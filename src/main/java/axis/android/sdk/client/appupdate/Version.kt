@@ -11,7 +11,7 @@ class Version private constructor(private val version: String) : Comparable<Vers
     /**
      * A two-part version gets patch 0, so "2.1" compares equal to "2.1.0".
      */
-    private val patch: Int by lazy { version.split(".").let { if (it.size == 3) it[2].toInt() else 0 } }
+    private val patch: Int by lazy { version.split(".").let { if (it.size >= 3) it[2].toInt() else 0 } }
 
     /**
      * Major, then minor, then patch. The first differing component decides.
