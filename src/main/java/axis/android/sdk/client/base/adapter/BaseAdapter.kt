@@ -21,7 +21,7 @@ abstract class BaseAdapter<T : Any, V : RecyclerView.ViewHolder> : RecyclerView.
 
     fun changeItems(position: Int, items: List<T>) {
         this.entries.addAll(position, items)
-        notifyItemRangeChanged(position, items.size)
+        notifyItemRangeInserted(position, items.size)
     }
 
     fun insertItem(position: Int, item: T) {

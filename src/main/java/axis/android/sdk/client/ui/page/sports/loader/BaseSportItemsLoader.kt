@@ -72,8 +72,8 @@ internal open class BaseSportItemsLoader(protected val adapter: LargeListAdapter
     }
 
     private fun updateItems(position: Int, items: List<LargeListEntry>) {
-        // Mobile inserts the items before the load-more row, TV overwrites rows starting at
-        // position, and other device types change nothing.
+        // Mobile and TV insert the items before the load-more row, and other device types change
+        // nothing.
         when (deviceContext.deviceType) {
             DeviceType.ANDROID_MOBILE -> adapter.insertItems(position, items)
             DeviceType.ANDROID_TV -> adapter.changeItems(position, items)
