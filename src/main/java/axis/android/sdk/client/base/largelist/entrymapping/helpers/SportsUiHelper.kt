@@ -57,6 +57,6 @@ class SportsUiHelper @Inject constructor() {
         }
 
     companion object {
-        val DEFAULT_DATE_FORMAT: DateTimeFormatter = DateTimeFormat.forPattern("hh:mm dd/MM/yyyy")
+        val DEFAULT_DATE_FORMAT: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm dd/MM/yyyy")
     }
 }
