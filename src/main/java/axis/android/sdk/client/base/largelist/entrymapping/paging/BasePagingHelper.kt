@@ -118,7 +118,8 @@ abstract class BasePagingHelper(
 
     /**
      * Keeps fetching pages until the cache reaches endPosition. Each response bumps currentPage,
-     * appends its items and re-checks. Fetching also stops once currentPage exceeds endPosition.
+     * appends its items and re-checks. Fetching also stops once currentPage exceeds endPosition
+     * or a page returns no items.
      */
     private fun getItems(startPosition: Int, endPosition: Int): Single<List<ItemSummary>> =
         if (endPosition > itemsCache.size && currentPage <= endPosition) {
@@ -136,12 +137,13 @@ abstract class BasePagingHelper(
                 .flatMap {
                     currentPage += 1
                     itemsCache.addAll(it.items)
-                    getItems(startPosition, endPosition)
+                    getItems(startPosition, if (it.items.isEmpty()) Math.min(endPosition, itemsCache.size) else endPosition)
                 }
         } else {
             // entry.list.items is pointed at the cache before the requested range is returned.
             updateItemList()
-            Single.just(itemsCache.subList(startPosition, endPosition))
+            val end = Math.min(endPosition, itemsCache.size)
+            Single.just(itemsCache.subList(Math.min(startPosition, end), end))
         }
 
     private fun isAuthorizedAndProfileList(newList: ItemList): Boolean =
