@@ -100,7 +100,7 @@ public class AuthInterceptor implements Interceptor {
 
     /**
      * Retries at most once, and the retried response is returned even if it fails again. A refresh
-     * that threw is rethrown wrapped in RuntimeException.
+     * that threw is rethrown wrapped in IOException.
      */
     private Response refreshToken(final Chain chain,
                                   final  Request.Builder authenticatedRequestBuilder,
@@ -136,7 +136,7 @@ public class AuthInterceptor implements Interceptor {
                     .build();
         } else {
             //Access token refresh fail with exception/throwable
-            throw new RuntimeException(refreshResponse.exception);
+            throw new IOException(refreshResponse.exception);
         }
     }
 
