@@ -30,18 +30,20 @@ public class AxisServiceError implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes: response code, then service error. A change on
-     * one side must be made on the other.
+     * Reads in the same order writeToParcel writes: response code, then service error, then request
+     * path. A change on one side must be made on the other.
      */
     protected AxisServiceError(Parcel in) {
         responseCode = in.readInt();
         serviceError = in.readParcelable(ServiceError.class.getClassLoader());
+        requestPath = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(responseCode);
         parcel.writeParcelable(serviceError, i);
+        parcel.writeString(requestPath);
     }
 
     @Override
