@@ -27,7 +27,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
     private val elementFactory: ((ItemSummary) -> ListItemRowElement?)? = null
 ) : BaseLifecycleAwareHelper() {
 
-    private val pagination = itemList.paging
+    private var pagination = itemList.paging
     private val rowElementList = mutableListOf<ListItemRowElement>()
     /**
      * Keyed by adapter position. Holds views that asked for a row before it was loaded, so they
@@ -35,8 +35,8 @@ class ListItemSummaryManager @JvmOverloads constructor(
      */
     private val pendingBindable = SparseArray<RowElementBindable>()
     /**
-     * True while a page request is in flight, so only one page loads at a time. Only a successful
-     * update resets it.
+     * True while a page request is in flight, so only one page loads at a time. It is reset when
+     * the request completes or fails.
      */
     private var paging = false
     private val resourceProvider = contentActions.resourceProvider
@@ -51,6 +51,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
     private fun loadFirst() {
         // An empty list with paging data is fetched from the server. Otherwise the rows already
         // present are used.
+        val pagination = pagination
         if (itemList.items.isEmpty() && pagination != null) {
             // pagination.page is zero-based here. loadItemList sends page + 1, so this requests
             // page 1.
@@ -80,9 +81,9 @@ class ListItemSummaryManager @JvmOverloads constructor(
             bindable.bind(null)
             pendingBindable.put(position, bindable)
             if (!paging) {
-                // Maps the position to its zero-based page. For example, with size 20, position 45
-                // gives page 2, which is requested as page 3.
-                pagination!!.page = position / pagination.size
+                // Requests the page right after the loaded rows. For example, with size 20 and 40
+                // rows loaded, page 2 is requested as page 3.
+                pagination!!.let { it.page = rowElementList.size / it.size }
                 loadNext()
             }
         }
@@ -100,6 +101,8 @@ class ListItemSummaryManager @JvmOverloads constructor(
 
     fun refreshItemList(itemList: ItemList) {
         this.itemList = itemList
+        pagination = itemList.paging
+        rowElementList.clear()
         loadFirst()
     }
 
@@ -109,7 +112,7 @@ class ListItemSummaryManager @JvmOverloads constructor(
     }
 
     private fun loadItemList() {
-        pagination ?: return
+        val pagination = pagination ?: return
         // The helper's ListParams, when present, is the same object that is changed below.
         var listParams = listItemConfigHelper.listParams ?: ListParams(itemList.id)
         listParams.page = pagination.page + 1
@@ -122,12 +125,14 @@ class ListItemSummaryManager @JvmOverloads constructor(
         val itemListRequest = if (listParams.searchTerm.isNullOrBlank().not()) {
             listActions.getSearchList(listParams)
                 .doOnSuccess { result ->
-                    result.data?.getOrNull(0)?.list?.let { itemList -> updateItemList(itemList) }
+                    result.data?.getOrNull(0)?.list?.let { itemList -> updateItemList(itemList) } ?: run { paging = false }
                 }
+                .doOnError { paging = false }
                 .subscribeWith(CommonSubscribers.Singles.doNothingOnError())
         } else {
             selectSingleItemList(listParams)
                 .doOnSuccess { updateItemList(it) }
+                .doOnError { paging = false }
                 .subscribeWith(CommonSubscribers.Singles.doNothingOnError())
         }
 
@@ -183,12 +188,15 @@ class ListItemSummaryManager @JvmOverloads constructor(
     private fun processItems() {
         updateWatchedForItems()
 
-        pagination ?: return
+        val pagination = pagination ?: return
 
         // Binds from the first row of the current page. For example, page 2 with size 20 starts at
         // index 40.
         for (index in pagination.page * itemList.paging.size until rowElementList.size) {
-            pendingBindable.get(index)?.bind(rowElementList[index])
+            pendingBindable.get(index)?.let {
+                it.bind(rowElementList[index])
+                pendingBindable.remove(index)
+            }
         }
     }
 
