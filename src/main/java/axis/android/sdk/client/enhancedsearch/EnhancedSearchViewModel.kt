@@ -157,6 +157,7 @@ class EnhancedSearchViewModel @Inject constructor(
     fun onTryAgainClicked() {
         _isOffline.value = false
         searchQuery?.let {
+            setNewPageParamsPath(CLEAR_QUERY)
             onSearchQueryUpdated(it)
         }
     }
