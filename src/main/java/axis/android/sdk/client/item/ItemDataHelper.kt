@@ -81,7 +81,7 @@ class ItemDataHelper(
     private fun getSeasonEpisodeSummary(itemDetail: ItemDetail, summaryFormatString: String): String {
         // The name slot gets an empty string, so a format that uses all three arguments still
         // works.
-        return String.format(summaryFormatString, itemDetail.season.seasonNumber, itemDetail.episodeNumber, "")
+        return String.format(summaryFormatString, itemDetail.season?.seasonNumber ?: itemDetail.seasonNumber, itemDetail.episodeNumber, "")
     }
 
     fun toPlaybackMediaMeta(item: ItemSummary, playbackUrl: String?, mediaFormat: MediaFormat?, chainplayNextItem: ItemDetail?): PlaybackMediaMeta {
@@ -141,7 +141,7 @@ class ItemDataHelper(
         if (chainplayNextItem != null) {
             nextEpisodeId = chainplayNextItem.id
             chainplayNextItemImg = checkPutImage(chainplayNextItem.images, "tile")
-            nextEpisodeName = if (chainplayNextItem.episodeName.isEmpty()) chainplayNextItem.title else chainplayNextItem.episodeName
+            nextEpisodeName = if (chainplayNextItem.episodeName.isNullOrEmpty()) chainplayNextItem.title else chainplayNextItem.episodeName
             nextEpisodeDescription = getEpisodeMeta(chainplayNextItem)
             nextSeasonEpisodeSummary = getSeasonEpisodeSummary(chainplayNextItem, registeredSeasonEpisodeSummaryDescriptor)
         }
@@ -150,7 +150,7 @@ class ItemDataHelper(
         // becomes the raw logo URL, not one resized by buildImageTypeUrl.
         if (item.type == ItemSummary.TypeEnum.CHANNEL) {
             // Channels use their logo for all controller and background images
-            val logoPlaybackImg = item.images["logo"]
+            val logoPlaybackImg = item.images?.get("logo")
             playbackImg = logoPlaybackImg
             if (logoPlaybackImg != null) {
                 miniControllerImg = buildMiniControllerImageUrl(logoPlaybackImg)
