@@ -23,7 +23,7 @@ class ItemDetailPageHelper(private val itemDetailPage: Page) : ItemDetailHelper(
      */
     init {
         pageEntries = itemDetailPage.getEntries() ?: emptyList()
-        feedItemDetailEntries(itemDetailPage.getEntries())
+        feedItemDetailEntries(pageEntries)
     }
 
     private fun feedItemDetailEntries(pageEntries: List<PageEntry>) {
