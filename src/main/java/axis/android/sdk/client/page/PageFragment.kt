@@ -113,7 +113,9 @@ abstract class PageFragment : BaseFragment(), OnPageEntryUiEventListener, LargeL
         pageViewModel.successSubject.subscribeBy(
                 onError = { e -> AxisLogger.instance().e("Error occurred", e) },
                 onNext = {
-                    populate()
+                    if (view != null) {
+                        populate()
+                    }
                 }
         ).addTo(disposables)
 
