@@ -118,6 +118,9 @@ public class PlaybackAuthorisationService {
      */
     public MediaFile getMediaFileByDeliveryType(MediaFile.DeliveryTypeEnum deliveryType) {
         MediaFile result = null;
+        if (deliveryType != MediaFile.DeliveryTypeEnum.STREAM) {
+            isSdFileUnAvailable = false;
+        }
         if (mediaFiles != null) {
             for (MediaFile mediaFile : mediaFiles) {
                 if (mediaFile.getDeliveryType() == deliveryType) {
@@ -268,7 +271,7 @@ public class PlaybackAuthorisationService {
             return;
         }
         // If all your devices are connected then it needs deregister to register this new device.
-        if ((accDevices.getDevices().size() >= accDevices.getMaxRegistered()) && accDevices.getMaxRegistered() != -1) {
+        if (((accDevices.getDevices() != null ? accDevices.getDevices().size() : 0) >= accDevices.getMaxRegistered()) && accDevices.getMaxRegistered() != -1) {
             // If no more deregistrations are remaining, report the limit.
             if (getProfile().getDeviceDeregistrationsRemaining() == 0) {
                 playbackLookupStateRelay.accept(createStateLookupResult(PlaybackLookupState.DEVICE_DEREGISTRATION_LIMIT_REACHED, null));
