@@ -84,6 +84,9 @@ public class AppPlayerEventAdapter extends PlayerEventAdapter implements PlayerA
 
     @Override
     public void playbackVideoRequested() {
+        if (currentItem == null) {
+            return;
+        }
         analyticsActions.createPlaybackEvent(PlaybackEvent.Type.VIDEO_REQUESTED,
                 new AnalyticsUiModel()
                         .pageRoute(getPageRoute())
