@@ -118,7 +118,7 @@ abstract class BaseDivaPlayerActivity : AppCompatActivity() {
 
     protected fun replaceFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.player_container, fragment)
+        transaction.replace(R.id.player_container, fragment)
         transaction.commit()
     }
 
