@@ -310,8 +310,8 @@ class ScaleAccountActions @Inject constructor(
             id = userInfoModel.accountId
             email = userInfoModel.email
             // A missing "givenName" or "surname" key gives an empty string.
-            firstName = userInfoModel.properties?.getOrDefault("givenName", "").toString()
-            lastName = userInfoModel.properties?.getOrDefault("surname", "").toString()
+            firstName = userInfoModel.properties?.getOrDefault("givenName", "")?.toString() ?: ""
+            lastName = userInfoModel.properties?.getOrDefault("surname", "")?.toString() ?: ""
         }
 
         sessionManager.accountId = userInfoModel.accountId
