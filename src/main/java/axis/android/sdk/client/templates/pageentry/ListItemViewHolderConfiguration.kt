@@ -147,10 +147,10 @@ abstract class ListItemViewHolderConfiguration(protected val listItemConfigHelpe
     protected open fun bindImage() {
         listItemRowElement?.let { rowElement ->
             if (rowElement.images != null) {
-                val rowImageType = listItemConfigHelper.imageType
+                var rowImageType = listItemConfigHelper.imageType
                 // Fall back to the wallpaper image when no tile image is available
                 if (rowImageType?.imageKey == "tile" && !rowElement.images.containsKey("tile")) {
-                    listItemConfigHelper.imageType = ImageType.fromString("wallpaper")
+                    rowImageType = ImageType.fromString("wallpaper")
                 }
                 // Header items use their own image type and width.
                 if (rowElement.isHeaderAvailable) {
@@ -162,7 +162,7 @@ abstract class ListItemViewHolderConfiguration(protected val listItemConfigHelpe
                 } else {
                     imageContainer?.loadImage(
                         rowElement.images,
-                        listItemConfigHelper.imageType,
+                        rowImageType,
                         listItemConfigHelper.calculatedItemWidth
                     )
                 }
@@ -191,7 +191,7 @@ abstract class ListItemViewHolderConfiguration(protected val listItemConfigHelpe
         // Drops any previous listener so a pending item cannot be clicked.
         itemView?.setOnClickListener(null)
         assetTitle?.invisible()
-        if (shouldDisplayProgressBar()) {
+        if (progressBar != null) {
             progressBar?.hide()
         }
     }
