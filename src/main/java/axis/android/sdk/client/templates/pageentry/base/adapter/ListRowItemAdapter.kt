@@ -36,6 +36,8 @@ open class ListRowItemAdapter @JvmOverloads constructor(
     var listItemSummaryManager: ListItemSummaryManager =
         createListItemSummaryManager(itemList)
 
+    private val fragmentLifecycle = fragment.lifecycle
+
     private fun createListItemSummaryManager(itemList: ItemList): ListItemSummaryManager {
         return ListItemSummaryManager(
             itemList = itemList,
@@ -93,11 +95,11 @@ open class ListRowItemAdapter @JvmOverloads constructor(
     override fun getItemCount(): Int {
         var size = itemList.size ?: 0
 
-        if (listItemConfigHelper.isLimitMaxItems) {
-            if (StringUtils.isNotNullNorEmpty(listItemConfigHelper.customLink)) {
-                size += 1
-            }
+        if (StringUtils.isNotNullNorEmpty(listItemConfigHelper.customLink)) {
+            size += 1
+        }
 
+        if (listItemConfigHelper.isLimitMaxItems) {
             if (size > MAX_LIST_ITEM_COUNT) {
                 size = MAX_LIST_ITEM_COUNT
             }
@@ -129,7 +131,9 @@ open class ListRowItemAdapter @JvmOverloads constructor(
     @Deprecated("Only used for ATV User rows, should be refactored and removed")
     open fun updateItemList(itemList: ItemList) {
         this.itemList = itemList
+        fragmentLifecycle.removeObserver(listItemSummaryManager)
         this.listItemSummaryManager = createListItemSummaryManager(itemList)
+        fragmentLifecycle.addObserver(listItemSummaryManager)
         notifyDataSetChanged()
     }
 
