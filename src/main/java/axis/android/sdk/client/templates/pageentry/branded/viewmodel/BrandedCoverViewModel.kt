@@ -24,7 +24,7 @@ class BrandedCoverViewModel(page: Page,
      * header, so repeated calls do not stack headers.
      */
     fun addHeaderToItemList() {
-        if (getItems()?.get(0) != headerItem) {
+        if (getItems()?.firstOrNull() != headerItem) {
             getItems()?.add(0, headerItem)
         }
     }
