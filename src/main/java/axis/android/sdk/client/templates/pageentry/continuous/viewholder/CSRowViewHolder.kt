@@ -38,8 +38,9 @@ open class CSRowViewHolder(
         this.listConfigHelper = payload.listConfigHelper
         this.listRowElements = payload.listRowElements
         // Child holders must exist before bindRowElements indexes into them.
+        val viewsRebuilt = viewHolders.size != listConfigHelper.gridItems
         initViewHoldersIfNeeded()
-        if (!itemsAreTheSame) {
+        if (!itemsAreTheSame || viewsRebuilt) {
             bindRowElements()
         }
         // Runs on every bind of the last row, even when the items were not rebound.
