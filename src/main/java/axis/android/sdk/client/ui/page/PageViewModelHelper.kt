@@ -64,7 +64,7 @@ internal object PageViewModelHelper {
         val entries = page?.entries?.toMutableList()
         page?.entries?.forEach { pageEntry ->
             for (itemList: ItemList in itemLists) {
-                if (pageEntry.list.id == itemList.id) {
+                if (pageEntry.list != null && pageEntry.list.id == itemList.id) {
                     if (!removePositionIfItemListIsEmpty(pageEntry, itemList, entries)) {
                         pageEntry.list = itemList
                     }
