@@ -68,11 +68,11 @@ class EpgTabletChannelController(
   }
 
   private fun selectChannel(channel: ItemSummary) {
-    // The index is -1 when the channel is not in the list. Only indexes above 0 scroll, so the
-    // first or an absent channel keeps the current offset.
+    // The index is -1 when the channel is not in the list. Only indexes of 0 or more scroll, so
+    // an absent channel keeps the current offset.
     val selectedChannelIndex = channelsAdapter.channels.indexOf(channel)
     channelsAdapter.selectedPosition = selectedChannelIndex
-    if (selectedChannelIndex > 0) layoutManager.scrollToPositionWithOffset(selectedChannelIndex, 0)
+    if (selectedChannelIndex >= 0) layoutManager.scrollToPositionWithOffset(selectedChannelIndex, 0)
   }
 
   override fun getChannelsCount() = channelsAdapter.itemCount
