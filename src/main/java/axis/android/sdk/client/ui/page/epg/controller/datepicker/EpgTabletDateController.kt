@@ -55,9 +55,9 @@ class EpgTabletDateController(
     get() = dateAdapter.getSelectedItem()
     set(date) {
       val selectedDateIndex = dateAdapter.dates.indexOf(date)
-      // indexOf gives -1 for an unknown date. Only indexes above 0 change selection and scroll, so
-      // the first date leaves the previous position in place.
-      if (selectedDateIndex > 0) {
+      // indexOf gives -1 for an unknown date. Only indexes of 0 or above change selection and
+      // scroll, so an unknown date leaves the previous position in place.
+      if (selectedDateIndex >= 0) {
         dateAdapter.selectedPosition = selectedDateIndex
         layoutManager.scrollToPositionWithOffset(selectedDateIndex, 0)
       }
