@@ -61,6 +61,8 @@ open class SportsDetailPageVm @Inject constructor(resourceProvider: ResourceProv
 
     private var needRecreateAdapter = false
 
+    private var watchedActionsSubscribed = false
+
     internal lateinit var pageEntryAdapter: LargeListAdapter
 
     /**
@@ -250,6 +252,8 @@ open class SportsDetailPageVm @Inject constructor(resourceProvider: ResourceProv
     }
 
     private fun subscribeToWatchedActions() {
+        if (watchedActionsSubscribed) return
+        watchedActionsSubscribed = true
         addToDisposables(profileModel.updateAction
                 .filter { it == ProfileModel.Action.WATCHED }
                 .subscribe { updateWatched() })
