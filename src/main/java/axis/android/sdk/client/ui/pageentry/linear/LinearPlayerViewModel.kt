@@ -30,6 +30,7 @@ import axis.android.sdk.uicomponents.SingleLiveEvent
 import com.jakewharton.rxrelay2.PublishRelay
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
@@ -67,11 +68,15 @@ open class LinearPlayerViewModel @Inject constructor(
     private var castStatusDisposable: Disposable? = null
     private var currentChannel: ItemSummary? = null
     private var analyticsModel: LinearPlayerAnalyticsModel? = null
+    private val observerDisposables = CompositeDisposable()
 
     fun reset() {
+        observerDisposables.clear()
         viewState = LinearPlayerViewState()
         init()
     }
+
+    private fun Disposable.addToObserverDisposables(): Disposable = also { observerDisposables.add(it) }
 
     override fun init() {
         // init does nothing after the first run. reset replaces viewState first so that the
@@ -317,7 +322,7 @@ open class LinearPlayerViewModel @Inject constructor(
                     .distinctUntilChanged()
                     .subscribe {
                         reduceState(isHomePageVisible = it)
-                    }.addToDisposables()
+                    }.addToObserverDisposables().addToDisposables()
         }
     }
 
@@ -345,7 +350,7 @@ open class LinearPlayerViewModel @Inject constructor(
                             reduceState(state = State.NO_ENTITLEMENT, itemSchedule = it.getOrNull())
                         }
                     }
-                }.addToDisposables()
+                }.addToObserverDisposables().addToDisposables()
     }
 
     // A PIN is required when parental control blocks a non-blackout schedule and no playback token is held
@@ -358,7 +363,7 @@ open class LinearPlayerViewModel @Inject constructor(
         scheduleManager.scheduleFetchErrorRelay
                 .subscribe {
                     reduceState(state = State.ERROR)
-                }.addToDisposables()
+                }.addToObserverDisposables().addToDisposables()
     }
 
     private fun observeAppLifecycleEvents() {
@@ -371,6 +376,7 @@ open class LinearPlayerViewModel @Inject constructor(
                         onIsPlayingChanged(false, notifyListeners = false)
                     }
                 }
+                .addToObserverDisposables()
                 .addToDisposables()
     }
 
