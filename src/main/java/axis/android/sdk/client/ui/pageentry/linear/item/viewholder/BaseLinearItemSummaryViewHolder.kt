@@ -222,7 +222,7 @@ abstract class BaseLinearItemSummaryViewHolder(
             binding.imgContainer.apply {
                 contentDescription = itemSchedule.item?.title
                 loadImage(
-                    itemSchedule.item.images,
+                    itemSchedule.item?.images ?: Collections.emptyMap(),
                     listItemConfigHelper.imageType,
                     listItemConfigHelper.calculatedItemWidth
                 )
