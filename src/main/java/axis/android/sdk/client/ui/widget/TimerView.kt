@@ -71,6 +71,7 @@ class TimerView @JvmOverloads constructor(
             if (countdownTimerData.days == 0) {
                 daysView.root.hide()
             } else {
+                daysView.root.show()
                 with(daysView) {
                     setTimerItemData(
                         countdownTimerData.days,
