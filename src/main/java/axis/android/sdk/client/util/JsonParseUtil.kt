@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import org.joda.time.DateTime
-import org.joda.time.LocalTime
+import org.joda.time.LocalDate
 import java.lang.reflect.Type
 import kotlin.jvm.JvmStatic
 
@@ -17,13 +17,13 @@ import kotlin.jvm.JvmStatic
 object JsonParseUtil {
     /**
      * One Gson instance is shared by every method here; Gson instances are thread-safe. Joda
-     * DateTime and LocalTime values go through the registered adapters, and all other types use
+     * DateTime and LocalDate values go through the registered adapters, and all other types use
      * Gson's default reflection-based mapping. Malformed input throws JsonSyntaxException rather
      * than returning null.
      */
     val jsonParser: Gson = GsonBuilder()
         .registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
-        .registerTypeAdapter(LocalTime::class.java, LocalDateTypeAdapter())
+        .registerTypeAdapter(LocalDate::class.java, LocalDateTypeAdapter())
         .create()
 
     /**
