@@ -121,7 +121,7 @@ class ImageLoader @JvmOverloads constructor(
             // Transparent types get no format, so they are not requested as jpg.
             format = when {
                 type.isTransparent -> null
-                else -> "'jpg'"
+                else -> "jpg"
             }
             when {
                 // The desired size is used only when it fits within the original. For a desired
@@ -160,9 +160,9 @@ class ImageLoader @JvmOverloads constructor(
             uri: Uri,
             requestListener: ImageRequestListener<Drawable>?
     ): RequestBuilder<Drawable> {
-        // A factory-built builder receives neither the uri nor the default request and transition
+        // A factory-built builder receives the uri but not the default request and transition
         // options.
-        return (requestBuilderFactory?.invoke(requestManager) ?: defaultRequestBuilder(uri))
+        return (requestBuilderFactory?.invoke(requestManager)?.load(uri) ?: defaultRequestBuilder(uri))
         .let { if (requestBuilderInitializer != getNoopInitializer<RequestBuilder<Drawable>>()) requestBuilderInitializer(it) else it }
         .let { requestListener?.let { listener -> it.listener(listener) } ?: it }
     }
