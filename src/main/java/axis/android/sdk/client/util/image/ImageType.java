@@ -179,8 +179,8 @@ public class ImageType {
                 || imageType.equals(ICON_BLACK)
                 || imageType.equals(ICON_WHITE)
                 || imageType.equals(WIDE_2_X_1)
-                || imageType.equals(LOGO))
-                || imageType.equalsIgnoreCase(CUSTOM);
+                || imageType.equals(LOGO)
+                || imageType.equalsIgnoreCase(CUSTOM));
     }
 
     /**
