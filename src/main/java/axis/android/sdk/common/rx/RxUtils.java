@@ -77,9 +77,10 @@ public class RxUtils {
          */
         public static <T> MaybeTransformer<T, T> cleanUp(Action action) {
             // For a Maybe, doOnComplete fires only on completion without a value. A successful
-            // value therefore never triggers the action.
+            // value triggers the action through doOnSuccess.
             return maybe -> maybe
                     .doOnError(throwable -> action.call())
+                    .doOnSuccess(t -> action.call())
                     .doOnComplete(action::call);
         }
     }
