@@ -10,7 +10,7 @@ public class ActivityTouchStateManager {
     /**
      * A process-wide flag shared by every activity. It defaults to false, so touch starts enabled.
      */
-    private static boolean disableTouch;
+    private static volatile boolean disableTouch;
 
     private ActivityTouchStateManager() {
     }
