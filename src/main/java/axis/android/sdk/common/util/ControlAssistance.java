@@ -84,7 +84,7 @@ public final class ControlAssistance {
             packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
                     application.getPackageName(), PackageManager.GET_META_DATA);
-            object = applicationInfo.metaData.get(name);
+            object = applicationInfo.metaData != null ? applicationInfo.metaData.get(name) : null;
         } catch (PackageManager.NameNotFoundException e) {
             AxisLogger.instance().e(TAG, "Package Name not found", e);
         }
