@@ -28,7 +28,7 @@ class CountDownTimerImpl : CountDownTimer {
                     synchronized(this) {
                         // onFinishBlock runs while isRunning is still true.
                         onFinishBlock()
-                        isRunning = false
+                        if (countDownTimer === this) isRunning = false
                     }
                 }
             }.start()
