@@ -283,8 +283,8 @@ public class DownloadModel {
     Completable removeAllDownloads(String userId) {
         return Completable.create(emitter -> {
             try {
-                // Runs before the rows and cache are cleared. shouldDeleteShowImage reads the
-                // cache, so other episodes still present keep their show background.
+                // Runs before the rows and cache are cleared. Every cached entity goes, so shared
+                // show backgrounds are deleted as well.
                 deleteAllAssociatedImages();
                 downloadDao.removeAllDownloads(userId);
                 emitter.onComplete();
@@ -331,6 +331,15 @@ public class DownloadModel {
     private void deleteAllAssociatedImages() {
         for (Map.Entry<String, DownloadEntity> entry : downloadEntityMap.entrySet()) {
             deleteAssociatedImages(entry.getValue());
+            PlaybackMediaMeta playbackMediaMeta = entry.getValue().getPlaybackMediaMeta();
+            PlaybackMediaMeta associatedShow = playbackMediaMeta != null ? playbackMediaMeta.getAssociatedShow() : null;
+            if (associatedShow != null && playbackMediaMeta.isTvShow()
+                    && StringUtils.isNotNullNorEmpty(associatedShow.getBackgroundImageFilePath())) {
+                File showBackgroundFile = new File(associatedShow.getBackgroundImageFilePath());
+                if (showBackgroundFile.exists() && !showBackgroundFile.delete()) {
+                    AxisLogger.instance().e("Failed to delete image at path " + associatedShow.getBackgroundImageFilePath());
+                }
+            }
         }
     }
 
