@@ -124,6 +124,7 @@ class ExoPlayerDownloadManagerProvider @Inject constructor(
                     }
 
                     override fun onPrepareError(helper: DownloadHelper, e: IOException) {
+                        helper.release()
                         emitter.onError(e)
                     }
                 })
@@ -151,7 +152,7 @@ class ExoPlayerDownloadManagerProvider @Inject constructor(
         // Stream keys are saved before the service receives the request.
         exoDownloadContext.saveStreamKeys(download.id, request.streamKeys)
         ExoPlayerDownloadService.download(context, request)
-    }
+    }.doFinally { helper.release() }
 
     /**
      * Only FILE-type downloads have a local file. CANCELLED is published only when the file
