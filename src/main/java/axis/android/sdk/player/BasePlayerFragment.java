@@ -54,6 +54,11 @@ public abstract class BasePlayerFragment extends Fragment implements PlaybackUI 
     private final StringBuilder formatBuilder = new StringBuilder();
     private final Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
 
+    /**
+     * True while endPlayback shows the endboard, after it has already reported completion.
+     */
+    private boolean showingEndboardFromEndPlayback;
+
     protected BasePlayerFragment() {
     }
 
@@ -110,7 +115,7 @@ public abstract class BasePlayerFragment extends Fragment implements PlaybackUI 
                     }
                 });
         // With chainplay available, completion is not reported from here.
-        if (!playerViewModel.chainplayAvailable()) {
+        if (!playerViewModel.chainplayAvailable() && !showingEndboardFromEndPlayback) {
             playerViewModel.getPlayerEventListener().playbackCompleted(this.playerManager.buildPlaybackPositionInfo());
         }
     }
@@ -185,7 +190,12 @@ public abstract class BasePlayerFragment extends Fragment implements PlaybackUI 
                     // READY is set before showEndboard so the countdown check in its callback can
                     // pass.
                     getEndboardManager().updateEndboardStatus(EndboardStatus.ENDBOARD_READY);
-                    showEndboard();
+                    showingEndboardFromEndPlayback = true;
+                    try {
+                        showEndboard();
+                    } finally {
+                        showingEndboardFromEndPlayback = false;
+                    }
                 }
             }
         }
