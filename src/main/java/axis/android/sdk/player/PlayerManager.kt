@@ -407,9 +407,9 @@ class PlayerManager(
         ) {
             hasDisconnected = false
 
-            // Read before initializePlayer releases the player. With no player, the position falls
-            // back to 0.
-            playbackPosition = player?.currentPosition ?: DEFAULT_VIDEO_POSITION
+            // Read before initializePlayer releases the player. With no player, the position kept
+            // by releasePlayer is used.
+            playbackPosition = player?.currentPosition ?: playbackPosition
             initializePlayer()
             seekToRequiredPosition()
         }
