@@ -137,6 +137,7 @@ public class MediaSourceGenerator {
         final FileDataSource fileDataSource = new FileDataSource();
         try {
             fileDataSource.open(dataSpec);
+            fileDataSource.close();
         } catch (FileDataSource.FileDataSourceException e) {
             AxisLogger.instance().e(TAG, e);
         }
