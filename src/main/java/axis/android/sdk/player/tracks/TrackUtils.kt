@@ -34,7 +34,7 @@ class TrackUtils {
             StringUtils.isNullOrEmpty(fixedCode) -> null
             fixedCode.contains(UNDERSCORE) -> {
                 val fixedCodeParts = fixedCode.split(UNDERSCORE.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                if (fixedCodeParts.isNotEmpty()) {
+                if (fixedCodeParts.size > 1) {
                     Locale(fixedCodeParts[0], fixedCodeParts[1])
                 } else {
                     null
@@ -42,7 +42,7 @@ class TrackUtils {
             }
             fixedCode.contains(DASH) -> {
                 val fixedCodeParts = fixedCode.split(DASH.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                if (fixedCodeParts.isNotEmpty()) {
+                if (fixedCodeParts.size > 1) {
                     Locale(fixedCodeParts[0], fixedCodeParts[1])
                 } else {
                     null
