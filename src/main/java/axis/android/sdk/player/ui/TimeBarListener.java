@@ -68,9 +68,11 @@ public class TimeBarListener implements TimeBar.OnScrubListener {
 
     @Override
     public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
-        // Runs even when canceled is true, so a canceled scrub is still reported as a seek to
-        // position.
+        // The popup is hidden in every case, but only a completed scrub is reported as a seek.
         hideTimeBar();
+        if (canceled) {
+            return;
+        }
 
         PlaybackPositionInfo positionInfo = new PlaybackPositionInfo(
                 player.getDuration(),
@@ -83,7 +85,9 @@ public class TimeBarListener implements TimeBar.OnScrubListener {
     protected void showTimeBar(long position) {
         // Remembered so that hideTimeBar resumes playback only if it was running when the scrub
         // began.
-        playingWhileScrubbed = player.getPlayWhenReady();
+        if (popupWindow == null) {
+            playingWhileScrubbed = player.getPlayWhenReady();
+        }
         player.setPlayWhenReady(false);
 
         // A second start with no stop in between would otherwise leave the old popup on screen.
