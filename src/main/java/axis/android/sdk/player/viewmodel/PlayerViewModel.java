@@ -284,7 +284,7 @@ public class PlayerViewModel extends ViewModel {
                 playerContext.rateItem(getRateId(), newRating)
                         .doOnComplete(() -> playbackMediaMeta.setItemRating(newRating))
                         .doOnError(throwable -> AxisLogger.instance().e("Error in rate item"))
-                        .subscribe()
+                        .subscribe(() -> { }, throwable -> { })
         );
     }
 
