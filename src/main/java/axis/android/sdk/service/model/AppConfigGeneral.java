@@ -80,7 +80,7 @@ public class AppConfigGeneral implements Parcelable {
         // Comes back as a new map. A null map written earlier is restored as null.
         this.itemImageTypes = (Map<String, String>) in.readValue(null);
         this.currencyCode = (String) in.readValue(null);
-        this.customFields = (CustomFields) in.readValue(null);
+        this.customFields = (CustomFields) in.readValue(CustomFields.class.getClassLoader());
         // Boxed types round-trip null. A primitive read here could not represent an absent value.
         this.maxUserRating = (Integer) in.readValue(null);
         this.mandatorySignIn = (Boolean) in.readValue(null);
