@@ -351,6 +351,9 @@ public class ItemSummary implements Parcelable {
         // Parcel.writeValue, or writeToParcel fails at runtime.
         customFields = in.readValue(null);
         relationships = (List<ItemRelationship>) in.readValue(ItemRelationship.class.getClassLoader());
+        badgeTextColorHex = (String) in.readValue(null);
+        badgeBackgroundColorHex = (String) in.readValue(null);
+        linkButtonLabel = (String) in.readValue(null);
     }
 
     /**
@@ -1584,6 +1587,9 @@ public class ItemSummary implements Parcelable {
         dest.writeValue(themes);
         dest.writeValue(customFields);
         dest.writeValue(relationships);
+        dest.writeValue(badgeTextColorHex);
+        dest.writeValue(badgeBackgroundColorHex);
+        dest.writeValue(linkButtonLabel);
     }
 
     /**
