@@ -137,9 +137,9 @@ object UiUtils {
 
     fun getHexFromColorResource(context: Context, colorRes: Int): String {
         val colorValue = ContextCompat.getColor(context, colorRes)
-        // toHexString drops leading zeros. Opaque red 0xFFFF0000 gives "#ffff0000", but an alpha
-        // below 0x10 gives fewer than eight digits.
-        return "#" + Integer.toHexString(colorValue)
+        // Zero-padded to eight digits. Opaque red 0xFFFF0000 gives "#ffff0000", and an alpha
+        // below 0x10 keeps its leading zero.
+        return "#" + "%08x".format(colorValue)
     }
 
     fun getColorResource(context: Context, colorRes: Int): String {
@@ -258,11 +258,7 @@ object UiUtils {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                val decorView = activity.window.decorView
-                decorView.windowInsetsController?.setSystemBarsAppearance(
-                    Int.MIN_VALUE,
-                    Int.MIN_VALUE
-                )
+                activity.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             } else {
                 // Using the flag as its own mask sets it without touching other window flags.
                 activity.window.setFlags(
@@ -271,6 +267,7 @@ object UiUtils {
                 )
             }
         } else {
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         }
     }
@@ -343,7 +340,11 @@ object UiUtils {
     @JvmStatic
     fun hideSystemUi(v: View, window: Window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.setDecorFitsSystemWindows(true)
+            window.setDecorFitsSystemWindows(false)
+            window.insetsController?.let {
+                it.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+                it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
         } else {
             // IMMERSIVE_STICKY lets a swipe reveal the bars briefly before they hide again; the
             // LAYOUT flags lay content out as if the bars were absent.
