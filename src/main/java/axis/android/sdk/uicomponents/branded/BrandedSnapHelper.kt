@@ -56,7 +56,7 @@ class BrandedSnapHelper constructor(context: Context) : RtlBrandedScrollAdapter(
         }
 
     companion object {
-        private const val ENABLED_DEFAULT = false
+        private const val ENABLED_DEFAULT = true
         private const val INTERPOLATOR_FACTOR = 0.5f
     }
 }
