@@ -48,7 +48,7 @@ class CircularCountdown(context: Context, attrs: AttributeSet?) : View(context, 
         paint.strokeWidth = stroke.toFloat()
         paint.strokeCap = Paint.Cap.ROUND
 
-        paintThin.color = arr.getColor(R.styleable.CircularCountdown_circleColor, ContextCompat.getColor(context, R.color.end_board_countdown_gray))
+        paintThin.color = ContextCompat.getColor(context, R.color.end_board_countdown_gray)
         paint.color = arr.getColor(R.styleable.CircularCountdown_circleColor, ContextCompat.getColor(context, R.color.end_board_circle))
 
         // The rect is inset by half the stroke so the stroke stays inside the view. For example,
