@@ -86,7 +86,7 @@ class ImaAdapterHandler(adAdapterList: List<AdAdapter<*>>) : IOnChangeAdsAdapter
     }
 
     override fun getGivenBreaks(): Int? {
-        return _currentAdsAdapter?.givenAds
+        return _currentAdsAdapter?.givenBreaks
     }
 
     /**
