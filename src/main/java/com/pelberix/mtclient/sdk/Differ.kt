@@ -58,6 +58,8 @@ internal object Differ {
 
                 // Filter out matched element
                 new.remove(k)
+            } else {
+                new.remove(k)
             }
         }
 
