@@ -49,7 +49,7 @@ abstract class Experience<T : Any>(@JvmField val id: String, @JvmField val paren
             }
 
             override val template: Template get() {
-                return template
+                return this@Experience.template
             }
 
             override val childTypes: Map<String, Any>? get() {
