@@ -104,6 +104,7 @@ internal object RxUtils {
                     }
                 }
             }.doOnError(emitter::onError).subscribeWith(Observables.doNothingOnError())
+                .let { emitter.setDisposable(it) }
         }
 
     object Singles {
