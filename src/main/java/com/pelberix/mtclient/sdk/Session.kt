@@ -99,7 +99,8 @@ class Session internal constructor(
     private var connected: Boolean = false
     private var hibernating: Boolean = false
     private var nextRefreshId = CustomTimer()
-    private val disconnected = !connected
+    private val disconnected: Boolean
+        get() = !connected
     private val keepAliveId = CompositeDisposable()
 
     init {
@@ -238,6 +239,7 @@ class Session internal constructor(
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     stream.connect()
+                    timer.cancel()
                 }
             }, 10) // connect after a 10 ms delay
         }
