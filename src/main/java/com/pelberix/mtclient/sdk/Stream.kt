@@ -161,11 +161,13 @@ internal class Stream(val config: Config) {
 
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     Xylo.i(tag, "Websocket closed. Reason: $reason")
+                    if (webSocket !== ws) return
                     active = false
                 }
 
                 override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                     Xylo.i(tag, "Websocket is closing. Reason: $reason")
+                    if (webSocket !== ws) return
                     // A close does not schedule a reconnection; only onFailure does.
                     retryId.cancelIfAvailable()
                     pingId.cancelIfAvailable()
@@ -177,6 +179,7 @@ internal class Stream(val config: Config) {
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                     val errorMsg = t.message ?: "Unknown"
                     Xylo.e(tag, "Websocket connection failed. Reason: $errorMsg")
+                    if (webSocket !== ws) return
                     active = false
                     pingId.cancelIfAvailable()
 
