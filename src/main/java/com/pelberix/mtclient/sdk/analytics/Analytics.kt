@@ -65,6 +65,7 @@ class Analytics(private val gateway: Gateway,
         }).addTo(configDisposables)
     }
 
+    @Synchronized
     private fun add(analyticsEvent: AnalyticsEvent) {
         buffer.add(analyticsEvent)
 
@@ -75,6 +76,7 @@ class Analytics(private val gateway: Gateway,
         }
     }
 
+    @Synchronized
     private fun checkFlush() {
         // Reaching the limit cancels the pending timer and sends at once. Otherwise only one timer
         // runs per batch window.
@@ -93,6 +95,7 @@ class Analytics(private val gateway: Gateway,
         }
     }
 
+    @Synchronized
     private fun clear() {
         buffer.clear()
         store.removeItem("events")
@@ -103,6 +106,7 @@ class Analytics(private val gateway: Gateway,
         return AnalyticsEvent(CommonUtils.genId(), type, time, data)
     }
 
+    @Synchronized
     private fun flush(): Completable {
         // Resetting the flag first lets the next event start a new timer, even when nothing is
         // sent.
