@@ -31,8 +31,9 @@ object ErrorHandler {
             if (err != null) {
                 // Cause and code are appended only if the service error carries at least one of
                 // them; the missing one prints as "N/A".
-                if (err.message.isNotEmpty() || err.code != null) {
-                    val cause = if (err.message.isEmpty()) NOT_AVAILABLE_TEXT else err.message
+                val errMessage: String? = err.message
+                if (!errMessage.isNullOrEmpty() || err.code != null) {
+                    val cause = if (errMessage.isNullOrEmpty()) NOT_AVAILABLE_TEXT else errMessage
                     msg += ", cause: $cause, error code: ${err.code ?: NOT_AVAILABLE_TEXT}"
                 }
             }
