@@ -19,8 +19,8 @@ class RetryWithDelay(private val maxRetries: Int, private val retryDelayMillis: 
     private var retryCount = 0
 
     override fun apply(attempts: Flowable<out Throwable>): Flowable<*> {
-        // The count rises before the check, so maxRetries 3 gives two retries, then the error; 0
-        // or 1 gives none.
-        return attempts.flatMap { if (++retryCount < maxRetries) Flowable.timer(retryDelayMillis.backOffWithJitter(), TimeUnit.MILLISECONDS) else Flowable.error<Any>(it) }
+        // The count is checked before it rises, so maxRetries 3 gives three retries, then the error;
+        // 0 gives none.
+        return attempts.flatMap { if (retryCount++ < maxRetries) Flowable.timer(retryDelayMillis.backOffWithJitter(), TimeUnit.MILLISECONDS) else Flowable.error<Any>(it) }
     }
 }
