@@ -263,6 +263,7 @@ class SessionState(
                 )
             }
             setActive(data, isChanged)
+            val prevStatus = status
             // The PRIMED event is suppressed here and at most one event is sent below. Setting
             // initialized afterwards blocks later status updates.
             updateStatus(
@@ -285,7 +286,7 @@ class SessionState(
                         userChange = null,
                         readyChange = !alreadyReady,
                         header = data.header,
-                        statusChange = false
+                        statusChange = prevStatus != status
                     )
                 )
             } else {
