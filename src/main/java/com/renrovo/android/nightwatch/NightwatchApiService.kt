@@ -65,13 +65,12 @@ class NightwatchApiService(
                             builder.header("Authorization", token)
                         }
                 } catch (e: Exception) {
-                    // Refresh errors are only logged, never rethrown, so one failed refresh does
-                    // not fail the call.
+                    // A failed refresh hands the unauthorized response back to the caller.
                     logger.e(e.message)
+                    return@authenticator null
                 }
-                // If the refresh throws or yields a null or empty token, the request is rebuilt
-                // without a new Authorization header and still sent again, counting toward the
-                // limit.
+                // If the refresh yields a null or empty token, the request is rebuilt without a
+                // new Authorization header and still sent again, counting toward the limit.
                 builder.build()
             } else null
         }

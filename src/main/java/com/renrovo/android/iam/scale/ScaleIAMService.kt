@@ -89,6 +89,7 @@ class ScaleIAMService constructor(
                 // Caps automatic retries. Once the count from IAMUtils.responseCount passes
                 // DEFAULT_REFRESH_ATTEMPT_COUNT (3), the 401 is returned as is.
                 if (refreshAttemptCount <= DEFAULT_REFRESH_ATTEMPT_COUNT) {
+                    var refreshFailed = false
                     response.request.newBuilder().apply {
                         // Blocks the OkHttp thread until the refresh completes, because the
                         // authenticator must return the retry request synchronously.
@@ -105,9 +106,10 @@ class ScaleIAMService constructor(
                             } catch (e: Exception) {
                                 e.message
                                 logger.e(e.message)
+                                refreshFailed = true
                             }
                         }
-                    }.build()
+                    }.build().takeUnless { refreshFailed }
                 } else null
             } else null
         }
