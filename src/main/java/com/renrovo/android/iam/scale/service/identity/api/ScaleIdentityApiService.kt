@@ -58,7 +58,6 @@ interface ScaleIdentityApiService {
             @Field("device_name") deviceName: String
     ): ScaleTokenResponse
 
-    @FormUrlEncoded
     @POST("/identity/v1/{tenantId}/auth/register")
     suspend fun register(
             @Path("tenantId") tenantId: String,
