@@ -218,8 +218,7 @@ internal class AuthorizationActivity : BaseActivity(), AuthorizationCallback {
     }
 
     override fun onDestroy() {
-        if (!isChangingConfigurations)
-            LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(receiver)
         super.onDestroy()
     }
 
