@@ -123,7 +123,7 @@ internal class AuthorizationWebFragment :
                 }
             }
 
-            if (savedInstanceState == null) {
+            if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
                 ServiceProviderRegistry.logger?.d("Loading Authentication page ...")
                 ServiceProviderRegistry.logger?.d(authUri)
                 webView.loadUrl(authUri)
@@ -143,6 +143,13 @@ internal class AuthorizationWebFragment :
             // as if the user would click the cancel button
             val activity = requireActivity() as AuthorizationCallback
             activity.onCancelled()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::webView.isInitialized) {
+            webView.saveState(outState)
         }
     }
 
