@@ -48,7 +48,6 @@ class DivaBoAdapter(private val context: Context, private val scope: CoroutineSc
 
     val adapterHelper = DivaBoAdapterHelper(context)
     private val sessionIdManager = SessionIdManager()
-    private val divaListenerEventBroadcaster = DivaListenerEventBroadcaster()
 
     companion object {
         private const val DIVA_VERSION = "5.5.2"
@@ -135,8 +134,9 @@ class DivaBoAdapter(private val context: Context, private val scope: CoroutineSc
                 )
 
                 // The caller's listener is added to the broadcaster before DivaConfiguration
-                // receives it, so it sees events from the start. Every call adds it again to the
-                // same broadcaster.
+                // receives it, so it sees events from the start. Every call uses its own
+                // broadcaster, so listeners from an earlier fragment are not carried over.
+                val divaListenerEventBroadcaster = DivaListenerEventBroadcaster()
                 conf.divaListener?.let {
                     divaListenerEventBroadcaster.registerListener(it)
                 }
