@@ -33,6 +33,7 @@ class HttpFeedPublisherVideoDataProvider {
             }
         }
         // Reached for a non-2xx status or a null body, so callers get an IOException for either.
+        response.close()
         throw IOException("Invalid Feed publisher video data response")
     }
 
