@@ -26,6 +26,7 @@ public class HttpAdapterSettingsProvider: AdapterSettingsProvider {
                 return parseSettings(body.string())
         }
 
+        response.close()
         throw IOException("Invalid Settings response")
     }
 
