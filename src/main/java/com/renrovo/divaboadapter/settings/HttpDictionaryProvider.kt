@@ -26,6 +26,7 @@ public class HttpDictionaryProvider: DictionaryProvider {
             if (body != null)
                 return parseDictionary(body.string())
         }
+        response.close()
         throw IOException("Invalid Dictionary response")
     }
 
