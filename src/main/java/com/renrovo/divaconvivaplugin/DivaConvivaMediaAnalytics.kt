@@ -22,7 +22,7 @@ class DivaConvivaMediaAnalytics : MediaAnalyticsCallback {
 	private var isBackground = false
 
 	private val sessions = HashMap<String, PluginSession>()
-	private var storedSession: PluginSession? = null;
+	private val endedSessions = HashMap<String, PluginSession>()
 
 	companion object {
 		private const val TAG = "CustomMediaAnalytics"
@@ -96,11 +96,13 @@ class DivaConvivaMediaAnalytics : MediaAnalyticsCallback {
 				// This reuses the session for this playerId, or a fresh one if the previous
 				// playback was disposed.
 				val plugin = sessions.get(playerId) ?: PluginSession()
+				// A session still tracked for this player is ended before a new one is built.
+				plugin.videoAnalytics?.let { dispose(playerId, plugin) }
 				sessions[playerId] = plugin;
 
-				// storedSession holds the last session that ended on any player and is never
-				// cleared, so each later replay copies from it.
-				this.storedSession?.let {
+				// endedSessions holds the last session that ended on each player, so a replay
+				// copies only from this player's own ended session.
+				endedSessions[playerId]?.let {
 					plugin.copyFrom(it);
 				}
 
@@ -208,9 +210,7 @@ class DivaConvivaMediaAnalytics : MediaAnalyticsCallback {
 			is MediaAnalyticsUpdate.Action.VideoEnded -> {
 				sessions[playerId]?.let {
 
-					// storedSession is set before dispose, so it still points at a session whose
-					// videoAnalytics has been released.
-					storedSession = it; // kept so that a later replay can restore this session's data
+					endedSessions[playerId] = it // kept so that a later replay can restore this session's data
 
 					it.videoAnalytics?.reportPlaybackMetric("Conviva.playback_state", ConvivaSdkConstants.PlayerState.STOPPED)
 					dispose(playerId, it)
