@@ -42,7 +42,7 @@ class DivaHighlightsList(val items: List<PlayByPlay>, val highlightsType: Highli
         var seekPos = 0L
         currentHighlight?.let { currentHighlight ->
             for (i in 0 until highlights.size) {
-                if (i >= currentHighlight.index) break
+                if (highlights[i] === currentHighlight) break
                 seekPos += highlights[i].duration
             }
         }
@@ -50,8 +50,9 @@ class DivaHighlightsList(val items: List<PlayByPlay>, val highlightsType: Highli
     }
 
     fun nextHighlight(): Boolean {
-        if (currentHighlight != null && highlights.size > currentHighlight!!.index + 1) {
-            currentHighlight = highlights[currentHighlight!!.index + 1]
+        val position = highlights.indexOfFirst { it === currentHighlight }
+        if (currentHighlight != null && position >= 0 && highlights.size > position + 1) {
+            currentHighlight = highlights[position + 1]
             return true
         }
         return false
@@ -101,11 +102,11 @@ class DivaHighlightsList(val items: List<PlayByPlay>, val highlightsType: Highli
                 }
 
                 var previousHighlightsOffset: Long = 0
-                if (i > 0) {
+                if (highlights.isNotEmpty()) {
                     // Untrimmed time skipped so far. For example, with the first entry spanning 0
                     // to 15000 and this one starting at 40000, the offset is 25000.
                     previousHighlightsOffset = startTime - highlights[0].endTimeMillis
-                    for (j in 1 until i)
+                    for (j in 1 until highlights.size)
                         previousHighlightsOffset -= highlights[j].duration
                 }
 
