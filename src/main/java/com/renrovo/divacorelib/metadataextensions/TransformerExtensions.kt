@@ -144,6 +144,7 @@ fun CapabilitiesClean.notEquals(capabilities: CapabilitiesClean?): Boolean {
             // The result is the negation of "all compared flags are equal", so one differing flag
             // is enough to return true.
             !(this.score == capabilities.score
+                    && this.chapters == capabilities.chapters
                     && this.commentary == capabilities.commentary
                     && this.timeline == capabilities.timeline
                     && this.multicam == capabilities.multicam
