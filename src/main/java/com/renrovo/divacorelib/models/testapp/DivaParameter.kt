@@ -39,7 +39,7 @@ class DivaParameter(parcel: Parcel) : Parcelable {
         csParams = hashMapOf()
         parcel.readMap(csParams as MutableMap<Any?, Any?>, null)
 
-        hdrMode = parcel.readSerializable() as Boolean
+        hdrMode = parcel.readSerializable() as Boolean?
 
     }
 
