@@ -30,9 +30,12 @@ data class PlayByPlay(
         return hashCode
     }
 
-    // Equality is decided by the (memoized) hash code only
+    // Equality compares all fields; the (memoized) hash code serves as a quick reject
     override fun equals(other: Any?): Boolean {
-        if (other == null) return false
-        return hashCode() == other.hashCode()
+        if (this === other) return true
+        if (other !is PlayByPlay) return false
+        if (hashCode() != other.hashCode()) return false
+        return id == other.id && timecode == other.timecode && type == other.type &&
+                refbody == other.refbody && body == other.body
     }
 }
