@@ -287,6 +287,10 @@ class Commons {
             theIntrinsic.setInput(tmpIn)
             theIntrinsic.forEach(tmpOut)
             tmpOut.copyTo(outputBitmap)
+            tmpIn.destroy()
+            tmpOut.destroy()
+            theIntrinsic.destroy()
+            renderScript.destroy()
 
             return outputBitmap
         }
@@ -347,8 +351,8 @@ class Commons {
             val m = m1 as Map<*, *>;
 
             for(k in m1.keys) {
-                val v1 = m[CaseInsensitiveString(k)];
-                val v2 = (m2 as Map<*, *>)[CaseInsensitiveString(k)];
+                val v1 = m[k];
+                val v2 = m2[k] ?: m2.entries.firstOrNull { it.key.equals(k, true) }?.value;
 
                 if(v1 == null) continue;
                 if(v2 == null) return false;
