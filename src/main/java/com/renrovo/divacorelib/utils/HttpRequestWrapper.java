@@ -64,10 +64,9 @@ public class HttpRequestWrapper {
                             Log.e(TAG, error.getMessage(), error);
                         } else Log.d(TAG, "GET <- " + url);
 
-                        // Network failures reach LambdaWrapper with a null response, so they are
-                        // only logged and cb is not called for them. cb hears of errors only from
-                        // the catch below.
-                        if (response == null) return;
+                        // Network failures reach LambdaWrapper with a null response and an error,
+                        // and cb is called with that error.
+                        if (response == null && error == null) return;
                         cb.invoke(error, response, b);
                     }, true, runOnMain)
             );
@@ -145,9 +144,8 @@ public class HttpRequestWrapper {
                     Log.e(TAG, error.getMessage(), error);
                 } else Log.d(TAG, "POST <- " + url);
 
-                    // As in get, a failed request has no response here, so cb is not called for
-                    // it.
-                    if (response == null) return;
+                    // As in get, a failed request has no response here, and cb gets the error.
+                    if (response == null && error == null) return;
                     cb.invoke(error, response, b);
                 })));
         }
@@ -190,22 +188,26 @@ public class HttpRequestWrapper {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (!response.isSuccessful()) return;
-                    if (!responseValidate(response)) return;
-                    // Cancellation is checked here and again on the main thread, since the call
-                    // can be cancelled while the bitmap decodes or while the post waits.
-                    if (call.isCanceled()) return;
-                    Log.d(TAG, "GET IMAGE <- " + url + " cacheHitCount:" + imageClient.cache().hitCount());
-                    Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                    if (bitmap == null) return;
-                    // Only images of at most 1x1 are rejected; a 1x100 strip still passes.
-                    if (bitmap.getWidth() <= 1 && bitmap.getHeight() <= 1) return;
-
-                    new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        if (!response.isSuccessful()) return;
+                        if (!responseValidate(response)) return;
+                        // Cancellation is checked here and again on the main thread, since the call
+                        // can be cancelled while the bitmap decodes or while the post waits.
                         if (call.isCanceled()) return;
-                        imageView.invalidate();
-                        imageView.setImageBitmap(bitmap);
-                    });
+                        Log.d(TAG, "GET IMAGE <- " + url + " cacheHitCount:" + imageClient.cache().hitCount());
+                        Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                        if (bitmap == null) return;
+                        // Only images of at most 1x1 are rejected; a 1x100 strip still passes.
+                        if (bitmap.getWidth() <= 1 && bitmap.getHeight() <= 1) return;
+
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (call.isCanceled()) return;
+                            imageView.invalidate();
+                            imageView.setImageBitmap(bitmap);
+                        });
+                    } finally {
+                        response.close();
+                    }
                 }
             });
 
@@ -240,6 +242,7 @@ public class HttpRequestWrapper {
                     // Each rejection path still hands the response to the callback, so the caller
                     // can inspect the status.
                     if (!response.isSuccessful() || !responseValidate(response)) {
+                        response.close();
                         callback.onResult(new IOException("response not valid for bitmap"), response, null);
                         return;
                     }
@@ -248,6 +251,7 @@ public class HttpRequestWrapper {
                     Long dt = after - before;
 
                     Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    response.close();
                     if (bitmap == null) {
                         callback.onResult(new IOException("response not valid for bitmap"), response, bitmap);
                         return;
