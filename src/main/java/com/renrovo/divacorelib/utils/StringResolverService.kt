@@ -31,7 +31,7 @@ class StringResolverService(var context: Context?) {
     ) : Resolvable {
         private fun getAndIncr(): Int {
             val result = value
-            if (value != maxValue) ++this.value
+            if (value < maxValue) ++this.value
             return result
         }
 
@@ -198,7 +198,7 @@ class StringResolverService(var context: Context?) {
     }
 
     private fun replaceInsensitive(str: String, oldString: String, newString: String): String {
-        return Pattern.compile(oldString.replace("{", "\\{").replace("}", "\\}").replace("(", "\\(").replace(")", "\\)"), Pattern.CASE_INSENSITIVE)
+        return Pattern.compile(Pattern.quote(oldString), Pattern.CASE_INSENSITIVE)
             .matcher(str)
             .replaceFirst(Matcher.quoteReplacement(newString))
     }
@@ -316,7 +316,7 @@ class StringResolverService(var context: Context?) {
         addLambda("Run.Time", object : Resolvable {
             override fun resolve(): String {
                 // Unix time in seconds.
-                return Math.round(System.currentTimeMillis() / 1000f).toString()
+                return Math.round(System.currentTimeMillis() / 1000.0).toString()
             }
         })
         addLambda("Run.TimeMillis", object : Resolvable {

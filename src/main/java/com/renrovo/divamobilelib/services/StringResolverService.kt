@@ -28,12 +28,12 @@ class StringResolverService(var context: Context?) : DivaService() {
 
     /**
      * Yields value and then steps toward maxValue, stopping there. For counter(a;1;3): 1, 2, 3, 3,
-     * 3. It only counts upward, so a start above maxValue keeps growing.
+     * 3. A start above maxValue stays at the start.
      */
     private class Counter(var value: Int, var maxValue: Int) : Resolvable {
         private fun getAndIncr() : Int {
             val old = value
-            if (value != maxValue) {
+            if (value < maxValue) {
                 value++
             }
             return old
@@ -163,7 +163,7 @@ class StringResolverService(var context: Context?) : DivaService() {
         })
         addLambda("Run.Time", object : Resolvable {
             override fun resolve(): String {
-                return Math.round(System.currentTimeMillis() / 1000f).toLong().toString()
+                return Math.round(System.currentTimeMillis() / 1000.0).toLong().toString()
             }
         })
         addLambda("Run.TimeMillis", object : Resolvable {
@@ -301,14 +301,10 @@ class StringResolverService(var context: Context?) : DivaService() {
     }
 
     /**
-     * Only braces and parentheses are escaped, which lets counter(...) tags match literally.
+     * The tag is matched literally, ignoring case.
      */
     private fun replaceInsensitive(string: String, from: String, to: String) : String {
-        val pattern = Pattern.compile(from
-                .replace("{", "\\{")
-                .replace("}", "\\}")
-                .replace("(", "\\(")
-                .replace(")", "\\)"), Pattern.CASE_INSENSITIVE)
+        val pattern = Pattern.compile(Pattern.quote(from), Pattern.CASE_INSENSITIVE)
         return pattern.matcher(string).replaceFirst(to)
     }
 
