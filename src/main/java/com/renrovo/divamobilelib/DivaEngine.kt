@@ -1125,7 +1125,7 @@ open class DivaEngine(
             modulesProvider.fragment.api.video.sendVideoMetadatas(it.first, it.second)
             videoMetadataLoadedFirst(it.first, it.second)
         })
-        modulesProvider.videoMetadataService.errorChange.subscribe {
+        modulesProvider.videoMetadataService.errorChange.subscribe(this) {
             if(it != null) {
                 videoMetadataError(it)
             }
