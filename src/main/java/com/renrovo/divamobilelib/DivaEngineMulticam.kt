@@ -130,20 +130,20 @@ class DivaEngineMulticam(
         modulesProvider.activityService.onResume.subscribe(this) { backgroundResume(it) }
 
 
-        modulesProvider.multitrackAudioService.preferredTrackNameChange.subscribe(this) {
+        multitrackAudioService.preferredTrackNameChange.subscribe(this) {
             modulesProvider.mediaPlayerService.audioTrack = it
             Logger.debug("Changing audio track to " + modulesProvider.mediaPlayerService.audioTrack)
         }
         // Applies the current preferred track at start, in addition to later changes from the
         // subscription above.
-        modulesProvider.mediaPlayerService.audioTrack = modulesProvider.multitrackAudioService.preferredTrackName
+        modulesProvider.mediaPlayerService.audioTrack = multitrackAudioService.preferredTrackName
 
-        modulesProvider.ccTrackSelectionService.ccTrackSelectedChange.subscribe(this) {
+        ccTrackSelectionService.ccTrackSelectedChange.subscribe(this) {
             modulesProvider.mediaPlayerService.ccTrack = it
             Logger.debug("Changing CC track to " + it)
         }
         // Applies the current CC selection at start, in addition to later changes.
-        modulesProvider.mediaPlayerService.ccTrack = modulesProvider.ccTrackSelectionService.ccTrackSelected
+        modulesProvider.mediaPlayerService.ccTrack = ccTrackSelectionService.ccTrackSelected
 
 
         // This subscription is not keyed by this, so it is released through addDisposable rather
@@ -160,8 +160,8 @@ class DivaEngineMulticam(
      * Releases every subscription keyed by this, then disposes the services and the base engine.
      */
     override fun disposeServices() {
-        modulesProvider.multitrackAudioService.preferredTrackNameChange.unsubscribe(this)
-        modulesProvider.ccTrackSelectionService.ccTrackSelectedChange.unsubscribe(this)
+        multitrackAudioService.preferredTrackNameChange.unsubscribe(this)
+        ccTrackSelectionService.ccTrackSelectedChange.unsubscribe(this)
 
         modulesProvider.mediaPlayerService.stateChanged.unsubscribe(this)
         modulesProvider.mediaPlayerService.videoDurationUpdated().unsubscribe(this)
@@ -252,7 +252,7 @@ class DivaEngineMulticam(
                 // Added to the back stack so close can remove it with popBackStack.
                 engineOld.modulesProvider.activityService.divaFragment!!.fragment!!.childFragmentManager.beginTransaction()
                         .add(container, multicamFragment).addToBackStack(null).commitAllowingStateLoss()
-            } catch (e: Error) {
+            } catch (e: Exception) {
                 Logger.error("Can not perform this action after onSaveInstanceState")
             }
             // Remembers the VR mode this view was opened with.
