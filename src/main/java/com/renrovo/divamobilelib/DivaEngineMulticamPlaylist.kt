@@ -68,9 +68,9 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, activity: FragmentActivity) :
         main.modulesProvider.multicamService.multicamMode = true
 
         val engine = multicamFragment?.engine
-        // multicamFragment must hold a DivaEngineMulticam before play() is called, or this cast
-        // throws.
-        multicam = engine as DivaEngineMulticam
+        // multicamFragment must hold a DivaEngineMulticam before play() is called, or play()
+        // returns without starting multicam.
+        multicam = engine as? DivaEngineMulticam ?: return
 
         // Routing the multicam engine's listener to this object lets analytics, custom-action and
         // track-selection callbacks be forwarded to the main engine's listener.
@@ -168,7 +168,12 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, activity: FragmentActivity) :
     }
 
     fun dispose() {
-        // With no active multicam this returns before the main engine's pitch subscriptions are
+        main?.modulesProvider?.pitchService?.requestCamIndexChange?.unsubscribe(this)
+        main?.modulesProvider?.pitchService?.visibleChange?.unsubscribe(this)
+        main?.modulesProvider?.pitchService?.closeChange?.unsubscribe(this)
+        main?.modulesProvider?.pitchService?.downloader?.reset()
+
+        // With no active multicam this returns after the main engine's pitch subscriptions are
         // removed.
         val multicam = multicam ?: return
 
@@ -183,11 +188,6 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, activity: FragmentActivity) :
         // clear setted properties
         this.multicam = null
         multicamFragment = null
-
-        main?.modulesProvider?.pitchService?.requestCamIndexChange?.unsubscribe(this)
-        main?.modulesProvider?.pitchService?.visibleChange?.unsubscribe(this)
-        main?.modulesProvider?.pitchService?.closeChange?.unsubscribe(this)
-        main?.modulesProvider?.pitchService?.downloader?.reset()
     }
 
     override fun onPlayerPosition(relativePosition: Long, absolutePosition: Date) {}
