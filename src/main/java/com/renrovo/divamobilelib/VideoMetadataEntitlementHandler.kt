@@ -20,9 +20,9 @@ internal class VideoMetadataEntitlementHandler(
             engine.pipelineDone()
         }
         else if (entitlementResponse is EntitlementResponse.Success){
-            // The source comes from the metadata service's current metadata, with only its first field replaced
+            // The source comes from the new metadata fixed at construction, with only its first field replaced
             engine.postEntitlementSteps(
-                engine.modulesProvider.videoMetadataService.newVideoMetadataExtended.preferredVideoSource.copy(entitlementResponse.result.contentUrl),
+                newVideoMetadataExtended.preferredVideoSource.copy(entitlementResponse.result.contentUrl),
                 oldVideoMetadataExtended,
                 newVideoMetadataExtended,
                 entitlementResponse.result.drmData
