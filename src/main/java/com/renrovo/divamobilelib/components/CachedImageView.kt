@@ -118,6 +118,8 @@ class CachedImageView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun dispose() {
+        call?.cancel()
+        call = null
         // The clear goes through the posted setImageBitmap path.
         setImageBitmap(null)
     }
