@@ -50,8 +50,8 @@ class EventIconImageView @JvmOverloads constructor(context: Context, attrs: Attr
                 Views.hide(this)
                 return
             }
-            // Without a resolver the URL passed on is null.
-            val stringResolvedValue = stringResolverService?.resolve(iconData.value)
+            // Without a resolver the configured value is passed on as is.
+            val stringResolvedValue = if (stringResolverService != null) stringResolverService.resolve(iconData.value) else iconData.value
             call = HttpRequestWrapper.initImageViewFromUrl(this, stringResolvedValue)
         } catch (e:Exception) {
             Views.hide(this)
@@ -66,6 +66,8 @@ class EventIconImageView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun dispose() {
+        call?.cancel()
+        call = null
         setImageBitmap(null)
         setting = null
     }
