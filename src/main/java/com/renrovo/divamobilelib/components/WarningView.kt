@@ -18,6 +18,7 @@ class WarningView @JvmOverloads constructor(context: Context,
     : UIView(context, attrs, defStyleAttr) {
     private val divaWarningImage: CachedImageView by bindView(R.id.diva_warning_image)
     private val divaWarningText: FontTextView by bindView(R.id.diva_warning_text)
+    private val hideRunnable = Runnable { hide() }
 
     override fun inflateLayout(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.diva_warning, this)
@@ -42,20 +43,20 @@ class WarningView @JvmOverloads constructor(context: Context,
     }
 
     /**
-     * Each call posts its own hide and never cancels earlier ones. For example, a warning shown at
-     * 0 ms and another at 1500 ms are both hidden at 2000 ms.
+     * Each call replaces any hide still pending from an earlier call. For example, a warning shown at
+     * 0 ms and another at 1500 ms are hidden at 3500 ms.
      */
     fun showScheduleHide(image: Int?, message: String, durationMs: Long = 2000L) {
         this.show(image, message)
         val main = DivaHandlers.main
-        main.postDelayed({
-            hide()
-        }, durationMs)
+        main.removeCallbacks(hideRunnable)
+        main.postDelayed(hideRunnable, durationMs)
     }
 
     fun show(image: Int?, message: String) {
         if (image!=null){
             divaWarningImage.setBackgroundResource(image)
+            divaWarningImage.visibility = View.VISIBLE
         }
         else{
             // With no image, both the background and the image view are cleared so only the text
