@@ -16,6 +16,7 @@ class AppUpdateHelperTest {
         assertFalse(AppUpdateHelper.isAppUpdateRequired("2.1", "2.1.0"))
         assertTrue(AppUpdateHelper.isNewAppUpdateAvailable("1.0.15", "1.1"))
         assertFalse(AppUpdateHelper.isNewAppUpdateAvailable("1.0.15", "1.0.15"))
+        assertTrue(AppUpdateHelper.isAppUpdateRequired("1.0.15", "1.0.16.2"))
     }
 
     @Test
