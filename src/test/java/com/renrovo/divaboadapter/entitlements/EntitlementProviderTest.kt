@@ -1,6 +1,7 @@
 package com.renrovo.divaboadapter.entitlements
 
 import android.app.Application
+import android.os.Looper
 import com.renrovo.divaboadapter.sessionid.SessionIdManager
 import com.renrovo.divaboadapter.videometadata.VideoMetadataMapper
 import com.renrovo.divacorelib.entitlement.EntitlementError
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -114,6 +117,18 @@ class EntitlementProviderTest {
         val failed = request()
         server.fail()
         assertEquals(22, ((failed() as EntitlementResponse.Error).error.code))
+    }
+
+    @Test
+    fun anUnreachableEntitlementServerIsAnErrorNotAnEndlessWait() {
+        // the provider's own HTTP client, posting to a port where nothing listens
+        val offline = EntitlementProvider(StringResolverService(RuntimeEnvironment.getApplication()), { "user-token" },
+            "http://127.0.0.1:1/open", "", 180000L, SessionIdManager(), null, SECRET)
+        var result: EntitlementResponse? = null
+        offline.request(EntitlementRequestType.Entitlement, metadata, metadata.sources.first()) { result = it }
+        val end = System.currentTimeMillis() + 15_000
+        while (result == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(22, ((result as EntitlementResponse.Error).error.code))
     }
 
     @Test
