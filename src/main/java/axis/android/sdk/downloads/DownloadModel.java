@@ -332,13 +332,8 @@ public class DownloadModel {
         for (Map.Entry<String, DownloadEntity> entry : downloadEntityMap.entrySet()) {
             deleteAssociatedImages(entry.getValue());
             PlaybackMediaMeta playbackMediaMeta = entry.getValue().getPlaybackMediaMeta();
-            PlaybackMediaMeta associatedShow = playbackMediaMeta != null ? playbackMediaMeta.getAssociatedShow() : null;
-            if (associatedShow != null && playbackMediaMeta.isTvShow()
-                    && StringUtils.isNotNullNorEmpty(associatedShow.getBackgroundImageFilePath())) {
-                File showBackgroundFile = new File(associatedShow.getBackgroundImageFilePath());
-                if (showBackgroundFile.exists() && !showBackgroundFile.delete()) {
-                    AxisLogger.instance().e("Failed to delete image at path " + associatedShow.getBackgroundImageFilePath());
-                }
+            if (playbackMediaMeta != null && playbackMediaMeta.isTvShow() && playbackMediaMeta.getAssociatedShow() != null) {
+                deleteShowBackground(playbackMediaMeta.getAssociatedShow());
             }
         }
     }
@@ -359,12 +354,17 @@ public class DownloadModel {
             // no other cached episode points at the same show.
             if (playbackMediaMeta.isTvShow()
                     && associatedShow != null
-                    && shouldDeleteShowImage(downloadEntity.getId(), associatedShow)
-                    && StringUtils.isNotNullNorEmpty(associatedShow.getBackgroundImageFilePath())) {
-                File showBackgroundFile = new File(associatedShow.getBackgroundImageFilePath());
-                if (showBackgroundFile.exists() && !showBackgroundFile.delete()) {
-                    AxisLogger.instance().e("Failed to delete image at path " + associatedShow.getBackgroundImageFilePath());
-                }
+                    && shouldDeleteShowImage(downloadEntity.getId(), associatedShow)) {
+                deleteShowBackground(associatedShow);
+            }
+        }
+    }
+
+    private void deleteShowBackground(PlaybackMediaMeta associatedShow) {
+        if (StringUtils.isNotNullNorEmpty(associatedShow.getBackgroundImageFilePath())) {
+            File showBackgroundFile = new File(associatedShow.getBackgroundImageFilePath());
+            if (showBackgroundFile.exists() && !showBackgroundFile.delete()) {
+                AxisLogger.instance().e("Failed to delete image at path " + associatedShow.getBackgroundImageFilePath());
             }
         }
     }

@@ -1,6 +1,5 @@
 package axis.android.sdk.app.templates.pageentry.sports
 
-import android.view.View
 import androidx.annotation.DimenRes
 import androidx.lifecycle.Lifecycle
 import axis.android.sdk.app.R
@@ -18,6 +17,7 @@ import axis.android.sdk.uicomponents.extension.getDimensionPx
 import axis.android.sdk.uicomponents.extension.hide
 import axis.android.sdk.uicomponents.extension.isWideScreen
 import axis.android.sdk.uicomponents.extension.setTextWithVisibility
+import axis.android.sdk.uicomponents.extension.show
 import axis.android.sdk.uicomponents.extension.updateMargin
 
 class STV2ItemViewHolder(
@@ -93,7 +93,7 @@ class STV2ItemViewHolder(
         val eventState = entry.eventStateProvider?.getEventState()
         if (eventState != null) {
             binding.time.setTextWithVisibility(eventState.datetimeLabel)
-            binding.statusBadge.visibility = View.VISIBLE
+            binding.statusBadge.show()
             binding.statusBadge.setData(eventState.badgeData)
 
             eventUpdater.startUpdate(eventState)

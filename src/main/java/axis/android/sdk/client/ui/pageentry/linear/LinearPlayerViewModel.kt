@@ -68,7 +68,8 @@ open class LinearPlayerViewModel @Inject constructor(
     private var castStatusDisposable: Disposable? = null
     private var currentChannel: ItemSummary? = null
     private var analyticsModel: LinearPlayerAnalyticsModel? = null
-    private val observerDisposables = CompositeDisposable()
+    // Cleared on reset; disposed with the view model, as it is itself in its disposables.
+    private val observerDisposables = CompositeDisposable().also { it.addToDisposables() }
 
     fun reset() {
         observerDisposables.clear()
@@ -322,7 +323,7 @@ open class LinearPlayerViewModel @Inject constructor(
                     .distinctUntilChanged()
                     .subscribe {
                         reduceState(isHomePageVisible = it)
-                    }.addToObserverDisposables().addToDisposables()
+                    }.addToObserverDisposables()
         }
     }
 
@@ -350,7 +351,7 @@ open class LinearPlayerViewModel @Inject constructor(
                             reduceState(state = State.NO_ENTITLEMENT, itemSchedule = it.getOrNull())
                         }
                     }
-                }.addToObserverDisposables().addToDisposables()
+                }.addToObserverDisposables()
     }
 
     // A PIN is required when parental control blocks a non-blackout schedule and no playback token is held
@@ -363,7 +364,7 @@ open class LinearPlayerViewModel @Inject constructor(
         scheduleManager.scheduleFetchErrorRelay
                 .subscribe {
                     reduceState(state = State.ERROR)
-                }.addToObserverDisposables().addToDisposables()
+                }.addToObserverDisposables()
     }
 
     private fun observeAppLifecycleEvents() {
@@ -377,7 +378,6 @@ open class LinearPlayerViewModel @Inject constructor(
                     }
                 }
                 .addToObserverDisposables()
-                .addToDisposables()
     }
 
     private fun isEntitledToStream(channelItemSummary: ItemSummary?) =
