@@ -44,7 +44,7 @@ fun combine(vararg evenList: Event<*>): Event<TupleN> {
         }
 
         if (evenList.size == validElements)
-            streamWeak.get()?.trigger(TupleN(valuesList))
+            streamWeak.get()?.trigger(TupleN(ArrayList(valuesList)))
     }
 
     // With no events passed, nothing subscribes here, so the combined event never fires.
