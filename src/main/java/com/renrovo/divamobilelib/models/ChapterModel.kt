@@ -5,8 +5,8 @@ import com.renrovo.divacorelib.pushengine.PlayByPlayBodyChp
 import java.util.Date
 
 class ChapterModel {
-    var timeCodeIn = Date(19700101000000000);
-    var timeCodeOut = Date(19700101000000000);
+    var timeCodeIn = Date(0);
+    var timeCodeOut = Date(0);
     var title: String = ""
     var id: String = ""
     var duration: Long = 0
