@@ -43,7 +43,7 @@ class MRSSParser(private val stringResolverService: StringResolverService, priva
             try { getOrElse(this@run, "is360", null)?.toBoolean() } catch (e: Exception) {null} ?: false,
             mode360,
             stringResolverService.resolve(getOrElse(this@run, "link", null) ?: ""),
-            getAttributeOrElse(findIgnoreCase(this, "videoImage"), "url", null) ?: "",
+            stringResolverService.resolve(getAttributeOrElse(findIgnoreCase(this, "videoImage"), "url", null) ?: ""),
             stringResolverService.resolve(getAttributeOrElse(findIgnoreCase(this, "videoThumbnail"), "url", null) ?: ""),
             TimeAbsolute.parseUTCString(getOrElse(this, "pubDate", null) ?: String::class.java.newInstance(), null),
             translations,
