@@ -388,6 +388,7 @@ class ADVService
             listOf(
                 advIMAService.event,
                 onAdvsStart,
+                onMidStart,
                 prerollComplete,
                 adIsPlayingChange,
                 adIsPausedChange,
