@@ -121,7 +121,6 @@ class ActivityService(val context: Context, val divaFragment: IDivaFragment) : D
         // events are posted to the main handler.
         addDisposable(divaFragment.onResume?.subscribe(this) { onResume.trigger(it) })
         addDisposable(divaFragment.onCreateView?.subscribe(this) { handlers.main.post { onCreateView.trigger(Unit) } })
-        addDisposable(divaFragment.onViewCreated?.subscribe(this) { handlers.main.post { onViewCreated.trigger(it) } })
         addDisposable(
                 divaFragment.onViewCreated?.subscribe(this) {
                     handlers.main.post {
