@@ -23,6 +23,7 @@ class AlertsProvider(val stringResolverService: StringResolverService) {
     private var url = ""
     private var interval: Long = -1
     private var call: Call? = null
+    private var generation = 0
     val main by lazy {
         Looper.getMainLooper()?.let { Handler(it) } ?: throw Exception()
     }
@@ -44,8 +45,9 @@ class AlertsProvider(val stringResolverService: StringResolverService) {
     private fun poll() {
         // The callback checks active, so a response arriving after stop() is dropped and never
         // reschedules.
-        HttpRequestWrapper.get(stringResolverService.resolve(url), { _, _, txt ->
-            if (!active) return@get
+        val gen = generation
+        call = HttpRequestWrapper.get(stringResolverService.resolve(url), { _, _, txt ->
+            if (!active || gen != generation) return@get
 
             try {
                 val data = parse(txt)
@@ -66,6 +68,7 @@ class AlertsProvider(val stringResolverService: StringResolverService) {
 
     fun stop() {
         this.active = false
+        generation++
         // Clears every pending post on main, both queued emits and the delayed next poll.
         main.removeCallbacksAndMessages(null)
         call?.cancel()
