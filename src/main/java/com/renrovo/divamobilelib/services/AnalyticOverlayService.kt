@@ -45,7 +45,8 @@ class AnalyticOverlayService(
         if (item.type == MenuItemType.DATA_OVERLAY) {
             dataModel.overlay_id = this.getOverlayId(item)
         } else if (item.type == MenuItemType.COMMENTARY_OVERLAY) {
-            // Commentary returns here, so it gets no id, template, mode or start time.
+            // Commentary returns here, so it gets no id, template or mode; only its start time is set.
+            dataModel.time_spent = System.currentTimeMillis().toInt()
             overlayTrackLast = dataModel
             trackCommentaryOpen()
             return
@@ -215,7 +216,7 @@ class AnalyticOverlayService(
 
     fun closeContextualOverlay(){
         if (contextualOverlayTrackLast != null) {
-            trackOverlayClose(contextualOverlayTrackLast!!)
+            trackContextualClose()
         }
     }
 
