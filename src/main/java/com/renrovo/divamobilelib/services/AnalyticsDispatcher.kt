@@ -261,7 +261,7 @@ class AnalyticsDispatcher(
         // milestone.
         eventName?.let {
             trackVideo(eventName, false, params)
-        } ?: Logger.error("Wrong milestone number: ${milestone!!}")
+        } ?: Logger.error("Wrong milestone number: $milestone")
     }
 
     fun trackVideoPlaybackInfoEvent(vararg params: Map<String, Any>) {
