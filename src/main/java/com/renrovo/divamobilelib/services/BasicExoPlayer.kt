@@ -224,6 +224,8 @@ class BasicExoPlayer(val context: Context, private val imaAdsLoader: ImaAdsLoade
         pollingTimer.timerTick.unsubscribe(this)
         mediaSource = null
         dataSourceFactory = null
+        mediaDrm?.release()
+        mediaDrm = null
         player.dispose()
         listOf(stateChanged, currentTimeChanged, durationChanged, errorChanged, manifestParsed).forEach {
             it.dispose()
@@ -271,8 +273,9 @@ class BasicExoPlayer(val context: Context, private val imaAdsLoader: ImaAdsLoade
     }
 
     override fun stop() {
-        // Only the source reference is cleared, and the player is not stopped. Afterwards seekTo
+        // The player is stopped and the source reference is cleared. Afterwards seekTo
         // and seekToLive do nothing, and prepare() is a no-op.
+        player.get().stop()
         mediaSource = null
     }
 
