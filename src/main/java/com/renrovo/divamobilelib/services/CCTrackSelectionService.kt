@@ -33,7 +33,7 @@ class CCTrackSelectionService(val preferences: PreferencesService,
         videometadata = new
         // enabled is recomputed only when the capabilities change; the selection is always
         // refreshed.
-        if (old?.capabilities != new.capabilities){
+        if (old == null || old.capabilities != new.capabilities){
             enabledUpdate()
         }
         ccTrackSelectedUpdate()
@@ -93,5 +93,6 @@ class CCTrackSelectionService(val preferences: PreferencesService,
     override fun dispose() {
         super.dispose()
         ccTrackSelectedChange.dispose()
+        enabledChange.dispose()
     }
 }
