@@ -27,6 +27,7 @@ fun ChaptersService.receiveVideoMetadata(
     // existing state.
     if (oldVideoMetadataExtended?.videoMetadata?.videoId != null && newVideoMetadataExtended.videoMetadata?.videoId != oldVideoMetadataExtended?.videoMetadata?.videoId) {
         reset()
+        onTriggerReceived()
     }
 
     // On first metadata or a trim-in change, playback time is pushed forward to trim-in, never
@@ -486,7 +487,8 @@ class ChaptersService : DivaService() {
 
         listOf(
                 allChaptersChange,
-                currentChapterChange)
+                currentChapterChange,
+                openerIsVisibleChange)
                 .forEach { event -> event.dispose() }
 
         super.dispose()
