@@ -110,9 +110,12 @@ class DAIService(val context: Context, val resolver: StringResolverService, val 
         }
 
         Logger.debug("Performing DAI")
-        // Detaches listeners from any previous loader and manager before a new loader replaces
-        // them.
+        // Detaches listeners from any previous loader and manager, destroys the manager and
+        // releases the loader before a new loader replaces them.
         cancel()
+        manager?.destroy()
+        manager = null
+        loader?.release()
         val ima = mSdkFactory.createStreamDisplayContainer()
         ima.setVideoStreamPlayer(videoStreamPlayer)
         ima.setAdContainer(containerView)
