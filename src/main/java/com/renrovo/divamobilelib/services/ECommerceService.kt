@@ -76,6 +76,7 @@ class ECommerceService(val context: Context) : DivaService() {
                 val uri: Uri = Uri.parse(currentItem.actionUrl)
 
                 val intent = Intent(Intent.ACTION_VIEW, uri)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 ContextCompat.startActivity(context, intent, null)
             }
             ActionType.companion -> {
@@ -103,7 +104,7 @@ class ECommerceService(val context: Context) : DivaService() {
      */
     fun currentItemUpdate() {
         if (goalAlertVisible || vrEnable) {
-            currentItem = null
+            dismiss()
             return
         }
         if(currentItem != null) return
