@@ -168,7 +168,9 @@ class EndOfPlayModule(val modulesProvider: DivaModulesProvider): DivaService() {
             videoListModel = mutableListOf(eopHighlight)
         }
 
-        videoListModel = videoListModel
+        if (currentModel != null) {
+            videoListModelChange.trigger(currentModel)
+        }
     }
 
     fun receiveVideoMetadata(videoMetadata: VideoMetadataClean) {
