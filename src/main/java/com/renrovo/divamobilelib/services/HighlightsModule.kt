@@ -158,7 +158,11 @@ class HighlightsModule(private val modulesProvider: DivaModulesProvider, private
                                     modulesProvider.mediaPlayerService.currentTime
                                 ) > toSec(
                                     selectedHighlightFlow.value?.highlights?.lastOrNull()
-                                        ?.let { lastHighlightItem -> lastHighlightItem.endTimeMillis } ?: Long.MAX_VALUE
+                                        ?.let { lastHighlightItem ->
+                                            modulesProvider.mediaPlayerService.timeAbsoluteToRelative(
+                                                lastHighlightItem.endTimeMillis
+                                            )
+                                        } ?: Long.MAX_VALUE
                                 ) -> {
                                     requestFullMatch(false)
                                 }
