@@ -29,14 +29,8 @@ data class MenuItem(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + analyticsTag.hashCode()
-        result = 31 * result + type.hashCode()
+        var result = id.map { Character.toLowerCase(Character.toUpperCase(it)) }.hashCode()
         result = 31 * result + navigationLink.hashCode()
-        result = 31 * result + pollingInterval.hashCode()
-        result = 31 * result + (videoList?.hashCode() ?: 0)
-        result = 31 * result + (plugin?.hashCode() ?: 0)
         return result
     }
 }
