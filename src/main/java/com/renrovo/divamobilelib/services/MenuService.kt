@@ -23,6 +23,7 @@ import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import com.renrovo.divamobilelib.utils.Throttle
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
 
     val handlers: DivaHandlers = DivaHandlers()
     private val throttle = Throttle()
+    private var highlightsJob: Job? = null
 
     var videoMetadata: VideoMetadataClean? = null
     var orientation = Configuration.ORIENTATION_PORTRAIT
@@ -124,7 +126,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
         if (index == null){ return }
         // When called from the indexSelected observer, indexSelected already holds the new index,
         // because the observable callback runs after assignment.
-        val actualIndex = indexSelected
+        val actualIndex = _actualIndex
         val item = itemModel ?: items.getOrNull(index)
         item ?: return
 
@@ -144,6 +146,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
             }
         }
 
+        _actualIndex = index
         item.plugin?.definition?.lifecycleListener?.onPluginPresent()
 
         //track menu item click
@@ -237,9 +240,9 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
 
         modulesProvider.activityService.divaFragment.pluginManager.signalsListener.registerListener(pluginManagerSignalListener)
 
-        // Collection is tied to the fragment's lifecycle, and each value switches to Main before
-        // rebuilding the menu.
-        modulesProvider.fragment.lifecycleScope.launch {
+        // Collection is tied to the fragment's lifecycle and cancelled on dispose, and each value
+        // switches to Main before rebuilding the menu.
+        highlightsJob = modulesProvider.fragment.lifecycleScope.launch {
             modulesProvider.highlightsModule.highlightsAvailableFlow.collect {
                 withContext(Dispatchers.Main){
                     refresh()
@@ -302,6 +305,7 @@ class MenuService(val modulesProvider: DivaModulesProvider) : DivaService() {
         items = listOf()
         itemsChange.dispose()
         indexSelectedChange.dispose()
+        highlightsJob?.cancel()
         modulesProvider.pushService.timelineEnabledChanged.unsubscribe(this)
         modulesProvider.activityService.divaFragment.pluginManager.signalsListener.unregisterListener(pluginManagerSignalListener)
         handlers.dispose()
