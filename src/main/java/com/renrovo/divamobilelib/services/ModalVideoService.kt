@@ -43,18 +43,19 @@ class ModalVideoService: DivaService() {
 
         val mainProvider = modulesProvider
         fragment?.engine?.apply {
+            val engineProvider = this.modulesProvider ?: return@apply
             // Keyed by owner so the same subscription can be removed by identity later.
-            modulesProvider.mediaPlayerService.videoTimeUpdated().subscribe(owner) { t ->
-                if (modulesProvider.uiService.playerSize != PlayerSizes.MODALVIDEO)
+            engineProvider.mediaPlayerService.videoTimeUpdated().subscribe(owner) { t ->
+                if (engineProvider.uiService.playerSize != PlayerSizes.MODALVIDEO)
                     return@subscribe
 
-                modulesProvider.nativePipService.checkVideoEnded(
+                engineProvider.nativePipService.checkVideoEnded(
                     t,
-                    modulesProvider.mediaPlayerService.duration,
-                    modulesProvider.videoMetadataService.videoMetadata?.streamingType
+                    engineProvider.mediaPlayerService.duration,
+                    engineProvider.videoMetadataService.videoMetadata?.streamingType
                 ) {
                     // Unsubscribes first so the video-ended callback runs at most once.
-                    modulesProvider.mediaPlayerService.videoTimeUpdated().unsubscribe(owner)
+                    engineProvider.mediaPlayerService.videoTimeUpdated().unsubscribe(owner)
                     mainProvider.nativePipService.setVideoEnded()
                 }
             }
