@@ -56,9 +56,11 @@ class MultitrackAudioService(
     fun setUserSelection(value: String) {
         if (value == userSelection) return
 
-        // Persists only once a selection already exists or the value differs from the configured
-        // default, so seeding the configured default at startup is not saved as a user choice.
-        if (userSelection.isNotEmpty() || value != configuration.preferredAudioTrackName) {
+        // Persists only once a selection already exists (in memory or stored) or the value differs
+        // from the configured default, so seeding the configured default at startup is not saved as
+        // a user choice.
+        if (userSelection.isNotEmpty() || value != configuration.preferredAudioTrackName ||
+                !preferences.getString("preferredAudioTrackName").isNullOrEmpty()) {
             preferences.saveString("preferredAudioTrackName", value)
         }
 
