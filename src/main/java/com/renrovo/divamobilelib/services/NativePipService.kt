@@ -82,11 +82,11 @@ class NativePipService(private val activity: Activity? = null) : DivaService() {
     // PiP is enabled/disabled from settings through togglePipMode()
     internal val enabledFromSettingsChanged = Event<Boolean>()
     /**
-     * isPipEnabled() already reads the new value, so only a change to true passes the check and is
-     * published; switching off is never sent.
+     * isPipEnabled() already reads the new value, so a change to true is published only when it
+     * passes the check; switching off is always sent.
      */
     private var enabledFromSettings: Boolean by Delegates.observable(false) { _, old, new ->
-        if (old != new && isPipEnabled()) {
+        if (old != new && (!new || isPipEnabled())) {
             Logger.debug("pipEnabledFromSettings: $old -> $new")
             enabledFromSettingsChanged.trigger(new)
         }
@@ -144,6 +144,7 @@ class NativePipService(private val activity: Activity? = null) : DivaService() {
      */
     private var pipException = false
     private var pipIsAutoEnter = false
+    private var subscribed = false
 
     // region Actions
     private val labelPlay: String by lazy {
@@ -273,8 +274,14 @@ class NativePipService(private val activity: Activity? = null) : DivaService() {
                 state = PIP_READY
             }
 
+            if (subscribed) return
+            subscribed = true
+
             addDisposable(enabledFromSettingsChanged.subscribe { enabled ->
                 state = if (enabled) PIP_READY else PIP_UNAVAILABLE
+                if (!enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    dismissAutoEnter()
+                }
             })
 
             // All platform PiP work is driven from here, so callers change only the state and the
@@ -450,6 +457,7 @@ class NativePipService(private val activity: Activity? = null) : DivaService() {
         Logger.debug("going to pip mode")
         // The receiver is registered before entering PiP so the window buttons work as soon as it
         // appears.
+        unregisterReceiver()
         activity?.registerReceiver(mReceiver, IntentFilter(ACTION_MEDIA_CONTROL))
 
         // Below Android 12 PiP must be entered explicitly. A failure here marks PiP unusable
