@@ -28,14 +28,17 @@ class OverlayTrackItem(
   var dataChange = Event<String?>();
 
   var overlayXmlCall: Call? = null;
+  @Volatile private var fetchId = 0;
 
   fun abort(){
     overlayXmlCall?.cancel();
     overlayXmlCall = null;
+    fetchId++;
   }
 
   fun dataFetch(){
     abort();
+    val requestId = fetchId;
     val dataOverlay = dataOverlay ?: run {
       data = null;
       return
@@ -46,7 +49,7 @@ class OverlayTrackItem(
     overlayXmlCall = HttpRequestWrapper.get(
       resolver.resolve(settings.dataFolderUrl, "OverlayId", dataOverlay.id),
       { error, _, data: String? ->
-        if (this.overlayXmlCall?.isCanceled() == true) return@get;
+        if (requestId != fetchId) return@get;
         // Errors and empty bodies leave the current data unchanged.
         if (error != null) return@get;
         if (data == null) return@get;
@@ -55,7 +58,7 @@ class OverlayTrackItem(
         val resourceUrl = resolver.resolve(settings.renderingFolderUrl, "ResourceURI", resourceUri);
 
         // Posted to the main handler so dataChange listeners run there.
-        DivaHandlers.main.post { this.data = resourceUrl; }
+        DivaHandlers.main.post { if (requestId == fetchId) this.data = resourceUrl; }
       },
       false
     )
