@@ -60,11 +60,13 @@ class OverlayTrackMenu(val resolver: StringResolverService):OverlayTrack {
 
     var overlayXmlCall:Call? = null
     var harCall:Call? = null
+    @Volatile private var fetchGeneration = 0
     /**
      * Cancels both the overlay XML request and the HAR request that depends on it, so a superseded
      * overlay cannot overwrite data.
      */
     fun abort() {
+        fetchGeneration++
         overlayXmlCall?.cancel()
         harCall?.cancel()
         harCall = null
@@ -77,6 +79,7 @@ class OverlayTrackMenu(val resolver: StringResolverService):OverlayTrack {
      */
     fun dataFetch() {
         abort()
+        val gen = fetchGeneration
 
         val o = dataOverlay
         if (o == null) {
@@ -88,7 +91,7 @@ class OverlayTrackMenu(val resolver: StringResolverService):OverlayTrack {
         overlayXmlCall =
                 HttpRequestWrapper.get(
                         resolver.resolve(s.dataFolderUrl, "OverlayId", o.id), { _, _, text ->
-                    if (overlayXmlCall?.isCanceled() ?: false) return@get
+                    if (gen != fetchGeneration || (overlayXmlCall?.isCanceled() ?: false)) return@get
 
                     if (text == null) return@get
                     // A null body or unparsable XML ends the fetch silently, and the previous data
@@ -102,7 +105,7 @@ class OverlayTrackMenu(val resolver: StringResolverService):OverlayTrack {
                     harCall =
                             HttpRequestWrapper.get(
                                     resolver.resolve(s.renderingFolderUrl, "ResourceURI", htmluri), { _:IOException?, _: okhttp3.Response?, text ->
-                                if (harCall?.isCanceled() ?: false) return@get
+                                if (gen != fetchGeneration || (harCall?.isCanceled() ?: false)) return@get
 
                                 if (text == null) return@get
                                 val harDocument = try { ParserUtils.getDocument(text) } catch (e:Exception) { null } ?: return@get
@@ -134,7 +137,7 @@ class OverlayTrackMenu(val resolver: StringResolverService):OverlayTrack {
                                                 }
                                 // Assigned on the main thread, so dataChange listeners run there.
                                 DivaHandlers.main.post {
-                                    data = items
+                                    if (gen == fetchGeneration) data = items
                                 }
                             }, false)
                 }, false)
