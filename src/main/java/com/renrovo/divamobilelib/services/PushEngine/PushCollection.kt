@@ -64,6 +64,7 @@ class PushCollection(val handlers:DivaHandlers, val collectionName:String, val s
         // Stopping first guarantees only one polling loop runs.
         stopPolling()
         stopped.set(false)
+        closed = false
         requestSentinel()
     }
 
@@ -71,6 +72,7 @@ class PushCollection(val handlers:DivaHandlers, val collectionName:String, val s
     var sentinelCall: Call? = null
     var fullCall: Call? = null
     var sentinel:PushSentinel? = null
+    private var closed = false
 
     fun reschedule() {
         if (stopped.get()) {
@@ -78,7 +80,7 @@ class PushCollection(val handlers:DivaHandlers, val collectionName:String, val s
             return
         }
         // A sentinel whose s is 0 ends polling until startPolling is called again.
-        if (sentinel?.s == 0) {
+        if (closed) {
             Logger.debug("sentinel closed")
             return
         }
@@ -110,6 +112,7 @@ class PushCollection(val handlers:DivaHandlers, val collectionName:String, val s
             val same = (sentinel?.p == sentinel1.p)
             // Stored before getFull so the full URL is built with the new g.
             sentinel = sentinel1
+            closed = sentinel1.s == 0
 
             if (!same) {
                 getFull()
