@@ -389,6 +389,8 @@ class UIService @JvmOverloads constructor(
         modalDismissEvent.dispose()
 
         videoSwitchEvent.dispose()
+        warningVisibleEvent.dispose()
+        timelineIsOpenEvent.dispose()
 
         vrModeChanged.dispose()
         multicamPagerSelectedChange.dispose()
