@@ -94,10 +94,10 @@ class VideoMetadataService(val stringResolverService: StringResolverService): Di
 
     /**
      * Inside this class, videoSourceSelector(x) resolves to this member function rather than the
-     * settable property, so the first source is picked.
+     * settable property, so it delegates to the settable property.
      */
     private fun videoSourceSelector(videoMetadata: VideoMetadataClean): VideoSourceClean {
-        return videoMetadata.sources.firstOrNull() ?: VideoSourceCleanInvalid
+        return videoSourceSelector.invoke(videoMetadata)
     }
 
     private fun load(videoId: String, isChromecastMode: Boolean, isHDRMode: Boolean) {
