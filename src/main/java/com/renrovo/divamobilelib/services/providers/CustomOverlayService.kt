@@ -133,7 +133,7 @@ class CustomOverlayService : DivaService {
         onStopPoll.dispose()
         onTabSelected.dispose()
         onTabsDataReady.dispose()
-        uiService!!.rootChange.unsubscribe(this)
+        uiService?.rootChange?.unsubscribe(this)
         stringResolver = null
         menuService = null
     }
