@@ -73,7 +73,7 @@ public class MediaPlayerAnalytics extends DivaService {
         totalTimePaused = 0L;
         totalTimeOnVideo = 0L;
 		maxPercentageReach = 0.0;
-		stateLastTs = 0L;
+		stateLastTs = now();
 		timeViewSinceLastPlaybackInfoEvent = 0L;
 
         try {
@@ -322,7 +322,9 @@ public class MediaPlayerAnalytics extends DivaService {
 		data.put("video_current_status", analyticPlayerState(player.getState()));
 		data.put("video_current_audiotrack", audiotrack);
 		data.put("video_current_closedcaption", closedcaption);
-		data.put("video_current_bitrate", player.getVideoBitrate());
+		if (!data.containsKey("video_current_bitrate")) {
+			data.put("video_current_bitrate", player.getVideoBitrate());
+		}
         
 		return data;
 	}
