@@ -42,6 +42,7 @@ import java.util.Date
 
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -398,10 +399,10 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
                 currentPlayer.seekTo(trimOut)
             }
         } else {
-            if (currentWithSkip < duration) {
+            if (currentWithSkip < durationUntrimmed) {
                 currentPlayer.seekTo(currentWithSkip)
             } else {
-                currentPlayer.seekTo(duration)
+                currentPlayer.seekTo(durationUntrimmed)
             }
         }
     }
@@ -500,6 +501,9 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
 
     val basicPlayer = BasicExoPlayer(modulesProvider.activityService.getApplicationContext(), null)
     val chromecastPlayer = ChromecastPlayer(modulesProvider.activityService.getApplicationContext())
+
+    private var playerPositionJob: Job? = null
+    private var chromecastPositionJob: Job? = null
 
 
     /**
@@ -659,18 +663,19 @@ class MediaPlayerService(private val modulesProvider: DivaModulesProvider) : Div
         currentPlayer.currentTimeChanged.subscribe(this) {
             streamingTypeUpdate()
             onTimeChanged(it)
-            currentTimeChange.trigger(this.currentTime)
         }
 
         // Both position sources feed the same currentTimeFlow. Collection ends with the fragment
         // lifecycle.
-        modulesProvider.fragment.lifecycleScope.launch {
+        playerPositionJob?.cancel()
+        playerPositionJob = modulesProvider.fragment.lifecycleScope.launch {
             monitorPlayerPosition(modulesProvider.mediaPlayerService.basicPlayer).collectLatest {
                 _currentTimeFlow.emit(it)
             }
         }
 
-        modulesProvider.fragment.lifecycleScope.launch {
+        chromecastPositionJob?.cancel()
+        chromecastPositionJob = modulesProvider.fragment.lifecycleScope.launch {
             monitorChromeCastPlayerPosition(modulesProvider.mediaPlayerService.chromecastPlayer).collectLatest {
                 _currentTimeFlow.emit(it)
             }
