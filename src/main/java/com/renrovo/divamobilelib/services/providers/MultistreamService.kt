@@ -115,10 +115,12 @@ class MultistreamService : DivaService {
         url ?: return
         val stringResolverService = stringResolverService ?: return
 
-        videoListXmlCall = HttpRequestWrapper.get(
+        videoListXmlCall?.cancel()
+        var ownCall: Call? = null
+        ownCall = HttpRequestWrapper.get(
                 stringResolverService.resolve(url),
                 { _, response, s ->
-                    val call = videoListXmlCall
+                    val call = ownCall
                     // Results of a cancelled call, such as one cancelled by dispose, are dropped.
                     if (call?.isCanceled() == true) return@get
                     s ?: return@get
@@ -148,6 +150,7 @@ class MultistreamService : DivaService {
                 },
                 false
         )
+        videoListXmlCall = ownCall
     }
 
     fun stopPolling() {
