@@ -62,7 +62,7 @@ public class Stream<T>
      */
     public <K> Stream<K> map(final StreamMapper<T, K> mapper)
     {
-        if(mapper == null) return new Stream<>();
+        if(mapper == null) return Stream.create(new ArrayList<K>());
 
         final Stream<K> r = new Stream<>();
         r.items = new ArrayList<>();
