@@ -9,11 +9,14 @@ import com.renrovo.divamobilelib.databinding.DivaAdditionalInfoBinding
 import com.renrovo.divamobilelib.ui.PlayerSizes
 import com.renrovo.divamobilelib.ui.UIView
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AdditionalInfo : UIView {
 
     val binding = DivaAdditionalInfoBinding.inflate(LayoutInflater.from(context), this)
+
+    private var watchTogetherJob: Job? = null
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -34,8 +37,9 @@ class AdditionalInfo : UIView {
         }
 
         // lifecycleScope belongs to the fragment, so this collector runs until the fragment's
-        // lifecycle is destroyed; dispose does not cancel it.
-        modulesProvider.fragment.lifecycleScope.launch {
+        // lifecycle is destroyed or dispose cancels it.
+        watchTogetherJob?.cancel()
+        watchTogetherJob = modulesProvider.fragment.lifecycleScope.launch {
             modulesProvider.fragment.api.watchTogether.stateChanged.collect { watchTogetherState ->
                 updateVisibility(modulesProvider.activityService.getCurrentConfiguration(),
                     modulesProvider.uiService.playerSize,
@@ -60,6 +64,8 @@ class AdditionalInfo : UIView {
         // Unsubscribes with the same owner passed to subscribe.
         modulesProvider?.activityService?.onConfigurationChanged?.unsubscribe(this)
         modulesProvider?.uiService?.playerSizeChange?.unsubscribe(this)
+        watchTogetherJob?.cancel()
+        watchTogetherJob = null
         super.dispose()
     }
 
