@@ -76,7 +76,7 @@ class CommentaryFragment : Fragment(), Displayable {
                 loadData()
         })
         // Reloads on every player time update so the past/next flags follow playback.
-        modulesProvider?.fragment?.lifecycleScope?.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             modulesProvider?.mediaPlayerService?.currentTimeFlow?.collectLatest { _ ->
                 loadData()
             }
@@ -142,6 +142,10 @@ class CommentaryFragment : Fragment(), Displayable {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Subscriptions are released with the view and the adapter is rebuilt for the next view.
+        dispose()
+        listAdapter?.dispose()
+        listAdapter = null
         binding = null
     }
 
@@ -261,7 +265,7 @@ class CommentaryFragment : Fragment(), Displayable {
         if (view == null) return
         if (modulesProvider == null) return
 
-        // The adapter is created only once, but onResume and every loadData call may reach here.
+        // The adapter is created once per view, but onResume and every loadData call may reach here.
         if (listAdapter == null) {
             val modulesProvider = this.modulesProvider!!
             listAdapter = CommentaryListAdapter(modulesProvider, requireView().context).also {
