@@ -109,14 +109,22 @@ class CommentaryListAdapter(private val modulesProvider: DivaModulesProvider,
         }
 
         /**
-         * Only the four state flags are compared. A row with the same id and flags but changed
-         * text is not rebound by the diff.
+         * Only the state flags of the row and of its neighbours are compared. A row with the same
+         * id and flags but changed text is not rebound by the diff.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].isPastEvent == newList[newItemPosition].isPastEvent &&
-                    oldList[oldItemPosition].isPinnedEvent == newList[newItemPosition].isPinnedEvent &&
-                    oldList[oldItemPosition].isNextEvent == newList[newItemPosition].isNextEvent &&
-                    oldList[oldItemPosition].isCurrentEvent == newList[newItemPosition].isCurrentEvent
+            return sameFlags(oldList.getOrNull(oldItemPosition), newList.getOrNull(newItemPosition)) &&
+                    sameFlags(oldList.getOrNull(oldItemPosition - 1), newList.getOrNull(newItemPosition - 1)) &&
+                    sameFlags(oldList.getOrNull(oldItemPosition + 1), newList.getOrNull(newItemPosition + 1))
+        }
+
+        private fun sameFlags(a: EventAdapterItem?, b: EventAdapterItem?): Boolean {
+            if (a == null || b == null) return a == null && b == null
+            return a.isPastEvent == b.isPastEvent &&
+                    a.isPinnedEvent == b.isPinnedEvent &&
+                    a.isNextEvent == b.isNextEvent &&
+                    a.isCurrentEvent == b.isCurrentEvent &&
+                    a.isInTimeline == b.isInTimeline
         }
     }
 
