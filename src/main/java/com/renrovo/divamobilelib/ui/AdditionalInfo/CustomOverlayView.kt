@@ -11,6 +11,7 @@ import com.renrovo.divamobilelib.services.MenuItem
 import com.renrovo.divamobilelib.ui.UIView
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 open class CustomOverlayView@JvmOverloads constructor(
@@ -23,6 +24,8 @@ open class CustomOverlayView@JvmOverloads constructor(
     var viewPager: ViewPager? =
         null
     private var onPageChangeListener: OnPageChangeListener? =
+        null
+    private var watchTogetherJob: Job? =
         null
 
     override fun initialize(modulesProvider: DivaModulesProvider) {
@@ -73,9 +76,10 @@ open class CustomOverlayView@JvmOverloads constructor(
         })
 
         addDisposable(modulesProvider.uiService.playerSizeChange.subscribe{
+            restartPollingIfNeeded(resources.configuration)
         })
 
-        modulesProvider.fragment.lifecycleScope.launch {
+        watchTogetherJob = modulesProvider.fragment.lifecycleScope.launch {
             modulesProvider.fragment.api.watchTogether.stateChanged.collect {
                 restartPollingIfNeeded(resources.configuration)
             }
@@ -131,6 +135,9 @@ open class CustomOverlayView@JvmOverloads constructor(
             viewPager?.removeOnPageChangeListener(onPageChangeListener!!)
 
         onPageChangeListener = null
+
+        watchTogetherJob?.cancel()
+        watchTogetherJob = null
 
         tabPagerAdapter?.dispose()
         tabPagerAdapter = null
