@@ -26,7 +26,7 @@ import com.renrovo.divamobilelib.services.VideoSwitchType
 import com.renrovo.divamobilelib.ui.DivaFragment
 import com.renrovo.divamobilelib.utils.DivaHandlers
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
-import kotlinx.coroutines.flow.lastOrNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment(),
@@ -95,7 +95,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                 })
                 // Collection is cancelled below STARTED and restarted on return, so the latest
                 // highlights are reapplied after the fragment comes back.
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         modulesProvider.highlightsModule.highlightsFlow.collect {
                             it?.let {
@@ -120,7 +120,7 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                 )
             }
             VideoListFragmentType.HIGHLIGHTS -> {
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         modulesProvider.highlightsModule.highlightsFlow.collect {
                             it?.let {
@@ -133,10 +133,10 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
                         }
                     }
                 }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         modulesProvider.highlightsModule.selectedHighlightFlow.collect { selected ->
-                            val lastItem = modulesProvider.highlightsModule.highlightsFlow.lastOrNull()
+                            val lastItem = modulesProvider.highlightsModule.highlightsFlow.first()
                             lastItem?.let{
                                 it.toAdapterItemList(
                                     selected,
@@ -212,11 +212,17 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if ((parentFragment as? DivaFragment)?.legit == false) return
+        handlePolling()
+    }
+
     private fun loadData() {
         binding ?: return
-        // The empty view needs a highlights adapter that exists and holds zero items. A null
-        // highlightsAdapter makes the comparison false, so the list stays visible.
-        if (videoListModel.isEmpty() && fragmentType != VideoListFragmentType.HIGHLIGHTS && highlightsAdapter?.itemCount == 0) {
+        // The empty view needs the highlights adapter, when present, to hold zero items. A null
+        // highlightsAdapter counts as holding zero items.
+        if (videoListModel.isEmpty() && fragmentType != VideoListFragmentType.HIGHLIGHTS && (highlightsAdapter?.itemCount ?: 0) == 0) {
             // A null or empty messageNoVideo falls back to the translated "diva_novideoavailable"
             // text.
             val message = videoListService?.videoList?.messageNoVideo ?: ""
@@ -349,8 +355,11 @@ class DivaVideoListFragment(val modulesProvider: DivaModulesProvider) : Fragment
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Once binding is null, loadData returns at its guard, although subscriptions stay active
-        // until onDestroy.
+        // Subscriptions are released with the view and adapters are rebuilt for the next view.
+        // Once binding is null, loadData returns at its guard.
+        dispose()
+        listAdapter = null
+        highlightsAdapter = null
         binding = null
     }
 
