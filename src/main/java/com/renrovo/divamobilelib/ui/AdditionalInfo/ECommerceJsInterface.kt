@@ -21,6 +21,7 @@ open class ECommerceJsInterface(val context: Context) {
                     val payload = obj.optJSONObject("payload")
                     val eCommerceUrl = payload.optString("url")
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(eCommerceUrl))
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     ContextCompat.startActivity(context, intent, null)
                 } catch (e: Exception) {
                     Logger.error(e)
