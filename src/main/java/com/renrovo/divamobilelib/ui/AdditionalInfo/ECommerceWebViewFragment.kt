@@ -50,6 +50,8 @@ class ECommerceWebViewFragment: WebViewFragmentBase() {
                 .toString()
 
         divaWebView.load(uri) {
+            disposables.forEach { it.dispose() }
+            disposables = listOf()
             disposables += modulesProvider.eCommerceService.clickedItemsChange.subscribe(immediate = true) { items ->
                 if (items.isEmpty()) return@subscribe
                 val itemsList = items.map { "\"${it.extId}\"" }.joinToString(",")
