@@ -103,8 +103,8 @@ class AdvView @JvmOverloads constructor(
         // The back button shows only in fullscreen, with no tablet overlay and not on TV.
         val canShowBackButton = fullscreen && !tabletOverlay && !Commons.Android.isTv(context)
         backButton?.visibility = if (canShowBackButton) VISIBLE else GONE
-        if(vModulesProvider.uiService.playerSize==PlayerSizes.EMBEDDED_FULLSCREEN) backButton?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diva_down))
-        else backButton?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diva_back))
+        if(vModulesProvider.uiService.playerSize==PlayerSizes.EMBEDDED_FULLSCREEN) backButton?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diva_down_shadow))
+        else backButton?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diva_back_shadow))
     }
 
     private fun updateState() {
