@@ -74,8 +74,10 @@ class AlertView @JvmOverloads constructor(
         addDisposable(endOfPlayModule.visibilityChange.subscribe(this@AlertView) {
             // Re-enabling does not refresh by itself, so the alert reappears on the next refresh.
             isDisabled = it
-            if (it)
+            if (it) {
+                alertsService.alertIsVisible = false
                 hideDraggable()
+            }
         })
         addDisposable(modalVideoService.modalVideoModeChange.subscribe { refresh(true) })
         refresh()
@@ -115,6 +117,8 @@ class AlertView @JvmOverloads constructor(
 
     private fun currentPbpChange(old: PlayByPlay?, new: PlayByPlay?) {
         val mp = modulesProvider ?: return
+        // A changed alert is not visible yet, so the refresh shows it and restarts its timer.
+        mp.alertsService.alertIsVisible = false
         refresh()
         // Analytics.
         if (mp.uiService.playerSize.isFullscreen) {
@@ -140,6 +144,7 @@ class AlertView @JvmOverloads constructor(
             // Without configuration settings nothing is done, not even hiding.
             if (configuration?.setting == null) return
             if (pbp == null || isDisabled || modalVideoService?.modalVideoMode == true) {
+                alertsService.alertIsVisible = false
                 hideDraggable()
                 return
             }
