@@ -67,9 +67,6 @@ open class BaseControlsView : UIView {
         super.initialize(modulesProvider)
         showControlsViewHandler = Event0()
         hideControlsViewHandler = Event0()
-        // Applies the current player state before subscribing, since stateChanged reports only
-        // later changes.
-        onMediaPlayerStateChanged()
         modulesProvider.mediaPlayerService.stateChanged.subscribeCompletion(this) {
             onMediaPlayerStateChanged()
         }
@@ -109,6 +106,10 @@ open class BaseControlsView : UIView {
         if (Commons.Android.isTv(context)) {
             this.changeTimeHide(5_000)
         }
+
+        // Applies the current player state once the gesture detector exists, since stateChanged
+        // reports only later changes.
+        onMediaPlayerStateChanged()
     }
 
     override fun dispose() {
@@ -205,7 +206,9 @@ open class BaseControlsView : UIView {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                visibilityState = VisibilityState.APPEARED
+                if (visibilityState == VisibilityState.APPEARING) {
+                    visibilityState = VisibilityState.APPEARED
+                }
                 animator.setListener(null)
             }
 
