@@ -170,6 +170,7 @@ class CameraView : ImageView {
             adds it to the container and loads its image
             from the URL given by the getLightbeamImageUrl function.*/
     private fun createLightBeam() {
+        this.lightBeamView?.let { this.container?.removeView(it) }
         val newImageView = ImageView(context)
         this.lightBeamView = newImageView
         this.container?.addView(newImageView)
