@@ -15,11 +15,13 @@ import com.renrovo.divamobilelib.R
 import com.renrovo.divamobilelib.services.ActivityService
 import com.renrovo.divamobilelib.services.PushEngine.PushService
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ControlBarLiveView : ControlBarBaseView {
     private var lastVideoMetadata: VideoMetadataClean? = null
     private var pushService: PushService? = null
+    private var highlightJob: Job? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -55,7 +57,8 @@ class ControlBarLiveView : ControlBarBaseView {
         addDisposable(uiService!!.timelineEnabledChangeEvent.subscribe(this) { reviewUI() })
         addDisposable(activityService?.onOrientationChanged?.subscribe(this) { reviewUI() })
         addDisposable(activityService?.onOrientationChanged?.subscribe(this) { reviewUI() })
-        (modulesProvider.fragment as LifecycleOwner).lifecycleScope.launch {
+        highlightJob?.cancel()
+        highlightJob = (modulesProvider.fragment as LifecycleOwner).lifecycleScope.launch {
             modulesProvider.highlightsModule.selectedHighlightFlow.collect {
                 reviewUI()
             }
@@ -93,6 +96,8 @@ class ControlBarLiveView : ControlBarBaseView {
     }
 
     override fun dispose() {
+        highlightJob?.cancel()
+        highlightJob = null
         // Returns without unsubscribing or calling super.dispose when either service is missing.
         if (mediaPlayerService == null) return
         if (videoMetadataService == null) return
