@@ -201,7 +201,7 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
         var xPointPosition = handleContainer.x
 
         // Snap to the end of the bar when the handle is within THRESHOLD pixels of it
-        if (containerBar.width - xPointPosition < THRESHOLD)
+        if (containerBar.x + containerBar.width - Commons.Math.dpToPx(context, MARGIN_BAR) - xPointPosition < THRESHOLD)
             xPointPosition = containerBar.width.toFloat()
 
         // At the left edge the result is the chapter start, whatever the duration.
@@ -273,8 +273,8 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
         if (modulesProvider?.mediaPlayerService == null)
             return 0f
 
-        if (modulesProvider?.mediaPlayerService?.duration ?: 0 <= 0)
-            // While the player reports no positive duration, the handle stays where it is.
+        if (modulesProvider?.mediaPlayerService?.duration ?: 0 <= 0 || videoDuration <= 0)
+            // While there is no positive duration, the handle stays where it is.
             return handleContainer.x
 
         // Linear mapping: 30000 of 120000 ms on an 800 px bar gives 200 px.
