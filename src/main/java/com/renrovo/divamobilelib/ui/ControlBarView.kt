@@ -191,8 +191,8 @@ class ControlBarView : ControlBarBaseView {
 
     private fun getTime(calendar: Calendar) : String {
 
-        // HOUR is the 12-hour field, so its range is 0–11.
-        val hours = calendar.get(Calendar.HOUR)
+        // HOUR_OF_DAY is the 24-hour field, so its range is 0–23.
+        val hours = calendar.get(Calendar.HOUR_OF_DAY)
 
         val minutes = calendar.get(Calendar.MINUTE)
 
