@@ -171,7 +171,10 @@ class ControlChaptersView : UIView {
             // Before initialize or after dispose there is no provider, so the element view is left
             // uninitialized.
             if (mProvider !== null) view.initialize(mProvider)
-            return ViewHolder(view)
+            val holder = ViewHolder(view)
+            addDisposable(chapterService?.allChaptersChange?.subscribe(this) { holder.adapterPosition.let { if (it >= 0) refresh(holder, it) } })
+            addDisposable(chapterService?.currentChapterChange?.subscribe(this) { holder.adapterPosition.let { if (it >= 0) refresh(holder, it) } })
+            return holder
         }
 
         override fun getItemCount(): Int {
@@ -180,8 +183,6 @@ class ControlChaptersView : UIView {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             refresh(holder, position)
-            addDisposable(chapterService?.allChaptersChange?.subscribe(this) { refresh(holder, position) })
-            addDisposable(chapterService?.currentChapterChange?.subscribe(this) { refresh(holder, position) })
         }
 
         fun refresh(holder: ViewHolder, position: Int) {
