@@ -272,6 +272,8 @@ internal class ControlHeaderView : CommonHeaderView {
         })
     }
 
+    private val requireAttentionWired = mutableSetOf<MenuPanelPlugin>()
+
     fun launchersMenuPluginVisibility() {
         val orientation =
             modulesProvider?.activityService?.activity?.resources?.configuration?.orientation
@@ -310,7 +312,7 @@ internal class ControlHeaderView : CommonHeaderView {
 
                     override fun onChange(old: Boolean?, new: Boolean?) {}
                 }
-                attributes?.requireAttention?.registerListener(callback)
+                if (requireAttentionWired.add(plugin)) attributes?.requireAttention?.registerListener(callback)
 
                 val value = attributes?.requireAttention?.get() == true
                 Log.d("DivaPlugins", "requireAttention init: $value")
@@ -408,11 +410,10 @@ internal class ControlHeaderView : CommonHeaderView {
                     if (it && fragment.isAdded) fragment.dismissAllowingStateLoss()
                 }
                 addDisposable(pD)
-                addDisposable(
-                    modulesProvider?.activityService?.onPause?.subscribe {
-                        if (fragment.isAdded) fragment.dismissAllowingStateLoss()
-                    }
-                )
+                val pD3 = modulesProvider?.activityService?.onPause?.subscribe {
+                    if (fragment.isAdded) fragment.dismissAllowingStateLoss()
+                }
+                addDisposable(pD3)
 
                 val pD2 =
                     modulesProvider?.endOfPlayModule?.visibilityChange?.subscribe(this) {
@@ -423,6 +424,7 @@ internal class ControlHeaderView : CommonHeaderView {
                     fragment.onDismiss.subscribe {
                         pD?.dispose()
                         pD2?.dispose()
+                        pD3?.dispose()
                         this@ControlHeaderView.chromecastButtonUpdate()
                     }
                 )
@@ -656,10 +658,11 @@ internal class ControlHeaderView : CommonHeaderView {
         }
 
         // load the icon once the player becomes safe to draw
-        modulesProvider?.mediaPlayerService?.safeToDrawChanged?.subscribe(this) {
+        val shopIconOwner = Any()
+        modulesProvider?.mediaPlayerService?.safeToDrawChanged?.subscribe(shopIconOwner) {
             // The subscription removes itself on the first change, so the icon is loaded once
             // through this path.
-            modulesProvider?.mediaPlayerService?.safeToDrawChanged?.unsubscribe(this)
+            modulesProvider?.mediaPlayerService?.safeToDrawChanged?.unsubscribe(shopIconOwner)
             shopButton?.load(resolveLink!!, false)
         }
     }
