@@ -100,6 +100,7 @@ class ControlLayerVisibility : Disposable {
     override fun dispose() {
         disposables.forEach { it.dispose() }
         disposables = listOf()
+        handlers.removeCallbacksAndMessages()
 
         modulesProvider = null
     }
