@@ -188,7 +188,7 @@ class ControlMultistreamView : UIView {
         if (this.onScreen() && this.visibility == View.VISIBLE && !this.requestedPolling) {
             this.requestedPolling = true
             this.modulesProvider?.multistreamService?.startPolling()
-        } else if (this.requestedPolling) {
+        } else if (this.requestedPolling && !(this.onScreen() && this.visibility == View.VISIBLE)) {
             this.requestedPolling = false
             this.modulesProvider?.multistreamService?.stopPolling()
         }
@@ -302,6 +302,7 @@ class ControlMultistreamView : UIView {
             TransitionManager.beginDelayedTransition(this, transition)
             gradient?.visibility = View.VISIBLE
             uiService?.multistreamIsOpen = true
+            openAtMillisec = System.currentTimeMillis()
             analyticOverlayService?.openOverlay(videolist)
             listVisibleConstraints.applyTo(this)
             evaluatePolling()
