@@ -114,7 +114,7 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
             videoMetadata = it.second
             // The metadata is stored on every change, but the overlay is re-evaluated only when
             // the capabilities differ between the old and new values.
-            if (it.first?.capabilities?.notEquals(it.second?.capabilities) == true) {
+            if (it.first?.capabilities?.notEquals(it.second?.capabilities) != false) {
                 updateXRay()
             }
         }
