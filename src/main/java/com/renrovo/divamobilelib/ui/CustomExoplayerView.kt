@@ -322,7 +322,9 @@ class CustomExoplayerView : UIView {
             }
             if (moduleProvider.multicamService.multicamMode || moduleProvider.modalVideoService.modalVideoMode) {
                 postDelayed({
-                    viewToUse.visibility = View.GONE
+                    if (moduleProvider.multicamService.multicamMode || moduleProvider.modalVideoService.modalVideoMode) {
+                        viewToUse.visibility = View.GONE
+                    }
                 }, 500)
             }
         } else {
