@@ -56,6 +56,7 @@ class CustomWebView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun dataOverlayStartPolling(trackId: String) {
         // Ensures pushService exists, otherwise no track is added.
         inflateIfNeeded()
+        dataOverlayStopPolling()
         track = pushService?.overlayTrackAdd(trackId, isContestual)
         track?.dataChange?.subscribe(this){
             // Null data keeps the page already loaded.
