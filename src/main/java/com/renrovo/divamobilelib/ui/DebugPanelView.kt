@@ -114,7 +114,7 @@ class DebugPanelView @JvmOverloads constructor(context: Context, attrs: Attribut
                 modulesProvider?.activityService?.activity?.runOnUiThread {
                     val volume = progress / 100.0f
                     binding.debugPanelVolumeSbTv.text = volume.toString()
-                    modulesProvider?.playerApiService?.sendPlayerCommand(PlayerCommands.volume(volume))
+                    if (fromUser) modulesProvider?.playerApiService?.sendPlayerCommand(PlayerCommands.volume(volume))
                 }
             }
 
@@ -155,8 +155,8 @@ class DebugPanelView @JvmOverloads constructor(context: Context, attrs: Attribut
                 binding.debugPanelIconsThreshold.text.toString().toInt()
             } catch (e: Exception) {
                 Toast.makeText(context, "Wrong threshold value", Toast.LENGTH_LONG).show()
-                // On bad input 0 is still applied as the threshold.
-                0
+                // On bad input the current threshold is kept.
+                return@setOnClickListener
             }
 
             modulesProvider?.fragment?.api?.general?.setTimelineIconsMinDistance(intValue)
