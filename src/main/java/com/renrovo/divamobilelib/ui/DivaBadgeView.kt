@@ -17,6 +17,8 @@ class DivaBadgeView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs) {
 
     private val binding = DivaBadgeViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val defaultTextColors = binding.divaBadgeFtv.textColors
+    private var hiddenForBlankText = false
 
     enum class BadgeType {
         TIME,
@@ -40,8 +42,13 @@ class DivaBadgeView @JvmOverloads constructor(
     fun setupBadge(type: BadgeType, dictionary: DictionaryClean, time: String? = null) {
 
         binding.divaBadgeIc.visibility = View.VISIBLE
+        binding.divaBadgeFtv.setTextColor(defaultTextColors)
+        if (hiddenForBlankText) {
+            this.visibility = View.VISIBLE
+            hiddenForBlankText = false
+        }
 
-        // CC has no branch: it only resets the icon visibility and keeps the previous background
+        // CC has no branch: it only resets the icon visibility and text colour and keeps the previous background
         // and text.
         when (type) {
             BadgeType.TIME -> {
@@ -50,8 +57,7 @@ class DivaBadgeView @JvmOverloads constructor(
                 binding.divaBadgeIc.visibility = View.GONE
                 // A null time leaves the label empty.
                 binding.divaBadgeFtv.text = time
-                // Text colour is set only for TIME. Other types keep whatever colour the layout or
-                // an earlier call left.
+                // Text colour is set only for TIME. Other types use the colour from the layout.
                 binding.divaBadgeFtv.setTextColor(
                         ResourcesCompat.getColor(resources, R.color.diva_black, null)
                 )
@@ -124,15 +130,17 @@ class DivaBadgeView @JvmOverloads constructor(
             BadgeType.HIGHLIGHTS -> {
                 binding.root.setBackgroundResource(R.drawable.diva_bg_badge_highlights)
 
-                // Label visibility is not set here, so it keeps its state from an earlier call.
+                // The label is shown only when the translation is not blank.
                 binding.divaBadgeIc.visibility = View.GONE
                 val hightlightsText = dictionary.getTranslation("diva_videolist_highlights")
                 // A blank translation hides the whole badge instead of showing an empty one.
-                // setupBadge never makes the badge itself visible again.
+                // The next setupBadge call makes the badge visible again.
                 if(hightlightsText.isNotBlank()) {
                     binding.divaBadgeFtv.text = hightlightsText
+                    binding.divaBadgeFtv.visibility = View.VISIBLE
                 } else {
                     this.visibility = View.GONE
+                    hiddenForBlankText = true
                 }
             }
             BadgeType.MULTICAM -> {
