@@ -262,7 +262,6 @@ open class DivaFragment : Fragment(), IDivaFragment {
                 onBackPress.trigger(Unit)
             }
         })
-        requireActivity().addOnPictureInPictureModeChangedListener(pipModeChangedListener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -299,6 +298,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
         }
 
         val view1 = uiView ?: return view
+        requireActivity().addOnPictureInPictureModeChangedListener(pipModeChangedListener)
         view1.initializeComponents(e.modulesProvider)
         this.initialized = true
 
@@ -514,10 +514,10 @@ open class DivaFragment : Fragment(), IDivaFragment {
     }
 
     override fun onDestroyView() {
-        val e = engine ?: return
-        val uiview = uiView ?: return
+        val e = engine ?: return super.onDestroyView()
+        val uiview = uiView ?: return super.onDestroyView()
 
-        if (!legit) return;
+        if (!legit) return super.onDestroyView()
 
         requireActivity().removeOnPictureInPictureModeChangedListener(pipModeChangedListener)
 
@@ -618,6 +618,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
         api.dispose()
         pluginManager.dispose()
 
+        val currentEngine = engine
         if (!fullScreenModeIsSwitching) {
             engine?.divaClose()
             // engine and modules are kept while the fullscreen mode is switching
@@ -625,8 +626,7 @@ open class DivaFragment : Fragment(), IDivaFragment {
             this.dispose()
         }
 
-        val currentEngine = engine
-        if (currentEngine != null && !currentEngine.exitAction) {
+        if (!fullScreenModeIsSwitching && currentEngine != null && !currentEngine.exitAction) {
             currentEngine.configuration?.let{ configuration ->
                 configuration.divaListener?.let{ listener ->
                     listener.onExit()
