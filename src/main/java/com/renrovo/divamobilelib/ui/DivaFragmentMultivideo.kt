@@ -196,7 +196,11 @@ class DivaFragmentMultivideo: Fragment() {
             //set quad near Diva close call to close player
             it.uiService.divaCloseRequest()
         }
-        divaParams = null
         vm?.also { it.state = it.state.copy(modulesProviders = listOf()) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        divaParams = null
     }
 }
