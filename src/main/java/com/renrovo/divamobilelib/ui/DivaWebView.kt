@@ -20,6 +20,8 @@ open class DivaWebView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         if (webView == null) {
             View.inflate(context, R.layout.diva_custom_web_view, this)
+            webviewLoader = findViewById(R.id.webView_loader)
+            webView = findViewById(R.id.webView)
             setWebClient()
         }
     }
