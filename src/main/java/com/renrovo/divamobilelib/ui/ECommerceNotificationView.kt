@@ -151,6 +151,7 @@ class ECommerceNotificationView : UIDraggableView {
         // it becomes true, then the listener unsubscribes itself and retries, so the animation in
         // progress is never interrupted.
         if (!viewReady) {
+            viewReadySubs?.let { viewReadyChange.unsubscribe(it) }
             viewReadySubs = viewReadyChange.subscribe { vr ->
                 if (vr) {
                     viewReadyChange.unsubscribe(viewReadySubs!!)
