@@ -299,6 +299,7 @@ class EndOfPlayCompleteView @JvmOverloads constructor(context: Context, attrs: A
                 }
                 false
             }
+            holder.binding.horizontalRecyclerview.clearOnScrollListeners()
             holder.binding.horizontalRecyclerview.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
