@@ -188,39 +188,41 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context, at
             return
         }
 
-        // A fresh adapter is created on every redraw, so its selection events are subscribed again
-        // here each time.
-        listAdapter = EnhancedTimelineDetailViewAdapter(
-                setting,
-                modulesProvider!!.uiService,
-                modulesProvider!!.multicamService,
-                isTablet)
+        // The adapter is created on the first redraw and reused afterwards, so its selection
+        // events are subscribed only once.
+        if (listAdapter == null) {
+            listAdapter = EnhancedTimelineDetailViewAdapter(
+                    setting,
+                    modulesProvider!!.uiService,
+                    modulesProvider!!.multicamService,
+                    isTablet)
 
-        addDisposable(listAdapter?.multicamSelected?.subscribeCompletion(this) {
-            // A null play from the multicam button is ignored and the panel stays open.
-            if (it == null) return@subscribeCompletion
+            addDisposable(listAdapter?.multicamSelected?.subscribeCompletion(this) {
+                // A null play from the multicam button is ignored and the panel stays open.
+                if (it == null) return@subscribeCompletion
 
-            modulesProvider?.uiService?.enhancedTimelineDetailsVisibility = false
-        })
+                modulesProvider?.uiService?.enhancedTimelineDetailsVisibility = false
+            })
 
-        addDisposable(listAdapter?.itemSelected?.subscribeCompletion(this) {
-            val play = it ?: return@subscribeCompletion
-            // Items whose body is not PlayByPlayBodyPbpCom are ignored because seeking needs its
-            // seekOffset.
-            val pbp = play.body as? PlayByPlayBodyPbpCom ?: return@subscribeCompletion
+            addDisposable(listAdapter?.itemSelected?.subscribeCompletion(this) {
+                val play = it ?: return@subscribeCompletion
+                // Items whose body is not PlayByPlayBodyPbpCom are ignored because seeking needs its
+                // seekOffset.
+                val pbp = play.body as? PlayByPlayBodyPbpCom ?: return@subscribeCompletion
 
-            // The panel closes before the seek or highlight switch.
-            modulesProvider?.uiService?.enhancedTimelineDetailsVisibility = false
-            if (modulesProvider?.highlightsModule?.isHighlightMode == true) {
-                modulesProvider?.highlightsModule?.selectHighlight(play)
-            } else {
-                modulesProvider?.mediaPlayerService?.seekToDateUserRequest(play.timecode, pbp.seekOffset)
-            }
+                // The panel closes before the seek or highlight switch.
+                modulesProvider?.uiService?.enhancedTimelineDetailsVisibility = false
+                if (modulesProvider?.highlightsModule?.isHighlightMode == true) {
+                    modulesProvider?.highlightsModule?.selectHighlight(play)
+                } else {
+                    modulesProvider?.mediaPlayerService?.seekToDateUserRequest(play.timecode, pbp.seekOffset)
+                }
 
-            // An empty event type is reported to analytics as "generic".
-            val type = if (pbp.type.isEmpty()) "generic" else pbp.type
-            modulesProvider?.analyticsDispatcher?.trackEnhancedTimelineListItemClick(type, play.timecode.time.toString())
-        })
+                // An empty event type is reported to analytics as "generic".
+                val type = if (pbp.type.isEmpty()) "generic" else pbp.type
+                modulesProvider?.analyticsDispatcher?.trackEnhancedTimelineListItemClick(type, play.timecode.time.toString())
+            })
+        }
 
         val newList = timelineItems
                 .mapNotNull { list -> listAdapter?.createItem(list) }
@@ -405,6 +407,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context, at
             contentContainer = convertView.findViewById(R.id.etdr_content_container)
 
             iconImageView?.setImageBitmap(null)
+            iconImageView?.tag = null
             Views.hide(multicamImageView)
             definition()
 
@@ -523,10 +526,13 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context, at
                     ?.stringResolverService
                     ?.resolve(param.value) ?: return
 
+            val icon = iconImageView
+            icon?.tag = url
             bitmapDownloader?.getImage(url) {
                 it?.let {
-                    iconImageView?.setImageBitmap(it)
-                    Views.show(iconImageView)
+                    if (icon?.tag != url) return@let
+                    icon?.setImageBitmap(it)
+                    Views.show(icon)
                     // The bitmap arrives asynchronously, so the list is redrawn once it loads.
                     notifyDataSetChanged()
                 }
