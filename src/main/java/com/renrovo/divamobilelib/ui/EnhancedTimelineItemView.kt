@@ -218,16 +218,18 @@ class EnhancedTimelineItemView @JvmOverloads constructor(val modulesProvider: Di
 
         val timecode = playByPlay?.timecode?.time ?: 0L
         val pdt = modulesProvider.uiService.videoStartTime
-        val triminSec = modulesProvider.videoMetadataService.newVideoMetadataExtended.getTriminWithOffset() / 1000
 
         val startTime = if (modulesProvider.chaptersService.hasChapters)
-            (modulesProvider.chaptersService.currentChapter?.timeCodeIn?.time ?: 0L) + triminSec
+            (modulesProvider.chaptersService.currentChapter?.timeCodeIn?.time ?: 0L)
         else
-            pdt + triminSec
+            pdt
         val offset = timecode - startTime
 
         // Example: width 1000, duration 100000 and offset 25000 give 250 px.
-        return (width / getTotalDuration() * offset).toInt()
+        val totalDuration = getTotalDuration()
+        if (totalDuration <= 0f)
+            return null
+        return (width / totalDuration * offset).toInt()
     }
 
     /**
