@@ -26,6 +26,7 @@ import com.renrovo.divamobilelib.utils.Views
 import com.renrovo.divamobilelib.utils.toExt
 import java.util.Locale
 import kotlin.properties.Delegates
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : UIView(context, attrs, defStyleAttr)  {
@@ -34,6 +35,8 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
     private var lastRefresh : Long = 0
     private var downloader: BitmapDownloader? = null
     private var previousTimelineWidth: Int? = null
+    private var watchTogetherJob: Job? = null
+    private var highlightJob: Job? = null
     var opponent : String? = readAttribute(R.styleable.DivaEnhancedTimelineView, R.styleable.DivaEnhancedTimelineView_divaOpponent)
 
     /**
@@ -101,10 +104,14 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
         modulesProvider?.pushService?.timelineItemsChange?.unsubscribe(this)
         modulesProvider?.fragment?.api?.general?.callbackListener?.unregisterListener(generalApiListener)
         modulesProvider?.mediaPlayerService?.videoTimeUpdated()?.unsubscribe(this)
+        modulesProvider?.videoMetadataService?.videoMetadataChange?.unsubscribe(this)
+        modulesProvider?.pushService?.scoreChange?.unsubscribe(this)
+        watchTogetherJob?.cancel()
+        highlightJob?.cancel()
 
         // Refresh at most once per second of playback time
         addDisposable(modulesProvider?.mediaPlayerService?.videoTimeUpdated()?.subscribe(this) { t ->
-            if (t - lastRefresh > 1000) {
+            if (t < lastRefresh || t - lastRefresh > 1000) {
                 lastRefresh = t
                 refresh()
             }
@@ -150,16 +157,16 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
             checkIfRefresh()
         })
 
-        // These collectors run in the fragment's lifecycleScope, so they end with that scope and
-        // not with dispose.
-        modulesProvider?.fragment?.lifecycleScope?.launch {
+        // These collectors run in the fragment's lifecycleScope; their jobs are cancelled on a new
+        // draw and on dispose.
+        watchTogetherJob = modulesProvider?.fragment?.lifecycleScope?.launch {
             modulesProvider?.fragment?.api?.watchTogether?.stateChanged?.collect {
                 checkIfRefresh()
                 refresh()
             }
         }
 
-        modulesProvider?.fragment?.lifecycleScope?.launch {
+        highlightJob = modulesProvider?.fragment?.lifecycleScope?.launch {
             modulesProvider?.highlightsModule?.selectedHighlightFlow?.collect {
                 checkIfRefresh()
                 refresh()
@@ -351,6 +358,8 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
         modulesProvider?.videoMetadataService?.videoMetadataChange?.unsubscribe(this)
         modulesProvider?.pushService?.scoreChange?.unsubscribe(this)
         modulesProvider?.fragment?.api?.general?.callbackListener?.unregisterListener(generalApiListener)
+        watchTogetherJob?.cancel()
+        highlightJob?.cancel()
         previousTimelineWidth = null
         super.dispose()
     }
