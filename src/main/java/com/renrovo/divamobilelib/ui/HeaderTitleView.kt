@@ -45,11 +45,11 @@ internal class HeaderTitleView @JvmOverloads constructor(
             requestTextVisibilityChange(true)
         }
 
-        modulesProvider.videoMetadataService.videoMetadataChange.subscribe(true) {
+        addDisposable(modulesProvider.videoMetadataService.videoMetadataChange.subscribe(true) {
             // Here the new metadata comes from the event pair and the score from the service.
             titleText?.text = Misc.getVideoTitle(modulesProvider.configuration.setting, it.second, modulesProvider.pushService.scoreItem)
             requestTextVisibilityChange(true)
-        }
+        })
 
 
         // Sets the title and back icon once, before any event arrives.
@@ -70,8 +70,6 @@ internal class HeaderTitleView @JvmOverloads constructor(
         backButton?.setOnClickListener {
             modulesProvider.activityService.triggerBackPressed()
         }
-
-        requestTextVisibilityChange(true)
     }
 
     /**
@@ -92,7 +90,9 @@ internal class HeaderTitleView @JvmOverloads constructor(
             requestTextVisibilityChange(false)
         }
         titleText?.text = Misc.getVideoTitle(modulesProvider?.configuration?.setting, modulesProvider?.videoMetadataService?.videoMetadata, modulesProvider?.pushService?.scoreItem)
-        requestTextVisibilityChange(true)
+        if (!Commons.Android.isTv(context as Activity)) {
+            requestTextVisibilityChange(true)
+        }
     }
 
     /**
