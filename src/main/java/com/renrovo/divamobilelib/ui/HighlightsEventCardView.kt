@@ -49,6 +49,7 @@ class HighlightsEventCardView @JvmOverloads constructor(
             parentManageVisibility = typedArray.getBoolean(R.styleable.DivaHighlightsEventCard_divaParentManageVisibility, false)
             hasEventInfo = typedArray.getBoolean(R.styleable.DivaHighlightsEventCard_divaHasEventInfo, true)
             hasNextButton = typedArray.getBoolean(R.styleable.DivaHighlightsEventCard_divaHasNextBtn, true)
+            typedArray.recycle()
         }
 
         // Runs before initialize, so isHighlightMode is still false and the next button starts
