@@ -18,7 +18,7 @@ enum class HighlightsMode(val value: String) {
             return try {
                 // Matches enum constant names such as SHORT_FILTER, not the lowercase value
                 // strings; any other text gives NONE.
-                valueOf(string.toUpperCase())
+                valueOf(string.toUpperCase(Locale.ROOT))
             } catch (ex: IllegalArgumentException) {
                 NONE
             }
@@ -27,7 +27,7 @@ enum class HighlightsMode(val value: String) {
         @JvmStatic
         fun getPosition(string: String): Int {
             val mode = try {
-                valueOf(string.toUpperCase(Locale.getDefault()))
+                valueOf(string.toUpperCase(Locale.ROOT))
             } catch (ex: Exception) {
                 NONE
             }
