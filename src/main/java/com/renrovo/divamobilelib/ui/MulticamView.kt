@@ -136,7 +136,7 @@ class MulticamView @JvmOverloads constructor(
             uiService.vrButtonInteracted.trigger(true)
         }
 
-        activityService.onStart.subscribe(true) {
+        activityService.onStart.subscribe(this) {
             // No control-bar analytics are sent while the pitch view covers the player.
             if (pitchService?.visible == true) return@subscribe
 
