@@ -20,6 +20,7 @@ import com.renrovo.divamobilelib.services.providers.MediaPlayerService
 import com.renrovo.divamobilelib.utils.DivaModulesProvider
 import com.renrovo.divamobilelib.utils.Views
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,7 @@ class SeekBarsView @JvmOverloads constructor(
 
     private var setting: SettingClean? = null
     private var onTimelineRequestListener: OnTimelineRequestListener? = null
+    private var highlightJob: Job? = null
 
     init {
         // The mode is read once at construction. Only the exact value "multicam" enables it.
@@ -140,7 +142,7 @@ class SeekBarsView @JvmOverloads constructor(
             reviewVisibility()
         }
 
-        modulesProvider.fragment.lifecycleScope.launch {
+        highlightJob = modulesProvider.fragment.lifecycleScope.launch {
 
             modulesProvider.highlightsModule.selectedHighlightFlow.collect {
 
@@ -260,9 +262,11 @@ class SeekBarsView @JvmOverloads constructor(
 
     override fun dispose() {
         uiService?.tabletOverlayAnimationEnd?.unsubscribe(this)
+        uiService?.tabletOverlayActiveChange?.unsubscribe(this)
         mediaPlayerService?.videoModeChanged()?.unsubscribe(this)
         pushService?.timelineItemsChange?.unsubscribe(this)
         pushService?.scoreChange?.unsubscribe(this)
+        highlightJob?.cancel()
         this.controlTimelineOpen?.setOnClickListener(null)
         this.controlTimelineOpen = null
 
