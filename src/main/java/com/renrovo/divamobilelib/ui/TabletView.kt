@@ -150,8 +150,8 @@ class TabletView @JvmOverloads constructor(
                 // No transition with a surface view: signal the end after a fixed delay
                 postDelayed({
                     modulesProvider!!.uiService.tabletOverlayAnimationEnd.trigger(Unit)
-                    // This path checks only PiP before showing the controls.
-                    if (!modulesProvider!!.nativePipService.isInPipMode) {
+                    // Controls stay hidden while end-of-play is visible or in PiP.
+                    if (!modulesProvider!!.endOfPlayModule.isVisible && !modulesProvider!!.nativePipService.isInPipMode) {
                         playerWrapper.binding.controlsView.show()
                     }
                 }, 300)
