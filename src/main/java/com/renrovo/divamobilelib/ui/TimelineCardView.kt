@@ -78,6 +78,9 @@ class TimelineCardView @JvmOverloads constructor(context: Context?, attrs: Attri
         activityService = null;
         dictionary = null;
 
+        call?.cancel();
+        call = null;
+
         eventIconImageView!!.setImageBitmap(null);
         eventIconImageView = null;
 
