@@ -75,7 +75,7 @@ open class UIDraggableView @JvmOverloads constructor(context: Context, attrs: At
                 val dragDetectorMotion = event.rawY - dragDetectorMotionStart.second
 
                 if (!dragDetectorIsTap) {
-                    animateYto(0.0f);
+                    if (dragDetectorMotion >= -(this.height / 2)) animateYto(0.0f);
                     this.alpha = 1.0f;
                 }
                 var dragDetectorMotionOnGoing =  false
