@@ -70,6 +70,8 @@ class CascadePopupMenu(
         popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popup.isFocusable = true
         styler.itemHeight()?.let { popup.setBackgroundDrawable(it) }
+        levels.clear()
+        flipper.removeAllViews()
         open(menu, null)
         popup.showAsDropDown(anchor, 0, 0, Gravity.NO_GRAVITY)
     }
