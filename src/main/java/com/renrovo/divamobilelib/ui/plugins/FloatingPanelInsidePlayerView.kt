@@ -68,7 +68,7 @@ open class FloatingPanelInsidePlayerView @JvmOverloads constructor(context: Cont
 
     private fun initPlugins(){
         pluginManager?.plugins?.let { pluginSet ->
-            pluginSet.plugins.values.filter { it.type == PluginType.FLOATING_PANEL && !it.pluginVisibility() }.filterIsInstance<FloatingPanelPlugin>().forEach { plugin ->
+            pluginSet.plugins.values.filter { it.type == PluginType.FLOATING_PANEL }.filterIsInstance<FloatingPanelPlugin>().forEach { plugin ->
                 val attributes = plugin.definition.attributes as? FloatingPanelAttributes ?: return
                 attributes.position.registerListener(positionPluginListener)
             }
