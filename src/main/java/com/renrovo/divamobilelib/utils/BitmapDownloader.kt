@@ -42,17 +42,17 @@ class BitmapDownloader: Disposable {
                 bag.event.subscribe(this, {cb(it)})
                 Logger.debug("Begin downloading $url")
                 var call = HttpRequestWrapper.getBitmap(url, { e, response, bitmap ->
-                    var bag = cache[url]
-                    if (bag != null) {
-                        // A null bitmap is also stored as complete, so later calls get null
-                        // without downloading again.
-                        bag = bag.copy(bitmap = bitmap, state = BagState.complete)
-                        // The cache write and the callbacks both run on the main thread.
-                        DivaHandlers.main.post {
-                            cache[url] = bag
+                    // The cache read, the cache write and the callbacks all run on the main thread.
+                    DivaHandlers.main.post {
+                        var current = cache[url]
+                        if (current != null && current.event === bag.event) {
+                            // A null bitmap is also stored as complete, so later calls get null
+                            // without downloading again.
+                            current = current.copy(bitmap = bitmap, state = BagState.complete)
+                            cache[url] = current
                             Logger.debug("Finished downloading $url")
-                            bag.event.trigger(bitmap)
-                            bag.event.unsubscribe(this)
+                            current.event.trigger(bitmap)
+                            current.event.unsubscribe(this)
                         }
                     }
                 })
