@@ -85,7 +85,7 @@ class Control(
         val mp = mediaPlayerService ?: return
         val now = mp.currentTime
         analyticsDispatcher?.trackControlbarSeekClick(false, false, false)
-        var previousSeek = now - seekPrev - (seekPrev * 1000)
+        var previousSeek = now - (seekPrev * 1000)
 
         // As in seekNext, the target never goes before the first chapter start.
         if (chaptersService?.hasChapters ?: false) {
