@@ -10,7 +10,7 @@ class DivaStrings
 	{
 		fun toTime(milliseconds: Long): String {
 			val calendar = Commons.Dates.getCalendar(milliseconds)
-			val hh = calendar.get(Calendar.HOUR)
+			val hh = calendar.get(Calendar.HOUR_OF_DAY)
 			val mm = calendar.get(Calendar.MINUTE)
 			val ss = calendar.get(Calendar.SECOND)
 			// With hh 0, mm 1 and ss 5 the result is "01:05"; hh 3 gives "3:01:05", and hh 11
