@@ -75,6 +75,7 @@ object Misc {
 
     @JvmStatic
     fun isIpAddress(ipAddress: String?): Boolean {
+        if (ipAddress == null) return false
         // matches() requires the whole string to match, not just a substring.
         if (validIpv4Pattern.matcher(ipAddress).matches()) {
             return true
