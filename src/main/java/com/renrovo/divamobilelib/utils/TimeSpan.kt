@@ -22,7 +22,7 @@ class TimeSpan(val milliseconds: Int, val seconds: Int, val minutes: Int, val ho
     /**
      * Example: 1 h 2 min 3 s 4 ms with sign 1 gives 4 + 1000 * 3723 = 3723004.
      */
-    fun toMilliseconds(): Long = (milliseconds + 1000 * toSeconds()).toLong()
+    fun toMilliseconds(): Long = (sign * milliseconds + 1000 * toSeconds()).toLong()
 
     fun toSeconds(): Int = sign * (seconds + 60 * minutes + 60 * 60 * hours)
 
@@ -90,14 +90,14 @@ class TimeSpan(val milliseconds: Int, val seconds: Int, val minutes: Int, val ho
                 return parseFromSeconds(value.toLong())
             }
 
-            runCatching { parseFromString("hh:mm:ss.SSS", value, parseSign) }.getOrNull()?.let { return it }
+            runCatching { parseFromString("HH:mm:ss.SSS", value, parseSign) }.getOrNull()?.let { return it }
 
-            runCatching { parseFromString("hh:mm:ss.SSS", value, parseSign) }.getOrNull()?.let { return it }
+            runCatching { parseFromString("HH:mm:ss.SSS", value, parseSign) }.getOrNull()?.let { return it }
 
-            runCatching { parseFromString("hh:mm:ss.SSS", value, parseSign) }.getOrNull()?.let { return it }
+            runCatching { parseFromString("HH:mm:ss.SSS", value, parseSign) }.getOrNull()?.let { return it }
 
             //HH:mm:ss
-            runCatching { parseFromString("hh:mm:ss", value, parseSign) }.getOrNull()?.let { return it }
+            runCatching { parseFromString("HH:mm:ss", value, parseSign) }.getOrNull()?.let { return it }
 
             // The single-digit minute pattern is tried before the two-digit one.
             runCatching { parseFromString("m:ss", value, parseSign) }.getOrNull()?.let { return it }
@@ -236,7 +236,7 @@ class TimeSpan(val milliseconds: Int, val seconds: Int, val minutes: Int, val ho
             val milliseconds = cal.get(Calendar.MILLISECOND)
             val seconds = cal.get(Calendar.SECOND)
             val minutes = cal.get(Calendar.MINUTE)
-            val hours = cal.get(Calendar.HOUR)
+            val hours = cal.get(Calendar.HOUR_OF_DAY)
             return TimeSpan(milliseconds, seconds, minutes, hours, sign)
         }
     }
