@@ -65,6 +65,9 @@ public class TimerEx
 
             timerTick.complete();
 
+            // A listener may have called stop during the tick; do not post again.
+            if (!isRunning) return;
+
             // Read once into a local; after dispose the field is null, so the tick stops posting
             // itself.
             final Handler handler = this.handler;
