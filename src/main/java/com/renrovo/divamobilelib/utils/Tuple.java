@@ -27,7 +27,7 @@ public class Tuple
         public boolean equals(Object o)
         {
             if (this == o) return true;
-            if ( !(o instanceof Tuple2) ) return false;
+            if (o == null || getClass() != o.getClass()) return false;
 
             Tuple2<K, V> t = (Tuple2<K, V>)o;
             return (first != null ? first.equals(t.first) : t.first == null)
@@ -85,6 +85,24 @@ public class Tuple
         {
             super(first, second, third);
             this.fourth = fourth;
+        }
+
+        @Override
+        public boolean equals(Object o)
+        {
+            if (this == o) return true;
+            if (!super.equals(o)) return false;
+
+            Tuple4 t = (Tuple4) o;
+            return fourth != null ? fourth.equals(t.fourth) : t.fourth == null;
+        }
+
+        @Override
+        public int hashCode()
+        {
+            int result = super.hashCode();
+            result = 31 * result + (fourth != null ? fourth.hashCode() : 0);
+            return result;
         }
     }
 }
