@@ -26,7 +26,8 @@ fun View.fadeViewIn(duration: Long = 500) {
         return
     }
 
-    // Alpha is zeroed in the start action, so the fade always begins from transparent.
+    // Alpha is zeroed before the animation starts, so the fade always begins from transparent.
+    this.alpha = 0f
     this.animate().alpha(1f).setDuration(duration).withStartAction {
         this.alpha = 0f
         this.visibility = View.VISIBLE
