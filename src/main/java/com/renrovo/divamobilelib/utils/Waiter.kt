@@ -2,6 +2,7 @@ package com.renrovo.divamobilelib.utils
 
 class Waiter {
     private val syncObject = java.lang.Object()
+    @Volatile
     private var waiting = false
 
 
@@ -36,10 +37,14 @@ class Waiter {
             return
         synchronized(syncObject) {
             waiting = true
-            if (millis == 0)
-                syncObject.wait()
-            else
-                syncObject.wait(millis.toLong())
+            try {
+                if (millis == 0)
+                    syncObject.wait()
+                else
+                    syncObject.wait(millis.toLong())
+            } finally {
+                waiting = false
+            }
         }
     }
 
