@@ -31,7 +31,7 @@ open class YouBoraPlayerAnalyticsListener(private val adapter: YouboraDivaAdapte
 
     override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
         // Adds each report to the running value until reset() restores -1.
-        this.droppedFrames += droppedFrames
+        this.droppedFrames = maxOf(this.droppedFrames, 0) + droppedFrames
     }
 
     override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime, totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) {
