@@ -15,8 +15,8 @@ class YouBoraPlugin(player: ExoPlayer, options: Options, val context: Context, v
     var player: ExoPlayer = player
     private var adsLoader: AdsLoader? = null
     /**
-     * Lazy, so the adapter kind is fixed by whichever adsLoader is set at first access. Later
-     * loaders reuse that first adapter.
+     * Lazy; used for breaks started without an IMA loader. Each new IMA loader gets its own
+     * adapter in setAdLoader.
      */
     private val youboraAdAdapter by lazy {
         if (adsLoader != null) YouboraImaAdapter(adsLoader!!) as AdAdapter<BaseManager> else YouboraAdAdapter() as AdAdapter<BaseManager>
@@ -34,8 +34,9 @@ class YouBoraPlugin(player: ExoPlayer, options: Options, val context: Context, v
     }
 
     fun setAdLoader(adsLoader: AdsLoader?) {
+        if (adsLoader == null) setAdsAdapter(youboraAdAdapter)
+        else if (adsLoader !== this.adsLoader || adsAdapter !is YouboraImaAdapter) setAdsAdapter(YouboraImaAdapter(adsLoader) as AdAdapter<BaseManager>)
         this.adsLoader = adsLoader
-        setAdsAdapter(youboraAdAdapter)
     }
 
     override fun fireInit(params: MutableMap<String, String>?) {
@@ -59,6 +60,7 @@ class YouBoraPlugin(player: ExoPlayer, options: Options, val context: Context, v
             setAdLoader(adsLoader)
         } else {
             (adapter as? YouboraDivaAdapter)?.setAdPlaying(true)
+            this.adsLoader = null
             adsAdapter = youboraAdAdapter
             val infoMap = HashMap<String, String>()
             infoMap["breakPosition"] = position.toString()
