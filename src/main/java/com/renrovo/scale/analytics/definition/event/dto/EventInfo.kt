@@ -46,7 +46,7 @@ class EventInfo private constructor (
          * Timestamp is not passed, so it defaults to the time build is called.
          */
         fun build(): EventInfo {
-            return EventInfo(type, context, detail, target)
+            return EventInfo(type, context, detail, target.toList())
         }
     }
 }
