@@ -98,6 +98,7 @@ open class FirebaseAnalyticsDispatcher(private val tracker: Tracker) : Analytics
                         }
                     }
                     logEvent(CategoryType.BROWSE, AnalyticsConstant.CONTENT_SEARCHED_EVENT_KEY, params, event.info.context)
+                    return DispatchResult.Success
                 }
                 BrowseEvent.Type.ENTRY_VIEWED -> {
                     val label = event.info.context?.page?.title
@@ -110,6 +111,7 @@ open class FirebaseAnalyticsDispatcher(private val tracker: Tracker) : Analytics
                             put(AnalyticsConstant.EVENT_LABEL_KEY, label)
                         }
                         logEvent(CategoryType.BROWSE, AnalyticsConstant.ENTRY_VIEWED_EVENT_KEY, params, event.info.context)
+                        return DispatchResult.Success
                     }
                 }
                 else -> {
