@@ -13,6 +13,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.TreeMap
 import java.util.UUID
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
@@ -305,7 +306,7 @@ class StringResolverService(var context: Context?) : DivaService() {
      */
     private fun replaceInsensitive(string: String, from: String, to: String) : String {
         val pattern = Pattern.compile(Pattern.quote(from), Pattern.CASE_INSENSITIVE)
-        return pattern.matcher(string).replaceFirst(to)
+        return pattern.matcher(string).replaceFirst(Matcher.quoteReplacement(to))
     }
 
     /**
