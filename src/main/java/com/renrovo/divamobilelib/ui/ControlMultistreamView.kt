@@ -185,10 +185,11 @@ class ControlMultistreamView : UIView {
      * matching start and a start is never sent twice in a row.
      */
     private fun evaluatePolling() {
-        if (this.onScreen() && this.visibility == View.VISIBLE && !this.requestedPolling) {
+        val shown = this.onScreen() && this.visibility == View.VISIBLE
+        if (shown && !this.requestedPolling) {
             this.requestedPolling = true
             this.modulesProvider?.multistreamService?.startPolling()
-        } else if (this.requestedPolling && !(this.onScreen() && this.visibility == View.VISIBLE)) {
+        } else if (this.requestedPolling && !shown) {
             this.requestedPolling = false
             this.modulesProvider?.multistreamService?.stopPolling()
         }

@@ -86,11 +86,12 @@ internal class HeaderTitleView @JvmOverloads constructor(
     private fun update() {
         backButton?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.diva_back))
         // The context must be an Activity, or this cast throws.
-        if (Commons.Android.isTv(context as Activity)) {
+        val isTv = Commons.Android.isTv(context as Activity)
+        if (isTv) {
             requestTextVisibilityChange(false)
         }
         titleText?.text = Misc.getVideoTitle(modulesProvider?.configuration?.setting, modulesProvider?.videoMetadataService?.videoMetadata, modulesProvider?.pushService?.scoreItem)
-        if (!Commons.Android.isTv(context as Activity)) {
+        if (!isTv) {
             requestTextVisibilityChange(true)
         }
     }

@@ -29,7 +29,6 @@ fun View.fadeViewIn(duration: Long = 500) {
     // Alpha is zeroed before the animation starts, so the fade always begins from transparent.
     this.alpha = 0f
     this.animate().alpha(1f).setDuration(duration).withStartAction {
-        this.alpha = 0f
         this.visibility = View.VISIBLE
     }.start()
 

@@ -162,9 +162,6 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
 
     addDisposable(event)
 
-    // Kept outside the map so every emission reads the latest known watch-together state.
-    var isWatchTogetherActive = false
-
     // Maps the combined values to whether PiP should be allowed; the indices follow the order
     // passed to combine, and a missing or wrongly typed value yields false, which stops PiP.
     val event2 = event.map { (values) ->
@@ -179,12 +176,7 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
         val mPlayerSize = values[6] as? PlayerSizes ?: return@map false
         val mIsMulticam = values[7] as? Boolean ?: return@map false
         val mIsModalVideo = values[8] as? Boolean ?: return@map false
-        fragment.fragment?.lifecycle?.coroutineScope?.launch {
-            withContext(Dispatchers.Main) {
-                isWatchTogetherActive =
-                    fragment.api.watchTogether.getState().isActive()
-            }
-        }
+        val isWatchTogetherActive = fragment.api.watchTogether.getState().isActive()
 
         Logger.debug(
             "mapping:\n" +
@@ -245,7 +237,6 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
     fragment.fragment?.lifecycle?.coroutineScope?.launch {
         withContext(Dispatchers.Main) {
             fragment.api.watchTogether.stateChanged.collect{
-                isWatchTogetherActive = it.second.isActive()
                 // Watch-together going inactive re-starts PiP once the combined stream has a
                 // value; any other watch-together change stops it.
                 if (!it.second.isActive() && event3.valuePresent) {

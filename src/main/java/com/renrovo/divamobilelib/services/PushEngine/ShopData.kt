@@ -71,8 +71,7 @@ data class ShopData(
             // An absent or bad expireDate leaves the item valid, with a null date.
             val expireDate = TimeAbsolute.parseUTCString(body.optString(KEY_EXPIRE_DATE), null)
             // A null parse result becomes Long.MAX_VALUE, which gives no practical display limit.
-            val displayDuration = body.optString(KEY_DISPLAY_DURATION).takeIf { it.isNotEmpty() }
-                ?.let { TimeSpan2.parseMillis(it, false, 1) } ?: Long.MAX_VALUE
+            val displayDuration = TimeSpan2.parseMillis(body.optString(KEY_DISPLAY_DURATION), false, 1) ?: Long.MAX_VALUE
             return ShopData(
                 id = id!!,
                 timeCode = timeCode!!,
