@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 29's rules: a removed bookmark leaves the list and the cache; each profile keeps its own lists. */
+/** Profile lists, the rules: a removed bookmark leaves the list and the cache; each profile keeps its own lists. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ProfileListsRulesTest {

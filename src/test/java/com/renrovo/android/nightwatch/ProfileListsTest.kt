@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 29: bookmarks, ratings and resume points make the profile's lists; from the launcher, the signed-in home page
+ * Profile lists: bookmarks, ratings and resume points make the profile's lists; from the launcher, the signed-in home page
  * shows its Continue watching row with the titles started, and the bookmarks list page, opened from the drawer, the bookmarks, side by side,
  * each title clear of its watch progress and of its neighbours; a bookmark's title opens its page.
  */

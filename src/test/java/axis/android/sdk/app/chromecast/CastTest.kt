@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 23 without a Cast device: the player sees no device and keeps playing; the media info a cast session would load comes from the played item. */
+/** Casting without a Cast device: the player sees no device and keeps playing; the media info a cast session would load comes from the played item. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class CastTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 25: the drawer's debug settings and their environment switch; the stored environment picks the URLs ApiModule is built with. */
+/** Debug preferences: the drawer's debug settings and their environment switch; the stored environment picks the URLs ApiModule is built with. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class DebugPreferencesTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 32 where the account's limit is known (the app's own accounts): with five devices on the account, Watch asks
+ * Device limit where the account's limit is known (the app's own accounts): with five devices on the account, Watch asks
  * which device to remove; the one chosen is removed, this device registered, and the movie plays.
  */
 @RunWith(AppHostRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 32: Watch checks this device on the account first. Listed, it plays; removed by another device, it is registered
+ * Device limit: Watch checks this device on the account first. Listed, it plays; removed by another device, it is registered
  * again and plays; with the account at the server's limit (five) its registration is refused and Watch shows the error.
  */
 @RunWith(AppHostRunner::class)

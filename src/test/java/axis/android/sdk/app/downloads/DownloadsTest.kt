@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
 /**
- * Job 22: on a Wi-Fi device, a signed-in user downloads two movies from their detail pages (the server serves the
+ * Downloads: on a Wi-Fi device, a signed-in user downloads two movies from their detail pages (the server serves the
  * files), follows each in the download panel (whose tap opens my downloads), sees both completed in my downloads (by the
  * bottom bar's Downloads tab), plays one offline from the download cache and deletes the other: its cached file and its
  * record go. The page's Options delete all; the empty page's Browse goes back to the root page browsed from, its Options the settings.

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.net.URL
 import java.time.Duration
 
-/** Browsing (job 2): the home tabs, the drawer and the bottom bar each open their page's rows from the server. */
+/** Browsing: the home tabs, the drawer and the bottom bar each open their page's rows from the server. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h740dp", shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class BrowseTest {

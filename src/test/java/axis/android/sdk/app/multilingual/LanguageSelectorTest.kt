@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Locale
 
-/** Job 24: from the drawer's language row (the device's English at the first start), a language chosen from the config's languages is stored, the app's configuration follows, the app restarts. */
+/** Language selector: from the drawer's language row (the device's English at the first start), a language chosen from the config's languages is stored, the app's configuration follows, the app restarts. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class LanguageSelectorTest {

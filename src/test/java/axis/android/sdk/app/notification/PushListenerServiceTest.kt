@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 27: a campaign push becomes the app's notification that opens its target; the user's language reaches the push segments. */
+/** Push notifications: a campaign push becomes the app's notification that opens its target; the user's language reaches the push segments. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class PushListenerServiceTest {

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 17's end board and chain play: an episode knows the server's next episode, and the end board's countdown to it gives the player that episode's stream. */
+/** Playback's end board and chain play: an episode knows the server's next episode, and the end board's countdown to it gives the player that episode's stream. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ChainPlayTest {

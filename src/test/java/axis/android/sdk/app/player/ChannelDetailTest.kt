@@ -26,7 +26,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 /**
- * Job 18's channel detail: a channel's tile opens its page, which plays the channel's stream from the server in its embedded
+ * Live channels, the channel detail: a channel's tile opens its page, which plays the channel's stream from the server in its embedded
  * player, whose pause, whole on the player, pauses it; once the stream fails, the overlay over the player says so and its Try again
  * fetches the stream again; a tap on the programme on now opens its overlay; Full schedule opens the guide.
  */

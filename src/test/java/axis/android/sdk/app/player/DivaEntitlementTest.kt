@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 19's entitlement, from Watch on a movie's page: signed out, the server refuses it and the player SDK shows the refusal's words without playing; signed
+ * Player SDK playback's entitlement, from Watch on a movie's page: signed out, the server refuses it and the player SDK shows the refusal's words without playing; signed
  * in, it is granted and the SDK's player is given the source (whose media then fails: the server serves no bytes). Each message shows over the player; with
  * the media's error, its OK and the player's controls each take a finger's touch.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 19: Watch on a movie's page opens DivaPlayerActivity with the item's video id; it builds the player SDK from the server's settings and dictionary, and
+ * Player SDK playback: Watch on a movie's page opens DivaPlayerActivity with the item's video id; it builds the player SDK from the server's settings and dictionary, and
  * the SDK reads the video's metadata from the server. Below the player, its tabs: a tap on each opens its panel. Signed out, the refusal's words show over
  * the player, and each control takes a finger's touch. A touched highlight's card plays in highlight mode: in portrait and landscape, each word of the
  * header, the badges and the event's info shows whole and apart from the others; full screen, once a tap hides the controls, the event's title shows.

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 19's push-engine data: the player SDK follows the settings' push configuration to the video's play-by-play collection, whose chapters reach its
+ * Player SDK playback's push-engine data: the player SDK follows the settings' push configuration to the video's play-by-play collection, whose chapters reach its
  * chapters service and whose key moments its highlights' source and its commentary (none yet: its placeholder's words).
  */
 @RunWith(AppHostRunner::class)

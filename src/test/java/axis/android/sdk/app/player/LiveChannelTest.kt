@@ -30,7 +30,7 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
 /**
- * Job 18: the TV page's linear row shows what is on now on each channel, with its play indicator; a channel's tile opens its page, whose player
+ * Live channels: the TV page's linear row shows what is on now on each channel, with its play indicator; a channel's tile opens its page, whose player
  * opens full screen in LinearPlayerActivity: the player is given the channel's stream and the screen shows what is on now.
  */
 @RunWith(AppHostRunner::class)

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 17: a viewer plays a free movie from its page (Movies, in the drawer); the player is given the server's stream for it, and the media's failure reaches the player (no tracks to choose); the controls' back closes it. */
+/** Playback: a viewer plays a free movie from its page (Movies, in the drawer); the player is given the server's stream for it, and the media's failure reaches the player (no tracks to choose); the controls' back closes it. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class PlayVideoTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 17's parental guard: Watch on a title rated at or above the account's guard (403 code 8012) asks for the account PIN and opens no player; a wrong PIN is asked again, the right PIN opens the player on the guarded stream. */
+/** Playback's parental guard: Watch on a title rated at or above the account's guard (403 code 8012) asks for the account PIN and opens no player; a wrong PIN is asked again, the right PIN opens the player on the guarded stream. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class PlaybackPinTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 17 signed in: playback starts at the profile's resume point from the server; on the end board the viewer rates
+ * Playback signed in: playback starts at the profile's resume point from the server; on the end board the viewer rates
  * the movie with its stars (the rating reaches the server, doubled, as the profile keeps it) and replays it from the start.
  */
 @RunWith(AppHostRunner::class)

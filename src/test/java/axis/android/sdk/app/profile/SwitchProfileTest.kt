@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 9: the switch-profile screen, at the start and again from the drawer, its logo and "Who's watching?" above the
+ * Switch profile: the switch-profile screen, at the start and again from the drawer, its logo and "Who's watching?" above the
  * tiles; a PIN-locked profile, its lock shown, opens only with its PIN.
  */
 @RunWith(AppHostRunner::class)

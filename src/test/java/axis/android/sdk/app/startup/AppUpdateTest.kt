@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 31: with the update check turned on in the debug settings, a store version above the installed one shows the update dialog at the restart. */
+/** App version check: with the update check turned on in the debug settings, a store version above the installed one shows the update dialog at the restart. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class AppUpdateTest {

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 28, analytics dispatch: the app's page view reaches the stats collector, partitioned by the app's client id. */
+/** Analytics dispatch: the app's page view reaches the stats collector, partitioned by the app's client id. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class StatsCollectorTest {

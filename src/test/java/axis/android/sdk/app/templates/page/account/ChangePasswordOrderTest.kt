@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12 (issue 54): the new password typed first and the current one last still turns Save on, and Save changes it. */
+/** Change password: the new password typed first and the current one last still turns Save on, and Save changes it. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ChangePasswordOrderTest {

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 12's rules: a wrong current password is refused as bad credentials; a new password is checked first. */
+/** Change password's rules: a wrong current password is refused as bad credentials; a new password is checked first. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ChangePasswordRulesTest {

@@ -28,7 +28,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Job 12: signed in with the app's own form (the identity service switched off, as Debug settings do), the drawer's
+ * Change password: signed in with the app's own form (the identity service switched off, as Debug settings do), the drawer's
  * Account page opens Change password, which changes the account's password on the server. The page reads top to
  * bottom: heading, current password, new password, Save; no spinner runs before Save is tapped; both fields hide what is typed.
  */

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 13's rules: a PIN has the identity service's full length; a wrong password is refused and the PIN stays unset. */
+/** Change PIN's rules: a PIN has the identity service's full length; a wrong password is refused and the PIN stays unset. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ChangePinRulesTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 13: from the drawer's Account page to the change-PIN page by its Create PIN row; the PIN typed there is set once
+ * Change PIN: from the drawer's Account page to the change-PIN page by its Create PIN row; the PIN typed there is set once
  * the password the app then asks for (it has no settings token yet) is given. The page shows its PIN field, wide enough
  * for the digits, above its button, and no spinner before anything is sent.
  */

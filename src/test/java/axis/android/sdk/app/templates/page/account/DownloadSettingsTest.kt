@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.time.Duration
 
-/** Job 14: the download settings page; what it stores is what a restarted app's session reads; its delete-all deletes the downloads. */
+/** Preferences: the download settings page; what it stores is what a restarted app's session reads; its delete-all deletes the downloads. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h740dp", shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class DownloadSettingsTest {

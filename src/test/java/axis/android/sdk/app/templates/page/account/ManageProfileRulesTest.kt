@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 11's rules: a restricted profile needs a PIN of the full length and is created PIN-locked (after a settings
+ * Profiles, the rules: a restricted profile needs a PIN of the full length and is created PIN-locked (after a settings
  * sign-in); a name needs two characters; the primary profile can't be deleted.
  */
 @RunWith(AppHostRunner::class)

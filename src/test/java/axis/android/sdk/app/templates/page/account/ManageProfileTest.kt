@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 11: a Restricted profile, with its PIN, is created on the add-profile screen, reached by taps on a phone-sized screen (the screen doesn't
+ * Profiles: a Restricted profile, with its PIN, is created on the add-profile screen, reached by taps on a phone-sized screen (the screen doesn't
  * scroll; on Robolectric's smaller default one its last profile type lies below the edge); the PIN field shows for Restricted
  * alone, not for Standard or Kids; the edit screen's view model
  * renames the current one and deletes one.

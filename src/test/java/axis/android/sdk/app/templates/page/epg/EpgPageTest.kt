@@ -33,7 +33,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 
 /**
- * Programme guide (job 20): the programme on now shows its play indicator; a channel's logo shows its day from the server;
+ * Programme guide: the programme on now shows its play indicator; a channel's logo shows its day from the server;
  * a programme not on now opens the item overlay, whose Watch now opens the player with it and whose More details leads to its page.
  */
 @RunWith(AppHostRunner::class)

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 8: "forgot password" on the sign-in form opens the reset screen with the address typed, its buttons below the
+ * Forgot password: "forgot password" on the sign-in form opens the reset screen with the address typed, its buttons below the
  * e-mail field, under the logo; the request reaches the server; the confirmation's "Sign in", readable on its button,
  * leads back to the form.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Item detail (job 3): a movie's page, its share, bookmark and trailer actions; a movie with no trailer shows no Trailer. */
+/** Item detail: a movie's page, its share, bookmark and trailer actions; a movie with no trailer shows no Trailer. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ItemDetailActionsTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Item detail (job 3): pages opened by path as a click does, against the stand-in server's catalogue. */
+/** Item detail: pages opened by path as a click does, against the stand-in server's catalogue. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ItemDetailPageTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Item detail (job 3): a signed-in user bookmarks and rates a movie from its page; the server's profile keeps both. */
+/** Item detail: a signed-in user bookmarks and rates a movie from its page; the server's profile keeps both. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ItemDetailSignedInTest {

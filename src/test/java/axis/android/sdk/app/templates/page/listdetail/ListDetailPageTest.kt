@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** List detail (job 4): a genre row's title opens the genre's list page with its items from the server; an item opens its detail page; signed out, the drawer's Bookmarks opens its list page. */
+/** List detail: a genre row's title opens the genre's list page with its items from the server; an item opens its detail page; signed out, the drawer's Bookmarks opens its list page. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ListDetailPageTest {

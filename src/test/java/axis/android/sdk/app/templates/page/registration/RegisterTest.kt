@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 7: the drawer's register button opens the identity provider's page (sign-in and sign-up are one policy there);
+ * Registration: the drawer's register button opens the identity provider's page (sign-in and sign-up are one policy there);
  * an address in use is refused, a new one creates the account and the app is signed in to it.
  */
 @RunWith(AppHostRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 15: a new account is led to the privacy policy and terms of use until it accepts both; declining signs out. */
+/** Legal terms: a new account is led to the privacy policy and terms of use until it accepts both; declining signs out. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class LegalTermsTest {

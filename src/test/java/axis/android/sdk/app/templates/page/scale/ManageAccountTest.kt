@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Job 15, manage account: the account page's "change password" runs the identity provider's change-password page. */
+/** Legal terms, manage account: the account page's "change password" runs the identity provider's change-password page. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ManageAccountTest {

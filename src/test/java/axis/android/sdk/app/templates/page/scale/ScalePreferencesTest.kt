@@ -27,7 +27,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Job 14 with the identity service: Account → Preferences shows the account's preference buckets with their state; two
+ * Preferences with the identity service: Account → Preferences shows the account's preference buckets with their state; two
  * toggles turned over are saved there and read back on reopening. A save the service refuses shows its error and turns
  * the toggle back; buckets that hold no preferences show the no-items text.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Search (job 5): the enhanced search page searches as one types; a search one left for a result is offered again, until the history is cleared; a term nothing matches gets the no-results row. */
+/** Search: the enhanced search page searches as one types; a search one left for a result is offered again, until the history is cleared; a term nothing matches gets the no-results row. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class EnhancedSearchTest {

@@ -23,7 +23,7 @@ import java.time.Duration
 import kotlin.math.abs
 
 /**
- * Search (job 5): the search page sends the typed term to the server, shows its progress over the results area while
+ * Search: the search page sends the typed term to the server, shows its progress over the results area while
  * the search loads, and shows the results by kind, or says it found none; a search one left for a result is listed
  * under Recent searches once the field is cleared, until the history is.
  */

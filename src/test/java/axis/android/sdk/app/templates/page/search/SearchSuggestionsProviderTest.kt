@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Search (job 5): the manifest's suggestions provider answers the saved searches that hold the typed text, as a SearchView asks it. */
+/** Search: the manifest's suggestions provider answers the saved searches that hold the typed text, as a SearchView asks it. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class SearchSuggestionsProviderTest {

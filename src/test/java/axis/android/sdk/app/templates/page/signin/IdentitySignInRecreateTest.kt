@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 6, the identity service: the provider's page is shown again when its screen is recreated (a rotation), and still signs in. */
+/** Sign-in, the identity service: the provider's page is shown again when its screen is recreated (a rotation), and still signs in. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class IdentitySignInRecreateTest {

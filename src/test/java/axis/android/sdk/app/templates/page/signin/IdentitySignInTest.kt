@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 6, the identity service: the drawer's sign-in opens the provider's page; a wrong password stays there, the right one signs in. */
+/** Sign-in, the identity service: the drawer's sign-in opens the provider's page; a wrong password stays there, the right one signs in. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class IdentitySignInTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 6, e-mail and password (the app's own sign-in form, under the logo, its password hidden): a wrong password is
+ * Sign-in, e-mail and password (the app's own sign-in form, under the logo, its password hidden): a wrong password is
  * refused and shown, the right one signs in.
  */
 @RunWith(AppHostRunner::class)

@@ -35,7 +35,7 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * Job 16: "sign out" in the drawer, confirmed, ends the session on the identity service and signs the app out; another
+ * Sign out: "sign out" in the drawer, confirmed, ends the session on the identity service and signs the app out; another
  * account then signs in in the same run and keeps its session.
  */
 @RunWith(AppHostRunner::class)

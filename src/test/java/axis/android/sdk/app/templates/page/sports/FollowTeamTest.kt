@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Sports follow (job 21): a signed-in user opens a team from the Sport page's Teams row and follows it; the followed list page, from the drawer, then shows it. */
+/** Sports follow: a signed-in user opens a team from the Sport page's Teams row and follows it; the followed list page, from the drawer, then shows it. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class FollowTeamTest {

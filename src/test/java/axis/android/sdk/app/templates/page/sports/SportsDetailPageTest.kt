@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sports detail (job 21): an event's page, opened from the Sport tab, shows the event's hero from the server and shares the event; a competition's page shares the competition. */
+/** Sports detail: an event's page, opened from the Sport tab, shows the event's hero from the server and shares the event; a competition's page shares the competition. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class SportsDetailPageTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Web view page (job 26): Help, from the drawer, a page of the Web View template loads its X3 entry's link into the page's web view. */
+/** Web view page: Help, from the drawer, a page of the Web View template loads its X3 entry's link into the page's web view. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class WebViewPageTest {

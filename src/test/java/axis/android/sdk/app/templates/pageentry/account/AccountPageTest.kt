@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 10: signed in, the drawer's Account page shows the account's e-mail, its profiles (names readable) and the parental control row,
+ * Account page: signed in, the drawer's Account page shows the account's e-mail, its profiles (names readable) and the parental control row,
  * each under its title, whose lock, PIN and rating the server keeps. With the lock off the row shows only the switch;
  * the PIN field, wide enough for its digits, comes with the lock, the rating choice once a PIN is set.
  */

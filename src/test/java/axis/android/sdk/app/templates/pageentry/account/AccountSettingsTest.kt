@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 10's account actions behind the page's rows: the parental rating set with a PIN and cleared again, and the
+ * Account page's account actions behind the page's rows: the parental rating set with a PIN and cleared again, and the
  * account deleted after a settings sign-in.
  */
 @RunWith(AppHostRunner::class)
