@@ -11,7 +11,6 @@ import android.widget.BaseAdapter
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ListAdapter
 import android.widget.ListView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -229,7 +228,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context, at
                 .toMutableList()
 
         listAdapter?.setItems(newList)
-        list?.adapter = listAdapter as ListAdapter?
+        list?.adapter = listAdapter
         listAdapter?.notifyDataSetChanged()
 
         scrollToSelected()

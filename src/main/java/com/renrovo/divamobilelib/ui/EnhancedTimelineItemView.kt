@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import com.renrovo.divacorelib.highlights.DivaHighlightsList
 import com.renrovo.divacorelib.metadataextensions.getParam
 import com.renrovo.divacorelib.pushengine.PlayByPlay
 import com.renrovo.divacorelib.pushengine.PlayByPlayBodyPbpCom
@@ -210,7 +209,7 @@ class EnhancedTimelineItemView @JvmOverloads constructor(val modulesProvider: Di
             val offset = abs(getEvent()?.seekOffset ?: 0L)
             val finalPosition = max(timecode - offset, 0L)
 
-            val selectedHighlightsList = modulesProvider.highlightsModule.selectedHighlightFlow.value as? DivaHighlightsList
+            val selectedHighlightsList = modulesProvider.highlightsModule.selectedHighlightFlow.value
             val itemPosition = selectedHighlightsList?.getSeekPositionByItemTimecode(finalPosition) ?: 0L
 
             return (pixelsPerMillis * itemPosition).toInt()

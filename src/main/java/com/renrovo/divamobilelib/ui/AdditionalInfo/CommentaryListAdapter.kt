@@ -143,7 +143,7 @@ class CommentaryListAdapter(private val modulesProvider: DivaModulesProvider,
         if (item?.body !is PlayByPlayBodyPbpCom)
             return
 
-        val pbpBody = item.body as PlayByPlayBodyPbpCom
+        val pbpBody = item.body
         holder.binding.commentaryNextLabel.text = modulesProvider.configuration.dictionary.getTranslation("diva_next_highlights_button_label")
 
         reviewStyle(holder, commentaryItem, position)

@@ -109,7 +109,7 @@ open class FloatingPanelInsidePlayerView @JvmOverloads constructor(context: Cont
                 removeView(it)
         }
 
-        val view = plugin.definition.content.invoke(this) as View
+        val view = plugin.definition.content.invoke(this)
         // A view can have only one parent, so content still attached elsewhere is detached first;
         // addView would throw otherwise.
         view.parent?.let {
