@@ -168,7 +168,6 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
             else -> {
                 val chapter = modulesProvider?.chaptersService ?: return 0
                 val playerService = modulesProvider?.mediaPlayerService ?: return 0
-                val currentTime = playerService.currentTime
                 when {
 
                     chapter.hasChapters -> {

@@ -499,7 +499,6 @@ class CustomExoplayerView : UIView {
     companion object {
 
         public fun useSurfaceView(videoMetadataService: VideoMetadataService): Boolean {
-            val is360Video = videoMetadataService.videoMetadata?.is360() ?: false
             return true
         }
     }

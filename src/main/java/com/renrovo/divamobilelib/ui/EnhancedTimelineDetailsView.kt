@@ -247,8 +247,6 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context, at
             var pbpSel = pbps.first { it.id == selectedPlayByPlayId }
             var position = pbps.indexOf(pbpSel)
             var listIndex = pbps.size - 1 - position
-            var pivot = height / 2
-            var off = Commons.Math.dpToPx(context, 100) / 2 //half an item size
             // oldIndex is a feed position, so it is mirrored the same way as position before use.
             var oldListIndex = pbps.size - 1 - oldIndex
             list?.setSelection(oldListIndex)

@@ -31,8 +31,6 @@ class PageIndicatorView @JvmOverloads constructor(
         uiService = modulesProvider.uiService
         modulesProvider.analyticsDispatcher.let {
             modulesProvider.multicamService.let {
-                val brp = modulesProvider.multicamService.multicamPbpCurrent
-
                 val selectedIndex = uiService.multicamPagerSelected
                 // Indices run 0..total-1, so a total of 3 gives indicators 0, 1 and 2; a total of
                 // 0 gives the empty range 0..-1 and no indicators.

@@ -119,7 +119,6 @@ class PlayerWrapperFrameLayout : UIView, ControlMultistreamView.MultistreamScree
                 val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
                 val fullscreen = modulesProvider.uiService.playerSize.isFullscreen
                 val is360 = modulesProvider.videoMetadataService.videoMetadata?.is360() == true
-                val controlsViewVisible = binding.controlsView.visibility == View.VISIBLE
                 val chaptersOnScreen = chaptersOnScreen()
                 val tabletOverlayActive = modulesProvider.uiService.tabletOverlayActive
                 // Zoom toggles only in fullscreen landscape, with no ad, 360 video, tablet

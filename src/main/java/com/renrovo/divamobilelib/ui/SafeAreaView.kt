@@ -1,7 +1,6 @@
 package com.renrovo.divamobilelib.ui
 
 import android.content.Context
-import android.graphics.Rect
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
@@ -46,14 +45,6 @@ class SafeAreaView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (displayCutout == null) {
           return@setOnApplyWindowInsetsListener insets
         }
-
-        // calc view rect
-        val startLocation = IntArray(2)
-        this.getLocationOnScreen(startLocation)
-        val startRect = Rect(startLocation[0],
-            startLocation[1],
-            startLocation[0] + this@SafeAreaView.measuredWidth, startLocation[1] + this@SafeAreaView.measuredHeight)
-        val cutoutRects = displayCutout.boundingRects
 
         val contentLayout = ConstraintSet()
         val parent = this@SafeAreaView.parent as ConstraintLayout

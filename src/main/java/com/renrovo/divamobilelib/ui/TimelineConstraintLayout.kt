@@ -212,7 +212,6 @@ class TimelineConstraintLayout @JvmOverloads constructor(context: Context, attrs
                 // other type throws here.
                 val pbpCom = body as PlayByPlayBodyPbpCom
                 mediaPlayerService?.seekToDateUserRequest(playByPlay.timecode, pbpCom.seekOffset)
-                val pbp = setting?.customPlayByPlay
 
                 analyticsDispatcher?.run {
                     // An empty type is reported as "generic".
