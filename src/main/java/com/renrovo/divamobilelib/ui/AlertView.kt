@@ -37,9 +37,9 @@ class AlertView @JvmOverloads constructor(
         image = findViewById(R.id.alert_play)
         openButton = findViewById(R.id.alert_open)
         openButton?.setOnClickListener {
-            var t = modulesProvider?.alertsService?.currentPbp?.body as? PlayByPlayBodyAlert
+            var alertBody = modulesProvider?.alertsService?.currentPbp?.body as? PlayByPlayBodyAlert
 
-            t?.let {
+            alertBody?.let {
                 modulesProvider?.let { mp ->
                     val pbp = mp.alertsService?.currentPbp
                     // Analytics.
@@ -187,7 +187,7 @@ class AlertView @JvmOverloads constructor(
     }
 
     private fun show(pbp: PlayByPlay, immediate: Boolean = false) {
-        val pbpb = pbp.body as? PlayByPlayBodyAlert ?: return
+        val alertBody = pbp.body as? PlayByPlayBodyAlert ?: return
         modulesProvider?.let { mp ->
             if (mp.uiService.playerSize == PlayerSizes.EMBEDDED_WINDOWED || mp.uiService.vrOverTheTop) {
                 // Embedded windowed or VR over-the-top playback invalidates the alert rather than
@@ -195,21 +195,21 @@ class AlertView @JvmOverloads constructor(
                 mp.alertsService.currentPbpInvalidate()
                 return // don't show alert on embedded
             }
-            if (PlayByPlayBodyAlert.isAlertBack(pbpb)) {
+            if (PlayByPlayBodyAlert.isAlertBack(alertBody)) {
                 image?.setImageResource(R.drawable.diva_back_alert)
             } else {
                 image?.setImageResource(R.drawable.diva_play_alert)
             }
-            if (PlayByPlayBodyAlert.isAlertBack(pbpb)) {
+            if (PlayByPlayBodyAlert.isAlertBack(alertBody)) {
                 title?.text = mp.configuration.dictionary.getTranslation("diva_alert_back")
             } else {
-                title?.text = pbpb.text
+                title?.text = alertBody.text
             }
             // For example, gameTime " 45' " and detail "Goal" give "45' Goal". A null or blank
             // gameTime leaves only the detail, with no leading space.
-            val minutes = pbpb.gameTime?.trim() ?: ""
+            val minutes = alertBody.gameTime?.trim() ?: ""
             val space = if (minutes.isNotEmpty()) " " else ""
-            subtitle?.text = minutes + space + pbpb.detail
+            subtitle?.text = minutes + space + alertBody.detail
             // A fallback colour is used when the configured value cannot be parsed.
             val color: Int = Commons.Colors.parseColor(mp.configuration.setting.colours.alertHighlightFg) ?: Color.parseColor("#EEE60C")
             subtitle?.setTextColor(color)
@@ -241,18 +241,18 @@ class AlertView @JvmOverloads constructor(
     @SuppressWarnings("SameParameterValue")
     private fun trackAlertOpen(pbp: PlayByPlay?) {
         modulesProvider?.run {
-            val pbpb = pbp?.body as? PlayByPlayBodyAlert ?: return
+            val alertBody = pbp?.body as? PlayByPlayBodyAlert ?: return
             alertsService.alertIsVisible = true
-            analyticsDispatcher.trackAlertOpen(pbpb.videoId, pbpb.type)
+            analyticsDispatcher.trackAlertOpen(alertBody.videoId, alertBody.type)
         }
     }
 
     @SuppressWarnings("SameParameterValue")
     private fun trackAlertClose(pbp: PlayByPlay?) {
         modulesProvider?.run {
-            val pbpb = pbp?.body as? PlayByPlayBodyAlert ?: return
+            val alertBody = pbp?.body as? PlayByPlayBodyAlert ?: return
             alertsService.alertIsVisible = false
-            analyticsDispatcher.trackAlertClose(pbpb.videoId, pbpb.type)
+            analyticsDispatcher.trackAlertClose(alertBody.videoId, alertBody.type)
         }
     }
 

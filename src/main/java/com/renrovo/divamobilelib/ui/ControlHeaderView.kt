@@ -403,28 +403,28 @@ internal class ControlHeaderView : CommonHeaderView {
             override fun onCreateChooserDialogFragment(): MediaRouteChooserDialogFragment {
                 val fragment = MyMediaRouteChooserDialogFragment()
 
-                val pD = modulesProvider?.advService?.isAdPhaseChange?.subscribe {
+                val adPhaseSubscription = modulesProvider?.advService?.isAdPhaseChange?.subscribe {
                     // dismissAllowingStateLoss avoids the IllegalStateException that dismiss()
                     // raises once the activity state has been saved, which can already be the case
                     // on pause.
                     if (it && fragment.isAdded) fragment.dismissAllowingStateLoss()
                 }
-                addDisposable(pD)
-                val pD3 = modulesProvider?.activityService?.onPause?.subscribe {
+                addDisposable(adPhaseSubscription)
+                val pauseSubscription = modulesProvider?.activityService?.onPause?.subscribe {
                     if (fragment.isAdded) fragment.dismissAllowingStateLoss()
                 }
-                addDisposable(pD3)
+                addDisposable(pauseSubscription)
 
-                val pD2 =
+                val endOfPlaySubscription =
                     modulesProvider?.endOfPlayModule?.visibilityChange?.subscribe(this) {
                         if (it && fragment.isAdded) fragment.dismissAllowingStateLoss()
                     }
-                addDisposable(pD2)
+                addDisposable(endOfPlaySubscription)
                 addDisposable(
                     fragment.onDismiss.subscribe {
-                        pD?.dispose()
-                        pD2?.dispose()
-                        pD3?.dispose()
+                        adPhaseSubscription?.dispose()
+                        endOfPlaySubscription?.dispose()
+                        pauseSubscription?.dispose()
                         this@ControlHeaderView.chromecastButtonUpdate()
                     }
                 )

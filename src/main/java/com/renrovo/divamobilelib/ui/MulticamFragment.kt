@@ -89,21 +89,21 @@ internal class MulticamFragment : DivaFragment() {
     override fun vrModeON() {
         val act = activity ?: return
         val localEngine = engine ?: return
-        val multicamViewLo = view as MulticamView
+        val multicamView = view as MulticamView
 
         // Entering VR resumes playback if it is paused.
         if (localEngine.modulesProvider.mediaPlayerService.state == State.PAUSED) {
             localEngine.modulesProvider.mediaPlayerService.play()
         }
 
-        multicamViewLo.setVRLayout(act, true)
+        multicamView.setVRLayout(act, true)
     }
 
     override fun vrModeOFF() {
         val act = activity ?: return
         engine ?: return
-        val multicamViewLo = view as MulticamView
+        val multicamView = view as MulticamView
 
-        multicamViewLo.setVRLayout(act, false)
+        multicamView.setVRLayout(act, false)
     }
 }

@@ -141,26 +141,26 @@ class PitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val sizeReduction: Int = if (Misc.deviceType(context) == "Tablet") 40 else 20
         val sizeReductionPx: Int = Commons.Math.dpToPx(context,sizeReduction)
 
-        val illegalWidth: Int = height
-        val illegalHeight: Int = width
+        val availableHeight: Int = height
+        val availableWidth: Int = width
 
         val aspectRatio = bitmap.width.toFloat() / bitmap.height
 
         // First fit the bitmap to this view's height minus the margin. Example: bitmap 1000x500,
         // view 1200 wide and 800 high, margin 60px: height 740, width 1480, growthFactor 1.48.
-        campettoWidth = (aspectRatio * (illegalWidth - sizeReductionPx)).toInt()
-        campettoHeight = illegalWidth - sizeReductionPx
+        campettoWidth = (aspectRatio * (availableHeight - sizeReductionPx)).toInt()
+        campettoHeight = availableHeight - sizeReductionPx
 
-        growthFactor = (illegalWidth - sizeReductionPx).toFloat() / bitmap.height
+        growthFactor = (availableHeight - sizeReductionPx).toFloat() / bitmap.height
 
         // scaled width does not fit: fit the pitch to the available width instead
-        if (campettoWidth > illegalHeight) {
+        if (campettoWidth > availableWidth) {
             // In the example, 1480 exceeds 1200, so the width becomes 1140, the height 570 and
             // growthFactor 1.14.
             val aspectRatioInverse = bitmap.height.toFloat() / bitmap.width
-            campettoHeight = (aspectRatioInverse * (illegalHeight - sizeReductionPx)).toInt()
-            campettoWidth = illegalHeight - sizeReductionPx
-            growthFactor = (illegalHeight - sizeReductionPx).toFloat() / bitmap.width
+            campettoHeight = (aspectRatioInverse * (availableWidth - sizeReductionPx)).toInt()
+            campettoWidth = availableWidth - sizeReductionPx
+            growthFactor = (availableWidth - sizeReductionPx).toFloat() / bitmap.width
         }
 
         background?.layoutParams?.width = campettoWidth

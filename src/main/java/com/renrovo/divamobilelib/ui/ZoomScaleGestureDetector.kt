@@ -34,13 +34,13 @@ class ZoomScaleGestureDetector(
         val landscape = Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation
         val fullScreen = modulesProvider.uiService.playerSize.isFullscreen
         val is360 = modulesProvider.videoMetadataService.videoMetadata?.is360() ?: false
-        val overlaySxShowing = modulesProvider.uiService.tabletOverlayActive
+        val tabletOverlayActive = modulesProvider.uiService.tabletOverlayActive
         // Zoom can change only in fullscreen landscape, for a non-360 video, with no tablet
         // overlay and no end-of-play view showing.
         val zoomAllowed = fullScreen &&
                 landscape &&
                 !is360 &&
-                !overlaySxShowing &&
+                !tabletOverlayActive &&
                 !modulesProvider.endOfPlayModule.isVisible
 
         if (diff > 10 && zoomAllowed) {
