@@ -277,9 +277,7 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
             return handleContainer.x
 
         // Linear mapping: 30000 of 120000 ms on an 800 px bar gives 200 px.
-        val result = containerBar.width * (videoTime / videoDuration.toFloat())
-
-        return result
+        return containerBar.width * (videoTime / videoDuration.toFloat())
     }
 
     private fun onHandleTouched(v: View, event: MotionEvent): Boolean {

@@ -202,8 +202,7 @@ class TimelineConstraintLayout @JvmOverloads constructor(context: Context, attrs
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val playByPlay: PlayByPlay = playByPlays[position]
-            val playByPlay2 = playByPlays[position]
-            holder.timelineCardView.setItem(playByPlay2, isMulticam360(playByPlay2))
+            holder.timelineCardView.setItem(playByPlay, isMulticam360(playByPlay))
 
             holder.timelineCardView.setOnClickListener( {
                 val body = playByPlay.body
