@@ -1001,7 +1001,7 @@ open class DivaEngine(
             modulesProvider.stringResolverService.addParam("d.culture", modulesProvider.stringResolverService.resolve(setting.general.culture));
 
         modulesProvider.nativePipService.togglePipMode(setting.general.pipMode)
-        fragmentLifeCycleEventListeners(modulesProvider.activityService.divaFragment as IDivaFragment)
+        fragmentLifeCycleEventListeners(modulesProvider.activityService.divaFragment)
         // mediaanalytics start session
         modulesProvider.mediaAnalyticsService.initialize()
         // Player-open analytics are not sent by multicam engines or modal videos.
@@ -1174,7 +1174,7 @@ open class DivaEngine(
 
             // with an open modal video, also load the modal engine's video metadata
             if (modulesProvider.modalVideoService.modalVideoMode) {
-                val modalEngine = modulesProvider.modalVideoService.modalEngine.get() as? DivaEngine
+                val modalEngine = modulesProvider.modalVideoService.modalEngine.get()
                 modalEngine?.videoMetadataLoad()
             }
         }
@@ -1194,7 +1194,7 @@ open class DivaEngine(
 
                 // with an open modal video, also refresh the modal engine's video metadata
                 if (modulesProvider.modalVideoService.modalVideoMode) {
-                    val modalEngine = modulesProvider.modalVideoService.modalEngine.get() as? DivaEngine
+                    val modalEngine = modulesProvider.modalVideoService.modalEngine.get()
                     modalEngine?.requestVideoMetadataUpdate()
                 }
             }
@@ -1208,7 +1208,7 @@ open class DivaEngine(
 
                 // with an open modal video, also refresh the modal engine's video metadata
                 if (modulesProvider.modalVideoService.modalVideoMode) {
-                    val modalEngine = modulesProvider.modalVideoService.modalEngine.get() as? DivaEngine
+                    val modalEngine = modulesProvider.modalVideoService.modalEngine.get()
                     modalEngine?.requestVideoMetadataUpdate()
                 }
             }

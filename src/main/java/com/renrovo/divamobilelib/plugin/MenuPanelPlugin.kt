@@ -34,7 +34,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
             } ?: this@MenuPanelPlugin.run {
                 this@MenuPanelPlugin.menuLauncher = CustomButtonPluginView(
                         button = this@apply, plugin = this@MenuPanelPlugin
-                ) as ViewGroup
+                )
             }
             // The inner view does not take clicks, so taps reach the wrapper that
             // setOnLauncherClickListener targets.
@@ -88,7 +88,7 @@ class MenuPanelPlugin(override val pluginID: String, val pluginType: PluginType,
                 return@post
             }
             this.onConfigurationChanged(
-                    newConfig = (this.definition.content.invoke() as View).context.resources.configuration
+                    newConfig = this.definition.content.invoke().context.resources.configuration
             )
         }
         super.setup()

@@ -46,13 +46,13 @@ class ChromecastPlayer(var context: Context): BasicPlayer, Cast.MessageReceivedC
     }
     override val stateChanged = Event<Tuple.Tuple2<State, State>>()
 
-    override var currentTime by Delegates.observable(0L as Long
+    override var currentTime by Delegates.observable(0L
     ) { _, old, new ->
         if (old != new) currentTimeChanged.trigger(new)
     }
     override val currentTimeChanged = Event<Long>()
 
-    override var duration by Delegates.observable(0L as Long
+    override var duration by Delegates.observable(0L
     ) { _, old, new ->
         if (old != new) durationChanged.trigger(new)
     }

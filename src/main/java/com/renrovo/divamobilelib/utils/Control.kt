@@ -2,7 +2,6 @@ package com.renrovo.divamobilelib.utils
 
 import com.renrovo.divacorelib.metadataextensions.is24_7
 import com.renrovo.divamobilelib.logging.Logger
-import com.renrovo.divamobilelib.models.ChapterModel
 import com.renrovo.divamobilelib.services.ADVService
 import com.renrovo.divamobilelib.services.AnalyticsDispatcher
 import com.renrovo.divamobilelib.services.ChaptersService
@@ -71,7 +70,7 @@ class Control(
 
         // The target never goes before the start of the first chapter.
         if (chaptersService?.hasChapters ?: false) {
-            val firstChapterStart = (chaptersService!!.chapters[0] as ChapterModel).relativeTimeCodeIn
+            val firstChapterStart = chaptersService!!.chapters[0].relativeTimeCodeIn
             nextSeek = max(nextSeek, firstChapterStart)
         }
 
@@ -89,7 +88,7 @@ class Control(
 
         // As in seekNext, the target never goes before the first chapter start.
         if (chaptersService?.hasChapters ?: false) {
-            val firstChapterStart = (chaptersService!!.chapters[0] as ChapterModel).relativeTimeCodeIn
+            val firstChapterStart = chaptersService!!.chapters[0].relativeTimeCodeIn
             previousSeek = max(previousSeek, firstChapterStart)
         }
         mp.userSeekRequest(previousSeek)
