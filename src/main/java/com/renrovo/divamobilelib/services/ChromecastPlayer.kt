@@ -217,7 +217,6 @@ class ChromecastPlayer(var context: Context): BasicPlayer, Cast.MessageReceivedC
                 ccTracks = tracksC
             }
             if (j.validParam("playerState")) {
-                val state = ChromeCastState.buffering.value
                 val playerState = j.getString("playerState")
                 when(playerState){
                     ChromeCastState.buffering.value -> this.state = State.BUFFERING
