@@ -148,7 +148,7 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
 
     // Nine sources; their positions here are the indices read in the map below, so reordering
     // breaks the casts.
-    val event = combine(
+    val pipInputs = combine(
         modulesProvider.mediaPlayerService.currentPlayer.stateChanged,
         modulesProvider.advService.isAdPhaseChange,
         modulesProvider.advService.adIsPlayingChange,
@@ -160,19 +160,19 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
         modulesProvider.modalVideoService.modalVideoModeChange
     )
 
-    addDisposable(event)
+    addDisposable(pipInputs)
 
     // Maps the combined values to whether PiP should be allowed; the indices follow the order
     // passed to combine, and a missing or wrongly typed value yields false, which stops PiP.
-    val event2 = event.map { (values) ->
-        val s = values[0] as? Tuple.Tuple2<State, State> ?: return@map false
-        val i = values[1] as? Boolean ?: return@map false
-        val j = values[2] as? Boolean ?: return@map false
+    val pipAllowed = pipInputs.map { (values) ->
+        val playerStateChange = values[0] as? Tuple.Tuple2<State, State> ?: return@map false
+        val isAdPhase = values[1] as? Boolean ?: return@map false
+        val adIsPlaying = values[2] as? Boolean ?: return@map false
         // Unlike the others this cast is not safe: a null error means no error rather than an
         // invalid emission.
-        val k = values[3] as ErrorService.Error?
-        val l = values[4] as? Pair<*, *> ?: return@map false
-        val m = values[5] as? Boolean ?: return@map false
+        val error = values[3] as ErrorService.Error?
+        val videoMetadataChange = values[4] as? Pair<*, *> ?: return@map false
+        val safeToDraw = values[5] as? Boolean ?: return@map false
         val mPlayerSize = values[6] as? PlayerSizes ?: return@map false
         val mIsMulticam = values[7] as? Boolean ?: return@map false
         val mIsModalVideo = values[8] as? Boolean ?: return@map false
@@ -181,33 +181,33 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
         Logger.debug(
             "mapping:\n" +
             "isPipMode: ${modulesProvider.nativePipService.isInPipMode}\n" +
-            "playerState: ${s.second}\n" +
-            "isAdPhase: $i\n" +
-            "adIsPlaying: $j\n" +
-            "error: $k\n" +
-            "videoMetaData: $l\n" +
-            ",safeToDraw: $m\n" +
+            "playerState: ${playerStateChange.second}\n" +
+            "isAdPhase: $isAdPhase\n" +
+            "adIsPlaying: $adIsPlaying\n" +
+            "error: $error\n" +
+            "videoMetaData: $videoMetadataChange\n" +
+            ",safeToDraw: $safeToDraw\n" +
             "playerSize: $mPlayerSize\n" +
             "isMulticam: $mIsMulticam"
         )
 
-        val stereoMode = (l.second as VideoMetadataClean?)?.stereoMode
+        val stereoMode = (videoMetadataChange.second as VideoMetadataClean?)?.stereoMode
         // Null metadata gives a null stereoMode, so flatMode is false and PiP is not allowed.
         val flatMode = stereoMode == StereoMode.none
         when {
             // While already in PiP only hard blockers end it (stopped, error, non-flat video,
             // embedded multivideo); pause, buffering and ads keep the window alive.
             modulesProvider.nativePipService.isInPipMode -> {
-                s.second != State.STOPPED && k == null && flatMode &&
+                playerStateChange.second != State.STOPPED && error == null && flatMode &&
                         mPlayerSize != PlayerSizes.EMBEDDED_MULTIVIDEO
             }
             // Entering PiP needs the stricter set: no ad, no error, actively playing, safe to
             // draw, flat video, and no multicam, modal video or watch-together.
             modulesProvider.nativePipService.isReady() || modulesProvider.nativePipService.isDisabled() -> {
-                !i && !j && k == null &&
-                        s.second != State.STOPPED && s.second != State.PAUSED &&
-                        s.second != State.BUFFERING &&
-                        flatMode && m && mPlayerSize != PlayerSizes.EMBEDDED_MULTIVIDEO &&
+                !isAdPhase && !adIsPlaying && error == null &&
+                        playerStateChange.second != State.STOPPED && playerStateChange.second != State.PAUSED &&
+                        playerStateChange.second != State.BUFFERING &&
+                        flatMode && safeToDraw && mPlayerSize != PlayerSizes.EMBEDDED_MULTIVIDEO &&
                         !mIsMulticam && !mIsModalVideo && !isWatchTogetherActive
             }
             // A closed PiP is always re-armed.
@@ -216,14 +216,14 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
         }
     }
 
-    addDisposable(event2)
+    addDisposable(pipAllowed)
 
     // Only changes of the Boolean reach start/stop, so repeated equal values do not restart the
     // service.
-    val event3 = event2.distinct()
-    addDisposable(event3)
+    val pipAllowedDistinct = pipAllowed.distinct()
+    addDisposable(pipAllowedDistinct)
 
-    addDisposable(event3.subscribe {
+    addDisposable(pipAllowedDistinct.subscribe {
         Logger.debug("combine, new value: $it")
         if (it) {
             // A null metadata counts as not 24/7.
@@ -239,7 +239,7 @@ fun DivaEngine.nativePictureInPicture(fragment: IDivaFragment) {
             fragment.api.watchTogether.stateChanged.collect{
                 // Watch-together going inactive re-starts PiP once the combined stream has a
                 // value; any other watch-together change stops it.
-                if (!it.second.isActive() && event3.valuePresent) {
+                if (!it.second.isActive() && pipAllowedDistinct.valuePresent) {
                     modulesProvider.nativePipService.start(modulesProvider.videoMetadataService.videoMetadata?.is24_7() == true)
                 }
                 else {
