@@ -289,11 +289,11 @@ class StringResolverService(var context: Context?) : DivaService() {
             }
             try {
                 // the "n" encoding inserts the value as is, anything else is URL encoded
-                var value2 = if (!Commons.Strings.isNullOrEmpty(enc) && enc?.lowercase(Locale.getDefault()) == "n")
+                var replacement = if (!Commons.Strings.isNullOrEmpty(enc) && enc?.lowercase(Locale.getDefault()) == "n")
                     value.resolve()
                 else URLEncoder.encode(value.resolve(), "UTF-8").replace("\\+".toRegex(), "%20")
 
-                res = replaceInsensitive(res, it, value2)
+                res = replaceInsensitive(res, it, replacement)
             } catch (ignore: Exception) {
                 res = replaceInsensitive(res, it, def)
             }

@@ -105,14 +105,14 @@ class PushCollection(val handlers:DivaHandlers, val collectionName:String, val s
     fun onSentinel(text:String) {
         try {
             val json = JSONObject(text)
-            val sentinel1 = PushSentinelParser.parse(json)
+            val newSentinel = PushSentinelParser.parse(json)
 
             // The full collection is fetched only when p changes. A null previous sentinel
             // compares as a null p.
-            val same = (sentinel?.p == sentinel1.p)
+            val same = (sentinel?.p == newSentinel.p)
             // Stored before getFull so the full URL is built with the new g.
-            sentinel = sentinel1
-            closed = sentinel1.s == 0
+            sentinel = newSentinel
+            closed = newSentinel.s == 0
 
             if (!same) {
                 getFull()
