@@ -7,13 +7,13 @@ import com.google.android.gms.cast.framework.SessionProvider
 
 class CastOptionsProvider : OptionsProvider {
 
-    override fun getCastOptions(p0: Context): CastOptions {
+    override fun getCastOptions(context: Context): CastOptions {
 
         // Builds default options: no receiver application ID or other setting is applied here.
         return CastOptions.Builder().build()
     }
 
-    override fun getAdditionalSessionProviders(p0: Context): List<SessionProvider> {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider> {
         return emptyList()
     }
 

@@ -123,14 +123,14 @@ class DAIService(val context: Context, val resolver: StringResolverService, val 
         loader?.addAdsLoadedListener(adsLoaderListener)
         // On failure the ad session is torn down before cb, so the caller gets the unchanged new
         // source plus the error.
-        adErrorListener = AdErrorEvent.AdErrorListener { p0 ->
+        adErrorListener = AdErrorEvent.AdErrorListener { adErrorEvent ->
             analyticsDispatcher.trackAdSingleFail(
                 collectData(),
                 collectSingleData(manager?.currentAd)
             )
             cancel()
-            Logger.debug("DAI ${p0}")
-            cb(p0?.error, old, new)
+            Logger.debug("DAI ${adErrorEvent}")
+            cb(adErrorEvent?.error, old, new)
         }
         loader?.addAdErrorListener(adErrorListener)
 
