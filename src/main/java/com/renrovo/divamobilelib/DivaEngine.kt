@@ -1644,7 +1644,7 @@ open class DivaEngine(
         if (modulesProvider.fragment.entitlementManager?.entitlementError != null)
             return
 
-        val isMulticamEngine = this as? DivaEngineMulticam
+        val multicamEngine = this as? DivaEngineMulticam
 
         modulesProvider.mediaPlayerService.isBackground = false
 
@@ -1685,7 +1685,7 @@ open class DivaEngine(
 
         // Alerts restart only outside fullscreen switches, multicam engines, ads and
         // watch-together, and only once metadata is loaded.
-        if (!fullScreenModeIsSwitching && isMulticamEngine == null && !modulesProvider.advService.isAdPhase && modulesProvider.videoMetadataService.videoMetadata != null && !modulesProvider.fragment.api.watchTogether.isActive()) {
+        if (!fullScreenModeIsSwitching && multicamEngine == null && !modulesProvider.advService.isAdPhase && modulesProvider.videoMetadataService.videoMetadata != null && !modulesProvider.fragment.api.watchTogether.isActive()) {
             modulesProvider.alertsService.start()
         }
     }
@@ -1749,14 +1749,14 @@ open class DivaEngine(
 
     // deeplink/alerts
     private fun deepLinkToCurrentMediaPlayerTime() {
-        val ms = modulesProvider.mediaPlayerService.currentTimeAbsolute() ?: return
+        val currentDate = modulesProvider.mediaPlayerService.currentTimeAbsolute() ?: return
 
         // The position is formatted as UTC to the second, e.g. 5000 ms gives 1970-01-01T00:00:05Z,
         // and the deep link type becomes absolute.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
         sdf.timeZone = TimeZone.getTimeZone("GMT")
 
-        deepLink = sdf.format(ms)
+        deepLink = sdf.format(currentDate)
         deepLinkType = DeepLinkType.absolute
     }
 
