@@ -23,7 +23,7 @@ class AlertsService(val stringResolverService: StringResolverService) : DivaServ
          * qualifies for time 12000 to 17000.
          */
         fun first(candidates: List<PlayByPlay>, delay: Long, time: Long, blacklist : HashSet<String> = HashSet(), eventId :String? = null) :PlayByPlay? {
-            val alert = candidates
+            return candidates
                     .firstOrNull { pbp ->
 
                         if (time < pbp.timecode.time + delay) {
@@ -39,7 +39,6 @@ class AlertsService(val stringResolverService: StringResolverService) : DivaServ
                             bkAlert != null
                         }
                     }
-            return alert
         }
 
         fun backAlert(videoId : String, videoTitle : String, seekTime : Long) : PlayByPlay {

@@ -15,13 +15,10 @@ class DivaStrings
 			val ss = calendar.get(Calendar.SECOND)
 			// With hh 0, mm 1 and ss 5 the result is "01:05"; hh 3 gives "3:01:05", and hh 11
 			// gives "11:01:05".
-			val output =
-					if (hh == 0)
+			return if (hh == 0)
 						String.format(Locale.ITALY, "%1$02d:%2$02d", mm, ss)
 					else
 						String.format(Locale.ITALY, if (hh > 9) "%1$02d:%2$02d:%3$02d" else "%1\$d:%2$02d:%3$02d", hh, mm, ss)
-
-			return output
 		}
 		
 	}
