@@ -30,13 +30,13 @@ class AlertsService(val stringResolverService: StringResolverService) : DivaServ
                             false
                         } else {
                             val body = pbp.body as? PlayByPlayBodyAlert
-                            val bkAlert = body
+                            val validAlert = body
                                     ?.takeIf {
                                         time <= pbp.timecode.time + delay + it.validity
                                                 && eventId != it.eventId
                                                 && !blacklist.contains(pbp.id)
                                     }
-                            bkAlert != null
+                            validAlert != null
                         }
                     }
         }

@@ -210,11 +210,11 @@ class ChromecastPlayer(var context: Context): BasicPlayer, Cast.MessageReceivedC
             }
             if (j.validParam("ccTracks")) {
                 val tracks = j.getJSONArray("ccTracks")
-                val tracksC = mutableListOf<TextTrack>()
+                val textTracks = mutableListOf<TextTrack>()
                 // Entries that TextTrack.fromJSON turns into null are skipped rather than failing
                 // the whole list.
-                for (i in 0 until tracks.length()) TextTrack.fromJSON(tracks.optJSONObject(i))?.let { tracksC.add(it) }
-                ccTracks = tracksC
+                for (i in 0 until tracks.length()) TextTrack.fromJSON(tracks.optJSONObject(i))?.let { textTracks.add(it) }
+                ccTracks = textTracks
             }
             if (j.validParam("playerState")) {
                 val playerState = j.getString("playerState")

@@ -189,8 +189,8 @@ class TimeSpan(val milliseconds: Int, val seconds: Int, val minutes: Int, val ho
 
         private fun isValidFormat(value: String): Boolean {
             // Only digits may remain once the separators are removed.
-            val console = value.replace(":", "").replace(".", "")
-            if (!TextUtils.isDigitsOnly(console)) return false
+            val digits = value.replace(":", "").replace(".", "")
+            if (!TextUtils.isDigitsOnly(digits)) return false
 
             // The fractional part is dropped before the range checks.
             val value = if (value.contains(".")) value.substring(0, value.indexOf(".")) else value
