@@ -30,7 +30,7 @@ internal class AppLinearContext(private val viewHolder: LinearListEntryViewHolde
         // Returns true only when the host is a channel detail page; otherwise the caller must
         // scroll itself.
         if (viewHolder.pageFragment is ChannelDetailFragment) {
-            (viewHolder.pageFragment as ChannelDetailFragment).scrollToTop()
+            viewHolder.pageFragment.scrollToTop()
             return true
         }
 

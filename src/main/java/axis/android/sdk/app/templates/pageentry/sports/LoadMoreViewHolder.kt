@@ -30,9 +30,7 @@ class LoadMoreViewHolder(
      */
     override fun bind(pageRow: PageRow) {
         if (pageRow.payload is Payload.St3LoadMore) {
-            // An explicit cast is needed because the smart cast from the check above does not
-            // carry over to the property.
-            bind((pageRow.payload as Payload.St3LoadMore).st3LoadMore)
+            bind(pageRow.payload.st3LoadMore)
         }
     }
 

@@ -96,8 +96,8 @@ class ManageAccountFragment : BaseStaticPageFragment() {
     ): View {
         _binding = FragmentManageProfileBinding.inflate(inflater, container, false)
 
-        pageToolBar = binding.toolbar as Toolbar?
-        appBar = binding.appbarLayout as AppBarLayout?
+        pageToolBar = binding.toolbar
+        appBar = binding.appbarLayout
 
         setupLayout()
 

@@ -43,7 +43,7 @@ class ProfileListItemAdapter(private val profileItemConfigModel: ProfileItemConf
             profileItemConfigModel.selectProfileResId -> {
                 val selectProfileItemHolder = viewHolder as ProfileItemViewHolder
                 selectProfileItemHolder.bindListEntry(
-                        profileItemConfigModel.profileUiModels[position] as ProfileUiModel,
+                        profileItemConfigModel.profileUiModels[position],
                         profileItemConfigModel.itemClickListener
                 )
             }
@@ -51,7 +51,7 @@ class ProfileListItemAdapter(private val profileItemConfigModel: ProfileItemConf
                 val createProfileItemHolder = viewHolder as CreateProfileViewHolder
 
                 createProfileItemHolder.bind(
-                        profileItemConfigModel.profileUiModels[position] as ProfileUiModel,
+                        profileItemConfigModel.profileUiModels[position],
                         profileItemConfigModel.itemClickListener
                 )
             }
@@ -60,7 +60,7 @@ class ProfileListItemAdapter(private val profileItemConfigModel: ProfileItemConf
     }
 
     override fun getItemViewType(position: Int): Int {
-        val model = profileItemConfigModel.profileUiModels[position] as ProfileUiModel
+        val model = profileItemConfigModel.profileUiModels[position]
         // Only CREATE models get the create-profile view, and every other profile type uses the
         // select view. Each element must be a ProfileUiModel or the cast throws.
         return if (model.profileType == ProfileUiModel.Type.CREATE) {

@@ -126,7 +126,7 @@ class A1ViewHolder(view: View,
      * Account changes can toggle the PIN state, so the label is re-evaluated on every update.
      */
     override fun bindPageEntry() {
-        (entryVm as AccountEntryViewModel).getAccountUpdates()
+        entryVm.getAccountUpdates()
                 .subscribe { showChangePinText() }
                 .addTo(compositeDisposable)
         when (entryVm.isScaleSsoEnabled()) {

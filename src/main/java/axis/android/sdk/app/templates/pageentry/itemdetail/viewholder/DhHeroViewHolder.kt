@@ -92,7 +92,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
         // The item detail viewed event is sent only when the holder is hosted in an
         // ItemDetailFragment.
         if (pageFragment is ItemDetailFragment) {
-            (pageFragment as ItemDetailFragment).sendItemDetailViewedEvent()
+            pageFragment.sendItemDetailViewedEvent()
         }
     }
 

@@ -125,7 +125,7 @@ open class ItemDetailViewModel(page: Page, pageEntry: PageEntry, contentActions:
         get() = (if (treatAsMovie()) itemDetail else show!!)?.badge
 
     val itemSummary: ItemSummary?
-        get() = itemDetail as ItemSummary?
+        get() = itemDetail
 
     private fun sortSeasons() {
         // Sorts the season list in place by seasonNumber, highest first, only for DESCENDING. Any

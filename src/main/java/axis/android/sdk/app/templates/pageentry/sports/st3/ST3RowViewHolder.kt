@@ -28,7 +28,7 @@ class ST3RowViewHolder(
 
     override fun bind(pageRow: PageRow) {
         if (pageRow.payload is Payload.St3Row) {
-            bind((pageRow.payload as Payload.St3Row).st3Entry as LargeListEntry)
+            bind(pageRow.payload.st3Entry as LargeListEntry)
         }
     }
 

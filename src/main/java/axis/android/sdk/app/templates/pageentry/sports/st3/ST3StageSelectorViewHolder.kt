@@ -47,7 +47,7 @@ class ST3StageSelectorViewHolder(
 
     override fun bind(pageRow: PageRow) {
         if (pageRow.payload is Payload.St3StageSelector) {
-            bind((pageRow.payload as Payload.St3StageSelector).st3StageSelector as LargeListEntry)
+            bind(pageRow.payload.st3StageSelector as LargeListEntry)
         }
     }
 

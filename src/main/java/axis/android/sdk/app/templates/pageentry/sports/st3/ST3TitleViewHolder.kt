@@ -37,7 +37,7 @@ class ST3TitleViewHolder(
 
     override fun bind(pageRow: PageRow) {
         if (pageRow.payload is Payload.St3Title) {
-            bind((pageRow.payload as Payload.St3Title).sT3TitleEntry as LargeListEntry)
+            bind(pageRow.payload.sT3TitleEntry as LargeListEntry)
         }
     }
 
