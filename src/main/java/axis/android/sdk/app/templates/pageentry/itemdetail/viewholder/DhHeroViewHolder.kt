@@ -756,7 +756,7 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
         if (StringUtils.isNotNullNorEmpty(title)) {
             // Titles of 30 characters or more switch to the long-title size. The size is applied
             // in pixels because getDimension already returns pixels.
-            if (title.length >= 30) {
+            if (title.length >= DhHeroViewModel.TITLE_RESIZE_CHARACTER_LIMIT) {
                 binding.txtItemDetailHeaderTitle.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     itemView.resources.getDimension(R.dimen.txt_size_item_detail_long_title)
@@ -791,8 +791,8 @@ class DhHeroViewHolder(itemView: View, fragment: Fragment, dhHeroViewModel: DhHe
         binding.txtDhSynopsis.text = entryVm.description
         // The collapse toggle is set up only while the synopsis is limited to at most four lines.
         // After it has been expanded to MAX_VALUE, repopulating skips it.
-        if (binding.txtDhSynopsis.maxLines <= 4)
-            UiUtils.checkTextViewLineCount(binding.txtDhSynopsis, 4) { addSynopsisClickListener(it) }
+        if (binding.txtDhSynopsis.maxLines <= DhHeroViewModel.MAX_LINE_COUNT_SYNOPSIS)
+            UiUtils.checkTextViewLineCount(binding.txtDhSynopsis, DhHeroViewModel.MAX_LINE_COUNT_SYNOPSIS) { addSynopsisClickListener(it) }
     }
 
     /**
