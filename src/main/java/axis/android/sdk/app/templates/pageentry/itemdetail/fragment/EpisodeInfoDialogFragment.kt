@@ -72,7 +72,7 @@ open class EpisodeInfoDialogFragment : BaseDialogFragment<ItemDetail>() {
         super.onResume()
         if (!isFullscreen) {
             // Windowed mode takes 75% of the width; fullscreen mode skips this.
-            setWidthPercentage(CONSTANT_NUMBER_0_POINT_75)
+            setWidthPercentage(WINDOWED_WIDTH_PERCENTAGE)
         }
     }
 
@@ -175,7 +175,7 @@ open class EpisodeInfoDialogFragment : BaseDialogFragment<ItemDetail>() {
             itemDetail.duration?.let { duration ->
                 MessageFormat.format(
                     "{0} {1}",
-                    duration / CONSTANT_NUMBER_SIXTY,
+                    duration / SECONDS_PER_MINUTE,
                     minuteString
                 )
             }
@@ -204,8 +204,8 @@ open class EpisodeInfoDialogFragment : BaseDialogFragment<ItemDetail>() {
         private const val TAG = "EpisodeInfoDialogFragment"
         private const val KEY_DLG_EPISODE_ITEM_ID = "episode_item_id"
         private const val KEY_DLG_IS_FULLSCREEN = "is_fullscreen"
-        private const val CONSTANT_NUMBER_SIXTY = 60
-        private const val CONSTANT_NUMBER_0_POINT_75 = 0.75
+        private const val SECONDS_PER_MINUTE = 60
+        private const val WINDOWED_WIDTH_PERCENTAGE = 0.75
 
         /**
          * get Instance for this fragment
