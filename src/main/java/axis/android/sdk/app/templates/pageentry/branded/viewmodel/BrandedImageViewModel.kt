@@ -102,8 +102,7 @@ class BrandedImageViewModel(
     fun getCustomImageWidth(customImageHeight: Int): Int {
         // The width follows the custom image's aspect at the given height. The image entry is null
         // when itemListImages lacks it or is null.
-        val width = Image(imageTypeCustom, getItemListImages()?.get(imageTypeCustom.toString())).calculateWidth(customImageHeight)
-        return width
+        return Image(imageTypeCustom, getItemListImages()?.get(imageTypeCustom.toString())).calculateWidth(customImageHeight)
     }
 
     /**
@@ -118,8 +117,7 @@ class BrandedImageViewModel(
     }
 
     fun getBreakOutPadding(context: Context): Int {
-        val padding = UiUtils.getDimensionRes(context, R.dimen.padding_view_breakout_branded_image).toInt()
-        return padding
+        return UiUtils.getDimensionRes(context, R.dimen.padding_view_breakout_branded_image).toInt()
     }
 
     fun isCustomImageAvailable(): Boolean {
