@@ -37,7 +37,7 @@ class H7ViewHolder(
         val IMAGE_TYPE = ImageType.fromString(ImageType.WALLPAPER)
         private const val UNIT_ITEM_NUMBER = 3
         private const val MIN_PHONE_UNIT_NUMBER = 1
-        private const val MIN_TABLE_UNIT_NUMBER = 2
+        private const val MIN_TABLET_UNIT_NUMBER = 2
         /**
          * Caps the items shown, so there are at most 8 units of three.
          */
@@ -145,7 +145,7 @@ class H7ViewHolder(
         get() = min(entryVm.getActualListSize(), MAX_ITEM_COUNT)
 
     private val minUnitCount: Int
-        get() = if (isTablet()) MIN_TABLE_UNIT_NUMBER else MIN_PHONE_UNIT_NUMBER
+        get() = if (isTablet()) MIN_TABLET_UNIT_NUMBER else MIN_PHONE_UNIT_NUMBER
 
     private fun addGridItems(isReverse: Boolean) {
         val layoutResId: Int =
