@@ -301,9 +301,9 @@ class AppPlayerFragment : BasePlayerFragment() {
         return false
     }
 
-    private fun nextFocusInOrder(event: KeyEvent, nextView: View, alternativeKetEvent: Int): Boolean {
+    private fun nextFocusInOrder(event: KeyEvent, nextView: View, alternativeKeyCode: Int): Boolean {
         if ((UiUtils.isTablet(requireContext()) && event.keyCode == KeyEvent.KEYCODE_TAB)
-            || event.keyCode == alternativeKetEvent) {
+            || event.keyCode == alternativeKeyCode) {
             nextView.requestFocus()
             AccessibilityUtils.requestAccessibilityFocus(nextView)
             return true
