@@ -2,6 +2,7 @@ package axis.android.sdk.app.templates.page.account.ui
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import axis.android.sdk.app.R
@@ -26,7 +27,7 @@ class AccountFragment : CategoryFragment() {
     /**
      * Keeps the id of the last focused input field in the Account page, or -1 if none.
      */
-    var lastViewIdFocused: Int = -1
+    var lastViewIdFocused: Int = View.NO_ID
 
 
     override fun setupLayout() {

@@ -149,9 +149,9 @@ class A1ViewHolder(view: View,
      * -1 means nothing to restore. The id is reset after use so focus is restored only once.
      */
     private fun refocusLatestView(id: Int) {
-        if (id != -1) {
+        if (id != View.NO_ID) {
             itemView.findViewById<TableRow>(id).requestFocus()
-            (pageFragment as AccountFragment).lastViewIdFocused = -1
+            (pageFragment as AccountFragment).lastViewIdFocused = View.NO_ID
         }
     }
 
