@@ -226,7 +226,7 @@ class DhHeroViewModel(
                 WatchState.SUBSCRIBE
             }
         } else if (isItemEntitledToStream) {
-            isWatchOrResume
+            watchOrResumeState
         } else {
             WatchState.SUBSCRIBE
         }
@@ -376,7 +376,7 @@ class DhHeroViewModel(
             val episodes = episodes
             return episodes?.items ?: emptyList()
         }
-    private val isWatchOrResume: WatchState
+    private val watchOrResumeState: WatchState
         get() {
             return if (hasResumePoint()) {
                 WatchState.RESUME
