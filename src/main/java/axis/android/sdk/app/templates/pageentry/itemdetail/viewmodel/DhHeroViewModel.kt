@@ -373,7 +373,6 @@ class DhHeroViewModel(
         }
     private val episodeList: List<ItemSummary>
         get() {
-            val episodes = episodes
             return episodes?.items ?: emptyList()
         }
     private val watchOrResumeState: WatchState
