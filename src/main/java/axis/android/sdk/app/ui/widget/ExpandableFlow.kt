@@ -128,7 +128,6 @@ class ExpandableFlow @JvmOverloads constructor(
                 // previous tag is hidden too and the cut moves one slot earlier.
                 val tagsUsedSpaceWithEllipsis = tagsUsedSpace + ellipsizeView.measuredWidth - tagView.measuredWidth
                 if (tagsUsedSpaceWithEllipsis > maxTagsAvailableSpace) {
-                    val referencedIds = referencedIds
                     referencedIds.getOrNull(position - 1)
                             ?.run { container.findViewById<View>(this) }
                             ?.hide()

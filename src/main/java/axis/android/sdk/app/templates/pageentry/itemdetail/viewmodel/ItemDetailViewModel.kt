@@ -131,7 +131,6 @@ open class ItemDetailViewModel(page: Page, pageEntry: PageEntry, contentActions:
         // Sorts the season list in place by seasonNumber, highest first, only for DESCENDING. Any
         // other order keeps the list as received.
         if (seasonOrder != null && seasonOrder == PropertyValue.DESCENDING) {
-            val seasons = seasons
             seasons?.items?.sortWith(Comparator { o1, o2 -> o2.seasonNumber.compareTo(o1.seasonNumber) })
         }
     }
