@@ -182,7 +182,7 @@ public class PlaybackHelper extends BaseLifecycleAwareHelper {
                             // which leads back into this method.
                             bindToPlaybackStateRelay();
                             compositeDisposable.add(
-                                    playbackAuthService.authorizePlaybackAndLoadDataGuarded(playbackItem.getId(), (String) callback.second, getDeliveryType())
+                                    playbackAuthService.authorizePlaybackAndLoadDataGuarded(playbackItem.getId(), callback.second, getDeliveryType())
                                             .subscribe(itemDetails -> RxEventBus.getInstance().postPinConfirmResultOk(),
                                                     e -> AxisLogger.instance().e("video load error", e)));
                         } else {

@@ -31,7 +31,6 @@ import axis.android.sdk.client.ui.pageentry.base.viewmodel.PageEntryViewModelFac
 import axis.android.sdk.client.ui.pageentry.base.viewmodel.PageEntryViewModelRegistry
 import axis.android.sdk.client.ui.pageentry.sports.st3.ST3StageSelectorEntry
 import axis.android.sdk.client.ui.pageentry.sports.st3.ST3StageSelectorPayload
-import axis.android.sdk.client.ui.pageentry.sports.st3.StageEntry
 import axis.android.sdk.client.ui.providers.ResourceProvider
 import axis.android.sdk.client.util.image.ImageType
 import axis.android.sdk.common.device.DeviceContext
@@ -281,7 +280,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
      */
     fun navigateTo(link: String?) {
         if (!link.isNullOrEmpty()) {
-            pageNavigator.changePage(Screen.forPath(link as String))
+            pageNavigator.changePage(Screen.forPath(link))
         }
     }
 
@@ -344,7 +343,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
 
     /**
      * The selector row is redrawn with the new filter position before the items for the chosen
-     * stage are loaded. The stage at filterPosition must be a StageEntry, or the cast throws.
+     * stage are loaded.
      */
     fun onFilterChange(position: Int, entry: ST3StageSelectorEntry, filterPosition: Int, adapter: BasePageRowAdapter) {
         adapter.updateItem(position,
@@ -355,7 +354,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
         val loader = ST3StageSportItemsLoader(adapter, events, this::handleError, deviceContext, entry)
 
         addToDisposables(loader.handleLoad(entry.pagingHelper
-                .changeStage((entry.stages[filterPosition] as StageEntry).id), position))
+                .changeStage(entry.stages[filterPosition].id), position))
     }
 
     /**

@@ -28,7 +28,6 @@ import axis.android.sdk.client.ui.pageentry.sports.SHP1Entry
 import axis.android.sdk.client.ui.pageentry.sports.SportsEventState
 import axis.android.sdk.client.ui.pageentry.sports.st3.ST3StageSelectorEntry
 import axis.android.sdk.client.ui.pageentry.sports.st3.ST3StageSelectorPayload
-import axis.android.sdk.client.ui.pageentry.sports.st3.StageEntry
 import axis.android.sdk.client.ui.providers.ResourceProvider
 import axis.android.sdk.common.device.DeviceContext
 import axis.android.sdk.common.extension.applySchedulers
@@ -210,8 +209,8 @@ open class SportsDetailPageVm @Inject constructor(resourceProvider: ResourceProv
                 ST3StageSelectorPayload(filterPosition))
         val loader = ST3StageSportItemsLoader(pageEntryAdapter,
                 events, this::handleError, deviceContext, entry)
-        // A filterPosition outside stages, or a stage that is not a StageEntry, throws here.
-        addToDisposables(loader.handleLoad(entry.pagingHelper.changeStage((entry.stages[filterPosition] as StageEntry).id),
+        // A filterPosition outside stages throws here.
+        addToDisposables(loader.handleLoad(entry.pagingHelper.changeStage(entry.stages[filterPosition].id),
                 position))
     }
 

@@ -43,7 +43,7 @@ internal open class BaseSportItemsLoader(protected val adapter: BasePageRowAdapt
             // same id and only isLoading changes.
             adapter.updateItem(position, PageRow(pageRow.pageEntry,
                     Payload.St3LoadMore(pageRow.pageEntry.id.hashCode().toLong(),
-                            (pageRow.payload as Payload.St3LoadMore).st3LoadMore.copy(
+                            pageRow.payload.st3LoadMore.copy(
                                     isLoading = isLoading))))
         }
     }

@@ -46,9 +46,8 @@ abstract class BaseBrandedBackgroundViewModel : ListEntryViewModel {
         get() = ThemeUtils.getPrimaryColor(getThemes(), Theme.TypeEnum.BACKGROUND)
 
     /**
-     * Defaults to the "tile" type. The cast throws if fromString returns something that is not an
-     * ImageType.
+     * Defaults to the "tile" type.
      */
     open val imageTypeBackground: ImageType
-        get() = AppImageType.fromString("tile") as ImageType
+        get() = AppImageType.fromString("tile")
 }
