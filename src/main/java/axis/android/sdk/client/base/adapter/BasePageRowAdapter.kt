@@ -181,11 +181,9 @@ open class BasePageRowAdapter(
         // Priority: legacy index, then the payload's anchor, then RecyclerView's default id
         // (NO_ID).
         val payload = get(position).payload
-        val scrollAnchor = positionMapping[position]?.toLong()
+        return positionMapping[position]?.toLong()
             ?: payload.scrollAnchor
             ?: super.getItemId(position)
-
-        return scrollAnchor
     }
 
     fun findPositionForScrollAnchor(scrollAnchor: Long): Int? {

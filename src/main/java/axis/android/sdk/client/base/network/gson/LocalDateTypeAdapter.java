@@ -41,8 +41,7 @@ public class LocalDateTypeAdapter extends TypeAdapter<LocalDate> {
                 String date = in.nextString();
                 // No fallback. A string not in yyyy-MM-dd form throws IllegalArgumentException out
                 // of read.
-                LocalDate result = formatter.parseLocalDate(date);
-                return result;
+                return formatter.parseLocalDate(date);
         }
     }
 }
