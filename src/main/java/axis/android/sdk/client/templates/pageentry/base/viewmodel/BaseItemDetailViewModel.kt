@@ -195,8 +195,8 @@ abstract class BaseItemDetailViewModel(page: Page, pageEntry: PageEntry, val con
      * each title-cased.
      */
     fun getGenresWithTitleCase(): List<String?>? {
-        val genres1 = itemDetail!!.genres!!
-        return genres1.take(MAX_GENRES).map { StringUtils.toTitleCase(it) }
+        val genres = itemDetail!!.genres!!
+        return genres.take(MAX_GENRES).map { StringUtils.toTitleCase(it) }
     }
 
     protected val pageRoute: PageRoute?
