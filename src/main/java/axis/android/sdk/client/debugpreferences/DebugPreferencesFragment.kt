@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * Delay in milliseconds before an environment or tenant change is applied.
  */
-private const val CONSTANT_NUMBER_200 = 200L
+private const val ENVIRONMENT_CHANGE_DELAY_MILLIS = 200L
 
 class DebugPreferencesFragment : PreferenceFragmentCompat() {
     @Inject
@@ -75,7 +75,7 @@ class DebugPreferencesFragment : PreferenceFragmentCompat() {
                 // the value.
                 Handler(Looper.getMainLooper()).postDelayed({
                     changeEnvironment()
-                }, CONSTANT_NUMBER_200)
+                }, ENVIRONMENT_CHANGE_DELAY_MILLIS)
                 true
             }
         }
@@ -181,7 +181,7 @@ class DebugPreferencesFragment : PreferenceFragmentCompat() {
                     if (featureFlagManager.isEnabled(FeatureFlag.SCALE_IDENTITY_AND_ACCOUNTS)) {
                         changeEnvironment()
                     }
-                }, CONSTANT_NUMBER_200)
+                }, ENVIRONMENT_CHANGE_DELAY_MILLIS)
                 true
             }
         }
