@@ -32,13 +32,13 @@ const val VIEW_TYPE_ST3_ROW = 5008
 const val VIEW_TYPE_ST3_LOAD_MORE = 5009
 const val VIEW_TYPE_ST3_STAGE_SELECTOR = 5010
 
-private const val STABLE_ID_CS_LOADING = 10000L
-private const val STABLE_ID_CS_NO_RESULTS = 10001L
-private const val STABLE_ID_CS_HEADER = 10002L
-private const val STABLE_ID_ES_NO_RESULTS = 10003L
-private const val STABLE_ID_ES_HEADER = 10004L
-private const val STABLE_ID_ST3_LOADER = 10005L
-private const val STABLE_ID_ST3_TITLE = 10006L
+const val STABLE_ID_CS_LOADING = 10000L
+const val STABLE_ID_CS_NO_RESULTS = 10001L
+const val STABLE_ID_CS_HEADER = 10002L
+const val STABLE_ID_ES_NO_RESULTS = 10003L
+const val STABLE_ID_ES_HEADER = 10004L
+const val STABLE_ID_ST3_LOADER = 10005L
+const val STABLE_ID_ST3_TITLE = 10006L
 
 /**
  * Keys are exact runtime classes, so a subclass of a listed payload gets no view type of its own.

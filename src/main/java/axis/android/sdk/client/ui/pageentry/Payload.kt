@@ -58,9 +58,9 @@ sealed class Payload {
     /**
      * Fixed ids 10000 to 10006 belong to single-instance rows and must stay distinct.
      */
-    object CSLoading : StableRow(10000)
-    object CSNoResults : StableRow(10001)
-    object EsNoResults : StableRow(10003)
+    object CSLoading : StableRow(STABLE_ID_CS_LOADING)
+    object CSNoResults : StableRow(STABLE_ID_CS_NO_RESULTS)
+    object EsNoResults : StableRow(STABLE_ID_ES_NO_RESULTS)
 
     /**
      * Every CSHeader shares id 10002, whatever its options.
@@ -71,13 +71,13 @@ sealed class Payload {
         val selectedSorting: SortFilterType,
         val selectedMaxRating: String,
         val isEmpty: Boolean
-    ) : StableRow(10002)
+    ) : StableRow(STABLE_ID_CS_HEADER)
 
-    object ESHeader : StableRow(10004)
+    object ESHeader : StableRow(STABLE_ID_ES_HEADER)
 
-    object St3Loader : StableRow(10005)
+    object St3Loader : StableRow(STABLE_ID_ST3_LOADER)
 
-    data class St3Title(val sT3TitleEntry: ST3TitleEntry) : StableRow(10006)
+    data class St3Title(val sT3TitleEntry: ST3TitleEntry) : StableRow(STABLE_ID_ST3_TITLE)
 
     data class St3Row(override val rowId: Long, val st3Entry: ST3RowEntry) : StableRow(rowId)
 
