@@ -57,7 +57,7 @@ class PageActions @Inject constructor(
             .getPage(
                 pageParams.path,
                 pageParams.listPageSize,
-                100,
+                PageConstants.ARG_PAGE_SIZE_LARGE,
                 pageParams.maxListPrefetch,
                 pageParams.itemDetailExpand,
                 pageParams.itemDetailSelectSeason,

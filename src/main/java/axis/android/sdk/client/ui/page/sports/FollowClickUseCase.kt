@@ -3,6 +3,7 @@ package axis.android.sdk.client.ui.page.sports
 import axis.android.sdk.client.base.exception.AxisApiException
 import axis.android.sdk.client.ui.pageentry.sports.SHP1Entry
 import axis.android.sdk.client.ui.pageentry.sports.SHP1Payload
+import axis.android.sdk.common.network.HttpResponseCode
 import axis.android.sdk.common.objects.functional.Action1
 import com.renrovo.scale.analytics.definition.event.ItemEvent
 import io.reactivex.disposables.Disposable
@@ -48,7 +49,7 @@ class FollowClickUseCase(private val pageVm: SportsDetailPageVm) {
      * page's generic error handling.
      */
     private fun isMaxFollowingError(it: Throwable) =
-        it is AxisApiException && it.axisServiceError.responseCode == 403
+        it is AxisApiException && it.axisServiceError.responseCode == HttpResponseCode.FORBIDDEN.value
 
     private fun updateFollowingState(itemPosition: Int, isFollowing: Boolean) {
         (pageVm.pageEntryAdapter.get(itemPosition) as? SHP1Entry)
