@@ -38,14 +38,14 @@ class EpgTabletChannelController(
     // Notifies about an interaction once scrolling settles, at most once per debounce interval
     channelsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       // This is compared with elapsedRealtime milliseconds, so 1000 means one second.
-      val debounceTimeInSeconds = 1000L
+      val debounceTimeMillis = 1000L
       var lastDebounceTime = 0L
 
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           val now = SystemClock.elapsedRealtime()
-          if (now - lastDebounceTime > debounceTimeInSeconds) {
+          if (now - lastDebounceTime > debounceTimeMillis) {
             entryInteractedListener()
           }
           // The time is stored on every idle, whether or not it notified, so idles 0.6 s apart

@@ -23,14 +23,14 @@ class EpgTabletDateController(
     // Notifies about an interaction once scrolling settles, at most once per debounce interval
     calendarRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       // This is compared with elapsedRealtime milliseconds, so 1000 means one second.
-      val debounceTimeInSeconds = 1000L
+      val debounceTimeMillis = 1000L
       var lastDebounceTime = 0L
 
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           val now = SystemClock.elapsedRealtime()
-          if (now - lastDebounceTime > debounceTimeInSeconds) {
+          if (now - lastDebounceTime > debounceTimeMillis) {
             dateInteractedListener()
           }
           // Every idle restarts the window, so idles under one second apart keep suppressing the
