@@ -537,7 +537,7 @@ class AnalyticsEventMapper @Inject constructor(
             detailObject[PlaybackEvent.Action.VIDEO.toString()] = mapVideo(path, duration, currentDuration, percentage)
             // A SERVER_ERROR replaces the caller's errorCode with the fixed code 3. Every other
             // error type keeps errorCode.
-            val type = if (ErrorTypeMapper.getErrorType(throwable) == ErrorEvent.Type.SERVER_ERROR) 3 else errorCode
+            val type = if (ErrorTypeMapper.getErrorType(throwable) == ErrorEvent.Type.SERVER_ERROR) ErrorTypeMapper.PLAYBACK_SERVER_ERROR_CODE else errorCode
             detailObject[PlaybackEvent.Action.ERROR.toString()] = mapError(
                 AnalyticsError(
                     message = throwable?.message,

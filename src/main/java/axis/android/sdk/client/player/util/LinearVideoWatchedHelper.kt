@@ -1,6 +1,7 @@
 package axis.android.sdk.client.player.util
 
 import axis.android.sdk.common.util.InteractionTracker
+import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -75,7 +76,7 @@ class LinearVideoWatchedHelper(
             Observable
                     .interval(1, TimeUnit.SECONDS, timerScheduler)
                     // player state 3 is the ready (playing) state
-                    .withLatestFrom(playerState, { _, state -> state == 3 })
+                    .withLatestFrom(playerState, { _, state -> state == Player.STATE_READY })
                     .filter { isPlayingReadyState -> isPlayingReadyState }
                     .subscribe {
                         // Counts only one-second ticks in state 3, so 181 playing seconds without
