@@ -19,7 +19,7 @@ class YouBoraPlugin(player: ExoPlayer, options: Options, val context: Context, v
      * adapter in setAdLoader.
      */
     private val youboraAdAdapter by lazy {
-        if (adsLoader != null) YouboraImaAdapter(adsLoader!!) as AdAdapter<BaseManager> else YouboraAdAdapter() as AdAdapter<BaseManager>
+        if (adsLoader != null) YouboraImaAdapter(adsLoader!!) else YouboraAdAdapter()
     }
 
     override fun getAdapter(): PlayerAdapter<*>? {
