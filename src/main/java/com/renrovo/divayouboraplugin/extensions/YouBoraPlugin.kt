@@ -25,10 +25,10 @@ class YouBoraPlugin(player: ExoPlayer, options: Options, val context: Context, v
     override fun getAdapter(): PlayerAdapter<*>? {
         // The adapter is created on first request and reused after that.
         if (super.getAdapter() == null) {
-            val dmcPlayer = YouboraDivaAdapter(player)
-            dmcPlayer.setCustomPlayerName(configuration?.playerName)
-            dmcPlayer.setCustomPlayerVersion(configuration?.divaVersion)
-            adapter = dmcPlayer
+            val playerAdapter = YouboraDivaAdapter(player)
+            playerAdapter.setCustomPlayerName(configuration?.playerName)
+            playerAdapter.setCustomPlayerVersion(configuration?.divaVersion)
+            adapter = playerAdapter
         }
         return super.getAdapter()
     }
