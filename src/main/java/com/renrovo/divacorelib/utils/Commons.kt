@@ -212,8 +212,8 @@ class Commons {
         }
 
         @JvmStatic
-        fun pxToSp(context:Context, sp:Float) : Float {
-            return sp / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1.0f, context.resources.displayMetrics)
+        fun pxToSp(context:Context, px:Float) : Float {
+            return px / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1.0f, context.resources.displayMetrics)
         }
     }
 
