@@ -118,15 +118,15 @@ class DivaBoAdapterHelper(val context: Context) {
     }
 
     private fun getLifecycleOwner(context: Context): LifecycleOwner? {
-        var context2 = context
+        var currentContext = context
 
         // Follows baseContext down the wrapper chain until a LifecycleOwner turns up. Reaching a
         // context that is not a ContextWrapper ends the walk with null.
-        while (context2 is ContextWrapper) {
-            if (context2 is LifecycleOwner) {
-                return context2
+        while (currentContext is ContextWrapper) {
+            if (currentContext is LifecycleOwner) {
+                return currentContext
             }
-            context2 = context2.baseContext
+            currentContext = currentContext.baseContext
         }
 
         return null
