@@ -33,23 +33,23 @@ object TimeSpan2 {
         if (string == null || string.isEmpty()) return null
         // Without '.', tries HH:mm:ss, then mm:ss, then whole seconds: "90" gives 90000 ms.
         if (string.indexOf('.') == -1) {
-            var millis = maybe { hhmmss.parse(string) }
-            if (millis == null) {
-                millis = maybe { mmss.parse(string) }
-                if (millis == null) {
-                    millis = maybe {
+            var date = maybe { hhmmss.parse(string) }
+            if (date == null) {
+                date = maybe { mmss.parse(string) }
+                if (date == null) {
+                    date = maybe {
                         Date(string.toLong() * 1000)
                     }
                 }
             }
-            return millis
+            return date
         } else {
-            val millis = maybe { hhmmssSSS.parse(string) }
-            if (millis == null) {
+            val date = maybe { hhmmssSSS.parse(string) }
+            if (date == null) {
                 // Fallback for fractional seconds: "1.5" gives 1500 ms.
                 return maybe { Date((string.toDouble() * 1000).toLong()) }
             }
-            return millis
+            return date
         }
     }
 
