@@ -129,9 +129,9 @@ class StringResolverService(var context: Context?) {
         if (matcher.find()) {
             item = dataResolver[tag]
             if (item == null) {
-                val c1 = matcher.group(2)
-                val c2 = matcher.group(3)
-                item = Counter(c1.toInt(), c2.toInt())
+                val startValue = matcher.group(2)
+                val maxValue = matcher.group(3)
+                item = Counter(startValue.toInt(), maxValue.toInt())
                 dataResolver[tag] = item
             }
         }
@@ -152,9 +152,9 @@ class StringResolverService(var context: Context?) {
         //process keys, undefined placeholders get their default value
         keys.forEach { tag ->
             val keyData = tag.substring(1, tag.length - 1)
-            val c1 = getCounter(keyData)
-            if (c1 != null)
-                input = replaceInsensitive(input, tag, c1.resolve())
+            val counter = getCounter(keyData)
+            if (counter != null)
+                input = replaceInsensitive(input, tag, counter.resolve())
             else {
                 //split tag
                 val tagName = getTagName(keyData)
