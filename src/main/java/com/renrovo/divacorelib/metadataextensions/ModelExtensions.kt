@@ -124,12 +124,12 @@ fun VideoMetadataClean.needToRestartVideo(newPreferredVideoSource : VideoSourceC
  * Only format, DAI type and URI force a restart; changes to DRM, HDR or offset alone return false.
  * A missing previous source always restarts.
  */
-fun VideoSourceClean.needToRestart(v1: VideoSourceClean?): Boolean {
+fun VideoSourceClean.needToRestart(previous: VideoSourceClean?): Boolean {
      return when {
-        v1 == null -> true
-        this.format != v1.format -> true
-        this.daiType != v1.daiType -> true
-        this.uri != v1.uri -> true
+        previous == null -> true
+        this.format != previous.format -> true
+        this.daiType != previous.daiType -> true
+        this.uri != previous.uri -> true
         else -> false
     }
 }
@@ -151,24 +151,24 @@ fun EcommerceClean.companionEnabled(): Boolean {
  * gaps stay visible in the UI.
  */
 fun DictionaryClean.getTranslation(code: String): String {
-    var keyFromDictionary = this.messages[code]
+    var translation = this.messages[code]
         ?: this.messages[code.lowercase(Locale.ROOT)]
         ?: this.messages[code.uppercase(Locale.ROOT)]
         ?: "{$code}"
-    return keyFromDictionary
+    return translation
 }
 
 internal fun DictionaryClean.getNotNullOrBlankTranslation(code: String): String? {
     // The chain falls through only on null. A blank exact-match entry therefore stops the search
     // and yields null, even if a differently cased key holds text.
-    var keyFromDictionary = this.messages[code]
+    var translation = this.messages[code]
         ?: this.messages[code.lowercase(Locale.ROOT)]
         ?: this.messages[code.uppercase(Locale.ROOT)]
     // Blank and missing translations are both reported as null so callers can fall back.
-    if (keyFromDictionary.isNullOrBlank()) {
+    if (translation.isNullOrBlank()) {
         return null
     }
-    return keyFromDictionary
+    return translation
 }
 
 /**
