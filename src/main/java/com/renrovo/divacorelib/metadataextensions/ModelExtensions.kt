@@ -151,11 +151,10 @@ fun EcommerceClean.companionEnabled(): Boolean {
  * gaps stay visible in the UI.
  */
 fun DictionaryClean.getTranslation(code: String): String {
-    var translation = this.messages[code]
+    return this.messages[code]
         ?: this.messages[code.lowercase(Locale.ROOT)]
         ?: this.messages[code.uppercase(Locale.ROOT)]
         ?: "{$code}"
-    return translation
 }
 
 internal fun DictionaryClean.getNotNullOrBlankTranslation(code: String): String? {

@@ -88,8 +88,7 @@ object PushConfigUtils {
         }
 
         val type = getStringCaseInsensitive(subject, config.paths)
-        val pathType_ = pathType.toString()
-        val typePath = pathType_.toLowerCase(Locale.ROOT)
+        val typePath = pathType.toString().toLowerCase(Locale.ROOT)
         // Only cached full requests get a time parameter, so each of those URLs is unique.
         val timeStamp = if (config.cache && pathType == PathType.FULL) "ign=${Date().time}" else ""
         var splitting = scopeSplit(scopeName, config.scopeSplitPattern).joinToString("/")
