@@ -42,10 +42,10 @@ object UiUtils {
      */
     private const val DENSITY_DEFAULT = 160.0f
 
-    private const val CONSTANT_NUMBER_150 = 150
-    private const val CONSTANT_NUMBER_3 = 3
-    private const val CONSTANT_NUMBER_255 = 255
-    private const val CONSTANT_NUMBER_600 = 600
+    private const val SMOOTH_SCROLL_LEFT_OFFSET_PX = 150
+    private const val HASH_AND_ALPHA_PREFIX_LENGTH = 3
+    private const val MAX_ALPHA = 255
+    private const val TABLET_MIN_SMALLEST_WIDTH_DP = 600
 
     @JvmStatic
     fun getScreenWidth(context: Context): Int {
@@ -132,7 +132,7 @@ object UiUtils {
     fun isTablet(context: Context): Boolean {
         // smallestScreenWidthDp ignores orientation, so a device is classed the same in portrait
         // and landscape.
-        return context.resources.configuration.smallestScreenWidthDp >= CONSTANT_NUMBER_600
+        return context.resources.configuration.smallestScreenWidthDp >= TABLET_MIN_SMALLEST_WIDTH_DP
     }
 
     fun getHexFromColorResource(context: Context, colorRes: Int): String {
@@ -145,7 +145,7 @@ object UiUtils {
     fun getColorResource(context: Context, colorRes: Int): String {
         // substring(3) strips "#" and the two alpha digits, so "#ffff0000" becomes "#ff0000". This
         // assumes an eight-digit input.
-        return "#" + getHexFromColorResource(context, colorRes).substring(CONSTANT_NUMBER_3)
+        return "#" + getHexFromColorResource(context, colorRes).substring(HASH_AND_ALPHA_PREFIX_LENGTH)
     }
 
     /**
@@ -438,7 +438,7 @@ object UiUtils {
             // Check if right side of the item view should be visible for smooth scrolling.
             if (location[0] + viewHolder.itemView.width >= screenWidth) {
                 // scroll back the offset distance from left of the screen.
-                listView.smoothScrollBy(location[0] - CONSTANT_NUMBER_150, 0)
+                listView.smoothScrollBy(location[0] - SMOOTH_SCROLL_LEFT_OFFSET_PX, 0)
             } else {
                 // Check if left side of the item view should be visible for smooth scrolling.
                 if (location[0] <= 0) {
@@ -473,8 +473,8 @@ object UiUtils {
      */
     fun setOpacityComponentToColor(@ColorInt color: Int, opacity: Float): Int {
         // Truncates, then clamps: 0.5 gives 127, 1.2 gives 255, and a negative opacity gives 0.
-        val alpha = (opacity * CONSTANT_NUMBER_255).toInt()
-        val validAlpha = MathUtils.clamp(alpha, 0, CONSTANT_NUMBER_255)
+        val alpha = (opacity * MAX_ALPHA).toInt()
+        val validAlpha = MathUtils.clamp(alpha, 0, MAX_ALPHA)
         return ColorUtils.setAlphaComponent(color, validAlpha)
     }
 
