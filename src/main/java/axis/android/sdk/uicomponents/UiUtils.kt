@@ -90,8 +90,7 @@ object UiUtils {
     fun pixelsFromDp(context: Context, dp: Float): Float {
         val metrics = context.resources.displayMetrics
         // At 480 dpi, 10dp gives 30f pixels, unrounded.
-        val pixels = dp * (metrics.densityDpi / DENSITY_DEFAULT)
-        return pixels
+        return dp * (metrics.densityDpi / DENSITY_DEFAULT)
     }
 
     @JvmStatic
@@ -115,8 +114,7 @@ object UiUtils {
     }
 
     fun getStringRes(context: Context, string: Int, vararg formatArgs: Any): String {
-        val s = context.resources.getString(string, *formatArgs)
-        return s
+        return context.resources.getString(string, *formatArgs)
     }
 
     fun getQuantityStringRes(

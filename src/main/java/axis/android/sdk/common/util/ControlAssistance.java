@@ -40,10 +40,8 @@ public final class ControlAssistance {
     public static boolean isValidUrl(final String url) {
         // The whole string must match, not just part of it. A null url throws
         // NullPointerException.
-        boolean matches = Patterns.WEB_URL.matcher(url)
+        return Patterns.WEB_URL.matcher(url)
                 .matches();
-
-        return matches;
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -48,9 +48,7 @@ open class RemainingStorageRule(private val minimumFreeSpaceAfterDownloadInBytes
     @Suppress("TooGenericExceptionCaught")
     private fun hasViolatedRule(downloadSizeSource: () -> Long): Boolean = try {
         val downloadSizeInBytes = downloadSizeSource()
-        val violated = (getFreeSpaceInBytes() - downloadSizeInBytes) < minimumFreeSpaceAfterDownloadInBytes
-
-        violated
+        (getFreeSpaceInBytes() - downloadSizeInBytes) < minimumFreeSpaceAfterDownloadInBytes
     } catch (exception: Exception) {
         AxisLogger.instance().e(exception.message, exception)
         false
