@@ -12,10 +12,10 @@ class AxisImagePicker : ImagePicker() {
 
         if (mediaMetadata != null) {
             if (mediaMetadata.images.size > 1) {
-                if (imageHints.type == 4) {
+                if (imageHints.type == ImagePicker.IMAGE_TYPE_EXPANDED_CONTROLLER_BACKGROUND) {
                     // A null second image falls back to the first one.
                     image = mediaMetadata.images[1] ?: mediaMetadata.images[0]
-                } else if (imageHints.type == 1 || imageHints.type == 2) {
+                } else if (imageHints.type == ImagePicker.IMAGE_TYPE_NOTIFICATION_THUMBNAIL || imageHints.type == ImagePicker.IMAGE_TYPE_MINI_CONTROLLER_THUMBNAIL) {
                     // The third image needs at least three entries; with exactly two, the first
                     // image is used, not the second.
                     image = if (mediaMetadata.images.size > 2) {

@@ -2,6 +2,7 @@ package axis.android.sdk.player
 
 import android.content.Context
 import android.media.AudioManager
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
@@ -426,7 +427,7 @@ class PlayerManager(
     fun onStart() {
         // On API levels above 23 the player lives from onStart to onStop. At 23 and below it lives
         // from onResume to onPause.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer()
         }
     }
@@ -434,14 +435,14 @@ class PlayerManager(
     fun onStop() {
         setItemWatchedStatus()
 
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer()
         }
     }
 
     fun onPause() {
         savePlaybackStateIfRequired()
-        if (Util.SDK_INT <= 23 && player != null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M && player != null) {
             releasePlayer()
         }
     }
@@ -449,7 +450,7 @@ class PlayerManager(
     fun onResume() {
         // Also recreates the player on newer API levels if it was released while the view stayed
         // started.
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || player == null) {
             initializePlayer()
         }
         restorePlaybackStateIfRequired()

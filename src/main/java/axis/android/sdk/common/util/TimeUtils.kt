@@ -23,7 +23,7 @@ object TimeUtils {
     fun getStringForTime(timeMs: Long): String = buildString {
         // Adding 500 rounds to the nearest second: 1,499 ms gives 0:01, and 3,725,000 ms gives
         // 1:02:05.
-        var totalSeconds: Long = (if (timeMs == TIME_UNSET) 0 else timeMs + 500) / 1000
+        var totalSeconds: Long = (if (timeMs == TIME_UNSET) 0 else timeMs + 500) / MILLIS_CONVERSION
         val seconds: Long = totalSeconds % MINUTES_CONVERSION
         totalSeconds /= MINUTES_CONVERSION
         val minutes: Long = totalSeconds % MINUTES_CONVERSION

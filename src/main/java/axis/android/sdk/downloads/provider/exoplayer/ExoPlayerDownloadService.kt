@@ -51,7 +51,7 @@ class ExoPlayerDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID,
      * PlatformScheduler needs JobScheduler, which arrives in API 21. Below that no scheduler
      * exists, so downloads waiting on requirements are not restarted by the system.
      */
-    override fun getScheduler() = if (Util.SDK_INT >= 21) PlatformScheduler(this, JOB_ID) else null
+    override fun getScheduler() = if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) PlatformScheduler(this, JOB_ID) else null
 
     override fun getForegroundNotification(downloads: MutableList<Download>): Notification {
         //first active download
@@ -100,7 +100,7 @@ class ExoPlayerDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID,
         val intent = Intent(this, exoPlayerDownloadContext.activityClass)
         // Android 12 (API 31) and later reject a PendingIntent without a mutability flag. Request
         // code 0 with the same Intent yields one shared PendingIntent for every notification.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
         val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
         notificationBuilder
                 .setContentTitle(contentTitle)
