@@ -231,10 +231,10 @@ public class PlayerViewModel extends ViewModel {
         }
     }
 
-    public void trackPlayerInteraction(long lastInteraction, long currentTime) {
-        // The lastInteraction parameter is the caller's value, not the field. The field is reset
-        // only when the gap exceeds chainplayCountdown milliseconds.
-        if (currentTime - lastInteraction > chainplayCountdown) {
+    public void trackPlayerInteraction(long position, long duration) {
+        // The field is reset only when the gap between position and duration exceeds
+        // chainplayCountdown milliseconds.
+        if (duration - position > chainplayCountdown) {
             resetLastInteraction();
         }
     }
