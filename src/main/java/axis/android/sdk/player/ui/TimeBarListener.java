@@ -44,16 +44,16 @@ public class TimeBarListener implements TimeBar.OnScrubListener {
 
     private boolean playingWhileScrubbed;
 
-    public TimeBarListener(DefaultTimeBar playerControlView, Player player, PlayerViewModel playerViewModel) {
+    public TimeBarListener(DefaultTimeBar timeBar, Player player, PlayerViewModel playerViewModel) {
         this.player = player;
         this.playerViewModel = playerViewModel;
-        exoProgress = playerControlView;
+        exoProgress = timeBar;
 
-        Drawable scrubberDrawable = ContextCompat.getDrawable(playerControlView.getContext(), R.drawable.scrub_thumb);
+        Drawable scrubberDrawable = ContextCompat.getDrawable(timeBar.getContext(), R.drawable.scrub_thumb);
         // Half the thumb width. The thumb centre travels from this inset to the bar width minus
         // it, not across the full bar.
         scrubberOffset = scrubberDrawable.getMinimumWidth() / 2;
-        popupOffsetY = playerControlView.getResources().getDimensionPixelSize(R.dimen.timebar_popup_offset_y);
+        popupOffsetY = timeBar.getResources().getDimensionPixelSize(R.dimen.timebar_popup_offset_y);
     }
 
     @Override
