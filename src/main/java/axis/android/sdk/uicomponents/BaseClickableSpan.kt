@@ -11,7 +11,7 @@ import axis.android.sdk.common.objects.functional.Action1
  *
  * @param <T> value given on click
  */
-abstract class BaseClickableSpan<T, S>(private val t: T, s: S) : ClickableSpan() {
+abstract class BaseClickableSpan<T, S>(private val clickValue: T, listener: S) : ClickableSpan() {
 
     private var clickListener: Action1<T>? = null
 
@@ -20,11 +20,11 @@ abstract class BaseClickableSpan<T, S>(private val t: T, s: S) : ClickableSpan()
     var spanColor = 0
 
     init {
-        // The listener stays unset when s is not an Action1
+        // The listener stays unset when listener is not an Action1
         try {
             // The cast is unchecked for T, so only a non-Action1 value throws here; a listener
             // expecting another argument type is not detected until click.
-            clickListener = s as Action1<T>
+            clickListener = listener as Action1<T>
         } catch (ignored: ClassCastException) {
         }
 
@@ -40,6 +40,6 @@ abstract class BaseClickableSpan<T, S>(private val t: T, s: S) : ClickableSpan()
     }
 
     override fun onClick(widget: View) {
-        clickListener?.call(t)
+        clickListener?.call(clickValue)
     }
 }
