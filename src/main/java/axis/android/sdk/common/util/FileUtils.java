@@ -78,12 +78,12 @@ public final class FileUtils {
      */
     private static void writeDownloadedFile(final File originFile, final String targetPath, Func1<Long, Void> updateCallBack, Func<Void> writeCallback) {
         File targetFile = new File(targetPath);
-        try (InputStream downloadSteam = new FileInputStream(originFile);
+        try (InputStream downloadStream = new FileInputStream(originFile);
              OutputStream outputStream = new FileOutputStream(targetFile, false)) {
             int read;
             byte[] bytes = new byte[4096];
             long totalSent = 0;
-            while ((read = downloadSteam.read(bytes)) != -1) {
+            while ((read = downloadStream.read(bytes)) != -1) {
                 outputStream.write(bytes, 0, read);
                 totalSent += read;
                 if(updateCallBack != null) {
