@@ -256,7 +256,7 @@ class DivaEngineMulticam(
                 Logger.error("Can not perform this action after onSaveInstanceState")
             }
             // Remembers the VR mode this view was opened with.
-            engineNew.modulesProvider.uiService.vrModelLast = isVRMode
+            engineNew.modulesProvider.uiService.vrModeLast = isVRMode
             return multicamFragment
         }
 

@@ -111,7 +111,7 @@ class UIService @JvmOverloads constructor(
     var controlsInteractionChangeEvent: Event<ControlsInteraction> = Event()
     var controlsInteraction: ControlsInteraction by ControlsInteractionChangeObservable(ControlsInteraction.NONE, this)
 
-    var vrModelLast: Boolean = false
+    var vrModeLast: Boolean = false
 
     var videoSwitchEvent: Event<Boolean> = Event()
     var videoSwitch: Boolean by VideoSwitchObservable(false, this)

@@ -73,7 +73,7 @@ internal class MulticamFragment : DivaFragment() {
         val localEngine = engine ?: return
         // Restores VR if it was last on. This runs only after the view and player layer have been
         // announced.
-        if (localEngine.modulesProvider.uiService.vrModelLast) {
+        if (localEngine.modulesProvider.uiService.vrModeLast) {
             localEngine.modulesProvider.uiService.vrMode = true
         }
     }

@@ -199,7 +199,7 @@ class AccountActions @Inject constructor(
             sessionManager.languageCode)
             .compose(RxUtils.Observables.setSchedulers())
             .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
-            .doOnNext { accountModel.addProfile(RocketProfileActions.convertToProfileSummery(it!!)) }
+            .doOnNext { accountModel.addProfile(RocketProfileActions.convertToProfileSummary(it!!)) }
             .singleOrError()
     }
 

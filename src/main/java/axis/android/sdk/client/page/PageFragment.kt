@@ -416,10 +416,10 @@ abstract class PageFragment : BaseFragment(), OnPageEntryUiEventListener, LargeL
     protected fun sendInitialAnalyticsEvents() {
         // This is posted to the main looper so the checks run after the current lifecycle callback
         // finishes. It is called from populate(), onResume() and the TV visibility observer. The
-        // isPageTackedAsViewed flag makes sure only the first call that finds a page while resumed
+        // isPageTrackedAsViewed flag makes sure only the first call that finds a page while resumed
         // sends events.
         Handler(Looper.getMainLooper()).post {
-            if(pageViewModel.page != null && !pageViewModel.isPageTackedAsViewed() && isResumed) {
+            if(pageViewModel.page != null && !pageViewModel.isPageTrackedAsViewed() && isResumed) {
                 // On TV, the home page fragment does not send page-viewed events while other
                 // routes are on the page route stack.
                 if (!isPhantomHomePageAtvEvent()) {

@@ -365,7 +365,7 @@ class RocketProfileActions @Inject constructor(
          * ProfileDetail field is not carried over.
          */
         @JvmStatic
-        fun convertToProfileSummery(profileDetail: ProfileDetail): ProfileSummary {
+        fun convertToProfileSummary(profileDetail: ProfileDetail): ProfileSummary {
             return ProfileSummary()
                     .id(profileDetail.id)
                     .name(profileDetail.name)

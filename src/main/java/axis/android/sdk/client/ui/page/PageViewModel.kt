@@ -71,7 +71,7 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
     var isPageHasLoaded: Boolean = false
     private val rowEntryIdsTrackedAsViewed = mutableSetOf<String>()
     private val rowEntryTemplatesTrackedAsViewed = mutableSetOf<String>()
-    private var isPageTackedAsViewed = false
+    private var isPageTrackedAsViewed = false
     private val viewModelRegistry = PageEntryViewModelRegistry(
     )
     private val _pageRowsLiveData: MutableLiveData<List<PageRow>> = MutableLiveData()
@@ -390,14 +390,14 @@ open class PageViewModel @Inject constructor(val resourceProvider: ResourceProvi
     }
 
     fun trackPageAsViewed() {
-        isPageTackedAsViewed = true
+        isPageTrackedAsViewed = true
     }
 
     fun resetPageAsViewed() {
-        isPageTackedAsViewed = false
+        isPageTrackedAsViewed = false
     }
 
-    fun isPageTackedAsViewed() = isPageTackedAsViewed
+    fun isPageTrackedAsViewed() = isPageTrackedAsViewed
 
     /**
      * If there is no resume point service or no online points, this completes at once.

@@ -105,7 +105,7 @@ class ItemDetailFragment : PageFragment() {
         pageViewModel.page?.let {
             // This skips the event if it was already sent for this visit or the fragment is no
             // longer resumed.
-            if (itemDetailPageVm.isDetailPageTackedAsViewed || !isResumed) return
+            if (itemDetailPageVm.isDetailPageTrackedAsViewed || !isResumed) return
 
             // The lookup is posted to the main looper so it runs after the current pass and can
             // find the attached hero holder. The page is marked as viewed only when that holder is

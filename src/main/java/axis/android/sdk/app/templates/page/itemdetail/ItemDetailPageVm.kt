@@ -26,21 +26,21 @@ class ItemDetailPageVm @Inject constructor(
      * and false.
      */
     private var itemDetailPageHelper: ItemDetailPageHelper? = null
-    var isDetailPageTackedAsViewed: Boolean = false
+    var isDetailPageTrackedAsViewed: Boolean = false
         private set
 
     /**
      * Marks the detail page as tracked as viewed.
      */
     fun trackDetailPageAsViewed() {
-        isDetailPageTackedAsViewed = true
+        isDetailPageTrackedAsViewed = true
     }
 
     /**
      * Resets the detail page viewed flag.
      */
     fun resetDetailPageAsViewed() {
-        isDetailPageTackedAsViewed = false
+        isDetailPageTrackedAsViewed = false
     }
 
     override fun extractArguments(arguments: Bundle?) {
