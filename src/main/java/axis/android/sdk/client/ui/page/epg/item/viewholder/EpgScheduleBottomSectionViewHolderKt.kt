@@ -1,1 +1,0 @@
-package axis.android.sdk.client.ui.page.epg.item.viewholder

@@ -1,1 +1,0 @@
-package com.renrovo.divamobilelib.services
