@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PinRequestedFunction(viewModel: MainActivityViewModel) :
         FunctionReferenceImpl(1, viewModel, MainActivityViewModel::class.java, "pinRequested", "pinRequested(Ljava/lang/String;)V", 0), (String) -> Any? {
-    override fun invoke(initParam1: String) {
-        return (this.receiver as MainActivityViewModel).pinRequested(initParam1)
+    override fun invoke(pinItemId: String) {
+        return (this.receiver as MainActivityViewModel).pinRequested(pinItemId)
     }
 }

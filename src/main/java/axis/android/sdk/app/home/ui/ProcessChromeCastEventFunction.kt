@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ProcessChromeCastEventFunction(activity: MainActivity) :
         FunctionReferenceImpl(1, activity, MainActivity::class.java, "processChromeCastEvent", "processChromeCastEvent(Laxis/android/sdk/chromecast/ChromecastEvent;)V", 0), (ChromecastEvent) -> Any? {
-    override fun invoke(initParam1: ChromecastEvent) {
-        return (this.receiver as MainActivity).processChromeCastEvent(initParam1)
+    override fun invoke(chromeCastEvent: ChromecastEvent) {
+        return (this.receiver as MainActivity).processChromeCastEvent(chromeCastEvent)
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ShowConfirmPasswordDialogFunction(dialogHelper: DialogHelper) :
         FunctionReferenceImpl(1, dialogHelper, DialogHelper::class.java, "showConfirmPasswordDialog", "showConfirmPasswordDialog(Lio/reactivex/functions/Consumer;)V", 0), (Consumer<Pair<ButtonAction, String>>) -> Any? {
-    override fun invoke(initParam1: Consumer<Pair<ButtonAction, String>>) {
-        return (this.receiver as DialogHelper).showConfirmPasswordDialog(initParam1)
+    override fun invoke(passwordAction: Consumer<Pair<ButtonAction, String>>) {
+        return (this.receiver as DialogHelper).showConfirmPasswordDialog(passwordAction)
     }
 }

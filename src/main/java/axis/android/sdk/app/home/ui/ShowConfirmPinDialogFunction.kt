@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ShowConfirmPinDialogFunction(dialogHelper: DialogHelper) :
         FunctionReferenceImpl(1, dialogHelper, DialogHelper::class.java, "showConfirmPinDialog", "showConfirmPinDialog(Lio/reactivex/functions/Consumer;)V", 0), (Consumer<Pair<ButtonAction, String>>) -> Any? {
-    override fun invoke(initParam1: Consumer<Pair<ButtonAction, String>>) {
-        return (this.receiver as DialogHelper).showConfirmPinDialog(initParam1)
+    override fun invoke(pinAction: Consumer<Pair<ButtonAction, String>>) {
+        return (this.receiver as DialogHelper).showConfirmPinDialog(pinAction)
     }
 }

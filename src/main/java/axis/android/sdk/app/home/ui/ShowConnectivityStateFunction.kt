@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ShowConnectivityStateFunction(activity: MainActivity) :
         FunctionReferenceImpl(1, activity, MainActivity::class.java, "showConnectivityState", "showConnectivityState(Laxis/android/sdk/common/network/ConnectivityModel\$State;)V", 0), (ConnectivityModel.State) -> Any? {
-    override fun invoke(initParam1: ConnectivityModel.State) {
-        return (this.receiver as MainActivity).showConnectivityState(initParam1)
+    override fun invoke(connectivityState: ConnectivityModel.State) {
+        return (this.receiver as MainActivity).showConnectivityState(connectivityState)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ShowDeregisterDialogFunction(dialogHelper: DialogHelper) :
         FunctionReferenceImpl(1, dialogHelper, DialogHelper::class.java, "showDeregisterDialog", "showDeregisterDialog(Landroidx/core/util/Pair;)V", 0), (Pair<AccountDevices, Action1<Device>>) -> Any? {
-    override fun invoke(initParam1: Pair<AccountDevices, Action1<Device>>) {
-        return (this.receiver as DialogHelper).showDeregisterDialog(initParam1)
+    override fun invoke(deregisterDevice: Pair<AccountDevices, Action1<Device>>) {
+        return (this.receiver as DialogHelper).showDeregisterDialog(deregisterDevice)
     }
 }

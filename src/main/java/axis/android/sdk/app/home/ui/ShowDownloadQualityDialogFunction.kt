@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ShowDownloadQualityDialogFunction(dialogHelper: DialogHelper) :
         FunctionReferenceImpl(1, dialogHelper, DialogHelper::class.java, "showDownloadQualityDialog", "showDownloadQualityDialog(Landroidx/core/util/Pair;)V", 0), (Pair<Consumer<Pair<ButtonAction, VideoQuality>>, VideoQuality>) -> Any? {
-    override fun invoke(initParam1: Pair<Consumer<Pair<ButtonAction, VideoQuality>>, VideoQuality>) {
-        return (this.receiver as DialogHelper).showDownloadQualityDialog(initParam1)
+    override fun invoke(qualityAction: Pair<Consumer<Pair<ButtonAction, VideoQuality>>, VideoQuality>) {
+        return (this.receiver as DialogHelper).showDownloadQualityDialog(qualityAction)
     }
 }

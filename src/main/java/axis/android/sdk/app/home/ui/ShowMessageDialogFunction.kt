@@ -9,8 +9,8 @@ import kotlin.jvm.internal.AdaptedFunctionReference
  */
 internal class ShowMessageDialogFunction(receiver: DialogHelper) :
         AdaptedFunctionReference(1, receiver, DialogHelper::class.java, "showMessageDialog", "showMessageDialog(Laxis/android/sdk/client/ui/dialogs/model/MessageDialogUiModel;Z)V", 0), (MessageDialogUiModel) -> Any? {
-    override fun invoke(p1: MessageDialogUiModel) {
+    override fun invoke(dialogUiModel: MessageDialogUiModel) {
         // Second parameter keeps its default value
-        (this.receiver as DialogHelper).showMessageDialog(p1)
+        (this.receiver as DialogHelper).showMessageDialog(dialogUiModel)
     }
 }
