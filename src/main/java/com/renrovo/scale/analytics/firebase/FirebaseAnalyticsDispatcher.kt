@@ -73,7 +73,7 @@ open class FirebaseAnalyticsDispatcher(private val tracker: Tracker) : Analytics
                         // value must be a Boolean or the cast throws ClassCastException. Without
                         // it, the bookmark event goes out with no value.
                         if (event.info.detail is Map<*, *>) {
-                            (event.info.detail as Map<*, *>)[ItemEvent.Action.IS_BOOKMARKED.toString()]?.let { value ->
+                            event.info.detail[ItemEvent.Action.IS_BOOKMARKED.toString()]?.let { value ->
                                 val bookmarked = value as Boolean
                                 put(AnalyticsConstant.EVENT_VALUE_KEY, value)
                             }
@@ -93,8 +93,8 @@ open class FirebaseAnalyticsDispatcher(private val tracker: Tracker) : Analytics
                         // The term and result count are copied as found, so a missing key puts a
                         // null value in params.
                         if (event.info.detail is Map<*, *>) {
-                            put(AnalyticsConstant.EVENT_LABEL_KEY, (event.info.detail as Map<*, *>)[BrowseEvent.Action.TERM.toString()])
-                            put(AnalyticsConstant.EVENT_VALUE_KEY, (event.info.detail as Map<*, *>)[BrowseEvent.Action.RESULTS.toString()])
+                            put(AnalyticsConstant.EVENT_LABEL_KEY, event.info.detail[BrowseEvent.Action.TERM.toString()])
+                            put(AnalyticsConstant.EVENT_VALUE_KEY, event.info.detail[BrowseEvent.Action.RESULTS.toString()])
                         }
                     }
                     logEvent(CategoryType.BROWSE, AnalyticsConstant.CONTENT_SEARCHED_EVENT_KEY, params, event.info.context)
