@@ -125,7 +125,6 @@ open class FirebaseAnalyticsDispatcher(private val tracker: Tracker) : Analytics
                 return DispatchResult.Failure("Ignored")
             }
 
-            val label = event.info.context?.item?.id
             // The percent must be stored in detail as an Int. A non-null value of another type,
             // such as a Long, makes the cast throw ClassCastException.
             val percent: Int? = (event.info.detail as? Map<*, *>)?.get(PlaybackEvent.Action.PERCENT.toString()) as Int?
@@ -170,7 +169,6 @@ open class FirebaseAnalyticsDispatcher(private val tracker: Tracker) : Analytics
             return DispatchResult.Success
         } else if (event is EcommerceEvent) {
 
-            val type = event.type
     }
 
         return DispatchResult.Failure("Event can't be handled.")

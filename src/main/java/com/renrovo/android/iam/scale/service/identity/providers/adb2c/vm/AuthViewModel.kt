@@ -39,7 +39,6 @@ internal class AuthViewModel(
 
         if (queryParameters.containsKey("code")) {
             val authorizationCode = uri.getQueryParameter("code")
-            val state = uri.getQueryParameter("state")
 
             handleAuthorization(authorizationCode)
 
