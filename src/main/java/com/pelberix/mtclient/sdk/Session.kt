@@ -180,7 +180,7 @@ class Session internal constructor(
             )
             // The 1 ms timer moves the start off the property access that triggered it, so the
             // caller is not blocked by priming.
-            Single.timer(1, TimeUnit.MILLISECONDS)
+            Single.timer(AUTO_UPDATE_DELAY_MSEC, TimeUnit.MILLISECONDS)
                 .flatMap {
                     update(null, true)
                 }
@@ -214,7 +214,7 @@ class Session internal constructor(
         if (nextRefreshSec > 0) {
             // Math.random() * 3 floors to 0, 1 or 2, so the added latency is 1 to 3 seconds. This
             // spreads out refresh requests that share the same target time.
-            val latency = Math.floor(Math.random() * 3).toLong() + 1
+            val latency = Math.floor(Math.random() * STAGGER_VALUE).toLong() + DELTA
             val duration = TimeUnit.SECONDS.toMillis(nextRefreshSec + latency) -
                     CommonUtils.currentTimeMillis()
 
@@ -241,7 +241,7 @@ class Session internal constructor(
                     stream.connect()
                     timer.cancel()
                 }
-            }, 10) // connect after a 10 ms delay
+            }, STREAM_CONNECT_DELAY_MSEC) // connect after a 10 ms delay
         }
     }
 
@@ -414,7 +414,7 @@ class Session internal constructor(
         // 9_000_000 ms is 150 minutes. With a 13 minute interval, that allows about 11 keep-alives
         // after the last real event. A null start time counts as 0, which always exceeds the
         // limit, but startKeepAlive checks for null first.
-        return (Date().time - startTime) >= 9_000_000
+        return (Date().time - startTime) >= KEEP_ALIVE_MAX_TIME_MILLIS
     }
 
     private fun onConfigChange() {
@@ -596,7 +596,7 @@ class Session internal constructor(
 
         return when {
             !isUnique -> false
-            (CommonUtils.currentTimeMillis() - existing!!.ts) > (1000) -> {
+            (CommonUtils.currentTimeMillis() - existing!!.ts) > (SERVED_PERIOD_THROTTLE_MSEC) -> {
                 lastServed.remove(expId)
                 false
             }
@@ -621,7 +621,7 @@ class Session internal constructor(
             }
 
             stopKeepAlive()
-            Single.timer(13, TimeUnit.MINUTES)
+            Single.timer(KEEP_ALIVE_INTERVAL_MINUTES, TimeUnit.MINUTES)
                 .compose(RxUtils.Singles.setSchedulers())
                 .subAndLogError(
                     Consumer { keepAlive() },
@@ -645,7 +645,7 @@ class Session internal constructor(
             // When the stream is active, updates arrive as sync messages, so polling drops to a 20
             // minute backstop. Otherwise the configured interval is used.
             val duration = if (stream.active) {
-                TimeUnit.MINUTES.toMillis(20)
+                TimeUnit.MINUTES.toMillis(POLL_INTERVAL_MINUTES)
             } else {
                 TimeUnit.MINUTES.toMillis(config.pollIntervalMinutes)
             }
@@ -673,7 +673,7 @@ class Session internal constructor(
     private fun trackEventInvalid(type: String) = type.contains("sdk", true)
 
     private fun userIdInvalid(userId: String): Boolean {
-        return userId.isEmpty() || userId.length > 200
+        return userId.isEmpty() || userId.length > USER_ID_MAX_CHARS
     }
 
     /**
@@ -819,7 +819,7 @@ class Session internal constructor(
         if (payload != null) {
             when {
                 // An oversized payload is dropped, but the event is still tracked without it.
-                payload.length > 1024 -> Xylo.w(
+                payload.length > PAYLOAD_SIZE_LIMIT_CHARACTERS -> Xylo.w(
                     tag, "Payload size exceeded 1024 chars limit, request was not processed."
                 )
                 else -> data.payload = payload

@@ -45,6 +45,7 @@ import okhttp3.Request
 import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.net.HttpURLConnection
 
 /**
  * Wires the Scale and Azure identity API clients, session storage and the service providers into
@@ -119,10 +120,10 @@ class ScaleIAMService constructor(
             // Retrofit skips the converter and yields a null body for 204. Reporting 200 sends the
             // empty body through the Gson converter instead. As an application interceptor, this
             // sees the final response, after any authenticator retries.
-            if (response.code == 204) { //HttpURLConnection.HTTP_NO_CONTENT
+            if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
                 response = response
                     .newBuilder()
-                    .code(200) //HttpURLConnection.HTTP_OK
+                    .code(HttpURLConnection.HTTP_OK)
                     .build()
             }
             response

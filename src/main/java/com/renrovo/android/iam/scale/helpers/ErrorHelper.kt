@@ -42,9 +42,9 @@ internal object ErrorHelper {
                 // message() here is Retrofit's HTTP status message, not the exception message.
                 return ErrorInfo(code, "invalid_", exception.message())
             }
-            return ErrorInfo(-1, "invalid_", exception.message)
+            return ErrorInfo(ErrorInfo.CODE_GENERIC, "invalid_", exception.message)
         } else {
-            return ErrorInfo(-1, "invalid_", exception.message)
+            return ErrorInfo(ErrorInfo.CODE_GENERIC, "invalid_", exception.message)
         }
     }
 
@@ -77,7 +77,7 @@ internal object ErrorHelper {
             }
             return ErrorInfo(code, "invalid_", exception.message())
         }
-        return ErrorInfo(-1, "invalid_", exception.message)
+        return ErrorInfo(ErrorInfo.CODE_GENERIC, "invalid_", exception.message)
     }
 
     fun <T> ofResponse(
