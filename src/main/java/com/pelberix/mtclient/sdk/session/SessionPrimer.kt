@@ -79,8 +79,8 @@ internal class SessionPrimer(private val gateway: Gateway, private val config: C
 
         logEventGettingExperienceStates(state)
 
-        val request2 = gateway.loadStates(request, params).toObservable()
-        val observable = waitTimeObservable(request2, waitForMsec.toLong(), TimeUnit.MILLISECONDS)
+        val statesLoad = gateway.loadStates(request, params).toObservable()
+        val observable = waitTimeObservable(statesLoad, waitForMsec.toLong(), TimeUnit.MILLISECONDS)
         // Emissions are either the response or a Long from the wait timer after waitForMsec.
         // Errors go to the state, and the subscriber swallows them.
         observable.compose(RxUtils.Observables.setSchedulers())

@@ -72,8 +72,8 @@ object IAMUtils {
     fun generatePKCE(data: ByteArray? = null): String {
         // Without data, 32 random bytes are hashed. The SHA-256 digest is always 32 bytes, which
         // is 43 unpadded base64url characters.
-        val code_vrfr = data ?: randomBinary()
-        return encodeUrlToString(hash256(code_vrfr))
+        val codeVerifier = data ?: randomBinary()
+        return encodeUrlToString(hash256(codeVerifier))
     }
 
     fun generateState(): String {

@@ -66,9 +66,9 @@ internal class TokenRefreshHandler(
         } catch (e: Exception) {
             // Any failure, including one while saving, reaches onError as a new Exception whose
             // message is the JSON error text.
-            val br = ErrorHelper.ofException(e, converter).toJson()
+            val error = ErrorHelper.ofException(e, converter).toJson()
             logger.e(e.message)
-            callback.onError(Exception(br))
+            callback.onError(Exception(error))
         }
     }
 }

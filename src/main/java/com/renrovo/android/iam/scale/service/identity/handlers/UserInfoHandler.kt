@@ -45,10 +45,10 @@ internal class UserInfoHandler(
             logger.d("UserInfo received Successfully!")
             callback.onSuccess(response)
         } catch (e: Exception) {
-            val br = ErrorHelper.ofException(e, converter).toJson()
+            val error = ErrorHelper.ofException(e, converter).toJson()
             // The callback gets a new Exception that carries only the JSON error text, and onError
             // runs before the log line.
-            callback.onError(Exception(br))
+            callback.onError(Exception(error))
             logger.e(e.message)
         }
     }

@@ -45,9 +45,9 @@ internal class UserInfoMetadataHandler(
             e.printStackTrace()
             // Unlike the other handlers, no converter is passed here, and the logged text is the
             // JSON error rather than e.message.
-            val er = ErrorHelper.ofException(e).toJson()
-            logger.e(er)
-            callback.onError(Exception(er))
+            val error = ErrorHelper.ofException(e).toJson()
+            logger.e(error)
+            callback.onError(Exception(error))
         }
     }
 }

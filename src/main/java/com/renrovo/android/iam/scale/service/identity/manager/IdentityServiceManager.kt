@@ -74,12 +74,12 @@ internal class IdentityServiceManager(
         // The Azure call runs on Dispatchers.IO. An exception here propagates out of requestToken,
         // so neither the claim map nor the Scale exchange is touched.
         val azureToken = withContext(Dispatchers.IO) { identityProvider.requestToken(azureRequest) }
-        val tokenToken = ServiceToken(azureToken.access_token.safe(), azureToken.refresh_token.safe(), azureToken.token_type.safe())
+        val azureServiceToken = ServiceToken(azureToken.access_token.safe(), azureToken.refresh_token.safe(), azureToken.token_type.safe())
         // The shared claim map is cleared and refilled before the Scale exchange, so claims from
         // an earlier sign-in never linger. If step 2 then fails, the map still holds the new Azure
         // claims.
         ServiceProviderRegistry.adb2cTokenData.clear()
-        ServiceProviderRegistry.adb2cTokenData.putAll(IAMUtils.jsonObjToMap(tokenToken.getDecodedPayload()))
+        ServiceProviderRegistry.adb2cTokenData.putAll(IAMUtils.jsonObjToMap(azureServiceToken.getDecodedPayload()))
 
         // Step 2: Use Azure token to get the final Scale token
         ServiceProviderRegistry.logger?.d("Requesting Scale Token...")
