@@ -49,12 +49,12 @@ class DevicePairingHandler(
 
         try {
             val tenantId = config.tenantId
-            val idpTenantDb = config.idpTenant
+            val idpTenant = config.idpTenant
             val devideCode = requestModel.deviceCode
             // A verifier supplied with the request wins, and the tenant's configured verifier is
             // the fallback. The same value goes to both the pairing call and the token request, so
             // the two must stay in step.
-            val codeVerifier = requestModel.codeVerifier ?: idpTenantDb.codeVerifier
+            val codeVerifier = requestModel.codeVerifier ?: idpTenant.codeVerifier
 
             // 1. Request a pairing code using the device code from the model
             val deviceCodeResponse = withContext(Dispatchers.IO) {
@@ -65,17 +65,17 @@ class DevicePairingHandler(
             val pairDeviceCode: String = deviceCodeResponse["code"].asString
             logger.d("Device Pair code Found!")
 
-            val tenantName: String = idpTenantDb.tenantName
-            val tenantDirectory: String = idpTenantDb.tenantDirectory
-            val clientId: String = idpTenantDb.clientId
-            val redirectUri: String = idpTenantDb.redirectUri
+            val tenantName: String = idpTenant.tenantName
+            val tenantDirectory: String = idpTenant.tenantDirectory
+            val clientId: String = idpTenant.clientId
+            val redirectUri: String = idpTenant.redirectUri
             val deviceId: String = requestModel.deviceId
 
             // 3. Select the appropriate policy from tenants.policies using the policy provider from the model
-            val policy = requestModel.policyProvider.getPolicy(idpTenantDb.policies)
+            val policy = requestModel.policyProvider.getPolicy(idpTenant.policies)
 
             // 4. Retrieve the scope using the scope provider from the model
-            val scope = requestModel.scopeProvider.format(idpTenantDb)
+            val scope = requestModel.scopeProvider.format(idpTenant)
 
             // 5. Build the token request model
             val model = TokenRequestModel(
