@@ -592,10 +592,10 @@ class Session internal constructor(
      */
     private fun servedRecently(expId: String, sid: String): Boolean {
         val existing = lastServed[expId]
-        val isUnique = existing?.sid == sid
+        val isSameSid = existing?.sid == sid
 
         return when {
-            !isUnique -> false
+            !isSameSid -> false
             (CommonUtils.currentTimeMillis() - existing!!.ts) > (SERVED_PERIOD_THROTTLE_MSEC) -> {
                 lastServed.remove(expId)
                 false
