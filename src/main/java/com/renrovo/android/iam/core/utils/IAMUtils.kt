@@ -60,11 +60,11 @@ object IAMUtils {
 
     fun generateRandomCodeVerifier(uppercase: Boolean = false): String {
         var output = ""
-        val letter = if(uppercase) "%02X" else "%02x"
+        val hexFormat = if(uppercase) "%02X" else "%02x"
         // Each byte becomes exactly two hex digits, so 28 random bytes give a 56-character string,
         // lowercase unless uppercase is set.
         randomBinary(28).forEach {
-            output += ("0" + String.format(letter, it)).takeLast(2)
+            output += ("0" + String.format(hexFormat, it)).takeLast(2)
         }
         return output
     }
