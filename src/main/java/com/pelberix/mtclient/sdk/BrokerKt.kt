@@ -1,1 +1,0 @@
-package com.pelberix.mtclient.sdk
