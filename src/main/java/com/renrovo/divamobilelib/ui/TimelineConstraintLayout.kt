@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renrovo.divacorelib.models.DictionaryClean
-import com.renrovo.divacorelib.models.SettingClean
 import com.renrovo.divacorelib.models.State
 import com.renrovo.divacorelib.pushengine.PlayByPlay
 import com.renrovo.divacorelib.pushengine.PlayByPlayBodyPbpCom
@@ -76,7 +75,6 @@ class TimelineConstraintLayout @JvmOverloads constructor(context: Context, attrs
     private var analyticsDispatcher : AnalyticsDispatcher? = null
     private var multicamService : MulticamService? = null
     private var uiService : UIService? = null
-    private var setting : SettingClean? = null
     private var dictionary : DictionaryClean? = null
 
     var handlers: DivaHandlers = DivaHandlers()
@@ -110,7 +108,6 @@ class TimelineConstraintLayout @JvmOverloads constructor(context: Context, attrs
     override fun initialize(modulesProvider: DivaModulesProvider) {
         this.modulesProvider = modulesProvider
 
-        this.setting = modulesProvider.configuration.setting
         this.dictionary = modulesProvider.configuration.dictionary
 
         this.mediaPlayerService = modulesProvider.mediaPlayerService
@@ -182,7 +179,6 @@ class TimelineConstraintLayout @JvmOverloads constructor(context: Context, attrs
         mediaPlayerService = null
         analyticsDispatcher = null
 
-        setting = null
         dictionary = null
 
         super.dispose()
