@@ -347,7 +347,8 @@ class Session internal constructor(
         !isAutoIdent && autoIdentId.size() != 0
 
     private fun identify(
-        userId: String, fields: Map<String, Any?>? = null, options: IdentifyOptions? = null
+        userId: String, fields: Map<String, Any?>? = null, options: IdentifyOptions? = null,
+        isAutoIdent: Boolean = false
     )
             : Single<SessionOutcome> {
         Xylo.i(
@@ -378,7 +379,7 @@ class Session internal constructor(
 
                     with(state) {
                         identify(userId, fields ?: mutableMapOf(), options)
-                        prime(StatesReqHeader(op = Operation.IDENTIFY.value))
+                        prime(StatesReqHeader(op = Operation.IDENTIFY.value), isAutoIdent)
                             .map { response ->
                                 Xylo.i(tag, "Session start outcome: $response")
                                 response
@@ -851,10 +852,10 @@ class Session internal constructor(
     fun update(fields: MutableMap<String, Any>? = null, isAutoIdent: Boolean = false)
             : Single<SessionOutcome> = when {
         // An identified session with no stored user ID passes an empty ID, which identify rejects
-        // as ERRORED. isAutoIdent is only forwarded for anonymous sessions.
+        // as ERRORED.
         isAnonymous -> anonymize(fields, isAutoIdent)
         else -> identify(
-            state.userId ?: "", fields, IdentifyOptions(state.sig)
+            state.userId ?: "", fields, IdentifyOptions(state.sig), isAutoIdent
         )
     }
 }

@@ -11,6 +11,7 @@ import axis.android.sdk.app.start.ShadowSessionManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelberix.mtclient.sdk.api.model.Fallbacks
+import com.pelberix.mtclient.sdk.session.SessionStatus
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The experiments client: a session primed from the experiments service and kept current by its stream. */
+/** The experiments client: a session primed from the experiments service and kept current by its stream; a restored user's session starts by itself. */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ExperimentsClientTest {
@@ -47,6 +48,13 @@ class ExperimentsClientTest {
         loopUntil("home-hero update") { events.any { e -> e.children.orEmpty().any { it.source == "home-hero" && it.type == ChangeEventType.UPDATE } } }
         assertFalse(client.session.experienceState("home-hero").on)
         assertEquals("{\"rows\":5}", client.session.experienceState("home-hero").data)
+
+        var identified: SessionOutcome? = null
+        client.session.start(StartOptions("u1")).subscribe { o -> identified = o }
+        loopUntil("identified start") { identified != null }
+        val restored = Client("key1", Fallbacks(0, "{}")).apply { init(RuntimeEnvironment.getApplication()) }.session
+        restored.experienceState("home-hero")
+        loopUntil("auto start of the restored user") { restored.status == SessionStatus.PRIMED }
     }
 
     private fun server(method: String, path: String, body: String? = null): JsonObject {
