@@ -14,7 +14,9 @@ import com.renrovo.divamobilelib.R
 class FontTextView : AppCompatTextView {
 
     private var isSizeFitWidth: Boolean = false
-    private var maxTextSize: Float = 0.toFloat()
+    // Starts at the size the view is built with, so fitting has an upper bound without a font
+    // attribute or a later setTextSize.
+    private var maxTextSize: Float = textSize
     private var mTestPaint: Paint? = null
 
     constructor(context: Context?) : super(context!!) {
