@@ -1,7 +1,6 @@
 package com.renrovo.divamobilelib
 
 import androidx.lifecycle.lifecycleScope
-import com.renrovo.divacorelib.metadataextensions.is360
 import com.renrovo.divacorelib.models.VideoMetadataClean
 import com.renrovo.divamobilelib.services.interfaces.IDivaFragment
 import kotlinx.coroutines.launch
@@ -11,13 +10,13 @@ internal class StartAlertsMetadataHandler(
     private val engine: DivaEngine,
 ) : (Pair<VideoMetadataClean?, VideoMetadataClean?>) -> Unit {
     /**
-     * Only the pair's second element is used; a null second counts as not 360.
+     * The metadata pair is not read; a change only makes start alerts be evaluated again.
      */
     override fun invoke(videoMetaData: Pair<VideoMetadataClean?, VideoMetadataClean?>) {
         // Skipped when the fragment is gone; the coroutine is cancelled with its lifecycle.
         fragment.fragment?.lifecycleScope?.launch {
             engine.evaluateStartAlertsFeature(
-                (videoMetaData.second?.is360() == true),
+                engine.modulesProvider.mediaPlayerService.safeToDraw,
                 fragment.api.watchTogether.getState(),
             )
         }
