@@ -336,6 +336,10 @@ class AudioCCModule(
         popup: CascadePopupMenu
     ) {
         Logger.debug("[AudioData] loadAudioData() selectionAvailable? ${modulesProvider.multitrackAudioService.selectionAvailable}")
+        // The selection handler is hooked up for the placeholder too, since refreshATMenu may add
+        // entries to it while the menu is open.
+        initAudioTrackManager()
+
         if (!atViewVisible) {
             // The placeholder is still added, disabled, so findItem(AT_ITEM_ID) always finds an
             // item and refreshATMenu can use it without a null check.
@@ -344,9 +348,6 @@ class AudioCCModule(
 
             return
         }
-
-        // The selection handler is hooked up only when audio choices are shown.
-        initAudioTrackManager()
 
         val audioMenu = popup.menu.addSubMenu(modulesProvider.configuration.dictionary.getTranslation("diva_audio"), AT_GROUP_ID, AT_ITEM_ID)
 
@@ -371,6 +372,10 @@ class AudioCCModule(
         popup: CascadePopupMenu
     ) {
         Logger.debug("[CCTrackData] loadCCTrackData() selectionAvailable? ${modulesProvider.ccTrackSelectionService.enabled && modulesProvider.mediaPlayerService.ccTracks.isNotEmpty()}")
+        // The selection handler is hooked up for the placeholder too, since refreshCCMenu may add
+        // entries to it while the menu is open.
+        initCCTrackManager()
+
         if (!ccViewVisible) {
             // The placeholder is still added, disabled, so that refreshCCMenu's
             // findItem(CC_ITEM_ID) always finds an item.
@@ -379,9 +384,6 @@ class AudioCCModule(
 
             return
         }
-
-        // The selection handler is hooked up only when CC choices are shown.
-        initCCTrackManager()
 
         val ccTrackData = getCCTrackData()
 
