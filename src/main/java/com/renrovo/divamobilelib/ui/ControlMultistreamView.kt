@@ -146,9 +146,9 @@ class ControlMultistreamView : UIView {
             this.initAdapter()
         })
 
-        modulesProvider.videoMetadataService.videoMetadataChange.subscribe(true) {
+        addDisposable(modulesProvider.videoMetadataService.videoMetadataChange.subscribe(true) {
             this.initText()
-        }
+        })
 
         gestureDetectorCompat = GestureDetectorCompat(this.context, object : GestureDetectorListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {
