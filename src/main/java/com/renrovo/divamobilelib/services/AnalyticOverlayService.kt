@@ -117,11 +117,13 @@ class AnalyticOverlayService(
         val dataModel = AnalyticOverlayDataModel()
         // An empty id falls back to the menu value.
         dataModel.overlay_id = if (videolist.id.isEmpty()) videolist.menu else videolist.id
+        dataModel.overlay_type = MenuItemType.VIDEO_LIST
         dataModel.overlay_template = "fullVideo"
         dataModel.overlay_mode = "default"
         dataModel.time_spent = System.currentTimeMillis().toInt()
         overlayTrackLast = dataModel
         analyticsDispatcher.trackOverlayOpen(dataModel)
+        isOverlayOpen = true
     }
 
     fun closeOverlay() {
