@@ -222,6 +222,8 @@ open class FirebaseAnalyticsDispatcher(private val tracker: Tracker) : Analytics
 
             (it.profiles)?.asSequence()?.mapNotNull { profile -> profile.segments }?.toList()
                 ?.let { if (it.isNotEmpty()) segments.addAll(it) }
+
+            tracker.setUserProperty(AnalyticsConstant.USER_SEGMENTS_KEY, segments.joinToString(","))
         }
     }
 
