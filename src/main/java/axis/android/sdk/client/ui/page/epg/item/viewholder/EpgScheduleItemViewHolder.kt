@@ -158,7 +158,7 @@ class EpgScheduleItemViewHolder(
     }
 
     private fun bindTileImage(itemSchedule: ItemScheduleSummary) {
-        binding.imgContainer.loadImage(itemSchedule.item.images, ImageType.fromString("tile"),
+        binding.imgContainer.loadImage(itemSchedule.item?.images ?: emptyMap(), ImageType.fromString("tile"),
                 UiUtils.getPixelDimensionRes(itemView.context, R.dimen.epg_schedule_item_img_container_width))
     }
 
