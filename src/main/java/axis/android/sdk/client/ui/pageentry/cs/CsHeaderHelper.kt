@@ -113,11 +113,11 @@ class CsHeaderHelper @Inject constructor(@ForApplication private val context: Co
             }
             SortFilterType.LATEST_ADDED -> {
                 params.orderBy = ListOrderByType.DATE_ADDED
-                params.order = ListOrderType.ASCENDING
+                params.order = ListOrderType.DESCENDING
             }
             SortFilterType.OLDEST_ADDED -> {
                 params.orderBy = ListOrderByType.DATE_ADDED
-                params.order = ListOrderType.DESCENDING
+                params.order = ListOrderType.ASCENDING
             }
             SortFilterType.LATEST_RELEASE -> {
                 params.orderBy = ListOrderByType.RELEASE_YEAR
