@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -32,6 +33,9 @@ internal class AuthorizationActivity : BaseActivity(), AuthorizationCallback {
     private lateinit var progressBar: ProgressBar
 
     private lateinit var authViewModel: AuthViewModel
+
+    /** The state sent in the authorization request, kept across recreation to check the redirect against. */
+    private var authState: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,8 +123,10 @@ internal class AuthorizationActivity : BaseActivity(), AuthorizationCallback {
         }
 
         //Launch
+        authState = savedInstanceState?.getString(STATE_AUTH_STATE)
         if (savedInstanceState == null) {
             val authUri = idpTenant.getAuthUri(pkceCodeChallenge, policy, scope, prompt, language, loginHint)
+            authState = Uri.parse(authUri).getQueryParameter("state")
             val authFragment = AuthorizationWebFragment.newInstance(authUri, redirectUri, config.webViewUserAgent, config.webViewZoomEnabled, config.webViewShowZoomControls)
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_auth_container, authFragment)
@@ -170,7 +176,12 @@ internal class AuthorizationActivity : BaseActivity(), AuthorizationCallback {
 
         updateProgressLoaderState(true)
 
-        authViewModel.handleRedirectUri(uri)
+        authViewModel.handleRedirectUri(uri, authState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_AUTH_STATE, authState)
     }
 
     override fun onCancelled(reasonCode: String, message: String) {
@@ -242,6 +253,8 @@ internal class AuthorizationActivity : BaseActivity(), AuthorizationCallback {
         private const val EXTRA_AUTH_PROMPT = "extra.auth.prompt"
         private const val EXTRA_AUTH_LANGUAGE = "extra.auth.language"
         private const val EXTRA_AUTH_LOGIN_HINT = "extra.auth.login.hint"
+
+        private const val STATE_AUTH_STATE = "state.auth.state"
 
         fun start(context: Context, policy: String?, scope: String?, prompt: String?, language: String?, loginHint: String?) {
             val authIntent = Intent(context, AuthorizationActivity::class.java).apply {

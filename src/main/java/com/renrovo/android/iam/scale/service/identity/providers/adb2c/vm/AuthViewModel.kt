@@ -32,12 +32,14 @@ internal class AuthViewModel(
      * the issuing of the authorization request.
      *
      * @param url The url provided from the Authorization server
+     * @param expectedState The state sent in the authorization request; a code is only exchanged
+     * when the redirect carries this same state.
      */
-    fun handleRedirectUri(url: String) {
+    fun handleRedirectUri(url: String, expectedState: String?) {
         val uri = Uri.parse(url)
         val queryParameters = uri.queryParameterNames.associateWith { uri.getQueryParameter(it) }
 
-        if (queryParameters.containsKey("code")) {
+        if (queryParameters.containsKey("code") && expectedState != null && queryParameters["state"] == expectedState) {
             val authorizationCode = uri.getQueryParameter("code")
 
             handleAuthorization(authorizationCode)
