@@ -195,7 +195,8 @@ public final class ControlAssistance {
      * Extracts the file extension from a url.
      *
      * @param requestUrl - the url in question
-     * @return the file extension from the url, or NULL if it could not be extracted (malformed urls)
+     * @return the file extension from the url, an empty string if its last path segment has none,
+     * or NULL if it could not be extracted (malformed urls)
      */
     public static String getFileExtensionFromUrl(String requestUrl) {
         URL url = null;
@@ -207,12 +208,12 @@ public final class ControlAssistance {
         }
         if (url != null) {
             // the extension is everything after the last dot
-            String urlFile = url.getFile();
-            // "/img/pic.png" gives "png". If the last dot comes before the last slash, as in
-            // "/v1.2/file", the index becomes -1 and the whole path is returned.
+            String urlFile = url.getPath();
+            // "/img/pic.png" gives "png". If there is no dot, or the last dot comes before the last
+            // slash, as in "/v1.2/file", there is no extension and an empty string is returned.
             int periodIndex = urlFile.lastIndexOf('.');
             if (urlFile.lastIndexOf('/') > periodIndex) {
-                periodIndex = -1;
+                return "";
             }
             // extract the extension from the URL
             return urlFile.substring(periodIndex + 1);
