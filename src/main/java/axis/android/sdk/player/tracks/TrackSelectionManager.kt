@@ -11,6 +11,8 @@ import axis.android.sdk.player.R
 import axis.android.sdk.player.tracks.TrackUtils.Companion.AUDIO_RENDERER_TRACK_INDEX
 import axis.android.sdk.player.tracks.TrackUtils.Companion.TEXT_RENDERER_TRACK_INDEX
 
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -78,8 +80,7 @@ class TrackSelectionManager(context: Context) {
             } else {
                 val trackItem = subtitleListView.getItemAtPosition(position) as TrackItem
                 selectedSubtitleTrackItem = trackItem
-                // Position 2 maps to group index 0, after the header and the "off" entry.
-                selectTrack(TEXT_RENDERER_TRACK_INDEX, position - 2)
+                selectTrack(TEXT_RENDERER_TRACK_INDEX, trackItem.format!!)
             }
             onClose.call()
         }
@@ -90,9 +91,7 @@ class TrackSelectionManager(context: Context) {
             }
             val audioTrackItem = audioListView.getItemAtPosition(i) as TrackItem
             selectedAudioTrackItem = audioTrackItem
-            // The audio list has only the header before its entries, so position 1 maps to group
-            // index 0.
-            selectTrack(AUDIO_RENDERER_TRACK_INDEX, i - 1)
+            selectTrack(AUDIO_RENDERER_TRACK_INDEX, audioTrackItem.format!!)
             onClose.call()
         }
     }
@@ -146,12 +145,18 @@ class TrackSelectionManager(context: Context) {
                 .build()
     }
 
-    private fun selectTrack(rendererIndex: Int, groupIndex: Int) {
+    private fun selectTrack(rendererIndex: Int, format: Format) {
         val trackGroups = defaultTrackSelector.currentMappedTrackInfo!!.getTrackGroups(rendererIndex)
-        // Always picks track 0 within the chosen group.
-        val selectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, 0)
-        defaultTrackSelector.parameters = defaultTrackSelector.parameters.buildUpon()
-                .setSelectionOverride(rendererIndex, trackGroups, selectionOverride)
-                .build()
+        // Picks the group of this renderer that holds the chosen format, and that format within it.
+        for (groupIndex in 0 until trackGroups.length) {
+            val trackIndex = trackGroups.get(groupIndex).indexOf(format)
+            if (trackIndex != C.INDEX_UNSET) {
+                val selectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex)
+                defaultTrackSelector.parameters = defaultTrackSelector.parameters.buildUpon()
+                        .setSelectionOverride(rendererIndex, trackGroups, selectionOverride)
+                        .build()
+                return
+            }
+        }
     }
 }
