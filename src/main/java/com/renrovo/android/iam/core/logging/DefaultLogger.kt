@@ -4,8 +4,8 @@ import com.renrovo.android.iam.core.logging.formatter.LogLevel
 import com.renrovo.android.iam.core.logging.handler.LogHandler
 
 /**
- * Forwards every call to logHandler only while logEnabled is true. When it is false, all levels
- * are dropped.
+ * Forwards a call to logHandler only while logEnabled is true and its level is at least logLevel.
+ * When logEnabled is false, all levels are dropped.
  */
 class DefaultLogger(
     private val logEnabled: Boolean,
@@ -21,37 +21,37 @@ class DefaultLogger(
      * below.
      */
     override fun v(message: String?, throwable: Throwable?) {
-        if (logEnabled) {
+        if (canPrintLog(LogLevel.VERBOSE)) {
             logHandler.v(message, throwable)
         }
     }
 
     override fun d(message: String?, throwable: Throwable?) {
-        if (logEnabled) {
+        if (canPrintLog(LogLevel.DEBUG)) {
             logHandler.d(message, throwable)
         }
     }
 
     override fun i(message: String?, throwable: Throwable?) {
-        if (logEnabled) {
+        if (canPrintLog(LogLevel.INFO)) {
             logHandler.i(message, throwable)
         }
     }
 
     override fun w(message: String?, throwable: Throwable?) {
-        if (logEnabled) {
+        if (canPrintLog(LogLevel.WARN)) {
             logHandler.w(message, throwable)
         }
     }
 
     override fun e(message: String?, throwable: Throwable?) {
-        if (logEnabled) {
+        if (canPrintLog(LogLevel.ERROR)) {
             logHandler.e(message, throwable)
         }
     }
 
     override fun wtf(message: String?, throwable: Throwable?) {
-        if (logEnabled) {
+        if (canPrintLog(LogLevel.WTF)) {
             logHandler.wtf(message, throwable)
         }
     }
