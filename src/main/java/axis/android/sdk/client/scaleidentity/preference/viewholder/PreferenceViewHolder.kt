@@ -11,7 +11,7 @@ class PreferenceViewHolder(
     private val onPreferenceClick: OnPreferenceClick
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(uiModel: PreferenceUiModel) {
-        binding.title.text = "${uiModel.bucketId}-${uiModel.property}"
+        binding.title.text = uiModel.title
         binding.preferenceDesc.text = uiModel.description
         binding.preferenceToggle.isChecked = uiModel.enabled
 

@@ -27,14 +27,14 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Preferences with the identity service: Account → Preferences shows the account's preference buckets with their state; two
- * toggles turned over are saved there and read back on reopening. A save the service refuses shows its error and turns
+ * Preferences with the identity service: Account → Preferences shows the preferences of the account's buckets by their
+ * titles, with their state; two toggles turned over are saved there and read back on reopening. A save the service refuses shows its error and turns
  * the toggle back; buckets that hold no preferences show the no-items text.
  */
 @RunWith(AppHostRunner::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class])
 class ScalePreferencesTest {
-    private val rows = listOf("communications-newsletter", "communications-recommendations", "privacy-personalisedAds")
+    private val rows = listOf("Newsletter", "Recommendations", "Personalised ads") // the titles the buckets give
 
     @Test
     fun theTogglesAreSavedInTheAccountsBucketsAndReadBack() {
@@ -46,7 +46,7 @@ class ScalePreferencesTest {
         loop(seen = { AppHost.visibleTexts(main) }) { rows.all { toggle(page, it) != null } }
         assertEquals(listOf(false, true, false), rows.map { toggle(page, it)!!.isChecked })
 
-        for (row in listOf("communications-newsletter", "privacy-personalisedAds")) {
+        for (row in listOf("Newsletter", "Personalised ads")) {
             val shown = ShadowToast.shownToastCount()
             toggle(page, row)!!.performClick()
             loop { ShadowToast.shownToastCount() > shown && ShadowToast.getTextOfLatestToast() == main.getString(R.string.preference_update_success) }
@@ -59,9 +59,9 @@ class ScalePreferencesTest {
 
         // the service no longer has a preference the page shows: its save is refused, and the page says why
         bucket("PUT", "communications/metadata", """{"properties": {"newsletter": {"type": "boolean"}}}""")
-        toggle(page, "communications-recommendations")!!.performClick()
+        toggle(page, "Recommendations")!!.performClick()
         loop { ShadowToast.getTextOfLatestToast()?.contains("No preference recommendations in communications") == true }
-        loop { toggle(page, "communications-recommendations")?.isChecked == true }
+        loop { toggle(page, "Recommendations")?.isChecked == true }
 
         for (name in listOf("communications", "privacy")) bucket("PUT", "$name/metadata", """{"properties": {}}""")
         page = reopen(main, page)
