@@ -33,9 +33,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
+import java.time.Duration
 
 /**
- * Downloads: on a Wi-Fi device, a signed-in user downloads two movies from their detail pages (the server serves the
+ * Downloads: on a Wi-Fi device, a signed-in user (the drawer names her profile) downloads two movies from their detail pages (the server serves the
  * files), follows each in the download panel (whose tap opens my downloads), sees both completed in my downloads (by the
  * bottom bar's Downloads tab), plays one offline from the download cache and deletes the other: its cached file and its
  * record go. The page's Options delete all; the empty page's Browse goes back to the root page browsed from, its Options the settings.
@@ -49,6 +50,10 @@ class DownloadsTest {
         val device = DownloadDevice()
         AccountSession.signUp("dora@example.test", "secret1")
         val main = PageHost.main()
+        // the drawer, opened from the toolbar's menu, names the signed-in profile in its header
+        shadowOf(main).clickMenuItem(R.id.hamburger)
+        val slider = main.findViewById<View>(R.id.material_drawer_slider_layout)
+        PageHost.await("the profile's name in the drawer") { "Dora" in AppHost.visibleTexts(slider) || false.also { AppHost.frames(main, Duration.ofMillis(200)) } }
         // the download panel above the bottom bar, and each state its heading has told
         val panel = main.findViewById<View>(R.id.download_panel)
         val headings = mutableListOf<String>()

@@ -105,7 +105,7 @@ open class AccountContentFragment : BaseFragment() {
     }
 
     private fun updateName() {
-        binding.accountHeaderFullName.text = accountContentViewModel.getProfileEmail()
+        binding.accountHeaderFullName.text = accountContentViewModel.getProfileUserName()
     }
 
     private fun checkUpdateContent(action: ProfileModel.Action) {
