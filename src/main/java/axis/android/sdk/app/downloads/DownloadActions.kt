@@ -28,7 +28,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.Single
+import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
 
 import java.text.MessageFormat
@@ -283,14 +283,14 @@ class DownloadActions @Inject constructor(@ForApplication context: Context,
                     .toFlowable(BackpressureStrategy.LATEST)
                     .compose(RxUtils.Flowables.setSchedulers())
                     .map { downloadProviderIdMapper.mapToItemIdFromProviderDownloadId(it!!) }
-                    .concatMapSingle { downloadStatus: DownloadStatus ->
+                    .concatMapMaybe { downloadStatus: DownloadStatus ->
                         updateDownloadStatus(downloadStatus)
                                 .doOnError { e -> AxisLogger.instance().e("Progress update is aborted !", e) }
-                                .onErrorResumeNext(Single.never<DownloadEntity>())
+                                .onErrorResumeNext(Maybe.empty<DownloadEntity>())
                     }
                     .doOnNext(downloadProgressUpdateRelay)
 
-    private fun updateDownloadStatus(downloadStatus: DownloadStatus): Single<DownloadEntity> {
+    private fun updateDownloadStatus(downloadStatus: DownloadStatus): Maybe<DownloadEntity> {
         val download = downloadModel.getDownload(downloadStatus.downloadId)
         if (!(downloadStatus.state == DownloadStatus.State.IN_PROGRESS ||
                         downloadStatus.state == DownloadStatus.State.QUEUED ||
@@ -307,7 +307,7 @@ class DownloadActions @Inject constructor(@ForApplication context: Context,
                     download.downloadStatus = downloadStatus
                     return downloadModel.removeDownload(download.id, accountId)
                             .compose(RxUtils.Completables.setSchedulers())
-                            .toSingle { download }
+                            .andThen(Maybe.just(download))
                 }
 
             } else {
@@ -323,10 +323,10 @@ class DownloadActions @Inject constructor(@ForApplication context: Context,
                 download.downloadStatus = downloadStatus
                 return downloadModel.updateDownload(download)
                         .compose(RxUtils.Completables.setSchedulers())
-                        .toSingle { download }
+                        .andThen(Maybe.just(download))
             }
         }
-        return Single.never<DownloadEntity>()
+        return Maybe.empty<DownloadEntity>()
     }
 
     private fun getPausedOrResumedItemStatus(id: String): DownloadStatus? {
