@@ -1,5 +1,6 @@
 package axis.android.sdk.app.startup.viewmodel
 
+import axis.android.sdk.app.BuildConfig
 import axis.android.sdk.app.downloads.DownloadActions
 import axis.android.sdk.client.account.AccountActions
 import axis.android.sdk.client.analytics.AnalyticsActions
@@ -207,13 +208,13 @@ constructor(connectivityModel: ConnectivityModel, contentActions: ContentActions
                 // The required check runs before the available one, so when both would match only
                 // AppUpdateRequired is emitted; with updates disabled the result is always
                 // AppUpdateChecked.
-                AppUpdateHelper.isAppUpdateRequired("1.0.15", config.versions.android.minVersion) ->
+                AppUpdateHelper.isAppUpdateRequired(BuildConfig.VERSION_NAME, config.versions.android.minVersion) ->
                     State.AppUpdateRequired(config.versions.android.url,
                             config.versions.android.alertTitleResName,
                             config.versions.android.alertBodyResName,
                             config.versions.android.btnOpenStoreResName)
 
-                AppUpdateHelper.isNewAppUpdateAvailable("1.0.15", config.versions.android.latestVersion) ->
+                AppUpdateHelper.isNewAppUpdateAvailable(BuildConfig.VERSION_NAME, config.versions.android.latestVersion) ->
                     State.AppUpdateAvailable(config.versions.android.url,
                             config.versions.android.alertTitleResName,
                             config.versions.android.alertBodyResName,
