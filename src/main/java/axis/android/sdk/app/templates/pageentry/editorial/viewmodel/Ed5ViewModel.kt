@@ -41,9 +41,9 @@ class Ed5ViewModel(
     }
 
     fun getBackgroundColorProperty(defaultColor: Int): ColorProperty {
-        // Throws when the entry has no BACKGROUND_COLOR property; a present one with no color gets
-        // defaultColor's hex.
-        return pageEntryProperties.getColorProperty(PropertyKey.BACKGROUND_COLOR)?.let { colorProp ->
+        // An entry with no BACKGROUND_COLOR property, or one with no color, gets defaultColor's
+        // hex.
+        return pageEntryProperties.getColorProperty(PropertyKey.BACKGROUND_COLOR, ColorProperty(null, null)).let { colorProp ->
             if (colorProp.color?.isEmpty() != false) {
                 val hexColor = UiUtils.getHexFromColorResource(
                     resourceProvider.applicationContext,
@@ -52,12 +52,12 @@ class Ed5ViewModel(
                 colorProp.color = hexColor
             }
             colorProp
-        }!!
+        }
     }
 
     fun getTextColorProperty(defaultColor: Int): ColorProperty {
         // Same rules as the background color, but for TEXT_COLOR.
-        return pageEntryProperties.getColorProperty(PropertyKey.TEXT_COLOR)?.let { colorProp ->
+        return pageEntryProperties.getColorProperty(PropertyKey.TEXT_COLOR, ColorProperty(null, null)).let { colorProp ->
             if (colorProp.color?.isEmpty() != false) {
                 val hexColor = UiUtils.getHexFromColorResource(
                     resourceProvider.applicationContext,
@@ -66,7 +66,7 @@ class Ed5ViewModel(
                 colorProp.color = hexColor
             }
             colorProp
-        }!!
+        }
     }
 
     /**
