@@ -66,8 +66,8 @@ class LegalTermsTest {
         legalShowing(screen, "terms of use").requireView().findViewById<TextView>(R.id.btn_accept).performClick()
         assertEquals(StartupActivity::class.java.name, rebirth())
         startup.finish(); screen.finish(); retire(startup, screen)
-        val home = AppHost.start({ it is MainActivity && texts(it.window.decorView).contains("lee@example.com") }, Duration.ofSeconds(60))
-        assertTrue(texts(home.window.decorView).contains("lee@example.com"))
+        val home = AppHost.start({ it is MainActivity && texts(it.window.decorView).contains("Lee") }, Duration.ofSeconds(60))
+        assertTrue(texts(home.window.decorView).contains("Lee"))
     }
 
     /** The screen the app restarts at (ProcessPhoenix's rebirth). */

@@ -62,7 +62,7 @@ class SignOutTest {
         val token = component.accountActions.sessionManager.getAccountAccessToken()
         assertEquals(200, userInfoStatus(token))
 
-        val main = AppHost.start({ it is MainActivity && texts(it.window.decorView).contains("eve@example.com") }, Duration.ofSeconds(60))
+        val main = AppHost.start({ it is MainActivity && texts(it.window.decorView).contains("Eve") }, Duration.ofSeconds(60))
         shadowOf(main).clickMenuItem(R.id.hamburger)
         val drawer = main.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view)
         drawer.scrollToPosition(drawer.adapter!!.itemCount - 1)
@@ -86,7 +86,7 @@ class SignOutTest {
         assertEquals(200, post("identity/v1/saff-prod/auth/register", """{"username": "ann@example.com", "password": "secret7"}"""))
         signInFromDrawer(signedOut, "ann@example.com", "secret7")
         acceptLegalTerms()
-        val second = AppHost.follow({ it is MainActivity && texts(it.window.decorView).contains("ann@example.com") }, Duration.ofSeconds(60))
+        val second = AppHost.follow({ it is MainActivity && texts(it.window.decorView).contains("Ann") }, Duration.ofSeconds(60))
         AppHost.frames(second, Duration.ofSeconds(2))
         assertTrue(component.accountActions.isAuthorized())
         assertEquals(200, userInfoStatus(component.accountActions.sessionManager.getAccountAccessToken()))
