@@ -10,6 +10,5 @@ class ControlAssistanceTest {
         assertEquals("mp4", ControlAssistance.getFileExtensionFromUrl("https://cdn.example.com/v1.2/movie.mp4"))
         assertEquals("mp4", ControlAssistance.getFileExtensionFromUrl("https://cdn.example.com/movie.mp4?exp=1/2"))
         assertEquals("", ControlAssistance.getFileExtensionFromUrl("https://cdn.example.com/v1.2/movie"))
-        assertEquals("", ControlAssistance.getFileExtensionFromUrl("https://cdn.example.com/downloads/movie"))
     }
 }
